@@ -1,0 +1,38 @@
+package cn.alvodex.teacher.di;
+
+import cn.alvodex.teacher.remote.InviteService;
+import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.view.ResultView;
+
+/**
+ * Produces a CourseView, reading the view and InviteService providers afresh on every get().
+ */
+public final class InvitePresenterFactory implements dagger.internal.Factory<CourseView> {
+    private final InviteViewPresenterModule module;
+
+    private final javax.inject.Provider<ResultView> viewProvider;
+
+    private final javax.inject.Provider<InviteService> dependencyProvider;
+
+    public InvitePresenterFactory(InviteViewPresenterModule module, javax.inject.Provider<ResultView> viewProvider, javax.inject.Provider<InviteService> dependencyProvider) {
+        // Only checked when assertions are enabled; otherwise a null is kept and fails when get()
+        // first runs.
+        assert module != null;
+        this.module = module;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+        assert dependencyProvider != null;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    @Override
+    public CourseView get() {
+        // The view is resolved before InviteService. A null result throws NullPointerException
+        // with this message.
+        return dagger.internal.Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), dependencyProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dagger.internal.Factory<CourseView> create(InviteViewPresenterModule module, javax.inject.Provider<ResultView> viewProvider, javax.inject.Provider<InviteService> dependencyProvider) {
+        return new InvitePresenterFactory(module, viewProvider, dependencyProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package cn.alvodex.teacher.di;
+
+import cn.alvodex.teacher.remote.AuthService;
+import cn.alvodex.teacher.ui.presenter.AuthPresenter;
+import cn.alvodex.teacher.ui.view.SearchView;
+
+/**
+ * Builds an AuthPresenter from two providers, both read afresh on every get().
+ */
+public final class LoginPresenterFactory implements dagger.internal.Factory<AuthPresenter> {
+    private final LoginViewPresenterModule module;
+
+    private final javax.inject.Provider<SearchView> viewProvider;
+
+    private final javax.inject.Provider<AuthService> dependencyProvider;
+
+    public LoginPresenterFactory(LoginViewPresenterModule module, javax.inject.Provider<SearchView> viewProvider, javax.inject.Provider<AuthService> dependencyProvider) {
+        // Assertions are off unless enabled, so a null provider may get past this constructor and
+        // fail later, in get().
+        assert module != null;
+        this.module = module;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+        assert dependencyProvider != null;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    @Override
+    public AuthPresenter get() {
+        // Order is view first, then AuthService. A null presenter throws NullPointerException here
+        // instead of being returned.
+        return dagger.internal.Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), dependencyProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dagger.internal.Factory<AuthPresenter> create(LoginViewPresenterModule module, javax.inject.Provider<SearchView> viewProvider, javax.inject.Provider<AuthService> dependencyProvider) {
+        return new LoginPresenterFactory(module, viewProvider, dependencyProvider);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.alvodex.teacher.event;
+
+/**
+ * A field-less marker type; any information lies in the type alone.
+ */
+public class FeedbackEvent {
+}

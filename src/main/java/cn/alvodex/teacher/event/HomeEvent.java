@@ -1,0 +1,7 @@
+package cn.alvodex.teacher.event;
+
+/**
+ * Has no fields; two instances are never equal unless they are the same object.
+ */
+public class HomeEvent {
+}

@@ -1,0 +1,82 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.ChangeServerModule;
+import cn.alvodex.teacher.di.PresenterFactory;
+import cn.alvodex.teacher.di.ViewFactory;
+import cn.alvodex.teacher.remote.CourseServiceFactory;
+import cn.alvodex.teacher.ui.activity.BChangeServerActivity;
+import cn.alvodex.teacher.ui.activity.ChangeServerActivityMembersInjector;
+import cn.alvodex.teacher.ui.contract.ChangeServerPresenter;
+import cn.alvodex.teacher.ui.view.ShareView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ChangeServerComponentImpl implements ChangeServerComponent {
+    private Provider<ShareView> presenterProvider;
+
+    private Provider<ChangeServerPresenter> viewProvider;
+
+    private MembersInjector<BChangeServerActivity> activityMembersInjector;
+
+    /**
+     * Only build() calls this, after the module check. The assert runs only when assertions are
+     * enabled.
+     */
+    private ChangeServerComponentImpl(ChangeServerComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static ChangeServerComponentBuilder builder() {
+        return new ChangeServerComponentBuilder();
+    }
+
+    /**
+     * This uses the generic ViewFactory and PresenterFactory with ChangeServerModule. The view
+     * provider must be assigned before the presenter factory reads it.
+     */
+    private void initialize(final ChangeServerComponentBuilder builder) {
+
+        this.presenterProvider = ViewFactory.create(builder.module);
+
+        // CourseServiceFactory.create() is called once, while the component is built.
+        this.viewProvider = PresenterFactory.create(builder.module, presenterProvider, CourseServiceFactory.create());
+
+        this.activityMembersInjector = ChangeServerActivityMembersInjector
+                .create(viewProvider);
+    }
+
+    @Override
+    public void inject(BChangeServerActivity bChangeServerActivity) {
+        activityMembersInjector.injectMembers(bChangeServerActivity);
+    }
+
+    public static final class ChangeServerComponentBuilder {
+        private ChangeServerModule module;
+
+        private ChangeServerComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException if ChangeServerModule was not supplied.
+         */
+        public ChangeServerComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(ChangeServerModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new ChangeServerComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected immediately. Calling again overwrites the module.
+         */
+        public ChangeServerComponentBuilder module(ChangeServerModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.LearningGrammerModule;
+import cn.alvodex.teacher.injection.module.LearningGrammerPresenterFactory;
+import cn.alvodex.teacher.injection.module.LearningGrammerViewFactory;
+import cn.alvodex.teacher.ui.contract.GrammarPresenter;
+import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
+import cn.alvodex.teacher.ui.fragment.GrammerFragmentInjector;
+import cn.alvodex.teacher.ui.view.GuideView;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects BLearningGrammerFragment. A component is obtained only through builder().build(),
+ * because the constructor is private.
+ */
+public final class DaggerLearningGrammerComponent implements LearningGrammerComponent {
+    private Provider<GuideView> viewProvider;
+    private Provider<GrammarPresenter> presenterProvider;
+    private MembersInjector<BLearningGrammerFragment> learningGrammerFragmentMembersInjector;
+
+    private DaggerLearningGrammerComponent(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The presenter provider takes viewProvider, and GrammerFragmentInjector takes
+     * presenterProvider, so these assignments must keep this order.
+     */
+    private void initialize(Builder builder) {
+        viewProvider = LearningGrammerViewFactory.create(builder.learningGrammerModule);
+        presenterProvider = LearningGrammerPresenterFactory.create(builder.learningGrammerModule, viewProvider);
+        learningGrammerFragmentMembersInjector = GrammerFragmentInjector.create(presenterProvider);
+    }
+
+    @Override
+    public void inject(BLearningGrammerFragment fragment) {
+        learningGrammerFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    public static final class Builder {
+        private LearningGrammerModule learningGrammerModule;
+
+        private Builder() {}
+
+        /**
+         * Each call returns a new component, and every one of them shares the same
+         * LearningGrammerModule.
+         */
+        public LearningGrammerComponent build() {
+            if (learningGrammerModule == null) {
+                throw new IllegalStateException(LearningGrammerModule.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerLearningGrammerComponent(this);
+        }
+
+        public Builder learningGrammerModule(LearningGrammerModule learningGrammerModule) {
+            // Calling this again replaces the module set earlier.
+            this.learningGrammerModule = dagger.a.d.a(learningGrammerModule);
+            return this;
+        }
+    }
+}

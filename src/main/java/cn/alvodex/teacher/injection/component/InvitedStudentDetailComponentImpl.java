@@ -1,0 +1,88 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.InvitedStudentDetailModule;
+import cn.alvodex.teacher.injection.module.InvitedStudentDetailPresenterFactory;
+import cn.alvodex.teacher.injection.module.InvitedStudentDetailViewFactory;
+import cn.alvodex.teacher.remote.StudentServiceFactory;
+import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
+import cn.alvodex.teacher.ui.activity.MyInvitedStudentDetailActivityMembersInjector;
+import cn.alvodex.teacher.ui.contract.InvitedStudentPresenter;
+import cn.alvodex.teacher.ui.view.ExerciseListView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.injection.module.InvitedStudentDetailModule
+ * @see cn.alvodex.teacher.injection.module.InvitedStudentDetailPresenterFactory
+ * @see cn.alvodex.teacher.injection.module.InvitedStudentDetailViewFactory
+ * @see cn.alvodex.teacher.ui.activity.MyInvitedStudentDetailActivityMembersInjector
+ */
+public final class InvitedStudentDetailComponentImpl implements InvitedStudentDetailComponent {
+    private Provider<ExerciseListView> presenterProvider;
+
+    private Provider<InvitedStudentPresenter> viewProvider;
+
+    private MembersInjector<BMyInvitedStudentDetailActivity> activityMembersInjector;
+
+    /**
+     * Reached only from build(), which has already rejected a missing module. The assert runs only
+     * when assertions are enabled.
+     */
+    private InvitedStudentDetailComponentImpl(InvitedStudentDetailComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static InvitedStudentDetailComponentBuilder builder() {
+        return new InvitedStudentDetailComponentBuilder();
+    }
+
+    /**
+     * Each provider must be assigned before the next line reads it: the ExerciseListView provider
+     * feeds the presenter factory, and the presenter provider feeds the activity injector.
+     */
+    private void initialize(final InvitedStudentDetailComponentBuilder builder) {
+
+        this.presenterProvider = InvitedStudentDetailViewFactory.create(builder.module);
+
+        // StudentServiceFactory.create() runs once while the component is built, and its provider
+        // is handed to the presenter factory.
+        this.viewProvider = InvitedStudentDetailPresenterFactory.create(builder.module, presenterProvider, StudentServiceFactory.create());
+
+        this.activityMembersInjector = MyInvitedStudentDetailActivityMembersInjector.create(viewProvider);
+    }
+
+    @Override
+    public void inject(BMyInvitedStudentDetailActivity bMyInvitedStudentDetailActivity) {
+        activityMembersInjector.injectMembers(bMyInvitedStudentDetailActivity);
+    }
+
+    public static final class InvitedStudentDetailComponentBuilder {
+        private InvitedStudentDetailModule module;
+
+        private InvitedStudentDetailComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException if InvitedStudentDetailModule was not supplied.
+         */
+        public InvitedStudentDetailComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(InvitedStudentDetailModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new InvitedStudentDetailComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected here instead of later in build(). Calling again overwrites the module.
+         */
+        public InvitedStudentDetailComponentBuilder module(InvitedStudentDetailModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

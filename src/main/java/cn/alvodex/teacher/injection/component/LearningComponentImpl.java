@@ -1,0 +1,136 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.LearningModule;
+import cn.alvodex.teacher.injection.module.LearningPresenterFactory;
+import cn.alvodex.teacher.injection.module.LearningViewFactory;
+import cn.alvodex.teacher.ui.contract.ActivityView;
+import cn.alvodex.teacher.ui.fragment.ArticleReadSentenceFragmentInjector;
+import cn.alvodex.teacher.ui.fragment.BLearningArticleActivityReadSentenceFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningPicDialogActivityCosplayFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReadFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
+import cn.alvodex.teacher.ui.fragment.CosplayFragmentInjector;
+import cn.alvodex.teacher.ui.fragment.WordReadFragmentInjector;
+import cn.alvodex.teacher.ui.fragment.WordReciteFragmentInjector;
+import cn.alvodex.teacher.ui.view.ControlView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.injection.module.LearningPresenterFactory
+ * @see cn.alvodex.teacher.injection.module.LearningViewFactory
+ * @see cn.alvodex.teacher.injection.module.LearningModule
+ * @see cn.alvodex.teacher.ui.fragment.ArticleReadSentenceFragmentInjector
+ * @see cn.alvodex.teacher.ui.fragment.CosplayFragmentInjector
+ * @see cn.alvodex.teacher.ui.fragment.WordReadFragmentInjector
+ * @see cn.alvodex.teacher.ui.fragment.WordReciteFragmentInjector
+ */
+public final class LearningComponentImpl implements LearningFragmentComponent {
+    private Provider<ControlView> presenterProvider;
+
+
+    private Provider<ActivityView> viewProvider;
+
+
+    private MembersInjector<BLearningWordActivityReadFragment> readFragmentMembersInjector;
+
+
+    private MembersInjector<BLearningWordActivityReciteFragment> reciteFragmentMembersInjector;
+
+
+    private MembersInjector<BLearningArticleActivityReadSentenceFragment> readSentenceFragmentMembersInjector;
+
+
+    private MembersInjector<BLearningPicDialogActivityCosplayFragment> cosplayFragmentMembersInjector;
+
+
+    /**
+     * Only build() calls this, after the module check. The assert runs only when assertions are
+     * enabled.
+     */
+    private LearningComponentImpl(LearningComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static LearningComponentBuilder builder() {
+        return new LearningComponentBuilder();
+    }
+
+    /**
+     * presenterProvider must be set before LearningPresenterFactory reads it. All four injectors
+     * below read viewProvider, so it must be assigned before any of them.
+     */
+    private void initialize(final LearningComponentBuilder builder) {
+
+        this.presenterProvider = LearningViewFactory.create(builder.module);
+
+        this.viewProvider = LearningPresenterFactory.create(builder.module, presenterProvider);
+
+        // All four fragment injectors share this one viewProvider, so each fragment type gets its
+        // ActivityView from the same factory.
+        this.readFragmentMembersInjector = WordReadFragmentInjector.create(viewProvider);
+
+        this.reciteFragmentMembersInjector = WordReciteFragmentInjector
+                .create(viewProvider);
+
+        this.readSentenceFragmentMembersInjector = ArticleReadSentenceFragmentInjector
+                .create(viewProvider);
+
+        this.cosplayFragmentMembersInjector = CosplayFragmentInjector.create(viewProvider);
+    }
+
+    /**
+     * The four inject overloads are chosen at compile time by the argument's declared type. A
+     * fragment passed as a supertype matches none of them.
+     */
+    @Override
+    public void inject(BLearningWordActivityReadFragment bLearningWordActivityReadFragment) {
+        readFragmentMembersInjector.injectMembers(bLearningWordActivityReadFragment);
+    }
+
+    @Override
+    public void inject(BLearningWordActivityReciteFragment bLearningWordActivityReciteFragment) {
+        reciteFragmentMembersInjector.injectMembers(bLearningWordActivityReciteFragment);
+    }
+
+    @Override
+    public void inject(
+            BLearningArticleActivityReadSentenceFragment bLearningArticleActivityReadSentenceFragment) {
+        readSentenceFragmentMembersInjector.injectMembers(bLearningArticleActivityReadSentenceFragment);
+    }
+
+    @Override
+    public void inject(BLearningPicDialogActivityCosplayFragment bLearningPicDialogActivityCosplayFragment) {
+        cosplayFragmentMembersInjector.injectMembers(bLearningPicDialogActivityCosplayFragment);
+    }
+
+    public static final class LearningComponentBuilder {
+        private LearningModule module;
+
+        private LearningComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException if LearningModule was never supplied.
+         */
+        public LearningFragmentComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(LearningModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new LearningComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected immediately. A second call overwrites the earlier module.
+         */
+        public LearningComponentBuilder module(LearningModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.LearningCourseModule;
+import cn.alvodex.teacher.ui.fragment.BLearningNewGrammerFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningWordCourseFragment;
+
+import dagger.Component;
+
+/**
+ * Both fragment types are filled from the single LearningCourseModule given to one component
+ * instance.
+ */
+@Component(modules = {LearningCourseModule.class})
+public interface LearningCourseComponent {
+
+    void inject(BLearningNewGrammerFragment fragment);
+
+    void inject(BLearningWordCourseFragment fragment);
+}

@@ -1,0 +1,84 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.LoadingModule;
+import cn.alvodex.teacher.injection.module.LoadingPresenterFactory;
+import cn.alvodex.teacher.injection.module.LoadingViewFactory;
+import cn.alvodex.teacher.ui.activity.BLoadingActivity;
+import cn.alvodex.teacher.ui.activity.LoadingActivityMembersInjector;
+import cn.alvodex.teacher.ui.contract.LoadingPresenter;
+import cn.alvodex.teacher.ui.view.UpdateView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.ui.activity.LoadingActivityMembersInjector
+ * @see cn.alvodex.teacher.injection.module.LoadingPresenterFactory
+ * @see cn.alvodex.teacher.injection.module.LoadingViewFactory
+ */
+public final class LoadingComponentImpl implements LoadingComponent {
+    private Provider<UpdateView> presenterProvider;
+
+    private Provider<LoadingPresenter> viewProvider;
+
+    private MembersInjector<BLoadingActivity> activityMembersInjector;
+
+    /**
+     * Reached only through build(), which has already checked the module. The assert runs only
+     * when assertions are enabled.
+     */
+    private LoadingComponentImpl(LoadingComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static LoadingComponentBuilder builder() {
+        return new LoadingComponentBuilder();
+    }
+
+    /**
+     * Each step consumes the provider assigned just before it: view, then presenter, then activity
+     * injector. Swapping lines hands null to the next factory.
+     */
+    private void initialize(final LoadingComponentBuilder builder) {
+
+        this.presenterProvider = LoadingViewFactory.create(builder.module);
+
+        this.viewProvider = LoadingPresenterFactory.create(builder.module, presenterProvider);
+
+        this.activityMembersInjector = LoadingActivityMembersInjector.create(viewProvider);
+    }
+
+    @Override
+    public void inject(BLoadingActivity bLoadingActivity) {
+        activityMembersInjector.injectMembers(bLoadingActivity);
+    }
+
+    public static final class LoadingComponentBuilder {
+        private LoadingModule module;
+
+        private LoadingComponentBuilder() {
+        }
+
+        /**
+         * Fails with IllegalStateException when module(...) was skipped.
+         */
+        public LoadingComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(LoadingModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new LoadingComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected immediately. A repeated call replaces the stored module.
+         */
+        public LoadingComponentBuilder module(LoadingModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

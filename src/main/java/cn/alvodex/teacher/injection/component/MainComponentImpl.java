@@ -1,0 +1,87 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.MainModule;
+import cn.alvodex.teacher.injection.module.MainPresenterFactory;
+import cn.alvodex.teacher.injection.module.MainViewFactory;
+import cn.alvodex.teacher.remote.PushServiceFactory;
+import cn.alvodex.teacher.ui.activity.BMainActivity;
+import cn.alvodex.teacher.ui.activity.MainActivityMembersInjector;
+import cn.alvodex.teacher.ui.contract.MainPresenter;
+import cn.alvodex.teacher.ui.view.ProgressView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.injection.module.MainModule
+ * @see cn.alvodex.teacher.injection.module.MainViewFactory
+ * @see cn.alvodex.teacher.injection.module.MainPresenterFactory
+ * @see cn.alvodex.teacher.ui.activity.MainActivityMembersInjector
+ */
+public final class MainComponentImpl implements MainComponent {
+    private Provider<ProgressView> presenterProvider;
+
+    private Provider<MainPresenter> viewProvider;
+
+    private MembersInjector<BMainActivity> activityMembersInjector;
+
+    /**
+     * Only build() calls this, after the module check. The assert runs only when assertions are
+     * enabled.
+     */
+    private MainComponentImpl(MainComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static MainComponentBuilder builder() {
+        return new MainComponentBuilder();
+    }
+
+    /**
+     * Assignment order follows the dependency chain: ProgressView provider, then MainPresenter
+     * provider, then the activity injector.
+     */
+    private void initialize(final MainComponentBuilder builder) {
+
+        this.presenterProvider = MainViewFactory.create(builder.module);
+
+        // PushServiceFactory.create() runs once while the component is built.
+        this.viewProvider = MainPresenterFactory.create(builder.module, presenterProvider, PushServiceFactory.create());
+
+        this.activityMembersInjector = MainActivityMembersInjector.create(viewProvider);
+    }
+
+    @Override
+    public void inject(BMainActivity bMainActivity) {
+        activityMembersInjector.injectMembers(bMainActivity);
+    }
+
+    public static final class MainComponentBuilder {
+        private MainModule module;
+
+        private MainComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException when module(...) was never called.
+         */
+        public MainComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(MainModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new MainComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected immediately. A second call replaces the module.
+         */
+        public MainComponentBuilder module(MainModule mainModule) {
+            this.module = Preconditions.checkNotNull(mainModule);
+            return this;
+        }
+    }
+}

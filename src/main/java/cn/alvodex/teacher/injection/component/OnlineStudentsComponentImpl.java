@@ -1,0 +1,91 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.OnlineStudentsModule;
+import cn.alvodex.teacher.injection.module.OnlineStudentsPresenterFactory;
+import cn.alvodex.teacher.injection.module.OnlineStudentsViewFactory;
+import cn.alvodex.teacher.remote.InviteServiceFactory;
+import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
+import cn.alvodex.teacher.ui.activity.MyOnlineStudentsActivityMembersInjector;
+import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.view.ResultView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.injection.module.OnlineStudentsModule
+ * @see cn.alvodex.teacher.injection.module.OnlineStudentsViewFactory
+ * @see cn.alvodex.teacher.injection.module.OnlineStudentsPresenterFactory
+ * @see cn.alvodex.teacher.ui.activity.MyOnlineStudentsActivityMembersInjector
+ */
+public final class OnlineStudentsComponentImpl implements OnlineStudentsComponent {
+    private Provider<ResultView> presenterProvider;
+
+    /**
+     * Typed as CourseView. This is what MyOnlineStudentsActivityMembersInjector receives.
+     */
+    private Provider<CourseView> viewProvider;
+
+    private MembersInjector<BMyOnlineStudentsActivity> activityMembersInjector;
+
+    /**
+     * Only build() calls this, after the module check. The assert runs only when assertions are
+     * enabled.
+     */
+    private OnlineStudentsComponentImpl(OnlineStudentsComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static OnlineStudentsComponentBuilder builder() {
+        return new OnlineStudentsComponentBuilder();
+    }
+
+    /**
+     * The ResultView provider must exist before the presenter factory reads it, and viewProvider
+     * before the activity injector is created.
+     */
+    private void initialize(final OnlineStudentsComponentBuilder builder) {
+
+        this.presenterProvider = OnlineStudentsViewFactory.create(builder.module);
+
+        // InviteServiceFactory.create() is called once, while the component is built.
+        this.viewProvider = OnlineStudentsPresenterFactory.create(builder.module, presenterProvider, InviteServiceFactory.create());
+
+        this.activityMembersInjector =
+                MyOnlineStudentsActivityMembersInjector.create(viewProvider);
+    }
+
+    @Override
+    public void inject(BMyOnlineStudentsActivity bMyOnlineStudentsActivity) {
+        activityMembersInjector.injectMembers(bMyOnlineStudentsActivity);
+    }
+
+    public static final class OnlineStudentsComponentBuilder {
+        private OnlineStudentsModule module;
+
+        private OnlineStudentsComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException when no OnlineStudentsModule was set.
+         */
+        public OnlineStudentsComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(OnlineStudentsModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new OnlineStudentsComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected immediately. A repeated call replaces the module.
+         */
+        public OnlineStudentsComponentBuilder module(OnlineStudentsModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

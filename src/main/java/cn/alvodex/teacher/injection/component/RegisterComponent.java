@@ -1,0 +1,12 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.RegisterModule;
+import cn.alvodex.teacher.ui.activity.BReginsterActivity;
+
+import dagger.Component;
+
+@Component(modules = {RegisterModule.class})
+public interface RegisterComponent {
+    // Call this before the activity reads any field this component fills.
+    void inject(BReginsterActivity activity);
+}

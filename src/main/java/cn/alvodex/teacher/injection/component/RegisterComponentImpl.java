@@ -1,0 +1,87 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.RegisterModule;
+import cn.alvodex.teacher.injection.module.RegisterPresenterFactory;
+import cn.alvodex.teacher.injection.module.RegisterViewFactory;
+import cn.alvodex.teacher.remote.SignupServiceFactory;
+import cn.alvodex.teacher.ui.activity.BReginsterActivity;
+import cn.alvodex.teacher.ui.activity.ReginsterActivityMembersInjector;
+import cn.alvodex.teacher.ui.contract.RegisterPresenter;
+import cn.alvodex.teacher.ui.view.DialogView;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.injection.module.RegisterModule
+ * @see cn.alvodex.teacher.injection.module.RegisterPresenterFactory
+ * @see cn.alvodex.teacher.injection.module.RegisterViewFactory
+ * @see cn.alvodex.teacher.ui.activity.ReginsterActivityMembersInjector
+ */
+public final class RegisterComponentImpl implements RegisterComponent {
+    private Provider<DialogView> presenterProvider;
+
+    private Provider<RegisterPresenter> viewProvider;
+
+    private MembersInjector<BReginsterActivity> activityMembersInjector;
+
+    /**
+     * Reached only from build(), after the module check. The assert runs only when assertions are
+     * enabled.
+     */
+    private RegisterComponentImpl(RegisterComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static RegisterComponentBuilder builder() {
+        return new RegisterComponentBuilder();
+    }
+
+    /**
+     * Each assignment consumes the one before it: DialogView provider, then RegisterPresenter
+     * provider, then the activity injector.
+     */
+    private void initialize(final RegisterComponentBuilder builder) {
+
+        this.presenterProvider = RegisterViewFactory.create(builder.module);
+
+        // SignupServiceFactory.create() runs once while the component is built.
+        this.viewProvider = RegisterPresenterFactory.create(builder.module, presenterProvider, SignupServiceFactory.create());
+
+        this.activityMembersInjector = ReginsterActivityMembersInjector.create(viewProvider);
+    }
+
+    @Override
+    public void inject(BReginsterActivity bReginsterActivity) {
+        activityMembersInjector.injectMembers(bReginsterActivity);
+    }
+
+    public static final class RegisterComponentBuilder {
+        private RegisterModule module;
+
+        private RegisterComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException when no RegisterModule was set.
+         */
+        public RegisterComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(RegisterModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new RegisterComponentImpl(this);
+        }
+
+        /**
+         * Null is rejected immediately. A later call replaces the module.
+         */
+        public RegisterComponentBuilder module(RegisterModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

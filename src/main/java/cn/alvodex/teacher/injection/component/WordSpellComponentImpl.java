@@ -1,0 +1,85 @@
+package cn.alvodex.teacher.injection.component;
+
+import cn.alvodex.teacher.injection.module.WordSpellModule;
+import cn.alvodex.teacher.injection.module.WordSpellPresenterFactory;
+import cn.alvodex.teacher.injection.module.WordSpellViewFactory;
+import cn.alvodex.teacher.ui.contract.SpellPresenter;
+import cn.alvodex.teacher.ui.fragment.BLearningWordActivitySpellFragment;
+import cn.alvodex.teacher.ui.fragment.WordSpellFragmentInjector;
+import cn.alvodex.teacher.ui.view.PermissionCallback;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * @see cn.alvodex.teacher.injection.module.WordSpellModule
+ * @see cn.alvodex.teacher.injection.module.WordSpellViewFactory
+ * @see cn.alvodex.teacher.injection.module.WordSpellPresenterFactory
+ * @see cn.alvodex.teacher.ui.fragment.WordSpellFragmentInjector
+ */
+public final class WordSpellComponentImpl implements LearningWordSpellComponent {
+    private Provider<PermissionCallback> presenterProvider;
+
+    private Provider<SpellPresenter> viewProvider;
+
+    private MembersInjector<BLearningWordActivitySpellFragment> spellFragmentMembersInjector;
+
+    /**
+     * Only build() calls this, and it has already rejected a missing module. The assert is checked
+     * only when assertions are enabled.
+     */
+    private WordSpellComponentImpl(WordSpellComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static WordSpellComponentBuilder builder() {
+        return new WordSpellComponentBuilder();
+    }
+
+    /**
+     * Order matters: presenterProvider is an argument to the presenter factory, and viewProvider
+     * to the injector. Each must be assigned before the next line reads it, or null is wired in.
+     */
+    private void initialize(final WordSpellComponentBuilder builder) {
+
+        this.presenterProvider = WordSpellViewFactory.create(builder.module);
+
+        this.viewProvider = WordSpellPresenterFactory.create(builder.module, presenterProvider);
+
+        this.spellFragmentMembersInjector = WordSpellFragmentInjector.create(viewProvider);
+    }
+
+    @Override
+    public void inject(BLearningWordActivitySpellFragment bLearningWordActivitySpellFragment) {
+        spellFragmentMembersInjector.injectMembers(bLearningWordActivitySpellFragment);
+    }
+
+    public static final class WordSpellComponentBuilder {
+        private WordSpellModule module;
+
+        private WordSpellComponentBuilder() {
+        }
+
+        /**
+         * Throws IllegalStateException if module(...) was never called.
+         */
+        public LearningWordSpellComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(WordSpellModule.class.getCanonicalName()
+                        + " must be set");
+            }
+            return new WordSpellComponentImpl(this);
+        }
+
+        /**
+         * Rejects null at once. A second call replaces the earlier module.
+         */
+        public WordSpellComponentBuilder module(WordSpellModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package cn.alvodex.teacher.ui.presenter;
+
+import cn.alvodex.teacher.CustomApplication;
+import cn.alvodex.teacher.ResourceIds;
+import cn.alvodex.teacher.model.ApiResponse;
+import cn.alvodex.teacher.model.InvitedStudentInfo;
+import cn.alvodex.teacher.remote.StudentService;
+import cn.alvodex.teacher.ui.commons.BaseRepository;
+import cn.alvodex.teacher.ui.contract.InvitedStudentPresenter;
+import cn.alvodex.teacher.ui.view.ExerciseListView;
+import cn.selvonia.commons.converter.GsonCallback;
+import cn.selvonia.commons.converter.RetrofitError;
+
+import java.util.List;
+
+public class HomeworkPresenter extends BaseRepository implements InvitedStudentPresenter {
+    ExerciseListView view;
+    StudentService repository;
+
+    public HomeworkPresenter(ExerciseListView view, StudentService repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void loadHomeworkDetail(long studentId) {
+        if (CustomApplication.isNetworkAvailable()) {
+            this.view.showMessage(getStringRes(ResourceIds.StringRes.loading));
+            repository.getMyStudentDetails2(studentId, new GsonCallback() {
+                @Override
+                public void success(Object o) {
+                    handleDetail((ApiResponse<InvitedStudentInfo>) o);
+                }
+
+                public void handleDetail(ApiResponse<InvitedStudentInfo> infoApiResponse) {
+                    if (infoApiResponse.isSuccess()) {
+                        view.showStudentDetails(infoApiResponse.data.getContent());
+                    } else {
+                        view.onLoadFailed();
+                    }
+                    view.dismissDialog();
+                }
+
+                @Override
+                public void failure(RetrofitError retrofitError) {
+                    view.onRequestFailure(retrofitError);
+                    view.onLoadFailed();
+                    view.dismissDialog();
+                }
+            });
+        } else {
+            this.view.showError(getStringRes(ResourceIds.StringRes.notify_network_error));
+        }
+    }
+
+    @Override
+    public void acceptHomeworks(List<Long> requestDatas) {
+        if (CustomApplication.isNetworkAvailable()) {
+            this.view.showMessage(getStringRes(ResourceIds.StringRes.loading));
+            repository.acceptInvited2(requestDatas, new GsonCallback() {
+                @Override
+                public void success(Object o) {
+                    handleAccept((ApiResponse) o);
+                }
+
+                public void handleAccept(ApiResponse result) {
+                    if (result.isSuccess()) {
+                        view.onAcceptSuccess();
+                        view.showError(getStringRes(ResourceIds.StringRes.accepted));
+                    } else {
+                        view.onAcceptFailed();
+                        view.showError("error");
+                    }
+                    view.dismissDialog();
+                }
+
+                @Override
+                public void failure(RetrofitError retrofitError) {
+                    view.onRequestFailure(retrofitError);
+                    view.onAcceptFailed();
+                    view.showError("error");
+                    view.dismissDialog();
+                }
+            });
+        } else {
+            this.view.showError(getStringRes(ResourceIds.StringRes.notify_network_error));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alvodex.teacher.ui.view;
+
+import cn.alvodex.teacher.model.Question;
+import cn.alvodex.teacher.ui.commons.ErrorView;
+
+import java.util.List;
+
+/**
+ * Question list contract; setItemChecked addresses an item by its index.
+ */
+public interface ItemListView extends ErrorView {
+    void showQuestion(Question item);
+
+    void showQuestions(List<Question> item);
+
+    void setItemChecked(int itemIdx,boolean checked);
+}

@@ -1,0 +1,39 @@
+package com.alvodex.teacher.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvodex.teacher.R;
+
+public class SelectTimeAdapter$SelectTimeHolder_ViewBinding<T extends SelectTimeAdapter.SelectTimeHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SelectTimeAdapter$SelectTimeHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_class_time, "field 'checkBox'", CheckBox.class);
+    target.tvLessonTime = Utils.findRequiredViewAsType(source, R.id.tv_show_time, "field 'tvLessonTime'", TextView.class);
+    target.llCheckboxItem = Utils.findRequiredViewAsType(source, R.id.ll_checkbox_item, "field 'llCheckboxItem'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.checkBox = null;
+    target.tvLessonTime = null;
+    target.llCheckboxItem = null;
+
+    this.target = null;
+  }
+}

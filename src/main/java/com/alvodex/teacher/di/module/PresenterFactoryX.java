@@ -1,0 +1,28 @@
+package com.alvodex.teacher.di.module;
+
+import com.alvodex.teacher.ui.presenter.SelectionView;
+import com.alvodex.teacher.ui.view.BookPageView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class PresenterFactoryX implements Factory<SelectionView> {
+  private final ViewModuleX module;
+  private final Provider<BookPageView> viewProvider;
+
+  public PresenterFactoryX(ViewModuleX module, Provider<BookPageView> viewProvider) {  
+    assert module != null;
+    this.module = module;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override 
+  public SelectionView get() {  
+    return Preconditions.checkNotNull(module.createPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SelectionView> create(ViewModuleX module, Provider<BookPageView> viewProvider) {  
+    return new PresenterFactoryX(module, viewProvider);
+  }
+}

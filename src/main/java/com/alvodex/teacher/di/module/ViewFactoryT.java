@@ -1,0 +1,23 @@
+package com.alvodex.teacher.di.module;
+
+import com.alvodex.teacher.ui.view.RecordView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ViewFactoryT implements Factory<RecordView> {
+  private final ViewModuleT module;
+
+  public ViewFactoryT(ViewModuleT module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override 
+  public RecordView get() {  
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecordView> create(ViewModuleT module) {  
+    return new ViewFactoryT(module);
+  }
+}

@@ -1,0 +1,23 @@
+package com.alvodex.teacher.di.module;
+
+import com.alvodex.teacher.ui.view.DoneView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ViewFactoryW implements Factory<DoneView> {
+  private final ViewModuleW module;
+
+  public ViewFactoryW(ViewModuleW module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override 
+  public DoneView get() {  
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<DoneView> create(ViewModuleW module) {  
+    return new ViewFactoryW(module);
+  }
+}

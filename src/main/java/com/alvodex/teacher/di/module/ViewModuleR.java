@@ -1,0 +1,28 @@
+package com.alvodex.teacher.di.module;
+
+import com.alvodex.teacher.api.homework.UnitModel;
+import com.alvodex.teacher.ui.presenter.ToggleView;
+import com.alvodex.teacher.ui.presenter2.ScreenPresenterImpl;
+import com.alvodex.teacher.ui.view.TagView;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ViewModuleR {
+
+    private TagView view;
+
+    public ViewModuleR(TagView view) {
+        this.view = view;
+    }
+
+    @Provides
+    public TagView getView() {
+        return view;
+    }
+
+    @Provides
+    public ToggleView createPresenter(TagView view, UnitModel model) {
+        return new ScreenPresenterImpl(view, model);
+    }
+}

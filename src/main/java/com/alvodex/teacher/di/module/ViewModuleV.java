@@ -1,0 +1,28 @@
+package com.alvodex.teacher.di.module;
+
+import com.alvodex.teacher.api.homework.OcrDetailRequest;
+import com.alvodex.teacher.ui.presenter.DialogView;
+import com.alvodex.teacher.ui.presenter2.ReportPresenterImpl;
+import com.alvodex.teacher.ui.view.AnswerView;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ViewModuleV {
+
+    private AnswerView view;
+
+    public ViewModuleV(AnswerView view) {
+        this.view = view;
+    }
+
+    @Provides
+    public AnswerView getView() {
+        return view;
+    }
+
+    @Provides
+    public DialogView createPresenter(AnswerView view, OcrDetailRequest model) {
+        return new ReportPresenterImpl(view, model);
+    }
+}

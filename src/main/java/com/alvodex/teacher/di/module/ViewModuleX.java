@@ -1,0 +1,27 @@
+package com.alvodex.teacher.di.module;
+
+import com.alvodex.teacher.ui.presenter.SelectionView;
+import com.alvodex.teacher.ui.presenter2.PreferencePresenter;
+import com.alvodex.teacher.ui.view.BookPageView;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ViewModuleX {
+
+    private BookPageView view;
+
+    public ViewModuleX(BookPageView view) {
+        this.view = view;
+    }
+
+    @Provides
+    public BookPageView getView() {
+        return view;
+    }
+
+    @Provides
+    public SelectionView createPresenter(BookPageView view) {
+        return new PreferencePresenter(view);
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvodex.teacher.event;
+
+/**
+ * @Description 刷新口令
+ */
+public class RefreshPasscodeEvent {
+
+    public RefreshPasscodeEvent() {
+    }
+}

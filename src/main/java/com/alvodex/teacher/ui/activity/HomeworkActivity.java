@@ -1,0 +1,456 @@
+package com.alvodex.teacher.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.alvodex.teacher.model.ClassInfo;
+import cn.alvodex.teacher.ui.commons.BaseActivity;
+import cn.alvodex.teacher.ui.dialog.EffectDialog;
+import cn.alvodex.teacher.utils.common.CollectionUtils;
+import cn.alvodex.teacher.views.DividerItemDecoration;
+import cn.alvodex.teacher.views.effects.DialogEffect;
+import cn.alvodex.teacher.views.guide.GuideHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.selvonia.commons.tools.DensityU;
+import cn.selvonia.commons.tools.GsonU;
+
+import com.alvodex.teacher.R;
+import com.alvodex.teacher.adapter.HomeworkSettingContentAdapter;
+import com.alvodex.teacher.adapter.HomeworkSettingMonthAdapter;
+import com.alvodex.teacher.di.component.DaggerHomeworkComponent;
+import com.alvodex.teacher.di.module.HomeworkModule;
+import com.alvodex.teacher.entity.HomeworkConfigs;
+import com.alvodex.teacher.entity.HomeworkMonth;
+import com.alvodex.teacher.entity.HomeworkSchedule;
+import com.alvodex.teacher.entity.HomeworkSetting;
+import com.alvodex.teacher.event.RefreshHomeworkListEvent;
+import com.alvodex.teacher.tools.HomeworkTools;
+import com.alvodex.teacher.ui.presenter.HomeworkPresenter;
+import com.alvodex.teacher.ui.view.HomeworkView;
+import com.alvodex.teacher.views.dialog.HomeworkDialog;
+import com.jakewharton.rxbinding.view.RxView;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * @Description: 作业页面
+ */
+
+public class HomeworkActivity extends BaseActivity implements HomeworkView {
+    /**
+     * Works in two modes. showType 2 is the weekly list with an adjust menu. Any other value is
+     * the preview with a confirm button that publishes.
+     */
+    @BindView(R.id.tv_header_title)
+    TextView tvHeaderTitle;
+    @BindView(R.id.ib_header_back)
+    ImageButton ibHeaderBack;
+    @BindView(R.id.rv_homework_month)
+    RecyclerView rvHomeworkMonth;
+    @BindView(R.id.rv_homework_content)
+    RecyclerView rvHomeworkContent;
+    @BindView(R.id.tv_header_right)
+    TextView tvHeaderRight;
+    @BindView(R.id.btn_confirm)
+    Button btnConfirm;
+    @BindView(R.id.ll_nohomework)
+    LinearLayout llNohomeWork;
+
+    /**
+     * Built once in initViews. Its indexes match monthAdapter positions, and indexOfMonth searches
+     * it to find the month to focus.
+     */
+    ArrayList<HomeworkMonth> dateList;
+    @Inject
+    HomeworkPresenter presenter;
+    private HomeworkSettingMonthAdapter monthAdapter;
+    private HomeworkSettingContentAdapter contentAdapter;
+    /**
+     * Filled asynchronously by getHomeworkClasses and null until that emits. Submit, publish and
+     * delete all pass it to buildConfigs.
+     */
+    private List<ClassInfo> homeworkList;
+    private String currentMonth;
+    private String startTime;
+    //showType=1作业预览 showType=2本周作业
+    private int showType;
+    HomeworkSetting setting;
+    private HomeworkConfigs homeworkConfigs;
+    /**
+     * Built only in preview mode; null in weekly mode. When it is null or empty, publishing and
+     * preview queries fall back to homeworkList.
+     */
+    private List<ClassInfo> selectedClasses;
+
+    @Override
+    protected void injectDependencies() {
+        DaggerHomeworkComponent.builder().
+                homeworkModule(new HomeworkModule(this)).
+                build().
+                inject(this);
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
+        // Without a bundle, showType stays 0 and setting stays null. Preview mode requires the
+        // homeworkSetting extra because initViews reads it.
+        if (bundle != null) {
+            showType = bundle.getInt("homeworkShowType");
+            startTime = bundle.getString("Homework_start_time");
+            setting = (HomeworkSetting) bundle.getSerializable("homeworkSetting");
+            homeworkConfigs = (HomeworkConfigs) bundle.getSerializable("homeworkConfigs");
+        }
+    }
+
+    @Override
+    protected void initViews() {
+
+        tvHeaderTitle.setVisibility(View.VISIBLE);
+        if (showType == 2) {
+            tvHeaderTitle.setText(getString(R.string.homework));
+            tvHeaderRight.setText(R.string.text_adjust);
+            tvHeaderRight.setVisibility(View.VISIBLE);
+            btnConfirm.setVisibility(View.GONE);
+
+        } else {
+            tvHeaderTitle.setText(getString(R.string.title_homework_preview));
+            tvHeaderRight.setVisibility(View.GONE);
+            btnConfirm.setVisibility(View.VISIBLE);
+
+            // Copied into a list for buildConfigs. A null set leaves the list empty, which later
+            // means every homework class.
+            Set<ClassInfo> sets = setting.getSelectedClasses();
+            selectedClasses = new ArrayList<>();
+            if (sets != null)
+                selectedClasses.addAll(sets);
+        }
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvHomeworkMonth.setLayoutManager(layoutManager);
+        monthAdapter = new HomeworkSettingMonthAdapter();
+        rvHomeworkMonth.setAdapter(monthAdapter);
+
+        LinearLayoutManager contentLayoutManager = new LinearLayoutManager(context);
+        contentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvHomeworkContent.setLayoutManager(contentLayoutManager);
+        // The flag is true only in preview. onReleaseSuccess later calls setEditable(false) when
+        // the screen turns into the weekly view.
+        if (showType == 2) {
+            contentAdapter = new HomeworkSettingContentAdapter(false, this);
+        } else {
+            contentAdapter = new HomeworkSettingContentAdapter(true, this);
+        }
+        rvHomeworkContent.addItemDecoration(new DividerItemDecoration(true, 1, getResources().getColor(R.color.grey_light_b),
+                DensityU.dip2px(activity, 0.5f)));
+        rvHomeworkContent.setAdapter(contentAdapter);
+
+        // Must be set before showCurrentMonth runs, because that method looks up the focus index
+        // in dateList.
+        dateList = HomeworkTools.buildMonthList();
+        monthAdapter.setData(dateList);
+
+        presenter.getHomeworkClasses().subscribe(this::setHomeworkList);
+    }
+
+    private void setHomeworkList(List<ClassInfo> homeworkList) {
+        this.homeworkList = homeworkList;
+    }
+
+    @Override
+    protected void loadData() {
+        // showCurrentMonth picks the month to focus and issues the first query, so no content
+        // loads before this responds.
+        presenter.loadCurrentTime();
+    }
+
+    /**
+     * Queries the month currently selected in monthAdapter, so the selection must be set first.
+     * Weekly mode always uses all homework classes. Preview uses the chosen classes, or all of
+     * them if none are chosen.
+     */
+    private void submitHomework() {
+
+        HomeworkMonth currentFocusMonth = monthAdapter.getItem(monthAdapter.getSelectedPosition());
+        HomeworkConfigs weekConfig;
+        if (showType == 2) {
+            weekConfig = HomeworkTools.buildConfigs(homeworkList);
+        } else {
+            if (CollectionUtils.isEmpty(selectedClasses)) {
+                weekConfig = HomeworkTools.buildConfigs(homeworkList);
+            } else {
+                weekConfig = HomeworkTools.buildConfigs(selectedClasses);
+            }
+        }
+        // This local startTime shadows the field, which keeps the preview start passed in the
+        // arguments.
+        String queryTime = HomeworkTools.getQueryTime(currentFocusMonth);
+        String startTime = HomeworkTools.getStartTime(currentFocusMonth);
+
+        if (showType == 2) {
+            presenter.loadWeekHomework(weekConfig, queryTime, startTime);
+
+        } else {
+            presenter.loadPreviewHomework(weekConfig, queryTime, startTime);
+        }
+    }
+
+    /**
+     * Uses the same fallback as the preview query: with no classes chosen, it publishes for every
+     * homework class.
+     */
+    private void publishHomework() {
+        HomeworkConfigs weekConfig;
+        if (CollectionUtils.isEmpty(selectedClasses)) {
+            weekConfig = HomeworkTools.buildConfigs(homeworkList);
+        } else {
+            weekConfig = HomeworkTools.buildConfigs(selectedClasses);
+        }
+
+        presenter.releaseHomework(weekConfig);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.aty_homework;
+    }
+
+    @Override
+    public void bindListeners() {
+        // Only the first click in each 500 ms window is handled, so a double tap cannot publish
+        // twice or open two dialogs.
+        RxView.clicks(ibHeaderBack).throttleFirst(500,
+                TimeUnit.MILLISECONDS).subscribe(this::onBackClicked);
+        RxView.clicks(btnConfirm).throttleFirst(500,
+                TimeUnit.MILLISECONDS).subscribe(this::onConfirmClicked);
+        RxView.clicks(tvHeaderRight).throttleFirst(500,
+                TimeUnit.MILLISECONDS).subscribe(this::showHomeworkDialog);
+        monthAdapter.setOnItemClickListener(this::onMonthSelected);
+        contentAdapter.setOnItemClickListener(this::openTextBook);
+        RxView.longClicks(tvHeaderTitle, HomeworkActivity::isSupportedFeature).subscribe(this::openIntroduction);
+
+    }
+
+    private void onBackClicked(Void v) {
+        onBackPressed();
+    }
+
+    private void onConfirmClicked(Void v) {
+        publishHomework();
+    }
+
+    private void showHomeworkDialog(Void v) {
+        final HomeworkDialog dialog = new HomeworkDialog(activity);
+        dialog.setAdjustVisible(true);
+        dialog.setCancelableOutside(false);
+        dialog.setDeleteVisible(true);
+
+        dialog.setOnActionListener(new HomeworkDialog.OnActionListener() {
+            @Override
+            public void onAdjust() {
+                // Dismissed before navigating or opening the delete confirmation, so two dialogs
+                // never stack.
+                if (dialog.isShowing())
+                    dialog.dismiss();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("homeworkConfigs", homeworkConfigs);
+                // The class list travels as a Gson JSON string, not as a Serializable.
+                bundle.putString("homeworkList", GsonU.string(homeworkList));
+                openActivity(HomeworkSettingIntroductionActivity.class, bundle, true);
+            }
+
+            @Override
+            public void onDelete() {
+                if (dialog.isShowing())
+                    dialog.dismiss();
+                showDeleteAllDialog();
+            }
+        });
+        dialog.show();
+    }
+
+    private void onMonthSelected(int position) {
+        // Old rows are cleared first so the previous month stays hidden while the new request
+        // runs. The position is set before submitHomework reads it.
+        contentAdapter.clear();
+        monthAdapter.setSelectedPosition(position);
+        submitHomework();
+    }
+
+    private void openTextBook(int position) {
+        // Only the weekly view opens the textbook; taps on preview rows are ignored.
+        if (showType == 2) {
+            HomeworkSchedule data = contentAdapter.getItem(position);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("HOMEWORK_SCHEDULE_DATA", data);
+            // Null until showCurrentMonth has run.
+            bundle.putString("today", currentMonth);
+            openActivity(TextBookHomeWorkActivity.class, bundle);
+        }
+    }
+
+    /**
+     * Gate for the title long-press. Returning false keeps openIntroduction from running.
+     */
+    static Boolean isSupportedFeature() {
+        return false;
+    }
+
+    private void openIntroduction(Void v) {
+        Bundle bundle = new Bundle();
+        bundle.putString("homeworkList", GsonU.string(homeworkList));
+        openActivity(HomeworkSettingIntroductionActivity.class, bundle);
+    }
+
+    //删除作业dialog
+    private void showDeleteAllDialog() {
+        final EffectDialog dialog = new EffectDialog(activity);
+        dialog.cancelableOnTouchOutside(false)
+                .withMessage(getString(R.string.text_delete_all_homework))
+                .cancelable(true)
+                .withDuration(700)
+                .withTitle(getString(R.string.title_tip))
+                .withEffect(DialogEffect.Slidetop)
+                .withCancelText(getString(R.string.cancel))
+                .withConfirmText(getString(R.string.delete))
+                .setOnCancelClick(v -> onDeleteDialogCancelled(dialog, v))
+                .setOnConfirmClick(v -> onDeleteDialogConfirmed(dialog, v));
+
+        dialog.show();
+    }
+
+    static void onDeleteDialogCancelled(EffectDialog dialog, View view) {
+        if (dialog != null)
+            dialog.dismiss();
+    }
+
+    private void onDeleteDialogConfirmed(EffectDialog dialog, View view) {
+        if (dialog != null)
+            dialog.dismiss();
+        // Deletion always targets every homework class, whatever is selected.
+        HomeworkConfigs homeworkConfigs = HomeworkTools.buildConfigs(homeworkList);
+        presenter.deleteHomework(homeworkConfigs);
+    }
+
+    @Override
+    public void showHomeworkList(List<HomeworkSchedule> homeworkContents) {
+        // Presenter callbacks can arrive after the screen is gone, so views are touched only while
+        // it is alive.
+        if (!isAlive()) return;
+        btnConfirm.setVisibility(View.VISIBLE);
+        contentAdapter.setData(homeworkContents);
+    }
+
+    @Override
+    public void showHomeworkWithTip(List<HomeworkSchedule> homeworkContents) {
+        if (!isAlive()) return;
+        llNohomeWork.setVisibility(View.GONE);
+        contentAdapter.setData(homeworkContents);
+
+        GuideHelper helper = GuideHelper.getInstance();
+        String tip = getString(R.string.text_show_homework_tip);
+        SpannableString content = new SpannableString(tip);
+        // Anchored on the adjust header button and keyed by "show_homework_text_adjust" inside
+        // GuideHelper.
+        helper.showGuide(activity, tvHeaderRight, content, 5, "show_homework_text_adjust");
+
+    }
+
+    @Override
+    public void showEmptyHomework() {
+        if (!isAlive()) return;
+        contentAdapter.clear();
+        llNohomeWork.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDeleteSuccess() {
+        if (!isAlive()) return;
+        showToast(getString(R.string.delete_success));
+        // Reloads the focused month so the list matches the server after deleting.
+        submitHomework();
+    }
+
+    @Override
+    public void onReleaseSuccess() {
+        if (!isAlive()) return;
+        showToast(getString(R.string.release_homework_success));
+        tvHeaderTitle.setText(getString(R.string.homework));
+        tvHeaderRight.setText(R.string.text_adjust);
+        tvHeaderRight.setVisibility(View.VISIBLE);
+        btnConfirm.setVisibility(View.GONE);
+        // Must change before submitHomework so the weekly query with all classes runs. Back also
+        // stops asking for confirmation.
+        showType = 2;
+        contentAdapter.setEditable(false);
+        submitHomework();
+    }
+
+    @Override
+    public void showCurrentMonth(String currentTime) {
+        if (!isAlive()) return;
+        currentMonth = currentTime;
+        // Checked because this callback may come back before initViews has created the adapter.
+        if (contentAdapter != null)
+            contentAdapter.setToday(currentTime);
+        int currentIndex;
+        // The weekly view focuses the month of the server time. The preview focuses the month of
+        // the start time it was opened with.
+        if (showType == 2) {
+            currentIndex = HomeworkTools.indexOfMonth(currentTime, dateList);
+        } else {
+            currentIndex = HomeworkTools.indexOfMonth(startTime, dateList);
+        }
+        // Scroll and selection are set before submitHomework, which reads the selected position.
+        rvHomeworkMonth.scrollToPosition(currentIndex);
+        monthAdapter.setSelectedPosition(currentIndex);
+        submitHomework();
+    }
+
+    @Subscribe
+    public void refreshHomeWorkList(RefreshHomeworkListEvent eventBusToRefreshHomeWorkList) {
+        // The event can arrive before initViews has built the adapters.
+        if (!isAlive() || monthAdapter == null) return;
+        submitHomework();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only showType 1 asks before leaving. Every other value, including 0 when no arguments
+        // arrive, exits directly.
+        if (showType == 1) {
+            confirmExit();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void confirmExit() {
+        String title = getString(R.string.title_tip);
+        String message = getString(R.string.confirm_exit_homework_setting);
+        String confirm = getString(R.string.sure);
+        showConfirmDialog(title, message, confirm, this::onExitConfirmed);
+    }
+
+    /**
+     * Leaves without publishing; nothing set on this screen is kept.
+     */
+    private void onExitConfirmed(SweetAlertDialog ignored) {
+        finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.alvodex.teacher.ui.presenter;
+
+import cn.alvodex.teacher.model.ClassItem;
+import cn.alvodex.teacher.model.HomeworkRequest;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * getClasses returns an RxJava Observable; callers subscribe to get the class list.
+ */
+public interface CourseListView {
+    Observable<List<ClassItem>> getClasses();
+
+    void reloadCourses();
+
+    void assignHomework(HomeworkRequest homeworkRequest);
+
+    void loadCourses();
+}

@@ -1,0 +1,7 @@
+package com.alvodex.teacher.ui.presenter;
+
+/**
+ * Declares nothing, so implementers take on no methods.
+ */
+public interface EmptyCallback {
+}

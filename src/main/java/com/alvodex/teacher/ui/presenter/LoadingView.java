@@ -1,0 +1,8 @@
+package com.alvodex.teacher.ui.presenter;
+
+/**
+ * Single no-argument load hook.
+ */
+public interface LoadingView {
+    void load();
+}

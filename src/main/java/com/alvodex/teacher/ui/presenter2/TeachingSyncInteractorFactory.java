@@ -1,0 +1,17 @@
+package com.alvodex.teacher.ui.presenter2;
+
+import com.alvodex.teacher.di.interactors.TeachingSyncInteractor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless factory for the lazy field. Each invoke builds a new interactor.
+ */
+final class TeachingSyncInteractorFactory implements Function0<TeachingSyncInteractor> {
+    public static final TeachingSyncInteractorFactory INSTANCE = new TeachingSyncInteractorFactory();
+
+    @Override
+    public final TeachingSyncInteractor invoke() {
+        return new TeachingSyncInteractor();
+    }
+}

@@ -1,0 +1,11 @@
+package com.alvodex.teacher.ui.view;
+
+import cn.alvodex.teacher.ui.commons.ErrorView;
+
+/**
+ * Unlike the other views, getCount returns a value instead of receiving one.
+ */
+public interface CountView extends ErrorView {
+
+    int getCount();
+}
