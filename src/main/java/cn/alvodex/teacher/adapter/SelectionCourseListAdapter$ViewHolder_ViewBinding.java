@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.widgets.SlideMoreRecycleView;
+import com.alvodex.teacher.views.widgets.SlideMoreRecycleView;
 
 /**
  * Binds the title and nested grid by id. A missing or mistyped view throws, naming the field.

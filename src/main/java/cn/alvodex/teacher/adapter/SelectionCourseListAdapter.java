@@ -13,7 +13,7 @@ import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.callbacks.LockCallback;
 import cn.alvodex.teacher.model.BookInfo;
 import cn.alvodex.teacher.views.DividerItemDecoration;
-import cn.alvodex.teacher.views.widgets.SlideMoreRecycleView;
+import com.alvodex.teacher.views.widgets.SlideMoreRecycleView;
 import cn.selvonia.commons.tools.DensityU;
 
 import java.util.List;

@@ -74,7 +74,7 @@ import cn.alvodex.teacher.views.animation.DialogAnimator;
 import cn.alvodex.teacher.views.dialog.CallCourseDialog;
 import cn.alvodex.teacher.views.scroller.ViewPagerScroller;
 import cn.alvodex.teacher.views.seekbar.NumberSeekBar;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import cn.alvodex.teacher.views.widgets.MyImageButton;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.selvonia.commons.tools.GsonU;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.ResourceIds;
 import cn.alvodex.teacher.views.seekbar.NumberSeekBar;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 
 /**
  * Binds twelve views of BCourseActivity. Every lookup is required, so the layout must hold all

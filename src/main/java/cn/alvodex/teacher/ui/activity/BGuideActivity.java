@@ -13,7 +13,7 @@ import butterknife.BindView;
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.view.RestoreView;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import cn.selvonia.commons.fresco.FrescoFactory;
 import cn.selvonia.commons.tools.PreferenceU;
 

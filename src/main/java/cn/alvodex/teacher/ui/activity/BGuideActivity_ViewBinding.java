@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 
 /**
  * Binds vpGuide and viewpagerindicator, and both ids are required. unbind works once; a second

@@ -26,7 +26,7 @@ import cn.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningArticleActivityReadSentenceFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningArticleActivitySpellSentenceFragment;
 import cn.alvodex.teacher.util.CourseHelper;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.ListU;
 

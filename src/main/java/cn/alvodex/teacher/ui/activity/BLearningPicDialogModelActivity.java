@@ -27,7 +27,7 @@ import cn.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningPicDialogActivityCosplayFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningPicDialogActivitySpellFragment;
 import cn.alvodex.teacher.util.CourseHelper;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.ListU;
 

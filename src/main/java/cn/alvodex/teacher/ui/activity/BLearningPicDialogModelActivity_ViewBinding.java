@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 
 /**
  * Binds the picture-dialog activity's nine views by id and clears them on unbind.

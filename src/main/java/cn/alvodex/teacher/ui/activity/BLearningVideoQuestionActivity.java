@@ -24,7 +24,7 @@ import cn.alvodex.teacher.model.StudentCommandEvent;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BVideoQuestionFragment;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.ListU;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 
 /**
  * Binds the three fields of the popup to views in its layout.

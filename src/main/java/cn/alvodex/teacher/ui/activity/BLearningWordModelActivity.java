@@ -27,7 +27,7 @@ import cn.alvodex.teacher.ui.fragment.BLearningArticleActivitySpellSentenceFragm
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReadFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivitySpellFragment;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import cn.selvonia.commons.tools.StringU;
 
 import com.jakewharton.rxbinding.view.RxView;

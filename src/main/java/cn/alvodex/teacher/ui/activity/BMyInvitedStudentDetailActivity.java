@@ -20,7 +20,7 @@ import cn.alvodex.teacher.model.InvitedStudentInfo;
 import cn.alvodex.teacher.ui.contract.InvitedStudentPresenter;
 import cn.alvodex.teacher.ui.view.ExerciseListView;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.views.calendar.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -19,7 +19,7 @@ import cn.alvodex.teacher.model.InvitedInfo;
 import cn.alvodex.teacher.ui.contract.CourseView;
 import cn.alvodex.teacher.ui.view.ResultView;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.views.calendar.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.jakewharton.rxbinding.view.RxView;
 

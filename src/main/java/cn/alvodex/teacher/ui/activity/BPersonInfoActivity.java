@@ -36,7 +36,7 @@ import cn.alvodex.teacher.ui.view.ScanView;
 import cn.alvodex.teacher.ui.presenter.AvatarPresenter;
 import cn.alvodex.teacher.ui.commons.BaseOssActivity;
 import cn.alvodex.teacher.ui.dialogs.MessageDialog;
-import cn.alvodex.teacher.views.anim.AnimationType;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import cn.alvodex.teacher.views.popup.SelectPhotoPopup;
 import cn.selvonia.commons.tools.StringU;
 

@@ -35,7 +35,7 @@ import cn.alvodex.teacher.ui.presenter.RegisterPresenterImpl;
 import cn.alvodex.teacher.ui.commons.BaseOssActivity;
 import cn.alvodex.teacher.util.BitmapLoader;
 import cn.alvodex.teacher.util.FileStorage;
-import cn.alvodex.teacher.views.imageview.CircleImageView;
+import com.alvodex.teacher.views.imageview.CircleImageView;
 import cn.alvodex.teacher.views.popup.SelectPhotoPopup;
 import cn.selvonia.commons.tools.StringU;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.ResourceIds;
-import cn.alvodex.teacher.views.imageview.CircleImageView;
+import com.alvodex.teacher.views.imageview.CircleImageView;
 
 public class BReginsterActivity_ViewBinding implements Unbinder {
   private BReginsterActivity target;

@@ -22,7 +22,7 @@ import cn.alvodex.teacher.ui.contract.ContentListContract;
 import cn.alvodex.teacher.ui.presenter.ContentListPresenter;
 import cn.alvodex.teacher.ui.view.ChapterView;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.views.calendar.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  * - 绑定事件监听
  ***************************************************/
 
-public abstract class BaseFragment extends CommFragment implements ViewActions {
+public abstract class BaseFragment extends CommFragment implements ErrorView {
 
     /**
      * Null until loadData runs. BaseCourseFragment clears it each time the page becomes visible.

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.effects.AnimationType;
-import cn.alvodex.teacher.views.effects.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
 
 /**
  * 对话框

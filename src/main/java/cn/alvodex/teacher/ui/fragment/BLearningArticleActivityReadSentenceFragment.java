@@ -26,7 +26,7 @@ import cn.alvodex.teacher.ui.view.ControlView;
 import cn.alvodex.teacher.util.RegexHelper;
 import cn.alvodex.teacher.util.SentenceChecker;
 import cn.alvodex.teacher.views.widgets.ReadScoreView;
-import cn.alvodex.teacher.views.widgets.VoiceLineView;
+import com.alvodex.teacher.views.widgets.VoiceLineView;
 import cn.selvonia.commons.tools.StringU;
 
 import com.jakewharton.rxbinding.view.RxView;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.ResourceIds;
-import cn.alvodex.teacher.views.widgets.VoiceLineView;
+import com.alvodex.teacher.views.widgets.VoiceLineView;
 
 /**
  * Binds seven views from the fragment layout and clears them again on unbind.

@@ -23,7 +23,7 @@ import cn.alvodex.teacher.model.CourseBean;
 import cn.alvodex.teacher.model.CourseJson;
 import cn.alvodex.teacher.util.StaticResources;
 import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
-import cn.alvodex.teacher.views.widgets.DragFramLayout;
+import com.alvodex.teacher.views.widgets.DragFramLayout;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.StringU;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.widgets.DragFramLayout;
+import com.alvodex.teacher.views.widgets.DragFramLayout;
 
 /**
  * Binds the eight views of the open-question layout. Both video frames must be DragFramLayout in

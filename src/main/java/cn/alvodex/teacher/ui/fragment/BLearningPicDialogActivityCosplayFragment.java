@@ -29,7 +29,7 @@ import cn.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import cn.alvodex.teacher.util.StaticResources;
 import cn.alvodex.teacher.util.ViewAnimations;
 import cn.alvodex.teacher.views.widgets.ReadScoreView;
-import cn.alvodex.teacher.views.widgets.VoiceLineView;
+import com.alvodex.teacher.views.widgets.VoiceLineView;
 import cn.selvonia.commons.fresco.FrescoFactory;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.ListU;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
-import cn.alvodex.teacher.views.viewpager.IconPageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 
 /**
  * Binds the nine views by id. findRequiredViewAsType throws if a view is missing or has the wrong

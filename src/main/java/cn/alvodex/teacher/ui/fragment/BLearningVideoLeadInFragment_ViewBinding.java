@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.widgets.DragFramLayout;
+import com.alvodex.teacher.views.widgets.DragFramLayout;
 
 /**
  * Binds the fragment's four views by id and clears them again on unbind.

@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.viewpager.IconPageIndicator;
-import cn.alvodex.teacher.views.viewpager.NoSlideViewPager;
-import cn.alvodex.teacher.views.widgets.DragFramLayout;
+import com.alvodex.teacher.views.viewpager.IconPageIndicator;
+import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
+import com.alvodex.teacher.views.widgets.DragFramLayout;
 
 /**
  * Fills the fragment's ten bound view fields from the inflated layout. A missing id, or a view of

@@ -27,7 +27,7 @@ import cn.alvodex.teacher.ui.activity.BLearningWordModelActivity;
 import cn.alvodex.teacher.ui.contract.ActivityView;
 import cn.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import cn.alvodex.teacher.views.widgets.ReadScoreView;
-import cn.alvodex.teacher.views.widgets.VoiceLineView;
+import com.alvodex.teacher.views.widgets.VoiceLineView;
 import cn.selvonia.commons.fresco.FrescoFactory;
 import cn.selvonia.commons.tools.GsonU;
 

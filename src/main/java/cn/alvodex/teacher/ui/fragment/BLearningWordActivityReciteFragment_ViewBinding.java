@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.widgets.VoiceLineView;
+import com.alvodex.teacher.views.widgets.VoiceLineView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.alvodex.teacher.R;
 import cn.alvodex.teacher.views.controller.AudioController;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
-import cn.alvodex.teacher.views.viewpager.IconPageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

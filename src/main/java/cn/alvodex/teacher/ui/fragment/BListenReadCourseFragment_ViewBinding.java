@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.views.controller.AudioController;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
-import cn.alvodex.teacher.views.viewpager.IconPageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 
 /**
  * Wires the fragment's view fields to views found by id in the inflated layout, and clears them

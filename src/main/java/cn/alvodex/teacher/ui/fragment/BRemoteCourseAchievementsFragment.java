@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.adapter.AchievementsAdapter;
+import com.alvodex.teacher.adapter.AchievementsAdapter;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.Achievement;
 import cn.alvodex.teacher.model.AchievementsCover;

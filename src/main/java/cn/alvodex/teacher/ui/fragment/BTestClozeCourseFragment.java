@@ -26,7 +26,7 @@ import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
 import cn.alvodex.teacher.util.CourseHelper;
 import cn.alvodex.teacher.util.JsonFileWriter;
 import cn.alvodex.teacher.util.StringArrayUtil;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.StringU;
 

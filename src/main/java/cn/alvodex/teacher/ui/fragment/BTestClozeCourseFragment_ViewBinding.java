@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.views.viewpager.CirclePageIndicator;
+import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 
 /**
  * Binds the six views this fragment uses and clears them on unbind. Each lookup throws if the id

@@ -15,8 +15,8 @@ import cn.alvodex.teacher.ResourceIds;
 import cn.alvodex.teacher.model.StudentDetail;
 import cn.alvodex.teacher.model.StudentInfo;
 import cn.alvodex.teacher.util.StaticResources;
-import cn.alvodex.teacher.views.effects.AnimationType;
-import cn.alvodex.teacher.views.effects.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
 import cn.selvonia.commons.fresco.FrescoFactory;
 import cn.selvonia.commons.tools.StringU;
 
