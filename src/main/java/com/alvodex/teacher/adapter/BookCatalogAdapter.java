@@ -18,7 +18,7 @@ import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.model.BookCatalog;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FontU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;

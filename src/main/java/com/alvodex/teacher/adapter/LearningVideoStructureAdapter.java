@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.util.List;
 

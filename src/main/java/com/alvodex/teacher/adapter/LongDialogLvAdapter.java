@@ -14,9 +14,9 @@ import cn.selvonia.commons.fresco.FrescoFactory;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.model.Actors;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class LongDialogLvAdapter extends BaseAdapter{
             for (String acts : actors) {
                 String[] acs = StringU.split(acts, ":");
                 // Each entry needs a ':' so that acs[1] exists once the name matches.
-                if (StringU.equals(RegexUtils.removeDoubleQuotationMarks(acs[0]),actor.getActor())) {
+                if (StringU.equals(RegexHelper.removeQuotes(acs[0]),actor.getActor())) {
                     headPath = acs[1];
                 }
             }
@@ -81,7 +81,7 @@ public class LongDialogLvAdapter extends BaseAdapter{
 
         setImage(viewHolder.ivActors, ResourceU.getActorNameByPathF(headPath,actor.getActor(),ResourceU.getDefaultActor()));
         viewHolder.tvActorName.setText(actor.getActor());
-        viewHolder.tvScripts.setText(RegexUtils.removeMarks(actor.getScript()));
+        viewHolder.tvScripts.setText(RegexHelper.removeMarkupChars(actor.getScript()));
 
         return convertView;
 

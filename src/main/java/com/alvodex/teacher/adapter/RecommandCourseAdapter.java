@@ -27,7 +27,7 @@ import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.database.model.CourseRecommend;
 import com.alvodex.teacher.event.LoadingCourseInfo;
 import com.alvodex.teacher.event.SetBgImg;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

@@ -21,7 +21,7 @@ import com.alvodex.teacher.callback.AuthenticationCallBack;
 import com.alvodex.teacher.model.Bookshelf;
 import com.alvodex.teacher.ui.activity.BookCatalogActivity;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 

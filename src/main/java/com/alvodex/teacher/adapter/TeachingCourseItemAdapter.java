@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.model.DailyScheduleTime;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.ScheduleDataU;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -13,9 +13,9 @@ import cn.selvonia.commons.fresco.FrescoFactory;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.model.DialogActorBean;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class VideoDialogAdapter extends BaseAdapter {
             // the name stays empty when nothing matches.
             for (String actor : this.actors) {
                 String[] strings = StringU.split(actor, ":");
-                if (StringU.equals(RegexUtils.removeDoubleQuotationMarks(strings[0]), bean.getActor())) {
+                if (StringU.equals(RegexHelper.removeQuotes(strings[0]), bean.getActor())) {
                     name = strings[1];
                 }
             }

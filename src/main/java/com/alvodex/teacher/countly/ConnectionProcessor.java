@@ -10,7 +10,7 @@ import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.downloader.utils.OKHttpClientFactory;
 import com.alvodex.teacher.utils.tools.JsonU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.util.Date;
 

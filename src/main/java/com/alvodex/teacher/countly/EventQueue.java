@@ -2,7 +2,7 @@ package com.alvodex.teacher.countly;
 
 import cn.selvonia.commons.tools.GsonU;
 
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

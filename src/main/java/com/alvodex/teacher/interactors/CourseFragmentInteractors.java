@@ -9,7 +9,7 @@ import com.alvodex.teacher.http.HttpApi;
 import com.alvodex.teacher.http.RestApiAdapter;
 import com.alvodex.teacher.model.CutCourseBean;
 import com.alvodex.teacher.model.EnterRemoteBean;
-import com.alvodex.teacher.utils.tools.DateTimeUtils;
+import cn.alvodex.teacher.util.DateHelper;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,8 +51,8 @@ public class CourseFragmentInteractors {
     public void finishCourse(long work_order_id, String finishType, StringCallback stringCallback) {
         HttpApi httpApi = RestApiAdapter.courseDetailInstance().create(HttpApi.class);
         // The finish time is the device clock when this method runs, formatted by
-        // DateTimeUtils.StrYMDHMS(). It is not the time the server receives the request.
-        Call<String> call = httpApi.finishCourse(work_order_id, DateTimeUtils.StrYMDHMS(), finishType, TeacherApplication.token());
+        // DateHelper.getCurrentTimestamp(). It is not the time the server receives the request.
+        Call<String> call = httpApi.finishCourse(work_order_id, DateHelper.getCurrentTimestamp(), finishType, TeacherApplication.token());
         call.enqueue(stringCallback);
     }
 
@@ -64,7 +64,7 @@ public class CourseFragmentInteractors {
     public void fishCardValidate(long work_order_id, XsonCallback stringCallback) {
         HttpApi httpApi = RestApiAdapter.courseDetailInstance().create(HttpApi.class);
         // Like finishCourse, this stamps the request with the local time of the call.
-        Call<String> call = httpApi.fishCardValidate(work_order_id, DateTimeUtils.StrYMDHMS(), TeacherApplication.token());
+        Call<String> call = httpApi.fishCardValidate(work_order_id, DateHelper.getCurrentTimestamp(), TeacherApplication.token());
         call.enqueue(stringCallback);
     }
 
@@ -84,7 +84,7 @@ public class CourseFragmentInteractors {
 
         String content = GsonU.string(cutCourseBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), content);
-        Call<String> call = httpApi.sendAbsent(requestBody, DateTimeUtils.StrYMDHMS(), TeacherApplication.token());
+        Call<String> call = httpApi.sendAbsent(requestBody, DateHelper.getCurrentTimestamp(), TeacherApplication.token());
         call.enqueue(stringCallback);
     }
 
@@ -96,7 +96,7 @@ public class CourseFragmentInteractors {
     public void pushStudentCancelCourse(long workOrderId, XsonCallback callback) {
         HttpApi httpApi = RestApiAdapter.courseDetailInstance().create(HttpApi.class);
         // The type is fixed to "NORMAL" here, so callers cannot choose it.
-        Call<String> call = httpApi.pushStudentCancelCourse(workOrderId, DateTimeUtils.StrYMDHMS(), "NORMAL", TeacherApplication.token());
+        Call<String> call = httpApi.pushStudentCancelCourse(workOrderId, DateHelper.getCurrentTimestamp(), "NORMAL", TeacherApplication.token());
         call.enqueue(callback);
     }
 
@@ -119,7 +119,7 @@ public class CourseFragmentInteractors {
     public void startClass(long work_order_id, XsonCallback callback) {
         HttpApi httpApi = RestApiAdapter.courseDetailInstance().create(HttpApi.class);
         // Starting a class is also stamped with the local time at the moment of the call.
-        Call<String> call = httpApi.startClass(work_order_id, DateTimeUtils.StrYMDHMS(), TeacherApplication.token());
+        Call<String> call = httpApi.startClass(work_order_id, DateHelper.getCurrentTimestamp(), TeacherApplication.token());
         call.enqueue(callback);
     }
 

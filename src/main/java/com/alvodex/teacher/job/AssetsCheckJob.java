@@ -11,7 +11,7 @@ import com.alvodex.teacher.http.RestApiAdapter;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.L;
 import com.alvodex.teacher.utils.tools.PathU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 

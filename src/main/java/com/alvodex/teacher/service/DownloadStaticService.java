@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import cn.alvodex.android.framework.tools.L;
+import com.alvodex.teacher.utils.tools.L;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StreamCallback;
 import cn.selvonia.commons.converter.StringCallback;

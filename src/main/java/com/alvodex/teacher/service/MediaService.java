@@ -12,7 +12,7 @@ import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.event.MediaOttoPlay;
 import com.alvodex.teacher.ui.presenter.MyPlayerPresenter;
 import com.alvodex.teacher.ui.presenterimp.AudioPlayerPresenterImp;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.squareup.otto.Subscribe;
 
 public class MediaService extends Service {

@@ -16,8 +16,8 @@ import com.alvodex.teacher.downloader.utils.OKHttpClientFactory;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.L;
 import com.alvodex.teacher.utils.tools.PathU;
-import com.alvodex.teacher.utils.tools.RandomU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.RandomU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.io.File;
 import java.io.FileOutputStream;

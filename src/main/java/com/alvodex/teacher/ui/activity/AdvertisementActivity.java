@@ -13,10 +13,10 @@ import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.model.AdvertisementInfo;
 import com.alvodex.teacher.ui.commons.BaseActivity;
-import com.alvodex.teacher.utils.tools.DateTimeUtils;
-import com.alvodex.teacher.utils.tools.PreferenceU;
+import cn.alvodex.teacher.util.DateHelper;
+import cn.selvonia.commons.tools.PreferenceU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -104,7 +104,7 @@ public class AdvertisementActivity extends BaseActivity {
         if (advertisementInfo.is_show_once()) {
             showedAdvanture();
         } else {
-            preferenceU.saveString("show_times" + TeacherApplication.userID() + activityId, DateTimeUtils.getTimeIn24H(3));
+            preferenceU.saveString("show_times" + TeacherApplication.userID() + activityId, DateHelper.getTodayKey(3));
         }
     }
 

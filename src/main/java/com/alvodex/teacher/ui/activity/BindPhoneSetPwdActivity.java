@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.framework.tools.L;
+import com.alvodex.teacher.utils.tools.L;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.component.AppComponent;

@@ -24,7 +24,7 @@ import com.alvodex.teacher.modules.ChangeNicknameModule;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.ui.features.IChangeNicknameView;
 import com.alvodex.teacher.ui.presenter.ChangeNicknamePresenter;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 import com.jakewharton.rxbinding.view.RxView;
 

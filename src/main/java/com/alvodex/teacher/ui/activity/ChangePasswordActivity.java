@@ -20,7 +20,7 @@ import com.alvodex.teacher.modules.ChangePasswordModule;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.ui.features.IChangePasswordView;
 import com.alvodex.teacher.ui.presenter.ChangePasswordPresenter;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;

@@ -25,7 +25,7 @@ import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.L;
 import com.alvodex.teacher.utils.tools.ServiceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.tencent.TIMManager;

@@ -56,10 +56,10 @@ import com.alvodex.teacher.ui.dialog.RemotePushDialog;
 import com.alvodex.teacher.ui.features.ICourseView;
 import com.alvodex.teacher.ui.presenterimp.CoursePresenterImp;
 import com.alvodex.teacher.utils.tools.AnimatorU;
-import com.alvodex.teacher.utils.tools.DateTimeUtils;
+import cn.alvodex.teacher.util.DateHelper;
 import com.alvodex.teacher.utils.tools.FontU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.OnSeekBarChangeAdapter;
+import cn.alvodex.teacher.util.EmptySeekBarListener;
 import com.alvodex.teacher.utils.tools.RemoteCourseVideoVolumeUtils;
 import com.alvodex.teacher.views.effects.BaseEffects;
 import com.alvodex.teacher.views.effects.Effectstype;
@@ -475,7 +475,7 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
      */
     @Override
     public void courseDurationTick(long millisUntilFinished) {
-        tvSystemTime.setText(DateTimeUtils.StrHMS());
+        tvSystemTime.setText(DateHelper.getIsoTime());
         // Two thresholds apply. The cut-course notice appears within the last minute, and
         // flCourseCutDown within the last ten. For example, 90 000 ms remaining shows only
         // flCourseCutDown.
@@ -1009,7 +1009,7 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
     }
 
 
-    private class onSeekBarChangeListener extends OnSeekBarChangeAdapter {
+    private class onSeekBarChangeListener extends EmptySeekBarListener {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {

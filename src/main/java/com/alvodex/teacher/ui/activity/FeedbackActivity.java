@@ -23,7 +23,7 @@ import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.ui.commons.BaseActivity;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.SyncListener;

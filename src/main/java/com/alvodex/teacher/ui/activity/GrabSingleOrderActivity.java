@@ -31,7 +31,7 @@ import com.alvodex.teacher.modules.GrabSingleOrderModule;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.ui.features.IGrabSingleOrder;
 import com.alvodex.teacher.ui.presenter.GrabSingleOrderPresenter;
-import com.alvodex.teacher.utils.tools.DateU;
+import cn.alvodex.teacher.util.DateFormats;
 import com.alvodex.teacher.views.anim.Rotate3dAnimation;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -158,7 +158,7 @@ public class GrabSingleOrderActivity extends BaseActivity implements IGrabSingle
             } else {
                 // A null start time leaves the date text as the layout set it.
                 if (grabOrders.getWorkOrderIds().get(0).getStartTime() != null) {
-                    tvGrabSingleOrderDate.setText(DateU.getGrabOrdersDate(grabOrders.getWorkOrderIds().get(0).getStartTime()));
+                    tvGrabSingleOrderDate.setText(DateFormats.formatDateTime(grabOrders.getWorkOrderIds().get(0).getStartTime()));
                 }
                 // This is the only place the button is enabled. Any grab result disables it again.
                 btGrabSingleOrder.setEnabled(true);

@@ -30,7 +30,7 @@ import com.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import com.alvodex.teacher.ui.fragment.LearningArticleActivityReadSentenceFragment;
 import com.alvodex.teacher.ui.fragment.LearningArticleActivitySpellSentenceFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxRadioGroup;

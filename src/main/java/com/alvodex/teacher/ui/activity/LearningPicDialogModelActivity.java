@@ -32,7 +32,7 @@ import com.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import com.alvodex.teacher.ui.fragment.LearningPicDialogActivityCosplayFragment;
 import com.alvodex.teacher.ui.fragment.LearningPicDialogActivitySpellSentenceFirFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;

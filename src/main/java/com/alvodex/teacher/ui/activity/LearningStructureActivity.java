@@ -27,7 +27,7 @@ import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.ui.fragment.LearningStructureFragment;
 import com.alvodex.teacher.ui.presenter.CoursePresenter;
 import com.alvodex.teacher.ui.presenterimp.CoursePresenterImp;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;

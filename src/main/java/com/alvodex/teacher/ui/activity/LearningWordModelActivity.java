@@ -28,7 +28,7 @@ import com.alvodex.teacher.ui.fragment.LearningArticleActivitySpellSentenceFragm
 import com.alvodex.teacher.ui.fragment.LearningWordActivityReadFragment;
 import com.alvodex.teacher.ui.fragment.LearningWordActivityReciteFragment;
 import com.alvodex.teacher.ui.fragment.LearningWordActivitySpellFragment;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxRadioGroup;

@@ -35,8 +35,8 @@ import com.alvodex.teacher.modules.LoginModule;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.ui.features.ILoginView;
 import com.alvodex.teacher.ui.presenter.LoginPresenter;
-import com.alvodex.teacher.utils.tools.RegexUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.alvodex.teacher.util.RegexHelper;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.dialog.DialogApplyTeacher;
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.TIMManager;
@@ -224,7 +224,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
                             .setButtonLeftClick(null)
                             .setButtonRightClick(v -> {
                                 String email = dialogApplyTeacher.getNameStr();
-                                if (!RegexUtils.isEmail(email)) {
+                                if (!RegexHelper.isEmail(email)) {
                                     showTipDialog(getString(R.string.is_email), false);
                                 } else {
                                     if (dialogApplyTeacher != null && dialogApplyTeacher.isShowing()) {

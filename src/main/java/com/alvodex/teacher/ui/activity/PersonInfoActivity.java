@@ -28,7 +28,7 @@ import com.alvodex.teacher.ui.features.IPersonInfoView;
 import com.alvodex.teacher.ui.presenter.PersonInfoPresenter;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 import com.alvodex.teacher.views.dialog.SelectPicPopupWindow;
 import com.alvodex.teacher.views.imageview.CircleImageView;

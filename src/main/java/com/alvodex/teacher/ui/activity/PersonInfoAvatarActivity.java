@@ -12,7 +12,7 @@ import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.database.model.TeacherInfo;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.picasso.Picasso;

@@ -29,7 +29,7 @@ import com.alvodex.teacher.ui.features.IRegistView;
 import com.alvodex.teacher.ui.presenter.RegisterPresenter;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.dialog.SelectPicPopupWindow;
 import com.alvodex.teacher.views.imageview.CircleImageView;
 import com.jakewharton.rxbinding.view.RxView;

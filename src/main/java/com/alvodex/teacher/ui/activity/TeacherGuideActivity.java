@@ -22,8 +22,8 @@ import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.ui.features.ITeacherGuideView;
 import com.alvodex.teacher.ui.presenter.TeacherGuidePresenter;
 import com.alvodex.teacher.utils.tools.CountlyUtils;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 

@@ -7,7 +7,7 @@ import com.alvodex.teacher.model.StudentInfo;
 import com.alvodex.teacher.utils.tools.CountlyUtils;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

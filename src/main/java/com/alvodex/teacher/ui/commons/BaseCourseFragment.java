@@ -30,8 +30,8 @@ import com.alvodex.teacher.model.WordPopup;
 import com.alvodex.teacher.ui.activity.CourseFragmentActivity;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.database.service.CourseUpdateService;
 import com.alvodex.teacher.database.service.TeacherConfigService;
 import com.alvodex.teacher.utils.tools.CountlyUtils;
-import com.alvodex.teacher.utils.tools.PreferenceU;
+import cn.selvonia.commons.tools.PreferenceU;
 
 import java.util.Map;
 

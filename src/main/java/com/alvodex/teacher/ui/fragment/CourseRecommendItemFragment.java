@@ -29,7 +29,7 @@ import com.alvodex.teacher.database.service.CourseUpdateService;
 import com.alvodex.teacher.event.SetBgImg;
 import com.alvodex.teacher.model.CourseCheck;
 import com.alvodex.teacher.ui.activity.CourseCheckActivity;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

@@ -30,8 +30,8 @@ import com.alvodex.teacher.ui.activity.ContactsActivity;
 import com.alvodex.teacher.ui.commons.BaseFragment;
 import com.alvodex.teacher.ui.features.IFaqView;
 import com.alvodex.teacher.ui.presenter.FaqPresenter;
-import com.alvodex.teacher.utils.tools.ChatU;
-import com.alvodex.teacher.utils.tools.ListU;
+import com.alvodex.teacher.easemob.ConversationManager;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.views.swip.SwipeMenuCreator;
 import com.alvodex.teacher.views.swip.SwipeMenuItem;
 import com.alvodex.teacher.views.swip.SwipeMenuListView;
@@ -174,7 +174,7 @@ public class FaqFragment extends BaseFragment implements IFaqView {
      */
     public void refresh() {
         conversationList.clear();
-        conversationList.addAll(ChatU.loadConversationsWithRecentChat());
+        conversationList.addAll(ConversationManager.loadConversations());
         if (ListU.isEmpty(conversationList)) {
             // 显示没有回话信息的图片
             ivNoConversationTip.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class FaqFragment extends BaseFragment implements IFaqView {
 
     private void deleteConversation(int position) {
         activity.runOnUiThread(() -> {
-            ChatU.deleteConversation(conversationList.get(position).getUserName());
+            ConversationManager.deleteConversation(conversationList.get(position).getUserName());
             refreshUI();
         });
     }

@@ -29,8 +29,8 @@ import com.alvodex.teacher.ui.presenter.RecordPresenter;
 import com.alvodex.teacher.ui.widgets.AddRecordCoinView;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.RegexUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.alvodex.teacher.util.RegexHelper;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.widgets.VoiceLineView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
@@ -92,7 +92,7 @@ public class LearningArticleActivityReadSentenceFragment extends BaseWordActivit
             // Special symbols except underscores are stripped first, then the underscores
             // themselves, then wrap symbols.
             String originalWithNoImg = cn.selvonia.commons.tools.StringU.replace(CourseU.removeSpecialSymbolExceptUnderline(wordInfo), "_", "");
-            original = RegexUtils.replaceWrapSymbol(originalWithNoImg);
+            original = RegexHelper.newlinesToSpaces(originalWithNoImg);
             tvReadSentence.setText(original);
             addRecordCoinView = new AddRecordCoinView(context);
             rlBottomView.addView(addRecordCoinView);

@@ -26,8 +26,8 @@ import com.alvodex.teacher.model.RemoteActionMsg;
 import com.alvodex.teacher.ui.activity.LearningArticleModelActivity;
 import com.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import com.alvodex.teacher.utils.tools.AnimatorU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.views.effects.Shake;
 import com.google.common.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
@@ -158,7 +158,7 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
             stringBuilder = new StringBuilder();
             if (size > 2) {
                 invisibleHint();
-                stringBuilder.append(RegexUtils.removeWrapSymbol(stringList.get(0)));
+                stringBuilder.append(RegexHelper.removeNewlines(stringList.get(0)));
                 // The underscores mark the slot for the next word.
                 tvSplitSentence.setText(stringBuilder + "_________");
                 // This mutates stringList, so the prefix is never offered as a choice.
@@ -198,7 +198,7 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
             TextView tv = new TextView(context);
             // The click compares this cleaned text with the stored word in wordsList, so a tap
             // matches only when the two are equal.
-            tv.setText(RegexUtils.removeMarks(word));
+            tv.setText(RegexHelper.removeMarkupChars(word));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_23));
             tv.setTextColor(getResources().getColor(R.color.black_222));
             tv.setPadding(padding5dp, padding5dp, padding5dp, padding5dp);
@@ -219,7 +219,7 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
                     tv.setVisibility(View.GONE);
                     int x = -width;
                     AnimatorU.slideViewTranslationAndScale(tv, x, y - tv.getY());
-                    stringBuilder.append(" " + RegexUtils.removeWrapSymbol(wordsList.get(0)));
+                    stringBuilder.append(" " + RegexHelper.removeNewlines(wordsList.get(0)));
                     wordsList.remove(0);
                     // The last word is placed. Show the full sentence with no blank, hide the
                     // choices and reveal the spell view.
@@ -297,7 +297,7 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
                                     childAt.setVisibility(View.GONE);
                                     int x = -width;
                                     AnimatorU.slideViewTranslationAndScale(childAt, x, y - childAt.getY());
-                                    stringBuilder.append(" " + RegexUtils.removeWrapSymbol(wordsList.get(0)));
+                                    stringBuilder.append(" " + RegexHelper.removeNewlines(wordsList.get(0)));
                                     wordsList.remove(0);
                                     if (ListU.isEmpty(wordsList)) {
                                         tvSplitSentence.setText(stringBuilder);
@@ -363,7 +363,7 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
                         tv.setVisibility(View.GONE);
                         int x = -width;
                         AnimatorU.slideViewTranslationAndScale(tv, x, y - tv.getY());
-                        stringBuilder.append(" " + RegexUtils.removeWrapSymbol(wordsList.get(0)));
+                        stringBuilder.append(" " + RegexHelper.removeNewlines(wordsList.get(0)));
                         wordsList.remove(0);
                         if (ListU.isEmpty(wordsList)) {
                             tvSplitSentence.setText(stringBuilder);

@@ -44,10 +44,10 @@ import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.controller.AudioController;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import com.alvodex.teacher.views.viewpager.IconPageIndicator;
@@ -214,12 +214,12 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
             // Each entry in the texts array becomes its own article page, in order, after any
             // question pages.
             for (String text : texts) {
-                text = RegexUtils.removeMarks(text);
+                text = RegexHelper.removeMarkupChars(text);
                 activityList.add(text);
                 // Wrap symbols are replaced only when there are several texts, and only in the
                 // displayed copy. activityList keeps the version with only the marks removed.
                 if (texts.length > 1) {
-                    text = RegexUtils.replaceWrapSymbol(text);
+                    text = RegexHelper.newlinesToSpaces(text);
                 }
                 initArticleView(text, false);
             }
@@ -300,13 +300,13 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
         // one-to-one.
         for (String s : treeArray) {
             if (StringU.isNotEmpty(s.trim())) {
-                s = RegexUtils.removeMarks(s);
+                s = RegexHelper.removeMarkupChars(s);
                 treeList.add(s);
                 activityList.add(s);
                 // As with texts, the wrap symbols are replaced only when the tree splits into more
                 // than one segment.
                 if (treeArray.length > 1) {
-                    s = RegexUtils.replaceWrapSymbol(s);
+                    s = RegexHelper.newlinesToSpaces(s);
                 }
                 initArticleView(s, false);
             }
@@ -330,7 +330,7 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
     }
 
     public void removeSpecicalSymbol() {
-        text = RegexUtils.removeMarks(text);
+        text = RegexHelper.removeMarkupChars(text);
         activityList.add(text);
         initArticleView(text, false);
     }

@@ -23,7 +23,7 @@ import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.ImageUtils;
 import com.alvodex.teacher.utils.tools.JsonU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 
 public class LearningEtymaCourseFragment extends BaseCourseFragment {

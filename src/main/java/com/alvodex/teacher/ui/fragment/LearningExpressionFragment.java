@@ -29,10 +29,10 @@ import com.alvodex.teacher.ui.activity.LearningExpressionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.ImageUtils;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.effects.FadeIn;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
@@ -108,7 +108,7 @@ public class LearningExpressionFragment extends BaseCourseFragment {
 
         imageResource = ResourceU.getResourcePath(background);
         bitmap = ImageUtils.getBitmapFromSD(imageResource);
-        tvArticle.setText(RegexUtils.removeMarks(example_text));
+        tvArticle.setText(RegexHelper.removeMarkupChars(example_text));
         ivBg.setImageBitmap(bitmap);
         // The question button shows only when the page has a requirement text.
         ibQuestion.setVisibility(StringU.isNotEmpty(requirement) ? View.VISIBLE : View.GONE);

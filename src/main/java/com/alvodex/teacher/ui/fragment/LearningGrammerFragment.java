@@ -45,7 +45,7 @@ import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FontU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 

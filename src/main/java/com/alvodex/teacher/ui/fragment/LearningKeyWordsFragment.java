@@ -20,7 +20,7 @@ import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.model.KeywordsCover;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
 

@@ -55,13 +55,13 @@ import com.alvodex.teacher.ui.features.ILearningWordCourseView;
 import com.alvodex.teacher.ui.presenter.LearningWordCoursePresenter;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.DensityUtil;
+import cn.selvonia.commons.tools.DensityU;
 import com.alvodex.teacher.utils.tools.FontU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.ModelRecordU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.effects.BaseEffects;
 import com.alvodex.teacher.views.effects.Effectstype;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -847,7 +847,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
         // row and the top margin. Example with num 4: if screenHeight minus d140 is 1000 px and
         // d20 is 20 px, w = 1000 - 40 = 960, so each cell is 480 wide.
         float w = (flWordContrastHeight - getResources().getDimensionPixelSize(R.dimen.d20) * widthSpec);
-        float h = (flWordContrastWidth - newrelectHeight * heightSpec - DensityUtil.dip2px(activity, marginTop));
+        float h = (flWordContrastWidth - newrelectHeight * heightSpec - DensityU.dip2px(activity, marginTop));
         float newHeight = (h / heightSpec);
         float newWidth = (w / widthSpec);
         // Four words form a 2x2 grid of squares sized by height; three words form one row of

@@ -35,7 +35,7 @@ import com.alvodex.teacher.ui.presenter.RecordPresenter;
 import com.alvodex.teacher.ui.widgets.AddRecordCoinView;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.ResourceU;
 import com.alvodex.teacher.views.widgets.VoiceLineView;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -24,9 +24,9 @@ import com.alvodex.teacher.ui.activity.LearningPicDialogModelActivity;
 import com.alvodex.teacher.ui.commons.BaseWordActivityFragment;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.effects.Shake;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
@@ -95,7 +95,7 @@ public class LearningPicDialogActivitySpellSentenceFirFragment extends BaseWordA
                         child.setEnabled(false);
                         child.setVisibility(View.GONE);
                         AnimatorU.slideViewTranslationAndScale(child, -width, y - child.getY());
-                        stringBuilder.append(" ").append(RegexUtils.removeWrapSymbol(wordsList.get(0)));
+                        stringBuilder.append(" ").append(RegexHelper.removeNewlines(wordsList.get(0)));
                         wordsList.remove(0);
                         if (ListU.isEmpty(wordsList)) {
                             tvSplitSentence.setText(stringBuilder);
@@ -203,7 +203,7 @@ public class LearningPicDialogActivitySpellSentenceFirFragment extends BaseWordA
             stringBuilder = new StringBuilder();
             if (length > 2) {//两单词以下不显示
                 invisibleHint();
-                stringBuilder.append(RegexUtils.removeWrapSymbol(stringList.get(0).trim()));
+                stringBuilder.append(RegexHelper.removeNewlines(stringList.get(0).trim()));
                 tvSplitSentence.setText(stringBuilder + "_________");
                 stringList.remove(0);
             }
@@ -249,7 +249,7 @@ public class LearningPicDialogActivitySpellSentenceFirFragment extends BaseWordA
                         textView.setEnabled(false);
                         textView.setVisibility(View.GONE);
                         AnimatorU.slideViewTranslationAndScale(textView, -width, y - textView.getY());
-                        stringBuilder.append(" " + RegexUtils.removeWrapSymbol(wordsList.get(0)));
+                        stringBuilder.append(" " + RegexHelper.removeNewlines(wordsList.get(0)));
                         wordsList.remove(0);
                         if (ListU.isEmpty(wordsList)) {
                             tvSplitSentence.setText(stringBuilder);
@@ -323,7 +323,7 @@ public class LearningPicDialogActivitySpellSentenceFirFragment extends BaseWordA
                                             child.setEnabled(false);
                                             child.setVisibility(View.GONE);
                                             AnimatorU.slideViewTranslationAndScale(child, -width, y - child.getY());
-                                            stringBuilder.append(" ").append(RegexUtils.removeWrapSymbol(wordsList.get(0)));
+                                            stringBuilder.append(" ").append(RegexHelper.removeNewlines(wordsList.get(0)));
                                             wordsList.remove(0);
                                             if (ListU.isEmpty(wordsList)) {
                                                 tvSplitSentence.setText(stringBuilder);

@@ -43,10 +43,10 @@ import com.alvodex.teacher.ui.widgets.XCFlowLayout;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
@@ -127,7 +127,7 @@ public class LearningPictureDialogFragment extends BaseCourseFragment {
                 this.questions = courseJson.getQuestions();
                 // actors comes from the course text with braces removed and is split on ','. Each
                 // item is later read as key:value by getActorsName.
-                this.actors = StringU.split(RegexUtils.removeBrace(courseJson.getActors()), ",");
+                this.actors = StringU.split(RegexHelper.removeBraces(courseJson.getActors()), ",");
                 this.popup = courseJson.getPopup();
             }
         }
@@ -389,7 +389,7 @@ public class LearningPictureDialogFragment extends BaseCourseFragment {
         if (this.actors != null) {
             for (String s : this.actors) {
                 String[] act = StringU.split(s, ":");
-                if (StringU.equals(RegexUtils.removeDoubleQuotationMarks(act[0]), actor)) {
+                if (StringU.equals(RegexHelper.removeQuotes(act[0]), actor)) {
                     actorName = act[1];
                 }
             }

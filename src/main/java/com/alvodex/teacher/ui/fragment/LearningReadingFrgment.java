@@ -31,9 +31,9 @@ import com.alvodex.teacher.model.Questions;
 import com.alvodex.teacher.ui.activity.LearningVideoQuestionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 import com.jakewharton.rxbinding.view.RxView;
@@ -140,11 +140,11 @@ public class LearningReadingFrgment extends BaseCourseFragment {
                 // that field is left unchanged. activityList gets the text after marks are removed
                 // but before pause symbols are replaced.
                 for (String text : texts) {
-                    text = RegexUtils.removeMarks(text);
+                    text = RegexHelper.removeMarkupChars(text);
                     activityList.add(text);
                     //替换暂停符
                     if (texts.length > 1) {
-                        text = RegexUtils.replaceWrapSymbol(text);
+                        text = RegexHelper.newlinesToSpaces(text);
                     }
                     initArticleView(text, false);
                 }
@@ -209,12 +209,12 @@ public class LearningReadingFrgment extends BaseCourseFragment {
         // in treeArray.
         for (String s : treeArray) {
             if (StringU.isNotEmpty(s.trim())) {
-                s = RegexUtils.removeMarks(s);
+                s = RegexHelper.removeMarkupChars(s);
                 treeList.add(s);
                 activityList.add(s);
                 if (treeArray.length > 1) {
                     //替换暂停符
-                    s = RegexUtils.replaceWrapSymbol(s);
+                    s = RegexHelper.newlinesToSpaces(s);
                 }
                 initArticleView(s, false);
             }
@@ -241,7 +241,7 @@ public class LearningReadingFrgment extends BaseCourseFragment {
      * 去除空行
      */
     public void removeSpecicalSymbol() {
-        text = RegexUtils.removeMarks(text);
+        text = RegexHelper.removeMarkupChars(text);
         activityList.add(text);
         initArticleView(text, false);
     }

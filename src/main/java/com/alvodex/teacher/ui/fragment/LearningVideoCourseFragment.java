@@ -43,10 +43,10 @@ import com.alvodex.teacher.ui.activity.LearningArticleModelActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
@@ -177,11 +177,11 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
             for (String text : texts) {
                 // activityList keeps the text before wrap replacement; only the displayed copy has
                 // it replaced.
-                text = RegexUtils.removeMarks(text);
+                text = RegexHelper.removeMarkupChars(text);
                 activityList.add(text);
                 // Wrap symbols are replaced only when there are several texts.
                 if (texts.length > 1) {
-                    text = RegexUtils.replaceWrapSymbol(text);
+                    text = RegexHelper.newlinesToSpaces(text);
                 }
                 initArticleView(text, false);
             }
@@ -214,7 +214,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
     }
 
     public void removeSpecicalSymbol() {
-        text = RegexUtils.removeMarks(text);
+        text = RegexHelper.removeMarkupChars(text);
         activityList.add(text);
         initArticleView(text, false);
     }
@@ -328,11 +328,11 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
         String[] treeArray = CourseU.getArrayBySplitDoubleline(text);
         for (String s : treeArray) {
             if (StringU.isNotEmpty(s.trim())) {
-                s = RegexUtils.removeMarks(s);
+                s = RegexHelper.removeMarkupChars(s);
                 treeList.add(s);
                 activityList.add(s);
                 if (treeArray.length > 1) {
-                    s = RegexUtils.replaceWrapSymbol(s);
+                    s = RegexHelper.newlinesToSpaces(s);
                 }
                 initArticleView(s, false);
             }

@@ -44,10 +44,10 @@ import com.alvodex.teacher.ui.activity.LearningArticleModelActivity;
 import com.alvodex.teacher.ui.activity.LearningVideoQuestionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
@@ -189,12 +189,12 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
             }
         } else {
             for (String text : texts) {
-                text = RegexUtils.removeMarks(text);
+                text = RegexHelper.removeMarkupChars(text);
                 activityList.add(text);
                 // Wrap symbols are replaced only when there is more than one text. A single text
                 // keeps its own line breaks.
                 if (texts.length > 1) {
-                    text = RegexUtils.replaceWrapSymbol(text);
+                    text = RegexHelper.newlinesToSpaces(text);
                 }
                 initArticleView(text, false);
             }
@@ -239,13 +239,13 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
             // Blank paragraphs are skipped, so treeList, activityList and viewList stay aligned
             // one to one.
             if (StringU.isNotEmpty(s.trim())) {
-                s = RegexUtils.removeMarks(s);
+                s = RegexHelper.removeMarkupChars(s);
                 treeList.add(s);
                 activityList.add(s);
                 // Same rule as for texts: wrap symbols are replaced only when the tree splits into
                 // more than one paragraph.
                 if (treeArray.length > 1) {
-                    s = RegexUtils.replaceWrapSymbol(s);
+                    s = RegexHelper.newlinesToSpaces(s);
                 }
                 initArticleView(s, false);
             }
@@ -288,7 +288,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
      */
     public void removeSpecicalSymbol() {
         showIbActivity();
-        text = RegexUtils.removeMarks(text);
+        text = RegexHelper.removeMarkupChars(text);
         activityList.add(text);
         initArticleView(text, false);
     }

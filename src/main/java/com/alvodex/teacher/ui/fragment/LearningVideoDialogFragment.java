@@ -43,10 +43,10 @@ import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.widgets.DragFramLayout;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
@@ -107,7 +107,7 @@ public class LearningVideoDialogFragment extends BaseCourseFragment {
                 questions = courseJson.getQuestions();
                 actorsScriptses = courseJson.getScenes();
                 // Braces are stripped from the actor string, then the rest is split on commas.
-                actors = StringU.split(RegexUtils.removeBrace(courseJson.getActors()), ",");
+                actors = StringU.split(RegexHelper.removeBraces(courseJson.getActors()), ",");
                 popup = courseJson.getPopup();
             }
         }

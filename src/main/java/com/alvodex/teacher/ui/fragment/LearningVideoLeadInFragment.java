@@ -31,7 +31,7 @@ import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.JsonU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.widgets.DragFramLayout;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;

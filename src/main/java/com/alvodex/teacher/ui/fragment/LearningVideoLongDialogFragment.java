@@ -43,10 +43,10 @@ import com.alvodex.teacher.ui.activity.LearningArticleModelActivity;
 import com.alvodex.teacher.ui.activity.LearningVideoQuestionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.viewpager.IconPageIndicator;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import com.alvodex.teacher.views.widgets.DragFramLayout;
@@ -117,7 +117,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
                 actorsScriptses = courseJson.getScenes();
                 // Braces are stripped from the actor string and it is split on commas.
                 // LongDialogLvAdapter receives the resulting array.
-                actors = StringU.split(RegexUtils.removeBrace(courseJson.getActors()), ",");
+                actors = StringU.split(RegexHelper.removeBraces(courseJson.getActors()), ",");
                 popup = courseJson.getPopup();
             }
         }
@@ -211,7 +211,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
             List<Actors> actorsList = actorsScripts.getScripts();
             StringBuilder stringBuilder = new StringBuilder();
             for( Actors actors :actorsList ){
-                stringBuilder.append(RegexUtils.removeMarks(actors.getScript()));//去掉<>
+                stringBuilder.append(RegexHelper.removeMarkupChars(actors.getScript()));//去掉<>
             }
             // One concatenated text per script page. Its index matches the script page order.
             activityList.add(stringBuilder.toString());

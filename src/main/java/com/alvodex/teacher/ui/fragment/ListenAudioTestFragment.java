@@ -40,8 +40,8 @@ import com.alvodex.teacher.ui.activity.LearningVideoQuestionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
 import com.alvodex.teacher.views.controller.AudioController;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
@@ -180,12 +180,12 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
         } else {
             String temp;
             for (String text : texts) {
-                temp = RegexUtils.removeMarks(text);
+                temp = RegexHelper.removeMarkupChars(text);
                 activityList.add(temp);
                 // Wrap symbols are replaced only when there is more than one page. A single page
                 // keeps them. activityList always gets the version before this replacement.
                 if (texts.length > 1) {
-                    temp = RegexUtils.replaceWrapSymbol(temp);
+                    temp = RegexHelper.newlinesToSpaces(temp);
                 }
                 initArticleView(temp, false);
             }
@@ -284,12 +284,12 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
         String temp;
         for (String s : treeArray) {
             if (StringU.isNotEmpty(s.trim())) {
-                temp = RegexUtils.removeMarks(s);
+                temp = RegexHelper.removeMarkupChars(s);
                 treeList.add(temp);
                 activityList.add(temp);
                 if (treeArray.length > 1) {
 
-                    temp = RegexUtils.replaceWrapSymbol(temp);
+                    temp = RegexHelper.newlinesToSpaces(temp);
                 }
                 initArticleView(temp, false);
             }
@@ -315,7 +315,7 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
     }
 
     private void removeSpecicalSymbol() {
-        text = RegexUtils.removeMarks(text);
+        text = RegexHelper.removeMarkupChars(text);
         activityList.add(text);
         initArticleView(text, false);
     }

@@ -38,10 +38,10 @@ import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.controller.AudioController;
 import com.alvodex.teacher.views.viewpager.CirclePageIndicator;
 import com.alvodex.teacher.views.viewpager.IconPageIndicator;
@@ -162,11 +162,11 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
             // screen sees marks-free text while the page shows the wrapped form. It has one entry
             // per article page, in page order.
             for (String text : texts) {
-                text = RegexUtils.removeMarks(text);
+                text = RegexHelper.removeMarkupChars(text);
                 activityList.add(text);
                 // Wrap symbols are replaced only when there is more than one page.
                 if (texts.length > 1)
-                    text = RegexUtils.replaceWrapSymbol(text);
+                    text = RegexHelper.newlinesToSpaces(text);
                 initArticleView(text, false);
             }
         }
@@ -237,11 +237,11 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
         String[] treeArray = CourseU.getArrayBySplitDoubleline(text);
         for (String s : treeArray) {
             if (StringU.isNotEmpty(s.trim())) {
-                s = RegexUtils.removeMarks(s);
+                s = RegexHelper.removeMarkupChars(s);
                 treeList.add(s);
                 activityList.add(s);
                 if (treeArray.length > 1)
-                    s = RegexUtils.replaceWrapSymbol(s);
+                    s = RegexHelper.newlinesToSpaces(s);
                 initArticleView(s, false);
             }
         }
@@ -263,7 +263,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
     }
 
     public void removeSpecicalSymbol() {
-        text = RegexUtils.removeMarks(text);
+        text = RegexHelper.removeMarkupChars(text);
         activityList.add(text);
         initArticleView(text, false);
     }

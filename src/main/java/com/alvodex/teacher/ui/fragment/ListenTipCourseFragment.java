@@ -17,7 +17,7 @@ import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 
 public class ListenTipCourseFragment extends BaseCourseFragment {

@@ -24,7 +24,7 @@ import com.alvodex.teacher.model.AchievementsCover;
 import com.alvodex.teacher.ui.activity.CourseFragmentActivity;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;

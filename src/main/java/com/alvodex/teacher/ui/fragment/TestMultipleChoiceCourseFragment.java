@@ -28,7 +28,7 @@ import com.alvodex.teacher.ui.features.ICourseTestView;
 import com.alvodex.teacher.ui.presenter.CourseTestPresenter;
 import com.alvodex.teacher.utils.config.KeyMaps;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.effects.Shake;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;

@@ -54,7 +54,7 @@ import com.alvodex.teacher.event.PairHolder;
 import com.alvodex.teacher.model.CourseOfStudy;
 import com.alvodex.teacher.model.GemInfo;
 import com.alvodex.teacher.tools.ContactUtil;
-import com.alvodex.teacher.tools.PinyinHelper;
+import com.alvodex.teacher.tools.PinyinConverter;
 import com.alvodex.teacher.ui.presenter.HomeView;
 import com.alvodex.teacher.ui.view.LessonView;
 import com.easemob.EMCallBack;
@@ -191,7 +191,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
                             letter = getStringRes(R.string.my_teacher);
                         } else {
                             // An empty display name is replaced by "#" before pinyin conversion.
-                            String py = PinyinHelper.getInstance().toPinyin(StringArrays.isEmpty(ContactUtil.getDisplayName(c)) ? "#" : ContactUtil.getDisplayName(c));
+                            String py = PinyinConverter.getInstance().toPinyin(StringArrays.isEmpty(ContactUtil.getDisplayName(c)) ? "#" : ContactUtil.getDisplayName(c));
                             String py2 = py.substring(0, 1);
                             py2 = py2.toUpperCase();
                             // Only a single A–Z letter after upper-casing becomes a section

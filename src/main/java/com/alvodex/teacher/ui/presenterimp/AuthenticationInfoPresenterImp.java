@@ -16,7 +16,7 @@ import com.alvodex.teacher.ui.commons.BaseOssPresenterImp;
 import com.alvodex.teacher.ui.features.IAuthenticationInfoView;
 import com.alvodex.teacher.ui.presenter.AuthenticationInfoPresenter;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.util.HashMap;
 import java.util.Map;

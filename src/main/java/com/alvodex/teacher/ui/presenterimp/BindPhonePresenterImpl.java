@@ -1,6 +1,6 @@
 package com.alvodex.teacher.ui.presenterimp;
 
-import cn.alvodex.android.framework.tools.L;
+import com.alvodex.teacher.utils.tools.L;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
 import cn.selvonia.commons.tools.StringU;

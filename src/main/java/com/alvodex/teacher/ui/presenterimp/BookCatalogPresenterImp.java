@@ -18,7 +18,7 @@ import com.alvodex.teacher.ui.presenter.BookCatalogPresenter;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 
 import java.io.File;
 import java.util.List;

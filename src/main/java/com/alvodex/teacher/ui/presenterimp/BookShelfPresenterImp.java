@@ -19,9 +19,9 @@ import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;

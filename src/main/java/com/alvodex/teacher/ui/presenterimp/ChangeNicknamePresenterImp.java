@@ -10,7 +10,7 @@ import com.alvodex.teacher.interactors.PersonSettingInteractors;
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.IChangeNicknameView;
 import com.alvodex.teacher.ui.presenter.ChangeNicknamePresenter;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.IChangePasswordView;
 import com.alvodex.teacher.ui.presenter.ChangePasswordPresenter;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * Presenter that validates a password change and submits it.

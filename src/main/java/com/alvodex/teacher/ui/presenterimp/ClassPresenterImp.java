@@ -19,7 +19,7 @@ import com.alvodex.teacher.ui.features.IClassView;
 import com.alvodex.teacher.ui.presenter.ClassPresenter;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.alvodex.teacher.model.CourseAchievement;
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.ICourseAchievementsView;
 import com.alvodex.teacher.ui.presenter.CourseAchievementsPresenter;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

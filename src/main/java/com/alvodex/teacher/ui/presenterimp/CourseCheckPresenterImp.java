@@ -18,7 +18,7 @@ import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.JsonU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.MD5;
+import cn.selvonia.commons.tools.MD5;
 import com.alvodex.teacher.utils.tools.PathU;
 
 import java.io.InputStream;

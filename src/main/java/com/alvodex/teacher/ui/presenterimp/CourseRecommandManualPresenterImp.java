@@ -15,7 +15,7 @@ import com.alvodex.teacher.ui.features.ICourseRecommandManualView;
 import com.alvodex.teacher.ui.presenter.CourseRecommandManualPresenter;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
+import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.UserUtils;
 import com.google.gson.reflect.TypeToken;
 

@@ -10,7 +10,7 @@ import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.ICourseTestView;
 import com.alvodex.teacher.ui.presenter.CourseTestPresenter;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import com.alvodex.teacher.interactors.FaqInteractors;
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.IFaqView;
 import com.alvodex.teacher.ui.presenter.FaqPresenter;
-import com.alvodex.teacher.utils.tools.CharacterParser;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import com.alvodex.teacher.tools.PinyinConverter;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UserUtils;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class FaqPresenterImp extends BasePresenterImp implements FaqPresenter {
                                 // A blank name is treated as "#". Any name whose first pinyin
                                 // letter falls outside A–Z also goes to the "#" section.
                                 String pinyin = StringU.isEmpty(UserUtils.getName(user)) ? "#" : UserUtils.getName(user);
-                                String sortString = CharacterParser.getInstance().getSelling(pinyin).substring(0, 1).toUpperCase();
+                                String sortString = PinyinConverter.getInstance().toPinyin(pinyin).substring(0, 1).toUpperCase();
                                 if (sortString.matches("[A-Z]")) {
                                     sort_letters = sortString.toUpperCase();
                                 } else {

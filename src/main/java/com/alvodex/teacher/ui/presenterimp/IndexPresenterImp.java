@@ -25,13 +25,13 @@ import com.alvodex.teacher.model.StudentInfo;
 import com.alvodex.teacher.ui.commons.BaseClassPresenterImp;
 import com.alvodex.teacher.ui.features.IIndextView;
 import com.alvodex.teacher.ui.presenter.IndexPresenter;
-import com.alvodex.teacher.utils.tools.DateTimeUtils;
+import cn.alvodex.teacher.util.DateHelper;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.PreferenceU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.PreferenceU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.reflect.TypeToken;
@@ -206,7 +206,7 @@ public class IndexPresenterImp extends BaseClassPresenterImp implements IndexPre
                 OttoManager.getInstance().post(new InitTcloud());
                 //时间误差校验
                 String timeGMT = getHeader("Date");
-                if (StringU.isNotEmpty(timeGMT) && DateTimeUtils.timeNotMatch(timeGMT))
+                if (StringU.isNotEmpty(timeGMT) && DateHelper.isStale(timeGMT))
                     viewInterface.onTip(getString(R.string.time_different_to_large));
                 // Activation is checked only for teachers without a mobile number.
                 if (StringU.isEmpty(info.getMobile())) {
@@ -386,9 +386,9 @@ public class IndexPresenterImp extends BaseClassPresenterImp implements IndexPre
     }
 
     public boolean isSameDay(String lastTime) {
-        // Exact string match against getTimeIn24H(3). A stored time matches only if it was written
+        // Exact string match against getTodayKey(3). A stored time matches only if it was written
         // in that same format.
-        String time = DateTimeUtils.getTimeIn24H(3);
+        String time = DateHelper.getTodayKey(3);
         return StringU.equals(lastTime, time);
     }
 

@@ -6,7 +6,7 @@ import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.ILearningWordActivitySpellView;
 import com.alvodex.teacher.ui.presenter.LearningWordActivitySpellPresenter;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.RandomU;
+import cn.selvonia.commons.tools.RandomU;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.ILearningWordCourseView;
 import com.alvodex.teacher.ui.presenter.LearningWordCoursePresenter;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.RandomU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.RandomU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -26,11 +26,11 @@ import com.alvodex.teacher.utils.config.KeyMaps;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.MD5;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.MD5;
 import com.alvodex.teacher.utils.tools.PathU;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.VersionUtils;
 import com.google.gson.stream.JsonReader;
 

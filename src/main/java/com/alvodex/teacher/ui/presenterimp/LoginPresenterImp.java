@@ -21,8 +21,8 @@ import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.JsonU;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;

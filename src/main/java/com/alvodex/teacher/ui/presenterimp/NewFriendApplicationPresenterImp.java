@@ -6,8 +6,8 @@ import com.alvodex.teacher.database.service.NotificationService;
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.INewFriendApplicationView;
 import com.alvodex.teacher.ui.presenter.NewFriendApplicationPresenter;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.util.List;
 

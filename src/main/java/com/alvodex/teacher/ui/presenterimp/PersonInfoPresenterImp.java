@@ -18,7 +18,7 @@ import com.alvodex.teacher.ui.commons.BaseOssPresenterImp;
 import com.alvodex.teacher.ui.features.IPersonInfoView;
 import com.alvodex.teacher.ui.presenter.PersonInfoPresenter;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 
 import java.util.HashMap;

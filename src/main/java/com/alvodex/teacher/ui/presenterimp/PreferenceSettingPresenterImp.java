@@ -22,7 +22,7 @@ import com.alvodex.teacher.ui.presenter.PreferenceSettingPresenter;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import com.alvodex.teacher.ui.features.IRecommandCourseView;
 import com.alvodex.teacher.ui.presenter.RecommandCoursePresenter;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

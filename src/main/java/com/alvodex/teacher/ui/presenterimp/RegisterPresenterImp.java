@@ -15,8 +15,8 @@ import com.alvodex.teacher.ui.features.IRegistView;
 import com.alvodex.teacher.ui.presenter.RegisterPresenter;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.JsonU;
-import com.alvodex.teacher.utils.tools.RegexUtils;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.alvodex.teacher.util.RegexHelper;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * 注册处理的业务逻辑类
@@ -43,19 +43,19 @@ public class RegisterPresenterImp extends OssPresenterImp implements RegisterPre
         String errorCharNikename = StringU.stripEmoji(nickname);
         // Checks run in this order and stop at the first failure, so only one tip is shown. The
         // email format is tested before emptiness.
-        if (!RegexUtils.isEmail(username)) {
+        if (!RegexHelper.isEmail(username)) {
             viewInterface.onTip(getString(R.string.is_email));
-        } else if (RegexUtils.isHavaEmpty(username)) {
+        } else if (RegexHelper.hasWhitespace(username)) {
             viewInterface.onTip(getString(R.string.username_no_empty));
         } else if (username.length() > 255) {
             viewInterface.onTip(getString(R.string.email_lenth_max_limit));
-        } else if (RegexUtils.isHavaEmpty(nickname)) {
+        } else if (RegexHelper.hasWhitespace(nickname)) {
             viewInterface.onTip(getString(R.string.nickname_no_empty));
         } else if (StringU.isNotEmpty(errorCharNikename)) {
             viewInterface.onTip(getString(R.string.nickname_not_allow));
         } else if (StringU.length(nickname) > 20) {
             viewInterface.onTip(getString(R.string.nikename_lenth_max_limit));
-        } else if (RegexUtils.isHavaEmpty(password)) {
+        } else if (RegexHelper.hasWhitespace(password)) {
             viewInterface.onTip(getString(R.string.pwd_no_empty));
         } else if (StringU.isNotEmpty(errorCharPwd)) {
             viewInterface.onTip(getString(R.string.pwd_only_allow));

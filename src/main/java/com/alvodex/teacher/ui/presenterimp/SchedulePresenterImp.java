@@ -17,9 +17,9 @@ import com.alvodex.teacher.model.TeacherSelectTimeMsg;
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.ISchedule;
 import com.alvodex.teacher.ui.presenter.SchedulePresenter;
-import com.alvodex.teacher.utils.tools.DateTimeUtils;
+import cn.alvodex.teacher.util.DateHelper;
 import com.alvodex.teacher.utils.tools.L;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.calendarview.ScheduleDate;
 
 import java.util.ArrayList;
@@ -118,12 +118,12 @@ public class SchedulePresenterImp extends BasePresenterImp implements SchedulePr
                                                         startTime= scheduleTimes.getString("startTime");
                                                         // Start and end are built as day + " " + time before
                                                         // parsing, so both parts must be in the format
-                                                        // getDateTimeByStr expects.
-                                                        courseList.setStartTime(DateTimeUtils.getDateTimeByStr(selectTime+" "+startTime));
+                                                        // parseDateTime expects.
+                                                        courseList.setStartTime(DateHelper.parseDateTime(selectTime+" "+startTime));
                                                     }
                                                     if(!scheduleTimes.isNull("endTime")){
                                                         String endTime= scheduleTimes.getString("endTime");
-                                                        courseList.setEndTime(DateTimeUtils.getDateTimeByStr(selectTime+" "+endTime));
+                                                        courseList.setEndTime(DateHelper.parseDateTime(selectTime+" "+endTime));
                                                     }
                                                     if(!scheduleTimes.isNull("selected")){
                                                         courseList.setSelected(scheduleTimes.getBoolean("selected"));
@@ -156,7 +156,7 @@ public class SchedulePresenterImp extends BasePresenterImp implements SchedulePr
                                                         // 0.
                                                         if(courseInfos.has("lastModified")){
                                                             //通过 lastModified和 courseID 判断是否数据更新
-                                                            CourseList course = CourseListService.getInstance().displayByStartTimeAndCourseID(DateTimeUtils.getDateTimeByStr(selectTime + " " + startTime), courseID);
+                                                            CourseList course = CourseListService.getInstance().displayByStartTimeAndCourseID(DateHelper.parseDateTime(selectTime + " " + startTime), courseID);
                                                             Object data = courseInfos.get("lastModified");
                                                             if(data == null || !(data instanceof Long)) {
                                                                 if (course != null && course.getLastModified() == null) {

@@ -16,8 +16,8 @@ import com.alvodex.teacher.ui.presenter.TeacherGuidePresenter;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ListU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.StringU;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;

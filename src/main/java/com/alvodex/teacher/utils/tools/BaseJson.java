@@ -3,6 +3,7 @@ package com.alvodex.teacher.utils.tools;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * Static readers for one top-level key of a JSON object string. Each returns the default (null for

@@ -13,6 +13,8 @@ import com.easemob.util.DeviceUuidFactory;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import cn.selvonia.commons.tools.StringU;
+import cn.selvonia.commons.tools.PreferenceU;
 
 /**
  * 发送log

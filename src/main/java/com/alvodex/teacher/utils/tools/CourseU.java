@@ -23,6 +23,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.selvonia.commons.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.MD5;
+import cn.alvodex.teacher.util.RegexHelper;
 
 public class CourseU {
 
@@ -282,7 +286,7 @@ public class CourseU {
         List<String> strings = null;
         if (!StringU.isEmpty(wordInfo)) {
             strings = new ArrayList<>();
-            String[] split = RegexUtils.splitSentence(wordInfo);
+            String[] split = RegexHelper.splitLines(wordInfo);
             for (String str : split) {
                 if (StringU.isNotEmpty(str.trim())) {
                     strings.add(StringU.replace(str, "_", ""));

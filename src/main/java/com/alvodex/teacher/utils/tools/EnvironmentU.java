@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * 环境变量

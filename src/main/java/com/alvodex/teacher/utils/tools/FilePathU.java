@@ -3,6 +3,7 @@ package com.alvodex.teacher.utils.tools;
 import com.alvodex.teacher.TeacherApplication;
 
 import java.io.File;
+import cn.selvonia.commons.tools.MD5;
 
 public class FilePathU {
     

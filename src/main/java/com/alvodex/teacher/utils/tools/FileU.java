@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * Builds on the inherited helpers that are called here without a class name, such as

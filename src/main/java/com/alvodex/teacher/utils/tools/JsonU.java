@@ -7,6 +7,8 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.selvonia.commons.tools.StringU;
+import cn.selvonia.commons.tools.MD5;
 
 public class JsonU extends BaseJson {
 

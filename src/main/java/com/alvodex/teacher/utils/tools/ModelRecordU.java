@@ -1,6 +1,7 @@
 package com.alvodex.teacher.utils.tools;
 
 import android.content.Context;
+import cn.selvonia.commons.tools.PreferenceU;
 
 public class ModelRecordU {
     /**

@@ -1,5 +1,7 @@
 package com.alvodex.teacher.utils.tools;
 
+import cn.selvonia.commons.tools.StringU;
+
 public class NumberU {
     /**
      * String to float

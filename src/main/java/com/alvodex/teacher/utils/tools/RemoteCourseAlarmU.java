@@ -10,6 +10,8 @@ import com.alvodex.teacher.database.service.CourseListService;
 import com.alvodex.teacher.ui.activity.RemoteCourseAlarmActivity;
 
 import java.util.List;
+import cn.selvonia.commons.tools.ListU;
+import cn.selvonia.commons.tools.PreferenceU;
 
 /**
  * 闹钟提醒工具类

@@ -25,6 +25,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.selvonia.commons.tools.StringU;
+import cn.selvonia.commons.tools.ListU;
+import cn.alvodex.teacher.util.RegexHelper;
 
 public class ResourceU {
 
@@ -86,7 +89,7 @@ public class ResourceU {
             }
         }
         // Quote marks are stripped before the name is used as a downloaded resource file.
-        actorName = RegexUtils.removeDoubleQuotationMarks(actorName);
+        actorName = RegexHelper.removeQuotes(actorName);
         return getResourcePathByF(actorName);
     }
 

@@ -1,5 +1,7 @@
 package com.alvodex.teacher.utils.tools;
 
+import cn.selvonia.commons.tools.StringU;
+
 /**
  * 分割工具类
  */

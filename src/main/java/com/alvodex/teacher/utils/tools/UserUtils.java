@@ -8,6 +8,7 @@ import com.alvodex.teacher.database.model.EMChatUser;
 import com.alvodex.teacher.database.service.EMChatUserService;
 import com.alvodex.teacher.model.StudentInfo;
 import com.squareup.picasso.Picasso;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * 用户工具类

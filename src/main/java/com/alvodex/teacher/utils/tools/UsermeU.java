@@ -4,6 +4,7 @@ import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.database.model.QueueConfig;
 import com.alvodex.teacher.database.model.TeacherInfo;
 import com.alvodex.teacher.database.service.TeacherInfoService;
+import cn.selvonia.commons.tools.StringU;
 
 /**
  * 用户信息相关工具类

@@ -18,6 +18,7 @@ import com.alvodex.teacher.adapter.SelectOneDayTimeAdapter;
 import com.alvodex.teacher.model.DailyScheduleTime;
 import com.alvodex.teacher.model.ScheduleInfo;
 import com.alvodex.teacher.model.ScheduleModelListBean;
+import cn.alvodex.teacher.util.DateFormats;
 import com.alvodex.teacher.utils.tools.DateU;
 
 import java.util.ArrayList;
@@ -123,9 +124,9 @@ public class SelectLearningTimeForOneDayPopupWindow extends PopupWindow {
     }
 
     private void setData() {
-        tvDate.setText(DateU.getScheduleDay(nowDay));
-        String strWeek = DateU.getWeekByDateStr(nowDay);
-        // Weekends show 07:00-23:30 and weekdays 19:00-23:30. This relies on DateU returning these
+        tvDate.setText(DateFormats.formatMonthDayWeekday(nowDay));
+        String strWeek = DateFormats.getWeekdayName(nowDay);
+        // Weekends show 07:00-23:30 and weekdays 19:00-23:30. This relies on DateFormats returning these
         // exact weekday names.
         if (strWeek.equals("周日") || strWeek.equals("周六")) {
             tvPeriod.setText("07:00-23:30");
