@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.views.effects.SlideTop;
+import cn.alvodex.teacher.views.animation.SlideAnimator;
 
 /**
  * Full-screen dialog that slides its content in from the top each time it is shown. The Back key
@@ -121,7 +121,7 @@ public class UpdateDialogBuilder extends Dialog implements DialogInterface{
     }
 
     /**
-     * -1 keeps SlideTop's own duration. Any other value is used as its absolute value, so -300
+     * -1 keeps SlideAnimator's own duration. Any other value is used as its absolute value, so -300
      * becomes 300.
      */
     public UpdateDialogBuilder withDuration(int duration) {
@@ -172,7 +172,7 @@ public class UpdateDialogBuilder extends Dialog implements DialogInterface{
     }
 
     private void start() {
-        SlideTop slideTop=new SlideTop();
+        SlideAnimator slideTop=new SlideAnimator();
         // mDuration stays -1 unless withDuration was called, so by default the animation's own
         // duration is kept.
         if (mDuration != -1) {

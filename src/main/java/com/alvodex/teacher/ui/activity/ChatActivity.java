@@ -44,7 +44,7 @@ import com.alvodex.teacher.ChineseApplication;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.ChatAdapter;
 import com.alvodex.teacher.adapter.VoicePlayer;
-import com.alvodex.teacher.easemob.EaseMobUser;
+import com.alvodex.teacher.utils.tools.ChatHelper;
 import com.alvodex.teacher.event.ConversationUpdateEvent;
 import com.alvodex.teacher.event.UnreadCountResetEvent;
 import com.alvodex.teacher.tools.ContactUtil;
@@ -283,8 +283,8 @@ public class ChatActivity extends BaseActivity
         super.onDestroy();
         // Undoes the chat-active flag and user set in setupConversation. ConversationUpdateEvent
         // lets other screens refresh their lists.
-        EaseMobUser.setChatActive(false);
-        EaseMobUser.setChatUser("");
+        ChatHelper.setIsOpen(false);
+        ChatHelper.setUserid("");
         EMChatManager.getInstance().unregisterEventListener(this);
         BusHelper.getBus().post(new ConversationUpdateEvent());
     }
@@ -919,8 +919,8 @@ public class ChatActivity extends BaseActivity
 
         String forward_msg_id = getIntent().getStringExtra("forward_msg_id");
         // Marks this user as the active chat until onDestroy clears it.
-        EaseMobUser.setChatActive(true);
-        EaseMobUser.setChatUser(userId);
+        ChatHelper.setIsOpen(true);
+        ChatHelper.setUserid(userId);
 
         EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
 

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.views.swip.SwipeMenu;
-import cn.alvodex.teacher.views.swip.SwipeMenuCreator;
-import cn.alvodex.teacher.views.swip.SwipeMenuItem;
+import com.alvodex.teacher.views.swip.SwipeMenu;
+import com.alvodex.teacher.views.swip.SwipeMenuCreator;
+import com.alvodex.teacher.views.swip.SwipeMenuItem;
 import cn.selvonia.commons.tools.StringU;
 
 import com.alvodex.teacher.ChineseApplication;

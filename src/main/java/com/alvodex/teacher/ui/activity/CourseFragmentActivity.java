@@ -61,10 +61,10 @@ import com.alvodex.teacher.utils.tools.FontU;
 import com.alvodex.teacher.utils.tools.L;
 import cn.alvodex.teacher.util.EmptySeekBarListener;
 import com.alvodex.teacher.utils.tools.RemoteCourseVideoVolumeUtils;
-import com.alvodex.teacher.views.effects.BaseEffects;
-import com.alvodex.teacher.views.effects.Effectstype;
-import com.alvodex.teacher.views.pagercroller.ViewPagerScroller;
-import com.alvodex.teacher.views.seekbar.NumberSeekBar;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
+import cn.alvodex.teacher.views.scroller.ViewPagerScroller;
+import cn.alvodex.teacher.views.seekbar.NumberSeekBar;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 import com.jakewharton.rxbinding.view.RxView;
 import com.nineoldandroids.animation.Animator;
@@ -357,8 +357,8 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
         // scrollDuration (1000 ms) is handed to the pager's scroller, which sets how long
         // page-change animations take.
         ViewPagerScroller scroller = new ViewPagerScroller(context);
-        scroller.setScrollDuration(scrollDuration);
-        scroller.initViewPagerScroll(viewpager);
+        scroller.setDuration(scrollDuration);
+        scroller.attachTo(viewpager);
         viewpager.setOnPageChangeListener(new MyOnPageChangeListener());
         seekBar.setMax(maxProgressValue);
         seekBar.setProgress(minProgressValue);
@@ -758,8 +758,8 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
                     // settled, or after any drag on a page other than the last. A bare drag on the
                     // last page leaves the seekbar shown.
                     if ((viewpager.getCurrentItem() != fragmentPagerAdapter.getCount() - 1 || isScrolled) && rlSeekbar.getVisibility() == View.VISIBLE) {
-                        Effectstype effectstype = Effectstype.ScaleBig;
-                        BaseEffects animator = effectstype.getAnimator();
+                        AnimationType effectstype = AnimationType.ScaleBig;
+                        DialogAnimator animator = effectstype.getAnimator();
                         animator.setDuration(300);
                         animator.start(viewpager);
                         rlSeekbar.setVisibility(View.GONE);
@@ -926,8 +926,8 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
     public void showSeekBar(ShowSeekBarOtto showSeekBarOtto) {
         if (showSeekBarOtto.isShow()) {
             rlSeekbar.setVisibility(View.VISIBLE);
-            Effectstype effectstype = Effectstype.ScaleSmallForViewPager;
-            BaseEffects animator = effectstype.getAnimator();
+            AnimationType effectstype = AnimationType.ScaleSmallForViewPager;
+            DialogAnimator animator = effectstype.getAnimator();
             animator.setDuration(300);
             animator.start(viewpager);
             // The seekbar slides in only after the pager has finished shrinking. Hiding runs both
@@ -937,8 +937,8 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     if (rlSeekbar != null) {
-                        Effectstype effectstype = Effectstype.SlideBottom;
-                        BaseEffects animator = effectstype.getAnimator();
+                        AnimationType effectstype = AnimationType.SlideBottom;
+                        DialogAnimator animator = effectstype.getAnimator();
                         animator.setDuration(300);
                         animator.start(rlSeekbar);
                     }
@@ -946,13 +946,13 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
             });
             seekBar.setIshide(true);
         } else {
-            Effectstype effectstype = Effectstype.ScaleBig;
-            BaseEffects animator = effectstype.getAnimator();
+            AnimationType effectstype = AnimationType.ScaleBig;
+            DialogAnimator animator = effectstype.getAnimator();
             animator.setDuration(300);
             animator.start(viewpager);
             rlSeekbar.setVisibility(View.GONE);
-            Effectstype seekbarEffects = Effectstype.SlideBottomOut;
-            BaseEffects slideBottomOutAnimator = seekbarEffects.getAnimator();
+            AnimationType seekbarEffects = AnimationType.SlideBottomOut;
+            DialogAnimator slideBottomOutAnimator = seekbarEffects.getAnimator();
             slideBottomOutAnimator.setDuration(300);
             slideBottomOutAnimator.start(rlSeekbar);
             seekBar.setIshide(false);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.views.seekbar.NumberSeekBar;
+import cn.alvodex.teacher.views.seekbar.NumberSeekBar;
 import com.alvodex.teacher.views.viewpager.NoSlideViewPager;
 
 public class CourseFragmentActivity_ViewBinding<T extends CourseFragmentActivity> implements Unbinder {

@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.views.imageview.ParallaxImageView;
-import com.alvodex.teacher.views.progress.NumberProgressBar;
+import cn.alvodex.teacher.views.ParallaxImageView;
+import cn.alvodex.teacher.views.progress.NumberProgressBar;
 
 /**
  * Binds the download progress views and wires the header back button to onViewClick.

@@ -45,16 +45,16 @@ import com.alvodex.teacher.model.DownloadPlayer;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.PathU;
 import cn.selvonia.commons.tools.RandomU;
 import com.alvodex.teacher.utils.tools.ResourceU;
 import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.dialog.AlvodexDialog;
 import com.alvodex.teacher.views.dialog.SingleAlvodexDialog;
-import com.alvodex.teacher.views.effects.Effectstype;
-import com.alvodex.teacher.views.imageview.ParallaxImageView;
-import com.alvodex.teacher.views.progress.NumberProgressBar;
+import cn.alvodex.teacher.views.animation.AnimationType;
+import cn.alvodex.teacher.views.ParallaxImageView;
+import cn.alvodex.teacher.views.progress.NumberProgressBar;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
@@ -462,7 +462,7 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
 
     public void showFinishSingleDialog(String message) {
         singleAlvodexDialog = new SingleAlvodexDialog(activity);
-        Effectstype effect = Effectstype.Slidetop;
+        AnimationType effect = AnimationType.Slidetop;
         singleAlvodexDialog
                 .seTouchViewtCancle(false)
                 .withTitle(getString(R.string.tip))
@@ -530,7 +530,7 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
         // assets loaded through Picasso.
         if (1 == dp.getType()) {
             //设置图片路径
-            ivDownloadImage.setImageBitmap(ImageUtils.getBitmapFromSD(ResourceU.getResourcePath(dp.getImage())));
+            ivDownloadImage.setImageBitmap(BitmapUtil.decodeFileSampled(ResourceU.getResourcePath(dp.getImage())));
             tvDownloadText.setText(dp.getWord());
             ottoPlay.setType(0);
             ottoPlay.setMediaPath(dp.getAudio());
@@ -758,7 +758,7 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
         // own.
         if (cancelDownloadDialog == null) {
             cancelDownloadDialog = new AlvodexDialog(activity);
-            Effectstype effect = Effectstype.Slidetop;
+            AnimationType effect = AnimationType.Slidetop;
             cancelDownloadDialog
                     .seTouchViewtCancle(false)
                     .withMessage(getString(R.string.tip_cancel_download))

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.views.imageview.ParallaxImageView;
-import com.alvodex.teacher.views.progress.NumberProgressBar;
+import cn.alvodex.teacher.views.ParallaxImageView;
+import cn.alvodex.teacher.views.progress.NumberProgressBar;
 
 /**
  * Binds the progress views and header for the multi-resource download screen. No click handler is

@@ -19,8 +19,8 @@ import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.event.CourseViewPagerEvent;
 import com.alvodex.teacher.event.ShowCallPop;
 import com.alvodex.teacher.ui.commons.BaseActivity;
-import com.alvodex.teacher.views.drawview.DoodleView;
-import com.alvodex.teacher.views.drawview.PaintViewCallBack;
+import cn.alvodex.teacher.views.drawview.DoodleView;
+import cn.alvodex.teacher.views.drawview.Controllable;
 import com.alvodex.teacher.views.imageview.CircleImageView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -84,14 +84,14 @@ public class DrawActivity extends BaseActivity {
         // The popup stays hidden for as long as this screen is in front. onPause posts true to
         // bring it back.
         setShowCallPop(false);
-        dvDrawimg.setCallBack(new PaintViewCallBack() {
+        dvDrawimg.setCallBack(new Controllable() {
             @Override
-            public void onHasDraw() {
+            public void start() {
 
             }
 
             @Override
-            public void onTouchDown() {
+            public void stop() {
 
             }
         });
@@ -119,11 +119,11 @@ public class DrawActivity extends BaseActivity {
                 initPen(btnPencilYellow, btnPencilBlue, btnPencilRed);
                 break;
             case R.id.tv_clean_draw:
-                dvDrawimg.clearAll();
-                dvDrawimg.resetState();
+                dvDrawimg.b();
+                dvDrawimg.c();
                 break;
             case R.id.tv_back_draw:
-                dvDrawimg.undo();
+                dvDrawimg.d();
                 break;
         }
     }

@@ -15,10 +15,10 @@ import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.util.FrescoImages;
-import cn.alvodex.teacher.views.swip.SwipeMenu;
-import cn.alvodex.teacher.views.swip.SwipeMenuCreator;
-import cn.alvodex.teacher.views.swip.SwipeMenuItem;
-import cn.alvodex.teacher.views.swip.SwipeMenuListView;
+import com.alvodex.teacher.views.swip.SwipeMenu;
+import com.alvodex.teacher.views.swip.SwipeMenuCreator;
+import com.alvodex.teacher.views.swip.SwipeMenuItem;
+import com.alvodex.teacher.views.swip.SwipeMenuListView;
 import cn.selvonia.commons.tools.ListU;
 
 import com.alvodex.teacher.ChineseApplication;

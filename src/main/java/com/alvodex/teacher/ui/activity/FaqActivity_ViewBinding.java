@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.alvodex.teacher.views.swip.SwipeMenuListView;
+import com.alvodex.teacher.views.swip.SwipeMenuListView;
 
 import com.alvodex.teacher.R;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -14,10 +14,10 @@ import butterknife.BindView;
 
 import cn.alvodex.teacher.model.ClassInfo;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.ui.dialog.EffectDialog;
+import cn.alvodex.teacher.ui.dialogs.MessageDialog;
 import cn.alvodex.teacher.utils.common.CollectionUtils;
 import cn.alvodex.teacher.views.DividerItemDecoration;
-import cn.alvodex.teacher.views.effects.DialogEffect;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import cn.alvodex.teacher.views.guide.GuideHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.selvonia.commons.tools.DensityU;
@@ -319,27 +319,27 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
 
     //删除作业dialog
     private void showDeleteAllDialog() {
-        final EffectDialog dialog = new EffectDialog(activity);
-        dialog.cancelableOnTouchOutside(false)
-                .withMessage(getString(R.string.text_delete_all_homework))
-                .cancelable(true)
-                .withDuration(700)
-                .withTitle(getString(R.string.title_tip))
-                .withEffect(DialogEffect.Slidetop)
-                .withCancelText(getString(R.string.cancel))
-                .withConfirmText(getString(R.string.delete))
-                .setOnCancelClick(v -> onDeleteDialogCancelled(dialog, v))
-                .setOnConfirmClick(v -> onDeleteDialogConfirmed(dialog, v));
+        final MessageDialog dialog = new MessageDialog(activity);
+        dialog.setCancelable(true);
+        dialog.setCancelableOnTouchOutside(false)
+                .setMessage(getString(R.string.text_delete_all_homework))
+                .setAnimDuration(700)
+                .setTitleText(getString(R.string.title_tip))
+                .setAnimType(AnimationType.Slidetop)
+                .setLeftText(getString(R.string.cancel))
+                .setRightText(getString(R.string.delete))
+                .setLeftListener(v -> onDeleteDialogCancelled(dialog, v))
+                .setRightListener(v -> onDeleteDialogConfirmed(dialog, v));
 
         dialog.show();
     }
 
-    static void onDeleteDialogCancelled(EffectDialog dialog, View view) {
+    static void onDeleteDialogCancelled(MessageDialog dialog, View view) {
         if (dialog != null)
             dialog.dismiss();
     }
 
-    private void onDeleteDialogConfirmed(EffectDialog dialog, View view) {
+    private void onDeleteDialogConfirmed(MessageDialog dialog, View view) {
         if (dialog != null)
             dialog.dismiss();
         // Deletion always targets every homework class, whatever is selected.

@@ -13,7 +13,7 @@ import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.ui.commons.BaseFragment;
 import cn.alvodex.teacher.util.StringArrayUtil;
 import cn.alvodex.teacher.views.DividerItemDecoration;
-import cn.alvodex.teacher.views.anim.AnimationType;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import cn.alvodex.teacher.ui.dialogs.MessageDialog;
 import cn.selvonia.commons.tools.DensityU;
 import cn.selvonia.commons.tools.GsonU;

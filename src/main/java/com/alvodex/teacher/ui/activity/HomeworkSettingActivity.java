@@ -24,7 +24,7 @@ import cn.alvodex.teacher.util.StaticResources;
 import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.dialogs.MessageDialog;
-import cn.alvodex.teacher.views.effects.AnimationType;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import cn.alvodex.teacher.views.pickerview.WheelView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.selvonia.commons.tools.ListU;
@@ -854,17 +854,17 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
         // submits the same setting anyway.
         if (hasConflictingHomework()) {
             MessageDialog messageDialog = new MessageDialog(activityContext);
+            messageDialog.setCancelable(true);
             messageDialog
-                    .withCancelableOnTouchOutside(false)
-                    .withMessage(buildClassNamesMessage())
-                    .withCancelable(true)
-                    .withDuration(700)
-                    .withTitle(getString(R.string.title_tip))
-                    .withEffect(AnimationType.Slidetop)
-                    .withButton1Text(getString(R.string.cancel))
-                    .withButton2Text(getString(R.string.sure))
-                    .setButton1Click(dialog -> dismissMessageDialog(messageDialog, dialog))
-                    .setButton2Click(dialog -> confirmHomework(messageDialog, dialog));
+                    .setCancelableOnTouchOutside(false)
+                    .setMessage(buildClassNamesMessage())
+                    .setAnimDuration(700)
+                    .setTitleText(getString(R.string.title_tip))
+                    .setAnimType(AnimationType.Slidetop)
+                    .setLeftText(getString(R.string.cancel))
+                    .setRightText(getString(R.string.sure))
+                    .setLeftListener(dialog -> dismissMessageDialog(messageDialog, dialog))
+                    .setRightListener(dialog -> confirmHomework(messageDialog, dialog));
             messageDialog.show();
         } else {
             presenter.submitHomework(homeworkSetting);

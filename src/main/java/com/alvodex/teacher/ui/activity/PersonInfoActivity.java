@@ -27,7 +27,7 @@ import com.alvodex.teacher.ui.commons.BaseOssActivity;
 import com.alvodex.teacher.ui.features.IPersonInfoView;
 import com.alvodex.teacher.ui.presenter.PersonInfoPresenter;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
 import com.alvodex.teacher.views.dialog.SelectPicPopupWindow;
@@ -214,7 +214,7 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
                         try {
                             // The gallery content URI is copied into tempFile so the crop reads a
                             // plain file, as in the camera case. The crop ratio is 1:1.
-                            ImageUtils.imageToFile(tempFile, this.getContentResolver().openInputStream(originalUri));
+                            BitmapUtil.saveToJpeg(tempFile, this.getContentResolver().openInputStream(originalUri));
                             forwardCrop(Uri.fromFile(tempFile), Uri.fromFile(file), 1, 1);
                         } catch (IOException e) {
                             BaseException.print(e);

@@ -28,7 +28,7 @@ import cn.alvodex.teacher.model.ClassMate;
 import cn.alvodex.teacher.model.Course;
 import cn.alvodex.teacher.model.Grade;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.views.anim.AnimationType;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import cn.alvodex.teacher.ui.dialogs.MessageDialog;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.StringU;

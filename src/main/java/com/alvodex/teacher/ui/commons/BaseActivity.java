@@ -25,7 +25,7 @@ import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.views.dialog.AlvodexDialog;
 import com.alvodex.teacher.views.dialog.LoadingDialog;
 import com.alvodex.teacher.views.dialog.SingleAlvodexDialog;
-import com.alvodex.teacher.views.effects.Effectstype;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.umeng.analytics.MobclickAgent;
 
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends CommActivity implements BaseViewInfer
         // The not-showing check keeps repeated 401 responses from stacking or reconfiguring a
         // login prompt that is already visible.
         if (!activity.isFinishing() && !activity.isDestroyed() && !singleAlvodexDialog.isShowing()) {
-            Effectstype effect = Effectstype.Slidetop;
+            AnimationType effect = AnimationType.Slidetop;
             singleAlvodexDialog.seTouchViewtCancle(false).withTitle(getString(R.string.tip)).withMessage(message).isCancelableOnTouchOutside(false)
                     .withDuration(dialogDuration).withEffect(effect).withButtonText(getString(R.string.sure)).setButtonClick(new finishForwardLoginDialogListener());
             if (activity != null) {
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends CommActivity implements BaseViewInfer
         if (singleAlvodexDialog == null) {
             singleAlvodexDialog = new SingleAlvodexDialog(activity);
         }
-        Effectstype effect = Effectstype.Slidetop;
+        AnimationType effect = AnimationType.Slidetop;
         singleAlvodexDialog.seTouchViewtCancle(false).withTitle(getString(R.string.tip)).withMessage(message).isCancelableOnTouchOutside(false)
                 .withDuration(dialogDuration).withEffect(effect).withButtonText(getString(R.string.sure))
                 .setButtonClick(new finishTipDialogListener(isFinish));
@@ -286,7 +286,7 @@ public abstract class BaseActivity extends CommActivity implements BaseViewInfer
         if (singleAlvodexDialog == null) {
             singleAlvodexDialog = new SingleAlvodexDialog(activity);
         }
-        Effectstype effect = Effectstype.Slidetop;
+        AnimationType effect = AnimationType.Slidetop;
         singleAlvodexDialog.seTouchViewtCancle(false).withTitle(getString(R.string.tip)).withMessage(message).isCancelableOnTouchOutside(false)
                 .withDuration(dialogDuration).withEffect(effect).withButtonText(getString(R.string.sure))
                 .setButtonClick(listener);
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends CommActivity implements BaseViewInfer
         if (singleAlvodexDialog == null) {
             singleAlvodexDialog = new SingleAlvodexDialog(activity);
         }
-        Effectstype effect = Effectstype.Slidetop;
+        AnimationType effect = AnimationType.Slidetop;
         singleAlvodexDialog.seTouchViewtCancle(false).withTitle(getString(R.string.tip)).withMessage(message).isCancelableOnTouchOutside(false)
                 .withDuration(dialogDuration).withEffect(effect).withButtonText(btnStr)
                 .setButtonClick(listener);
@@ -325,7 +325,7 @@ public abstract class BaseActivity extends CommActivity implements BaseViewInfer
         if (alvodexDialog == null) {
             alvodexDialog = new AlvodexDialog(activity);
         }
-        Effectstype effect = Effectstype.Slidetop;
+        AnimationType effect = AnimationType.Slidetop;
         alvodexDialog.seTouchViewtCancle(false).withMessage(message).isCancelableOnTouchOutside(false)
                 .withDuration(dialogDuration).withEffect(effect).withButtonLeftText(getString(R.string.cancel))
                 .withButtonRightText(rightText).setButtonLeftClick(null).setButtonRightClick(listener);
@@ -338,7 +338,7 @@ public abstract class BaseActivity extends CommActivity implements BaseViewInfer
         if (alvodexDialog == null) {
             alvodexDialog = new AlvodexDialog(activity);
         }
-        Effectstype effect = Effectstype.Slidetop;
+        AnimationType effect = AnimationType.Slidetop;
         alvodexDialog.seTouchViewtCancle(false).withMessage(message).isCancelableOnTouchOutside(false)
                 .withDuration(dialogDuration).withEffect(effect).withButtonLeftText(getString(R.string.cancel))
                 .withButtonRightText(getString(R.string.sure)).setButtonLeftClick(null).setButtonRightClick(new finishExitAlvodexDialogListener());

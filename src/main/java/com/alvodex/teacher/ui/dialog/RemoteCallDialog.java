@@ -17,8 +17,8 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.model.TeachingCourseStudentDetail;
 import com.alvodex.teacher.model.TeachingCourseStudentInfo;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.views.effects.BaseEffects;
-import com.alvodex.teacher.views.effects.Effectstype;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ public class RemoteCallDialog extends Dialog implements DialogInterface {
     private View mDialogView;
     private OnClickListener listener;
 
-    private Effectstype type = null;
+    private AnimationType type = null;
     private TextView callText;
 
     private int mDuration = -1;
@@ -111,7 +111,7 @@ public class RemoteCallDialog extends Dialog implements DialogInterface {
         // called before show() to take effect.
         setOnShowListener(dialogInterface -> {
             if (type == null) {
-                type = Effectstype.Slidetop;
+                type = AnimationType.Slidetop;
             }
             start(type);
         });
@@ -127,7 +127,7 @@ public class RemoteCallDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public RemoteCallDialog withEffect(Effectstype type) {
+    public RemoteCallDialog withEffect(AnimationType type) {
         this.type = type;
         return this;
     }
@@ -136,8 +136,8 @@ public class RemoteCallDialog extends Dialog implements DialogInterface {
      * mDuration of -1 keeps the animator's own duration. Any other value is used as its absolute
      * value, so withDuration(-300) gives 300 ms.
      */
-    private void start(Effectstype type) {
-        BaseEffects animator = type.getAnimator();
+    private void start(AnimationType type) {
+        DialogAnimator animator = type.getAnimator();
         if (mDuration != -1) {
             animator.setDuration(Math.abs(mDuration));
         }

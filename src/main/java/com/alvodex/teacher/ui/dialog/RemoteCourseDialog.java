@@ -22,8 +22,8 @@ import com.alvodex.teacher.model.TeachingCourseTypeInfo;
 import com.alvodex.teacher.model.TeachingCourseTypeInfoRatio;
 import com.alvodex.teacher.utils.tools.L;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.views.effects.BaseEffects;
-import com.alvodex.teacher.views.effects.Effectstype;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -52,7 +52,7 @@ public class RemoteCourseDialog extends Dialog implements DialogInterface, View.
     private Map<String, Integer> mMapsColors;
     private static volatile RemoteCourseDialog instance;
     private static int mOrientation = 1;  // 1 竖屏    2  横屏
-    private Effectstype type = null;
+    private AnimationType type = null;
     private int mDuration = -1;
     private TeachingCourse teachingCourse;
 
@@ -319,7 +319,7 @@ public class RemoteCourseDialog extends Dialog implements DialogInterface, View.
         // Falls back to Slidetop when withEffect was not called before showing.
         setOnShowListener(dialogInterface -> {
             if (type == null) {
-                type = Effectstype.Slidetop;
+                type = AnimationType.Slidetop;
             }
             start(type);
         });
@@ -340,16 +340,16 @@ public class RemoteCourseDialog extends Dialog implements DialogInterface, View.
     }
 
     /**
-     * @param type Use the Effectstype Class to add effects to dialog
+     * @param type Use the AnimationType Class to add effects to dialog
      * @return RemoteCourseDialog
      */
-    public RemoteCourseDialog withEffect(Effectstype type) {
+    public RemoteCourseDialog withEffect(AnimationType type) {
         this.type = type;
         return this;
     }
 
-    private void start(Effectstype type) {
-        BaseEffects animator = type.getAnimator();
+    private void start(AnimationType type) {
+        DialogAnimator animator = type.getAnimator();
         if (mDuration != -1) {
             animator.setDuration(Math.abs(mDuration));
         }

@@ -20,8 +20,8 @@ import com.alvodex.teacher.model.TeachingCourseStudentDetail;
 import com.alvodex.teacher.model.TeachingCourseStudentInfo;
 import com.alvodex.teacher.utils.config.ValueMaps;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.views.effects.BaseEffects;
-import com.alvodex.teacher.views.effects.Effectstype;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.johnpersano.supertoasts.SuperToast;
 
@@ -40,7 +40,7 @@ public class RemotePushDialog extends Dialog implements DialogInterface {
      */
     private static int mOrientation = Configuration.ORIENTATION_PORTRAIT;
     private static volatile RemotePushDialog instance;
-    private Effectstype type = null;
+    private AnimationType type = null;
 
     private View mDialogView;
     private int mDuration = -1;
@@ -159,7 +159,7 @@ public class RemotePushDialog extends Dialog implements DialogInterface {
         setOnShowListener(dialogInterface -> {
             // Slidetop is used when withEffect was never called.
             if (type == null) {
-                type = Effectstype.Slidetop;
+                type = AnimationType.Slidetop;
             }
             start(type);
         });
@@ -176,13 +176,13 @@ public class RemotePushDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public RemotePushDialog withEffect(Effectstype type) {
+    public RemotePushDialog withEffect(AnimationType type) {
         this.type = type;
         return this;
     }
 
-    private void start(Effectstype type) {
-        BaseEffects animator = type.getAnimator();
+    private void start(AnimationType type) {
+        DialogAnimator animator = type.getAnimator();
         // -1 keeps the animator's own duration; other negative values are used by size, e.g. -300
         // becomes 300.
         if (mDuration != -1) {

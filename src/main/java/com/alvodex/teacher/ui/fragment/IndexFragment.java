@@ -36,8 +36,8 @@ import com.alvodex.teacher.utils.tools.CountlyUtils;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.ServiceU;
-import com.alvodex.teacher.views.recycler.HorizontalDividerItemDecoration;
-import com.alvodex.teacher.views.recycler.VerticalDividerItemDecoration;
+import cn.alvodex.teacher.recyler.decoration.HorizontalDividerItemDecoration;
+import cn.alvodex.teacher.recyler.decoration.VerticalDividerItemDecoration;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
 

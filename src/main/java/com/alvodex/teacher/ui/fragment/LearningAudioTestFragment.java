@@ -42,7 +42,7 @@ import com.alvodex.teacher.ui.activity.LearningArticleModelActivity;
 import com.alvodex.teacher.ui.activity.LearningVideoQuestionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.JsonU;
 import cn.selvonia.commons.tools.ListU;
 import cn.alvodex.teacher.util.RegexHelper;
@@ -231,7 +231,7 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
         String imagePath = JsonU.getString(jsonStr, "image");
         if (StringU.isNotEmpty(imagePath)) {
             imageResource = ResourceU.getResourcePath(imagePath);
-            bitmap = ImageUtils.getBitmapFromSD(imageResource);
+            bitmap = BitmapUtil.decodeFileSampled(imageResource);
             ivListenAudioImage.setImageBitmap(bitmap);
             hasImage = true;
             setImageBigLayout();

@@ -20,7 +20,7 @@ import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.JsonU;
 import com.alvodex.teacher.utils.tools.ResourceU;
 import cn.selvonia.commons.tools.StringU;
@@ -71,7 +71,7 @@ public class LearningEtymaCourseFragment extends BaseCourseFragment {
         if (StringU.isNotEmpty(title)) {
             tvTitle.setText(title);
         }
-        bitmap = ImageUtils.getBitmapFromSD(ResourceU.getResourcePath(image));
+        bitmap = BitmapUtil.decodeFileSampled(ResourceU.getResourcePath(image));
         ivImage.setImageBitmap(bitmap);
     }
 

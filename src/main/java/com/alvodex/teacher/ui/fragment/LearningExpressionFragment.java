@@ -27,7 +27,7 @@ import com.alvodex.teacher.ui.activity.AudioBigImageActivity;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.activity.LearningExpressionActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.JsonU;
 import cn.selvonia.commons.tools.ListU;
 import cn.alvodex.teacher.util.RegexHelper;
@@ -107,7 +107,7 @@ public class LearningExpressionFragment extends BaseCourseFragment {
         requirement = JsonU.getString(jsonStr, "requirement");
 
         imageResource = ResourceU.getResourcePath(background);
-        bitmap = ImageUtils.getBitmapFromSD(imageResource);
+        bitmap = BitmapUtil.decodeFileSampled(imageResource);
         tvArticle.setText(RegexHelper.removeMarkupChars(example_text));
         ivBg.setImageBitmap(bitmap);
         // The question button shows only when the page has a requirement text.

@@ -43,7 +43,7 @@ import com.alvodex.teacher.ui.presenter.LearningGrammerTemplatePresenter;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.FontU;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.ResourceU;
 import cn.selvonia.commons.tools.StringU;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -508,14 +508,14 @@ public class LearningGrammerFragment extends BaseCourseFragment implements ILear
         // The reflection comes from the scaled, rounded copy, so it matches the frame size. The
         // bitmap only drives sizing here; without a uri the visible image stays a plain
         // background.
-        Bitmap bitmapscale = ImageUtils.scaleImageTo(bitmap, (int) newWidth, (int) newHeight);
+        Bitmap bitmapscale = BitmapUtil.scaleToSize(bitmap, (int) newWidth, (int) newHeight);
 
-        Bitmap cbitmap = ImageUtils.getRoundedCornerBitmap(bitmapscale, getResources().getDimensionPixelSize(R.dimen.d10));
+        Bitmap cbitmap = BitmapUtil.toRoundedCorners(bitmapscale, getResources().getDimensionPixelSize(R.dimen.d10));
         setReflectLayoutParams(simpleDraweeViewInflect[position], newrelectHeight / 2, (int) newWidth);
         if (imguri == null) {
             simpleDraweeViewInflect[position].setBackgroundColor(getResources().getColor(R.color.transparent85));
         } else {
-            simpleDraweeViewInflect[position].setImageBitmap(ImageUtils.createReflectedImage(cbitmap, newrelectHeight / 2));
+            simpleDraweeViewInflect[position].setImageBitmap(BitmapUtil.createReflection(cbitmap, newrelectHeight / 2));
         }
 
         ViewGroup.LayoutParams paramsWords = tvWord[position].getLayoutParams();
@@ -546,7 +546,7 @@ public class LearningGrammerFragment extends BaseCourseFragment implements ILear
 
         // This overwrites the shared field, so after a full grid build it holds only the last
         // item's bitmap.
-        bitmap = ImageUtils.getBitmapFromSD(ResourceU.getResourcePath(imageUrl));
+        bitmap = BitmapUtil.decodeFileSampled(ResourceU.getResourcePath(imageUrl));
 
         // This runs before sizing because setImageLayoutParams reads the bitmap's width and
         // height. A file that fails to load is replaced by the app drawable.

@@ -57,13 +57,13 @@ import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
 import cn.selvonia.commons.tools.DensityU;
 import com.alvodex.teacher.utils.tools.FontU;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.ModelRecordU;
 import com.alvodex.teacher.utils.tools.ResourceU;
 import cn.selvonia.commons.tools.StringU;
-import com.alvodex.teacher.views.effects.BaseEffects;
-import com.alvodex.teacher.views.effects.Effectstype;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
@@ -83,7 +83,7 @@ import rx.Observable;
  */
 public class LearningNewGrammerFragment extends BaseCourseFragment implements ILearningWordCourseView{
 
-    private BaseEffects animator;
+    private DialogAnimator animator;
     @BindView(R.id.ib_word)
     ImageButton ibWord;
     @BindView(R.id.ib_contrast)
@@ -512,7 +512,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
     protected void onSingleTapConfirmedView() {
         if(rlWord.getVisibility() == View.VISIBLE) {
             sendBasicCommandToStudent("tap","MainWordExplanationImage");
-            animator = Effectstype.ShakeUpAndDown.getAnimator();
+            animator = AnimationType.ShakeUpAndDown.getAnimator();
             animator.setDuration(500);
             // Only the sentence side plays audio, and it plays the voice of the sentence selected
             // by sentenceTag.
@@ -801,9 +801,9 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
         String imageUrl = ResourceU.getResourcePath(words.get(pos).getImage());
         // Falls back to a bundled drawable when the image file yields no bitmap. The field keeps
         // only the most recently decoded bitmap, and that one is what onDestroyView recycles.
-        bitmap = ImageUtils.getBitmapFromSD(imageUrl);
+        bitmap = BitmapUtil.decodeFileSampled(imageUrl);
         if (bitmap == null) {
-            bitmap = ImageUtils.getBitmapFromDrawable(activity, R.drawable.ic_login_alvodex);
+            bitmap = BitmapUtil.decodeResource(activity, R.drawable.ic_login_alvodex);
         }
         tvWords[pos].setText(CourseU.getStringByHtml(words.get(pos).getEnglish()));
         String getPhonetic = words.get(pos).getPhonetic();
@@ -855,10 +855,10 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
         // becomes 305 too.
         if (num == 4) {
             newWidth = newHeight;
-            bitmap = ImageUtils.imageCrop(bitmap, (int) newWidth, (int) newHeight, true);
+            bitmap = BitmapUtil.cropCenter(bitmap, (int) newWidth, (int) newHeight, true);
         } else if (num == 3) {
             newHeight = newWidth;
-            bitmap = ImageUtils.imageCrop(bitmap, (int) newWidth, (int) newHeight, true);
+            bitmap = BitmapUtil.cropCenter(bitmap, (int) newWidth, (int) newHeight, true);
         } else {
             // With two words the image keeps its own size when it is smaller than the cell in both
             // directions. Otherwise one dimension is clamped to the bitmap and the image is
@@ -872,7 +872,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
                 } else if (bitmapHeight < newHeight) {
                     newHeight = bitmapHeight;
                 }
-                bitmap = ImageUtils.imageCrop(bitmap, (int) newWidth, (int) newHeight, true);
+                bitmap = BitmapUtil.cropCenter(bitmap, (int) newWidth, (int) newHeight, true);
             }
             // Only the two-word layout fixes the text widths, each to a third of screenHeight.
             ViewGroup.LayoutParams paramsWords = tvWords[pos].getLayoutParams();
@@ -887,10 +887,10 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
         ivWordImg[pos].setLayoutParams(params);
         // The shown image gets 25 px corners. The reflection is built from a copy scaled to the
         // cell with 20 px corners, in a strip d40 high and as wide as the image.
-        ivWordImg[pos].setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap, 25.0f));
-        bitmap = ImageUtils.getRoundedCornerBitmap(ImageUtils.scaleImageTo(bitmap, (int) newWidth, (int) newHeight), 20.0f);
+        ivWordImg[pos].setImageBitmap(BitmapUtil.toRoundedCorners(bitmap, 25.0f));
+        bitmap = BitmapUtil.toRoundedCorners(BitmapUtil.scaleToSize(bitmap, (int) newWidth, (int) newHeight), 20.0f);
         setReflectLayoutParams(ivReflects[pos], newrelectHeight, (int) newWidth);
-        ivReflects[pos].setImageBitmap(ImageUtils.createReflectedImage(bitmap, newrelectHeight));
+        ivReflects[pos].setImageBitmap(BitmapUtil.createReflection(bitmap, newrelectHeight));
 
     }
 

@@ -39,7 +39,7 @@ import com.alvodex.teacher.model.DialogActorBean;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.activity.LearningPicDialogModelActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
-import com.alvodex.teacher.ui.widgets.XCFlowLayout;
+import cn.alvodex.teacher.views.widgets.XCFlowLayout;
 import com.alvodex.teacher.utils.tools.AnimatorU;
 import com.alvodex.teacher.utils.tools.CourseU;
 import com.alvodex.teacher.utils.tools.JsonU;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.ui.widgets.XCFlowLayout;
+import cn.alvodex.teacher.views.widgets.XCFlowLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**

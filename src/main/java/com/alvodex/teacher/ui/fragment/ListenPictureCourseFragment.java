@@ -31,7 +31,7 @@ import com.alvodex.teacher.model.Question;
 import com.alvodex.teacher.model.RemoteActionMsg;
 import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.JsonU;
 import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.utils.tools.ResourceU;
@@ -143,13 +143,13 @@ public class ListenPictureCourseFragment extends BaseCourseFragment {
             // Needs at least three answers; a question with fewer throws IndexOutOfBoundsException
             // here. The one bitmap field is reused, so after this block it holds only the third
             // picture.
-            bitmap = ImageUtils.getBitmapFromSD(ResourceU.getResourcePath(question.getAnswers().get(0).getAnswer()));
+            bitmap = BitmapUtil.decodeFileSampled(ResourceU.getResourcePath(question.getAnswers().get(0).getAnswer()));
             ivListenPicturePicture1.setImageBitmap(bitmap);
             answerResult1 = question.getAnswers().get(0).getResult();
-            bitmap = ImageUtils.getBitmapFromSD(ResourceU.getResourcePath(question.getAnswers().get(1).getAnswer()));
+            bitmap = BitmapUtil.decodeFileSampled(ResourceU.getResourcePath(question.getAnswers().get(1).getAnswer()));
             ivListenPicturePicture2.setImageBitmap(bitmap);
             answerResult2 = question.getAnswers().get(1).getResult();
-            bitmap = ImageUtils.getBitmapFromSD(ResourceU.getResourcePath(question.getAnswers().get(2).getAnswer()));
+            bitmap = BitmapUtil.decodeFileSampled(ResourceU.getResourcePath(question.getAnswers().get(2).getAnswer()));
             ivListenPicturePicture3.setImageBitmap(bitmap);
             answerResult3 = question.getAnswers().get(2).getResult();
         }

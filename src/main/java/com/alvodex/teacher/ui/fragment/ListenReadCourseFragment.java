@@ -36,7 +36,7 @@ import com.alvodex.teacher.ui.activity.DrawActivity;
 import com.alvodex.teacher.ui.activity.LearningArticleModelActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
 import com.alvodex.teacher.utils.tools.CourseU;
-import com.alvodex.teacher.utils.tools.ImageUtils;
+import cn.alvodex.teacher.util.BitmapUtil;
 import com.alvodex.teacher.utils.tools.JsonU;
 import cn.selvonia.commons.tools.ListU;
 import cn.alvodex.teacher.util.RegexHelper;
@@ -174,7 +174,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
         if (StringU.isNotEmpty(imagePath)) {
             imageResource = ResourceU.getResourcePath(imagePath);
             hasImage = true;
-            bitmap = ImageUtils.getBitmapFromSD(imageResource);
+            bitmap = BitmapUtil.decodeFileSampled(imageResource);
             ivBg.setImageBitmap(bitmap);
             setImageLayout();
         } else {

@@ -19,7 +19,7 @@ import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.model.TeachingCourse;
 import com.alvodex.teacher.utils.tools.L;
 import com.alvodex.teacher.utils.tools.ResourceU;
-import com.alvodex.teacher.views.widgets.MyImageButton;
+import cn.alvodex.teacher.views.widgets.MyImageButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.views.effects.BaseEffects;
-import com.alvodex.teacher.views.effects.Effectstype;
+import cn.alvodex.teacher.views.animation.DialogAnimator;
+import cn.alvodex.teacher.views.animation.AnimationType;
 
 /**
  * Full-screen dialog with a message, buttons and one or two input fields. The with/set methods
@@ -54,7 +54,7 @@ public class DialogApplyTeacher extends Dialog implements DialogInterface {
     /**
      * 动画类型
      */
-    private Effectstype type = null;
+    private AnimationType type = null;
     private int mDuration = -1;
     private boolean isCancelable = false;
     Context context;
@@ -131,7 +131,7 @@ public class DialogApplyTeacher extends Dialog implements DialogInterface {
             public void onShow(DialogInterface dialogInterface) {
                 mLinearLayoutView.setVisibility(View.VISIBLE);
                 if (type == null) {
-                    type = Effectstype.SlideCenter;
+                    type = AnimationType.SlideCenter;
                 }
                 start(type);
             }
@@ -200,7 +200,7 @@ public class DialogApplyTeacher extends Dialog implements DialogInterface {
     /**
      * Set the Dialog effect
      */
-    public DialogApplyTeacher withEffect(Effectstype type) {
+    public DialogApplyTeacher withEffect(AnimationType type) {
         this.type = type;
         return this;
     }
@@ -247,8 +247,8 @@ public class DialogApplyTeacher extends Dialog implements DialogInterface {
     public String getInfoStr(){
         return   etContent.getText().toString().trim();
     }
-    private void start(Effectstype type) {
-        BaseEffects animator = type.getAnimator();
+    private void start(AnimationType type) {
+        DialogAnimator animator = type.getAnimator();
         // -1 keeps the animator's own duration. Other negative values are made positive, so -300
         // becomes 300.
         if (mDuration != -1) {
