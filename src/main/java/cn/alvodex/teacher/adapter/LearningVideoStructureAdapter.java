@@ -212,7 +212,7 @@ public class LearningVideoStructureAdapter extends BaseAdapter {
             }
 
             // The clicked annotation index is passed to the listener, if one is set.
-            currentHolder.tvStructure.setAnnotationText(spannable, annotations, true, new BFAnnotationTextView.AnnotationListener() {
+            currentHolder.tvStructure.setAnnotatedText(spannable, annotations, new BFAnnotationTextView.AnnotationListener() {
                 @Override
                 public void onAnnotationClick(int position) {
                     if (clickListener != null) {
@@ -221,7 +221,7 @@ public class LearningVideoStructureAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onTipDismissed() {
                 }
             }, false, null);
             currentHolder.tvStructure.setTextColor(color);

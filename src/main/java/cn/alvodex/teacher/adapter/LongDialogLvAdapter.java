@@ -123,7 +123,7 @@ public class LongDialogLvAdapter extends BaseAdapter {
     holder.tvActorName.setText(actorScript
         .getActor());
     // Only the final row passes true as the fourth argument.
-    holder.tvScripts.setAnnotationText(actorScript.getScript(),
+    holder.tvScripts.setAnnotatedText(actorScript.getScript(),
         annotations, new BFAnnotationTextView.AnnotationListener() {
           @Override
           public void onAnnotationClick(int position) {
@@ -135,7 +135,7 @@ public class LongDialogLvAdapter extends BaseAdapter {
           // Needs setScriptListener beforehand, because unlike onAnnotationClick this calls it
           // directly.
           @Override
-          public void onComplete() {
+          public void onTipDismissed() {
             scriptListener.onScriptFinished();
           }
         }, position == getCount() - 1, annotationCallback);

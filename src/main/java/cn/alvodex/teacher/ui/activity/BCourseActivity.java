@@ -1159,7 +1159,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     rlSeekbar.setVisibility(View.VISIBLE);
     DialogAnimator dialogAnimator = AnimationType.ScaleSmallForViewPager.getAnimator();
     dialogAnimator.setDuration(300);
-    dialogAnimator.playOn(viewpager);
+    dialogAnimator.start(viewpager);
     dialogAnimator.getAnimatorSet().addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
@@ -1168,7 +1168,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
         if (rlSeekbar != null) {
           DialogAnimator slideBottom = AnimationType.SlideBottom.getAnimator();
           slideBottom.setDuration(300);
-          slideBottom.playOn(rlSeekbar);
+          slideBottom.start(rlSeekbar);
         }
       }
     });
@@ -1178,11 +1178,11 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   private void hideSeekBarAnimated() {
     DialogAnimator scaleBig = AnimationType.ScaleBig.getAnimator();
     scaleBig.setDuration(300);
-    scaleBig.playOn(viewpager);
+    scaleBig.start(viewpager);
     rlSeekbar.setVisibility(View.GONE);
     DialogAnimator slideBottomOut = AnimationType.SlideBottomOut.getAnimator();
     slideBottomOut.setDuration(300);
-    slideBottomOut.playOn(rlSeekbar);
+    slideBottomOut.start(rlSeekbar);
     seekBar.setIshide(false);
   }
 
@@ -1237,7 +1237,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
             if (rlSeekbar.getVisibility() == View.VISIBLE) {
               DialogAnimator scaleBig = AnimationType.ScaleBig.getAnimator();
               scaleBig.setDuration(300);
-              scaleBig.playOn(viewpager);
+              scaleBig.start(viewpager);
               rlSeekbar.setVisibility(View.GONE);
             }
           }

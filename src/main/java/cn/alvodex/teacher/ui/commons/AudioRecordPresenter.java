@@ -30,7 +30,7 @@ public abstract class AudioRecordPresenter extends BaseRepository implements Ini
      */
     public void restartRecording() {
         // Deletes the previous take at the shared record path before a new recording starts.
-        FileStorage.deleteFile(new File(AudioFiles.getRecordFilePath()));
+        FileStorage.deleteFile(new File(AudioFiles.getOutputPath()));
 
         // Volume levels go to onVolumeChanged, whose body is empty.
         recorder.start((volume) -> onVolumeChanged(volume));

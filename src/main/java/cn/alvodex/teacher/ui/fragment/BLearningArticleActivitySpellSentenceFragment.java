@@ -308,7 +308,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
                 tvSplitSentence.setText(spelledSentence + "_________");
             }
         } else {
-            new AnswerHighlighter().highlightWrong(text);
+            new AnswerHighlighter().highlight(text);
         }
     }
 
@@ -366,7 +366,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
                                     }
                                     break;
                                 } else {
-                                    new AnswerHighlighter().highlightWrong(text);
+                                    new AnswerHighlighter().highlight(text);
                                 }
                             }
                         }

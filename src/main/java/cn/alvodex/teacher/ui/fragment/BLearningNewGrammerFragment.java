@@ -415,9 +415,9 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         animator = AnimationType.ShakeUpAndDown.getAnimator();
         animator.setDuration(500L);
         if (svFrgWord.getVisibility() == View.VISIBLE) {
-            animator.animate(tvWord);
+            animator.start(tvWord);
         } else {
-            animator.animate(tvSentence);
+            animator.start(tvSentence);
             playAudioFromPath(sentenceList.get(sentenceIndex).getSentenceVoice(), null);
         }
     }

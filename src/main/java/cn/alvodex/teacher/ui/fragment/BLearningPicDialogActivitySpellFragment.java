@@ -278,7 +278,7 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
                 tvSplitSentence.setText(spelledSentence + "_________");
             }
         } else {
-            new AnswerHighlighter().showWrong(tv);
+            new AnswerHighlighter().highlight(tv);
         }
     }
 
@@ -354,7 +354,7 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
                                 }
                                 break;
                             } else {
-                                new AnswerHighlighter().showWrong(tv);
+                                new AnswerHighlighter().highlight(tv);
                             }
                         }
                     }

@@ -214,12 +214,12 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     private void createAnnotationListener() {
         annotationListener = new BFAnnotationTextView.AnnotationListener() {
             @Override
-            public void onHandleClick(int number) {
+            public void onAnnotationClick(int number) {
                 reportBasicEventWithParam("tap", "handleClick", number + 100);
             }
 
             @Override
-            public void onPopTipDismissed() {
+            public void onTipDismissed() {
                 reportBasicEvent("tap", "PopTipViewWasDismissedByUser");
             }
         };

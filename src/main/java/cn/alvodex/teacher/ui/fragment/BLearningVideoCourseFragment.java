@@ -259,7 +259,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
     private void createAnnotationListener() {
         annotationClickListener = new BFAnnotationTextView.AnnotationListener() {
             @Override
-            public void onAnnotationTap(int position) {
+            public void onAnnotationClick(int position) {
                 reportBasicEventWithParam("tap", "handleClick", position + 100);
             }
 

@@ -514,11 +514,11 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         wordAnimator = AnimationType.ShakeUpAndDown.getAnimator();
         wordAnimator.setDuration(500);
         if (svFrgWord.getVisibility() == View.VISIBLE) { // 解释页面
-            wordAnimator.blinkView(tvWord);
+            wordAnimator.start(tvWord);
             String wordPath = wordInfo.getWordVoice();
             playAudioFromPath(wordPath, (ReadyProgressCallback) null);
         } else {
-            wordAnimator.blinkView(tvSentence);
+            wordAnimator.start(tvSentence);
             // The list can be cleared by resetSentenceView, so the index is checked before the
             // voice path is read.
             if (sentenceIndex < sentenceList.size()) {

@@ -216,7 +216,7 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
     private void createAnnotationListener() {
         annotationListener = new BFAnnotationTextView.AnnotationListener() {
             @Override
-            public void onItemClick(int orderNumber) {
+            public void onAnnotationClick(int orderNumber) {
                 // The reported value is the item number plus 100. For example, item 3 is reported
                 // as 103.
                 reportBasicEventWithParam("tap", "handleClick", orderNumber + 100);

@@ -267,7 +267,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
     private void createAnnotationListener() {
         annotationListener = new BFAnnotationTextView.AnnotationListener() {
             @Override
-            public void onItemClick(int index) {
+            public void onAnnotationClick(int index) {
                 reportBasicEventWithParam("tap", "handleClick", index + 100);
             }
 

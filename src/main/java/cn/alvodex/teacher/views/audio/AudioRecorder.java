@@ -40,7 +40,7 @@ public class AudioRecorder {
     /**
      * @return 1000: 录音已开始 1001: 存储卡不可用 1002: 录音已经在进行中
      */
-    public int start2(VolumeListener listener) {
+    public int start(VolumeListener listener) {
         volumeListener = listener;
         // Storage is checked before the busy flag, so 1001 is returned even while a recording
         // runs.
