@@ -1,0 +1,106 @@
+/* Stand-in for the EaseMob SDK 2.x (not served here): a chat message, its content and its delivery state. */
+package com.easemob.chat;
+
+import java.util.UUID;
+
+public class EMMessage {
+
+    public enum Type {
+        TXT,
+        IMAGE,
+        VIDEO,
+        VOICE,
+        LOCATION
+    }
+
+    public enum ChatType {
+        Chat,
+        GroupChat
+    }
+
+    public enum Direct {
+        SEND,
+        RECEIVE
+    }
+
+    public enum Status {
+        SUCCESS,
+        FAIL,
+        INPROGRESS,
+        CREATE
+    }
+
+    public Direct direct;
+    public Status status = Status.CREATE;
+    public boolean isAcked;
+
+    private final Type type;
+    private final String msgId = UUID.randomUUID().toString();
+    private final long msgTime = System.currentTimeMillis();
+    private ChatType chatType = ChatType.Chat;
+    private String from;
+    private String to;
+    private MessageBody body;
+    private boolean listened;
+
+    private EMMessage(Type type) {
+        this.type = type;
+    }
+
+    /** A new message from the logged-in user, not yet sent. */
+    public static EMMessage createSendMessage(Type type) {
+        EMMessage message = new EMMessage(type);
+        message.direct = Direct.SEND;
+        message.from = EMChatManager.getInstance().getCurrentUser();
+        return message;
+    }
+
+    public void addBody(MessageBody body) {
+        this.body = body;
+    }
+
+    public MessageBody getBody() {
+        return body;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    /** Sets who the message goes to (a user, or the group of a group chat). */
+    public void setReceipt(String to) {
+        this.to = to;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public boolean isListened() {
+        return listened;
+    }
+
+    void setListened(boolean listened) {
+        this.listened = listened;
+    }
+}
