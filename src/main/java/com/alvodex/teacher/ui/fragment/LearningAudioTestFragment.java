@@ -22,7 +22,7 @@ import cn.alvodex.android.framework.ui.OttoManager;
 import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.adapter.IconPagerFragmentAdapter;
+import cn.alvodex.teacher.adapter.IconPagerFragmentAdapter;
 import com.alvodex.teacher.adapter.ViewPagerAdapter;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;

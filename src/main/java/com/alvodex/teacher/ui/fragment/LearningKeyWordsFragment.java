@@ -12,7 +12,7 @@ import cn.alvodex.android.framework.ui.OttoManager;
 import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.adapter.KeyWordsAdapter;
+import cn.alvodex.teacher.adapter.KeyWordsAdapter;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.event.CallStudents;

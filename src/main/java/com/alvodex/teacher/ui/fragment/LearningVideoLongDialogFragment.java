@@ -18,7 +18,7 @@ import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.adapter.IconPagerFragmentAdapter;
+import cn.alvodex.teacher.adapter.IconPagerFragmentAdapter;
 import com.alvodex.teacher.adapter.LongDialogLvAdapter;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;

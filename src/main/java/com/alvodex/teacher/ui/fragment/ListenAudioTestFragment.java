@@ -20,7 +20,7 @@ import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.StringU;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.adapter.IconPagerFragmentAdapter;
+import cn.alvodex.teacher.adapter.IconPagerFragmentAdapter;
 import com.alvodex.teacher.adapter.ViewPagerAdapter;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;
