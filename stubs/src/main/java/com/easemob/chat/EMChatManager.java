@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +97,11 @@ public class EMChatManager {
             conversations.put(username, conversation);
         }
         return conversation;
+    }
+
+    /** The conversations held, by user (or group) name. */
+    public synchronized Hashtable<String, EMConversation> getAllConversations() {
+        return new Hashtable<>(conversations);
     }
 
     /** Removes all messages of the conversation; false when there was none. */
