@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import cn.alvodex.android.framework.di.component.FrameworkInjector;
+import cn.alvodex.android.framework.di.core.FrameworkInjector;
 import cn.alvodex.teacher.countly.OpenUDID_service;
 import cn.alvodex.teacher.database.ConfigDatabase;
 import cn.alvodex.teacher.database.OnlineTeachDatabase;
@@ -185,7 +185,7 @@ public abstract class CustomApplication extends TinkerApplication {
     private void loadAppInfo() {
         appVersion = AppInfo.getAppVersion();
         deviceModel = AppInfo.getDeviceModel();
-        AppInfo.getDeviceId();
+        deviceId = AppInfo.getDeviceId();
     }
 
     public String getPackerChannel() {
@@ -318,4 +318,91 @@ public abstract class CustomApplication extends TinkerApplication {
     }
 
     public abstract boolean isTeacherMode();
+
+    private boolean inClass = false;
+    private String classType = "";
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    /**
+     * The teacher is the logged-in user.
+     */
+    public static long getTeacherId() {
+        return getUserId();
+    }
+
+    public static long K() {
+        return getUserId();
+    }
+
+    /**
+     * Whether the server answered the last ping (see checkNetwork).
+     */
+    public static boolean H() {
+        return checkNetwork();
+    }
+
+    public static boolean hasNetwork() {
+        return checkNetwork();
+    }
+
+    public static void setServerReachable(boolean reachable) {
+        setNetworkReachable(reachable);
+    }
+
+    public static void resetSession() {
+        clearSession();
+    }
+
+    public static ApiConfig getServer() {
+        return serverConfig;
+    }
+
+    public static boolean isAnalyticsEnabled() {
+        return isLoggingEnabled();
+    }
+
+    public static boolean isTrackEnabled() {
+        return isLoggingEnabled();
+    }
+
+    public static boolean isDownloadReportEnabled() {
+        return isLoggingEnabled();
+    }
+
+    /**
+     * Assets root of the current server, ending with "/".
+     */
+    public String getAssetsUrl() {
+        return serverConfig.getAssetsUrl();
+    }
+
+    /**
+     * Root of the API server with a trailing "/": course files lie under "teacher/exercise/".
+     */
+    public String getBaseUrl() {
+        return serverConfig.getApiUrl() + "/";
+    }
+
+    public boolean isInClass() {
+        return inClass;
+    }
+
+    public void setInClass(boolean inClass) {
+        this.inClass = inClass;
+    }
+
+    public void setClassType(String classType) {
+        this.classType = classType;
+    }
+
+    /**
+     * The class has ended: the app is no longer in class and forgets the class type.
+     */
+    public void onClassFinished() {
+        inClass = false;
+        classType = "";
+    }
 }

@@ -1,6 +1,6 @@
 package cn.alvodex.teacher;
 
-import cn.alvodex.android.framework.di.component.FrameworkInjector;
+import cn.alvodex.android.framework.di.core.FrameworkInjector;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

@@ -183,4 +183,33 @@ public class ChineseApplication extends CustomApplication {
         onNetworkStateChanged(event.isAvailable());
     }
 
+    public static Context d() {
+        return getAppContext();
+    }
+
+    /**
+     * File names made for the current user start with its id, e.g. "12345_".
+     */
+    public static String getFileNamePrefix() {
+        return getUserId() + "_";
+    }
+
+    public static boolean isConnected() {
+        return checkNetwork();
+    }
+
+    public static boolean isNetworkConnected() {
+        return checkNetwork();
+    }
+
+    public static boolean isServerAvailable() {
+        return checkNetwork();
+    }
+
+    /**
+     * The server setting in use (its name, addresses and database name).
+     */
+    public ApiConfig getUserInfo() {
+        return getServerConfig();
+    }
 }

@@ -1,6 +1,7 @@
 package com.alvodex.teacher;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -89,7 +90,7 @@ public class TeacherApplication extends CommApplication {
         appChannel = PackerNg.getMarket(context(), "official");
         initBugLy();
         Crashlytics.setString("channel", appChannel);
-        AnalyticsConfig.setChannel(appChannel);
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, AnalyticsConfig.getAppkey(this), appChannel));
         analyticsManager.registerAppEnter();
         initServerInfo();
         String path = preferenceU.getString("fileTeacherPath");
@@ -141,6 +142,30 @@ public class TeacherApplication extends CommApplication {
         Fabric.with(this, new Crashlytics());
         MobclickAgent.setDebugMode(false);
         MobclickAgent.setCatchUncaughtExceptions(true);
+    }
+
+    /**
+     * Images are set up by analyticsManager.registerAppEnter() in initCustomInfo.
+     */
+    @Override
+    protected void initImage() {
+    }
+
+    /**
+     * True in the process named after the package (also when the process list is unavailable).
+     */
+    @Override
+    public boolean isMainProcess() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) {
+            return true;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.pid == android.os.Process.myPid()) {
+                return getPackageName().equals(info.processName);
+            }
+        }
+        return true;
     }
 
     @Override

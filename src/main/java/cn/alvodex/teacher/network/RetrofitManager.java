@@ -2,7 +2,7 @@ package cn.alvodex.teacher.network;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import cn.alvodex.android.framework.http.FrameworkInterceptor;
+import cn.alvodex.android.framework.http.RequestInterceptor;
 import cn.alvodex.teacher.CustomApplication;
 import cn.selvonia.commons.converter.StringConverterFactory;
 
@@ -86,11 +86,11 @@ public class RetrofitManager {
 
         if (okHttpClient == null) {
             AuthInterceptor authInterceptor = new AuthInterceptor();
-            // FrameworkInterceptor is added only if the framework was already initialized when the
+            // RequestInterceptor is added only if the framework was already initialized when the
             // client was first built. AuthInterceptor is added first, so it runs before
-            // FrameworkInterceptor.
+            // RequestInterceptor.
             if (CustomApplication.getInstance().isFrameworkInitialized()) {
-                FrameworkInterceptor fInterceptor = new FrameworkInterceptor();
+                RequestInterceptor fInterceptor = new RequestInterceptor();
                 okHttpClient = new OkHttpClient.Builder().addInterceptor(authInterceptor).addInterceptor(fInterceptor).build();
             } else {
                 okHttpClient = new OkHttpClient.Builder().addInterceptor(authInterceptor).build();

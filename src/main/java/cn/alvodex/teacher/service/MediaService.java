@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
-import cn.alvodex.android.framework.event.AudioPlayer;
+import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.android.framework.media.PlayerController;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.ui.presenter.AudioPlayerPresenter;
@@ -56,9 +56,9 @@ public class MediaService extends Service {
                 return;
             }
             player.reset();
-            player.seekTo(audioPlayer.getPosition());
-            player.setDataSource(url);
-            player.start();
+            player.setSourceType(audioPlayer.getSourceType());
+            player.setPath(url);
+            player.play();
             // On completion the track duration is reported back to the event's sender.
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

@@ -1,6 +1,6 @@
 package cn.alvodex.android.framework.callback;
 
-import cn.alvodex.android.framework.ui.presenter.MediaOnCompletionPresenter;
+import cn.alvodex.android.framework.ui.listener.CompletionListenerSetter;
 
 /**
  * Describes one playback request: the path to play, the player type and an optional receiver for
@@ -9,7 +9,7 @@ import cn.alvodex.android.framework.ui.presenter.MediaOnCompletionPresenter;
 public class MediaOttoPlay {
 
     private String        mediaPath;
-    private MediaOnCompletionPresenter onCompletionPresenter;
+    private CompletionListenerSetter onCompletionPresenter;
     /**
      * Defaults to 0, which equals CommValueMaps.MediaType.resource.
      */
@@ -23,7 +23,7 @@ public class MediaOttoPlay {
         this.mediaPath = mediaPath;
     }
 
-    public void setOnCompletionPresenter(MediaOnCompletionPresenter onCompletionPresenter) {
+    public void setOnCompletionPresenter(CompletionListenerSetter onCompletionPresenter) {
         this.onCompletionPresenter = onCompletionPresenter;
     }
 

@@ -22,7 +22,7 @@ public class RestPing {
      */
     public static Retrofit pingInstance() {
         if (pingClient == null) {
-            XabHttpInterceptor httpLoggingInterceptor = new XabHttpInterceptor();
+            RequestInterceptor httpLoggingInterceptor = new RequestInterceptor();
             pingClient = new OkHttpClient.Builder()
                     .addInterceptor(httpLoggingInterceptor)
                     .connectTimeout(5, TimeUnit.SECONDS)

@@ -7,7 +7,9 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 
 import cn.alvodex.android.framework.callback.MediaOttoPlay;
+import cn.alvodex.android.framework.media.PlayerController;
 import cn.alvodex.android.framework.ui.OttoManager;
+import cn.alvodex.teacher.ui.presenter.AudioPlayerPresenter;
 import cn.selvonia.commons.lang3.StringUtils;
 
 import com.squareup.otto.Subscribe;
@@ -15,7 +17,7 @@ import com.squareup.otto.Subscribe;
 public class MediaService extends Service {
 
     Context                context;
-    private MyPlayerPresenter playerPresenter;
+    private PlayerController playerPresenter;
 
     @Override
     public void onCreate() {
@@ -23,7 +25,7 @@ public class MediaService extends Service {
         context = this;
         OttoManager.getInstance().register(this);
         if (playerPresenter == null) {
-            playerPresenter = new AudioPlayerPresenterImp();
+            playerPresenter = new AudioPlayerPresenter();
         }
     }
 
@@ -49,8 +51,8 @@ public class MediaService extends Service {
             playerPresenter.reset();
             // Type and path are set after reset() and before play(), so they apply to this track
             // only.
-            playerPresenter.setPlayingType(mediaOttoPlay.getType());
-            playerPresenter.setPlayingPath(mediaPath);
+            playerPresenter.setSourceType(mediaOttoPlay.getType());
+            playerPresenter.setPath(mediaPath);
             playerPresenter.play();
             playerPresenter.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

@@ -30,7 +30,7 @@ public abstract class CommAnalyticsManager {
 
     private void initFresco() {
         //图片缓存参数
-        DiskCacheConfig.Builder diskCacheConfig = DiskCacheConfig.newBuilder();
+        DiskCacheConfig.Builder diskCacheConfig = DiskCacheConfig.newBuilder(context);
 
         // The Fresco disk cache lives in the "images" subfolder under frescoCacheDir.
         diskCacheConfig.setBaseDirectoryPath(frescoCacheDir); //路径
