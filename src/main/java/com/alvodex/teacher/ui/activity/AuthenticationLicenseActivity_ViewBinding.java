@@ -1,0 +1,41 @@
+package com.alvodex.teacher.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.alvodex.teacher.R;
+
+/**
+ * Binds the 4 view fields of AuthenticationLicenseActivity, with no listeners. Every id must be in
+ * the layout with the given type, or construction throws.
+ */
+public class AuthenticationLicenseActivity_ViewBinding<T extends AuthenticationLicenseActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AuthenticationLicenseActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+    target.ibHeaderBack = Utils.findRequiredViewAsType(source, R.id.ib_header_back, "field 'ibHeaderBack'", ImageButton.class);
+    target.tvAuthenticationLicense = Utils.findRequiredViewAsType(source, R.id.tv_authentication_license, "field 'tvAuthenticationLicense'", TextView.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+    target.tvHeaderLeft = Utils.findRequiredViewAsType(source, R.id.tv_header_left, "field 'tvHeaderLeft'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ibHeaderBack = null;
+    target.tvAuthenticationLicense = null;
+    target.tvHeaderTitle = null;
+    target.tvHeaderLeft = null;
+
+    this.target = null;
+  }
+}
