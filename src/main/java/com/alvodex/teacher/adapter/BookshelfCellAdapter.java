@@ -22,7 +22,7 @@ import cn.selvonia.commons.tools.DensityU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.callback.AuthenticationCallBack;
+import cn.alvodex.teacher.callbacks.LockCallback;
 import com.alvodex.teacher.model.Bookshelf;
 import com.alvodex.teacher.ui.activity.BookCatalogActivity;
 import com.alvodex.teacher.utils.tools.ResourceU;
@@ -49,9 +49,9 @@ public class BookshelfCellAdapter extends RecyclerView.Adapter<BookshelfCellAdap
     int imageWidth;
     int imageHeight;
     int titleWidth;
-    AuthenticationCallBack authenticationCallBack;
+    LockCallback authenticationCallBack;
 
-    public BookshelfCellAdapter(Context context, String typeName, AuthenticationCallBack authenticationCallBack) {
+    public BookshelfCellAdapter(Context context, String typeName, LockCallback authenticationCallBack) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.typeName = typeName;

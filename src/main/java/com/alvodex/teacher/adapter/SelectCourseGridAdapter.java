@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.callback.AuthenticationCallBack;
+import cn.alvodex.teacher.callbacks.LockCallback;
 import com.alvodex.teacher.model.Bookshelf;
 import com.alvodex.teacher.ui.activity.BookCatalogActivity;
 import com.alvodex.teacher.utils.tools.ResourceU;
@@ -41,10 +41,10 @@ public class SelectCourseGridAdapter extends
   int imgWidth;
   int imgHeight;
   String typeName;
-  AuthenticationCallBack authenticationCallBack;
+  LockCallback authenticationCallBack;
 
   public SelectCourseGridAdapter(Context context, String typeName,
-      AuthenticationCallBack authenticationCallBack) {
+      LockCallback authenticationCallBack) {
     this.typeName = typeName;
     this.mActivity = context;
     this.authenticationCallBack = authenticationCallBack;

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.alvodex.teacher.database.dao.CacheStatisticDao;
 import com.alvodex.teacher.database.dao.TeacherConfigDao;
-import com.alvodex.teacher.database.model.CacheStatistic;
-import com.alvodex.teacher.database.model.TeacherConfig;
+import cn.alvodex.teacher.database.model.CacheStatistic;
+import cn.alvodex.teacher.database.model.TeacherConfig;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;

@@ -7,7 +7,7 @@ import com.alvodex.teacher.database.dao.CourseInfoDao;
 import com.alvodex.teacher.database.dao.CourseUpdateDao;
 import com.alvodex.teacher.database.model.CourseCatalog;
 import com.alvodex.teacher.database.model.CourseInfo;
-import com.alvodex.teacher.database.model.CourseUpdate;
+import cn.alvodex.teacher.database.model.CourseUpdate;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;

@@ -1,6 +1,6 @@
 package com.alvodex.teacher.database;
 
-import com.alvodex.teacher.database.dao.EMChatUserDao;
+import com.alvodex.teacher.database.entity.EMChatUserDao;
 import com.alvodex.teacher.database.entity.ChatUser;
 
 import java.util.Map;

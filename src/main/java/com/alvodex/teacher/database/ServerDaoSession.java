@@ -3,7 +3,7 @@ package com.alvodex.teacher.database;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.alvodex.teacher.database.dao.LoginRecordDao;
-import com.alvodex.teacher.database.model.LoginRecord;
+import cn.alvodex.teacher.database.model.LoginRecord;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;

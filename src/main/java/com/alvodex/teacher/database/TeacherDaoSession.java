@@ -8,8 +8,8 @@ import com.alvodex.teacher.database.dao.NotificationTargetDao;
 import com.alvodex.teacher.database.dao.QueueConfigDao;
 import com.alvodex.teacher.database.dao.TeacherInfoDao;
 import com.alvodex.teacher.database.model.Notification;
-import com.alvodex.teacher.database.model.NotificationSource;
-import com.alvodex.teacher.database.model.NotificationTarget;
+import cn.alvodex.teacher.database.model.NotificationSource;
+import cn.alvodex.teacher.database.model.NotificationTarget;
 import com.alvodex.teacher.database.model.QueueConfig;
 import com.alvodex.teacher.database.model.TeacherInfo;
 

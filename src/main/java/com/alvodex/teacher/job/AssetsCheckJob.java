@@ -2,7 +2,7 @@ package com.alvodex.teacher.job;
 
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
-import cn.selvonia.commons.io.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.callback.AssetsCheckCallback;

@@ -2,7 +2,7 @@ package com.alvodex.teacher.job;
 
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StreamCallback;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.callback.AssetsUpdateCallback;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
-import cn.alvodex.teacher.bean.TeachingClass;
+import cn.alvodex.teacher.model.ClassItem;
 
 /**
  * 布置作业的相关信息
@@ -24,14 +24,14 @@ public class HomeworkSetting implements Serializable {
      * Start and end times are stored independently, and nothing here checks that the end comes
      * after the start.
      */
-    private HomeworkTime selectedStartTime;
-    private HomeworkTime selectedEndTime;
+    private HomeworkDate selectedStartTime;
+    private HomeworkDate selectedEndTime;
     private String selectedFrequency;
     /**
      * Starts as an empty HashSet so addClass works on a fresh object. A class already present is
-     * not added twice, as judged by TeachingClass equals and hashCode.
+     * not added twice, as judged by ClassItem equals and hashCode.
      */
-    private Set<TeachingClass> selectedClasses = new HashSet<>();
+    private Set<ClassItem> selectedClasses = new HashSet<>();
 
     public HomeworkSetting() {
 
@@ -77,22 +77,22 @@ public class HomeworkSetting implements Serializable {
         this.selectedUnit = selectedUnit;
     }
 
-    public HomeworkTime getSelectedStartTime() {
+    public HomeworkDate getSelectedStartTime() {
 
         return selectedStartTime;
     }
 
-    public void setSelectedStartTime(HomeworkTime selectedStartTime) {
+    public void setSelectedStartTime(HomeworkDate selectedStartTime) {
 
         this.selectedStartTime = selectedStartTime;
     }
 
-    public HomeworkTime getSelectedEndTime() {
+    public HomeworkDate getSelectedEndTime() {
 
         return selectedEndTime;
     }
 
-    public void setSelectedEndTime(HomeworkTime selectedEndTime) {
+    public void setSelectedEndTime(HomeworkDate selectedEndTime) {
 
         this.selectedEndTime = selectedEndTime;
     }
@@ -110,7 +110,7 @@ public class HomeworkSetting implements Serializable {
     /**
      * Returns the live set, so changes made through it change this setting.
      */
-    public Set<TeachingClass> getSelectedClasses() {
+    public Set<ClassItem> getSelectedClasses() {
 
         return selectedClasses;
     }
@@ -119,12 +119,12 @@ public class HomeworkSetting implements Serializable {
      * The given set is stored as is. If null is passed, later addClass or removeClass calls throw
      * NullPointerException.
      */
-    public void setSelectedClasses(Set<TeachingClass> selectedClasses) {
+    public void setSelectedClasses(Set<ClassItem> selectedClasses) {
 
         this.selectedClasses = selectedClasses;
     }
 
-    public void addClass(TeachingClass teachingClass) {
+    public void addClass(ClassItem teachingClass) {
 
         selectedClasses.add(teachingClass);
     }
@@ -132,7 +132,7 @@ public class HomeworkSetting implements Serializable {
     /**
      * Removing a class that is not selected leaves the set unchanged.
      */
-    public void removeClass(TeachingClass teachingClass) {
+    public void removeClass(ClassItem teachingClass) {
 
         if (selectedClasses.contains(teachingClass)) {
             selectedClasses.remove(teachingClass);

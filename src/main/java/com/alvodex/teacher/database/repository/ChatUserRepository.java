@@ -7,7 +7,7 @@ import cn.alvodex.teacher.CustomApplication;
 import com.alvodex.teacher.database.DatabaseHelper;
 import com.alvodex.teacher.database.EMChatDaoSession;
 import com.alvodex.teacher.database.entity.ChatUser;
-import com.alvodex.teacher.database.dao.EMChatUserDao;
+import com.alvodex.teacher.database.entity.EMChatUserDao;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.alvodex.teacher.database.AssetsDBUtils;
 import com.alvodex.teacher.database.AssetsDaoSession;
 import com.alvodex.teacher.database.dao.AssetsFilesDao;
 import com.alvodex.teacher.database.model.AssetsFiles;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

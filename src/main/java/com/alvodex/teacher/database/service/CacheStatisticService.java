@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alvodex.teacher.database.ConfigDBUtils;
 import com.alvodex.teacher.database.ConfigDaoSession;
 import com.alvodex.teacher.database.dao.CacheStatisticDao;
-import com.alvodex.teacher.database.model.CacheStatistic;
+import cn.alvodex.teacher.database.model.CacheStatistic;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

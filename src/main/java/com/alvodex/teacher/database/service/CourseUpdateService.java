@@ -7,9 +7,9 @@ import com.alvodex.teacher.database.CourseDBUtils;
 import com.alvodex.teacher.database.CourseDaoSession;
 import com.alvodex.teacher.database.dao.CourseUpdateDao;
 import com.alvodex.teacher.database.dao.CourseUpdateDao.Properties;
-import com.alvodex.teacher.database.model.CourseUpdate;
+import cn.alvodex.teacher.database.model.CourseUpdate;
 import com.alvodex.teacher.model.CourseCheck;
-import com.alvodex.teacher.utils.tools.RandomU;
+import cn.selvonia.commons.tools.RandomU;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alvodex.teacher.database.TeacherLoginDBUtils;
 import com.alvodex.teacher.database.TeacherLoginDaoSession;
 import com.alvodex.teacher.database.dao.LoginInfoDao;
-import com.alvodex.teacher.database.model.LoginInfo;
+import cn.alvodex.teacher.database.model.LoginInfo;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alvodex.teacher.database.ServerDBUtils;
 import com.alvodex.teacher.database.ServerDaoSession;
 import com.alvodex.teacher.database.dao.LoginRecordDao;
-import com.alvodex.teacher.database.model.LoginRecord;
+import cn.alvodex.teacher.database.model.LoginRecord;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alvodex.teacher.database.TeacherDBUtils;
 import com.alvodex.teacher.database.TeacherDaoSession;
 import com.alvodex.teacher.database.dao.NotificationSourceDao;
-import com.alvodex.teacher.database.model.NotificationSource;
+import cn.alvodex.teacher.database.model.NotificationSource;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

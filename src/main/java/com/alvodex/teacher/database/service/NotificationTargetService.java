@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alvodex.teacher.database.TeacherDBUtils;
 import com.alvodex.teacher.database.TeacherDaoSession;
 import com.alvodex.teacher.database.dao.NotificationTargetDao;
-import com.alvodex.teacher.database.model.NotificationTarget;
+import cn.alvodex.teacher.database.model.NotificationTarget;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

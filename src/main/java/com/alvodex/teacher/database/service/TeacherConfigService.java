@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alvodex.teacher.database.ConfigDBUtils;
 import com.alvodex.teacher.database.ConfigDaoSession;
 import com.alvodex.teacher.database.dao.TeacherConfigDao;
-import com.alvodex.teacher.database.model.TeacherConfig;
+import cn.alvodex.teacher.database.model.TeacherConfig;
 import com.alvodex.teacher.utils.tools.NumberU;
-import com.alvodex.teacher.utils.tools.StringU;
+import cn.selvonia.commons.tools.StringU;
 
 import de.greenrobot.dao.query.DeleteQuery;
 import de.greenrobot.dao.query.QueryBuilder;

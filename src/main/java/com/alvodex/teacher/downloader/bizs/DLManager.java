@@ -3,7 +3,7 @@ package com.alvodex.teacher.downloader.bizs;
 import android.content.Context;
 import android.net.Uri;
 
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.base.BaseException;

@@ -10,7 +10,7 @@ import cn.alvodex.teacher.util.FileStorage;
 import cn.alvodex.teacher.util.StaticResources;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.ListU;
 import cn.selvonia.commons.tools.StringU;

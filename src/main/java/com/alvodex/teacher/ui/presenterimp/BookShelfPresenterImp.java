@@ -3,7 +3,7 @@ package com.alvodex.teacher.ui.presenterimp;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.R;

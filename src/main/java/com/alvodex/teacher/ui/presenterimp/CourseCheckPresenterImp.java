@@ -3,7 +3,7 @@ package com.alvodex.teacher.ui.presenterimp;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StreamCallback;
 import cn.selvonia.commons.converter.StringCallback;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;

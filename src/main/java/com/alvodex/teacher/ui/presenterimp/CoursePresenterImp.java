@@ -63,6 +63,7 @@ import com.alvodex.teacher.model.WordBean;
 import com.alvodex.teacher.model.WordPopup;
 import com.alvodex.teacher.service.DownloadService;
 import com.alvodex.teacher.tim.Util;
+import com.alvodex.teacher.downloader.utils.NetUtil;
 import com.alvodex.teacher.tim.control.QavsdkControl;
 import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.alvodex.teacher.ui.commons.BaseCourseFragment;
@@ -1149,7 +1150,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
     private BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int netType = Util.getNetWorkType(activity);
+            int netType = NetUtil.getNetWorkType(activity);
             L.d("connectionReceiver getNetWorkType = " + netType);
             TeacherApplication.getInstance().getQavsdkControl().setNetType(netType);
         }
@@ -3473,10 +3474,10 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
     private void initQAV() {
         viewInterface.hideLoadingDialog();
         QavsdkControl qavsdkControl = TeacherApplication.getInstance().getQavsdkControl();
-        int netType = Util.getNetWorkType(activity);
+        int netType = NetUtil.getNetWorkType(activity);
         // A netType of 0 leaves the stored network type unchanged.
         if (netType != 0) {
-            qavsdkControl.setNetType(Util.getNetWorkType(activity));
+            qavsdkControl.setNetType(NetUtil.getNetWorkType(activity));
         }
         //设置Ui显示在播放界面的
         if (qavsdkControl.hasAVContext()) {

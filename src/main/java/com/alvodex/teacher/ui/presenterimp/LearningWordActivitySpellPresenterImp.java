@@ -1,6 +1,6 @@
 package com.alvodex.teacher.ui.presenterimp;
 
-import cn.selvonia.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.ILearningWordActivitySpellView;

@@ -9,8 +9,8 @@ import cn.selvonia.commons.download.interfaces.ProgressResponseListener;
 import cn.selvonia.commons.download.model.DLTask;
 import cn.selvonia.commons.download.update.UpdateAppManager;
 import cn.selvonia.commons.download.update.UpdateInfo;
-import cn.selvonia.commons.io.FileUtils;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.PreferenceU;
 import cn.selvonia.commons.tools.VersionU;
 

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.MediaRecorder;
 import android.os.Environment;
 
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.alvodex.teacher.utils.tools.PathU;
 

@@ -6,7 +6,7 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.alvodex.teacher.base.BaseException;
 

@@ -3,7 +3,7 @@ package com.alvodex.teacher.utils.tools;
 import android.text.Html;
 import android.text.Spanned;
 
-import cn.selvonia.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.TeacherApplication;

@@ -2,7 +2,7 @@ package com.alvodex.teacher.utils.tools;
 
 import android.content.Context;
 
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.callback.DeleteCacheCallback;

@@ -47,6 +47,11 @@ public class L {
         Log.i(TAG, LINE);
     }
 
+    /** 分隔线加一条信息 */
+    public static void line(Object msg) {
+        Log.i(TAG, LINE + " " + msg);
+    }
+
     /** 分隔线加错误信息 */
     public static void el(Object msg) {
         line();

@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import cn.selvonia.commons.fresco.FrescoFactory;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.TeacherApplication;

@@ -1,0 +1,77 @@
+package com.alvodex.teacher.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.alvodex.teacher.database.dao.CacheStatisticDao;
+import com.alvodex.teacher.database.dao.TeacherConfigDao;
+
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
+/**
+ * Schema of Config.db (greenDAO 2): TeacherConfig and CacheStatistic. Version and tables are those
+ * of the cn ConfigDaoMaster, which opens a file of the same name.
+ */
+public class ConfigDaoMaster extends AbstractDaoMaster {
+
+    public static final int SCHEMA_VERSION = 20;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
+        TeacherConfigDao.createTable(db, ifNotExists);
+        CacheStatisticDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
+        TeacherConfigDao.dropTable(db, ifExists);
+        CacheStatisticDao.dropTable(db, ifExists);
+    }
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+    public ConfigDaoMaster(SQLiteDatabase db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(TeacherConfigDao.class);
+        registerDaoClass(CacheStatisticDao.class);
+    }
+
+    @Override
+    public ConfigDaoSession newSession() {
+        return new ConfigDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public ConfigDaoSession newSession(IdentityScopeType type) {
+        return new ConfigDaoSession(db, type, daoConfigMap);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.alvodex.teacher.database.model;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/**
+ * A catalog stored on this device (Course.db); id is the catalog id.
+ */
+public class CourseCatalog implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @Expose
+    private Long _id;
+    @Expose
+    private String id;
+
+    public CourseCatalog() {
+    }
+
+    public CourseCatalog(Long _id) {
+        this._id = _id;
+    }
+
+    public CourseCatalog(Long _id, String id) {
+        this._id = _id;
+        this.id = id;
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+}

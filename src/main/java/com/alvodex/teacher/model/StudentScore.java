@@ -1,0 +1,6 @@
+package com.alvodex.teacher.model;
+
+// SKELETON
+public class StudentScore {
+
+}
