@@ -73,11 +73,12 @@ public class ResourcesManager {
 
 
     /**
-     * type is compared to the code column and isDown to the status column, both as strings.
+     * type is the course id, compared to the resourceTable column (where parseResourceList puts it),
+     * and isDown to the status column, both as strings.
      */
     public List<Resource> findByKeys(String type, String isDown) {
         QueryBuilder<Resource> queryBuilder = resourcesDao.queryBuilder();
-        queryBuilder.where(ResourcesDao.Properties.code.eq(type),
+        queryBuilder.where(ResourcesDao.Properties.resourceTable.eq(type),
                 ResourcesDao.Properties.status.eq(isDown));
         return queryBuilder.list();
     }
