@@ -26,8 +26,8 @@ public class a_2<T> {
     private final View contentView;
     private final NumberPicker wheel1;
     private final NumberPicker wheel2;
-    private List<T> options1Items = new ArrayList<>();
-    private List<List<T>> options2Items = new ArrayList<>();
+    private List<? extends T> options1Items = new ArrayList<>();
+    private List<? extends List<? extends T>> options2Items = new ArrayList<>();
 
     private a_2(a_3 builder) {
         this.builder = builder;
@@ -81,7 +81,7 @@ public class a_2<T> {
         return wheel;
     }
 
-    private List<T> secondLevel(int index) {
+    private List<? extends T> secondLevel(int index) {
         if (options2Items == null || index < 0 || index >= options2Items.size() || options2Items.get(index) == null) {
             return new ArrayList<>();
         }
@@ -103,7 +103,7 @@ public class a_2<T> {
     }
 
     /** Sets the options: the first level and, for each of its items, the second level. */
-    public void a(List<T> options1Items, List<List<T>> options2Items) {
+    public void a(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         this.options1Items = options1Items == null ? new ArrayList<T>() : options1Items;
         this.options2Items = options2Items;
         fillWheel(wheel1, this.options1Items, builder.option1);
