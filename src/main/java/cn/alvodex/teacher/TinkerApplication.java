@@ -16,7 +16,7 @@ import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.service.MediaService;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
-import cn.selvonia.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import cn.selvonia.commons.tools.PreferenceU;
 import cn.selvonia.commons.tools.StringU;
 

@@ -1,6 +1,6 @@
 package cn.alvodex.teacher.countly;
 
-import cn.selvonia.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class Base64Helper {
     /**

@@ -1,6 +1,6 @@
 package cn.alvodex.teacher.debug;
 
-import cn.selvonia.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import cn.selvonia.commons.tools.CommLog;
 import cn.selvonia.commons.tools.StringU;
 

@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import cn.alvodex.teacher.error.ErrorLogger;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,8 +2,8 @@ package cn.alvodex.teacher.util;
 
 import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.error.ErrorLogger;
-import cn.selvonia.commons.lang3.time.DateFormatUtils;
-import cn.selvonia.commons.lang3.time.DateUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import android.os.Environment;
 import cn.alvodex.teacher.callbacks.StartStopCallback;
 import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.error.ErrorLogger;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.FileU;
 import cn.selvonia.commons.tools.StringU;
 

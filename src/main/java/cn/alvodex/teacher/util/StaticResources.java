@@ -10,7 +10,7 @@ import cn.alvodex.teacher.model.BasePreferenceModel;
 import cn.alvodex.teacher.model.BookItem;
 import cn.alvodex.teacher.model.OssPolicy;
 import cn.selvonia.commons.fresco.FrescoFactory;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.ListU;
 import cn.selvonia.commons.tools.StringU;

@@ -14,7 +14,7 @@ import cn.alvodex.teacher.database.helper.TeacherConfigManager;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.DailyPart;
 import cn.alvodex.teacher.model.ScheduleInfo;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.StringU;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import cn.alvodex.android.framework.callback.MediaOttoPlay;
 import cn.alvodex.android.framework.media.PlayerController;
 import cn.alvodex.android.framework.ui.OttoManager;
 import cn.alvodex.teacher.ui.presenter.AudioPlayerPresenter;
-import cn.selvonia.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.squareup.otto.Subscribe;
 

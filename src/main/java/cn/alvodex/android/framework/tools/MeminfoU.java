@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import cn.alvodex.android.framework.model.SystemMeminfo;
-import cn.selvonia.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import cn.selvonia.commons.tools.StringU;
 
 import java.io.BufferedReader;

@@ -5,7 +5,7 @@ import cn.alvodex.teacher.ui.commons.BaseRepository;
 import cn.alvodex.teacher.ui.contract.SpellPresenter;
 import cn.alvodex.teacher.ui.view.PermissionCallback;
 import cn.alvodex.teacher.util.RandomSelector;
-import cn.selvonia.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
