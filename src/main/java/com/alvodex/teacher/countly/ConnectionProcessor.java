@@ -3,9 +3,10 @@ package com.alvodex.teacher.countly;
 import android.os.Build;
 
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.alibaba.DateUtils;
-import com.alvodex.teacher.alibaba.MNSUtils;
-import com.alvodex.teacher.alibaba.MQSUtils;
+import cn.alvodex.teacher.countly.Base64Helper;
+import cn.alvodex.teacher.mns.ServerTime;
+import cn.alvodex.teacher.mns.LogQueueRequest;
+import cn.alvodex.teacher.mns.MnsWordEventRequest;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.downloader.utils.OKHttpClientFactory;
 import com.alvodex.teacher.utils.tools.JsonU;
@@ -57,19 +58,19 @@ public class ConnectionProcessor implements Runnable {
             // The payload kind is found by a substring match on the raw JSON. Each kind has its
             // own endpoint, queue and signature scheme.
             if (json.contains("identifierNewLog")) {
-                url = MNSUtils.getQueueUrl();
-                queueName = MNSUtils.getQueueName();
-                postBody = MNSUtils.makeXmlString(JsonU.getString(json, "identifierNewLog"));
+                url = LogQueueRequest.getEndpoint();
+                queueName = LogQueueRequest.getQueueName();
+                postBody = LogQueueRequest.buildMessageXml(JsonU.getString(json, "identifierNewLog"));
                 try {
                     // Content-Length counts UTF-8 bytes, not characters: a body of 3 Chinese
                     // characters gives 9. A failure while signing drops the entry.
                     headers = new Headers.Builder()
-                            .add("Content-Type", MNSUtils.getContentType())
-                            .add("Authorization", "MNS " + MNSUtils.getAccessKeyId() + ":" + MNSUtils.getSignature(postBody, queueName))
-                            .add("Date", MNSUtils.getDate())
-                            .add("Content-MD5", BinaryUtils.toBase64String(MNSUtils.getContentMd5(postBody).getBytes()))
+                            .add("Content-Type", LogQueueRequest.getContentType())
+                            .add("Authorization", "MNS " + LogQueueRequest.getAccessKeyId() + ":" + LogQueueRequest.signRequest(postBody, queueName))
+                            .add("Date", LogQueueRequest.getGmtDate())
+                            .add("Content-MD5", Base64Helper.encode(LogQueueRequest.md5Upper(postBody).getBytes()))
                             .add("Content-Length", String.valueOf(postBody.getBytes("utf-8").length))
-                            .add("x-mns-version", MNSUtils.getMnsVersion())
+                            .add("x-mns-version", LogQueueRequest.getApiVersion())
                             .build();
                 } catch (Exception e) {
                     BaseException.print(e);
@@ -79,22 +80,22 @@ public class ConnectionProcessor implements Runnable {
                 // The event check runs first and unwraps json. The log check then looks at the
                 // unwrapped text, so a log key inside an event payload selects the log queue.
                 if(json.contains("identifierEvent")) {
-                    url = MQSUtils.getServerEvent();
-                    queueName = MQSUtils.getQueueNameEvent();
+                    url = MnsWordEventRequest.getEndpoint();
+                    queueName = MnsWordEventRequest.getQueueName();
                     json = JsonU.getString(json, "identifierEvent");
                 }
                 if (json.contains("identifierLog")) {
-                    url = MQSUtils.getServerLog();
-                    queueName = MQSUtils.getQueueNameLog();
+                    url = MnsWordEventRequest.getSecondaryEndpoint();
+                    queueName = MnsWordEventRequest.getLogQueueName();
                     json = JsonU.getString(json, "identifierLog");
                 }
-                postBody = MQSUtils.makeXmlString(json);
+                postBody = MnsWordEventRequest.buildMessageXml(json);
                 try {
                     headers = new Headers.Builder()
-                            .add("Content-Type", MQSUtils.getContentType())
-                            .add("Authorization", "MQS " + MQSUtils.getAccessKeyId() + ":" + MQSUtils.getSignature(postBody, queueName))
-                            .add("Date", MQSUtils.getDate())
-                            .add("Content-MD5", MQSUtils.getContentMd5(postBody))
+                            .add("Content-Type", MnsWordEventRequest.getContentType())
+                            .add("Authorization", "MQS " + MnsWordEventRequest.getAccessKeyId() + ":" + MnsWordEventRequest.signRequest(postBody, queueName))
+                            .add("Date", MnsWordEventRequest.getGmtDate())
+                            .add("Content-MD5", MnsWordEventRequest.md5Upper(postBody))
                             .add("Content-Length", String.valueOf(postBody.getBytes("utf-8").length))
                             .build();
                 } catch (Exception e) {
@@ -118,7 +119,7 @@ public class ConnectionProcessor implements Runnable {
                     store_.removeConnection(storedEvents[0]);
                 } else if (response.code() == 408) {
                     L.line(response.header("Date"));
-                    DateUtils.calculateOffset(response.header("Date"), new Date());
+                    ServerTime.syncOffset(response.header("Date"), new Date());
                 }
             } catch (Exception e) {
                 // A transport failure drops the entry instead of retrying it.

@@ -3,7 +3,7 @@ package com.alvodex.teacher.utils.tools;
 import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.alibaba.MQSUtils;
+import cn.alvodex.teacher.mns.MnsWordEventRequest;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.countly.Countly;
 import com.alvodex.teacher.database.model.QueueConfig;
@@ -62,7 +62,7 @@ public class CountlyUtils {
     }
 
     /**
-     * Copies the four queue URLs and names into MQSUtils. A null queueConfig throws before any of
+     * Copies the four queue URLs and names into MnsWordEventRequest. A null queueConfig throws before any of
      * them is set.
      */
     public void setQueueConfig(QueueConfig queueConfig) {
@@ -71,10 +71,7 @@ public class CountlyUtils {
         String serverLog = queueConfig.getLog_queue_url();
         String queueNameLog = queueConfig.getLog_queue_name();
         //设置队列配置信息
-        MQSUtils.setServerEvent(serverEvent);
-        MQSUtils.setQueueNameEvent(queueNameEvent);
-        MQSUtils.setServerLog(serverLog);
-        MQSUtils.setQueueNameLog(queueNameLog);
+        MnsWordEventRequest.setQueues(serverEvent, queueNameEvent, serverLog, queueNameLog);
     }
 
     public String getIdentifier() {
