@@ -19,14 +19,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Logging in opens the local chat of that user (a name and password are needed). Conversations live in
+ * Logging in opens the local chat of that user (a user name is needed; with no server, no password is checked). Conversations live in
  * memory for the life of the process. Callbacks and listeners are called on the main thread.
  */
 public class EMChatManager {
 
     private static final EMChatManager INSTANCE = new EMChatManager();
 
-    /** Error code of a login without user name or password. */
+    /** Error code of a login without user name. */
     private static final int ERROR_INVALID_USER = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -50,11 +50,11 @@ public class EMChatManager {
     }
 
     public void login(final String username, final String password, final EMCallBack callback) {
-        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+        if (username == null || username.isEmpty()) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(ERROR_INVALID_USER, "user name or password is empty");
+                    callback.onError(ERROR_INVALID_USER, "user name is empty");
                 }
             });
             return;

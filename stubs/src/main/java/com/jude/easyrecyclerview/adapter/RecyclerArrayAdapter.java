@@ -109,7 +109,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
-        notifyDataSetChanged();
     }
 
     /** Item click listener in its short form. */
@@ -191,7 +190,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position < objects.size()) {
-            holder.itemView.setClickable(itemClickListener != null);
             holder.setData(objects.get(position));
             return;
         }
