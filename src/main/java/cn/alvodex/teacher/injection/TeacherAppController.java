@@ -2,7 +2,7 @@ package cn.alvodex.teacher.injection;
 
 import android.content.Context;
 
-import cn.alvodex.android.framework.injection.core.FrameworkInjector;
+import cn.alvodex.android.framework.di.core.FrameworkInjector;
 import cn.alvodex.teacher.countly.Analytics;
 import cn.alvodex.teacher.util.AppDirs;
 

@@ -2,7 +2,7 @@ package cn.alvodex.teacher.injection.component;
 
 import android.app.Application;
 
-import cn.alvodex.android.framework.injection.component.FrameworkInjector;
+import cn.alvodex.android.framework.di.core.FrameworkInjector;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.CustomApplicationMembersInjector;
 import cn.alvodex.teacher.di.AppModule;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Fills CustomApplication's injected fields. The constructor is private, so instances come only
  * from builder().build().
  */
-public final class DaggerApplicationComponent implements ApplicationComponent {
+public final class DaggerApplicationComponent implements TeacherAppComponent {
     private Provider<Application> applicationProvider;
     private Provider<FrameworkInjector> frameworkInjectorProvider;
     private MembersInjector<CustomApplication> customApplicationMembersInjector;
@@ -56,7 +56,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
         private Builder() {}
 
-        public ApplicationComponent build() {
+        public TeacherAppComponent build() {
             // AppModule has no default. Leaving it unset fails here, before any provider is
             // created.
             if (appModule == null) {
