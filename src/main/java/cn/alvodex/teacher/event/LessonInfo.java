@@ -6,15 +6,15 @@ import cn.alvodex.teacher.ui.presenter.CoursePresenter2;
  * Public mutable fields with no checks; object fields start null and the longs start at 0.
  */
 public class LessonInfo {
-  public String title;
-  public String teacherName;
-  public boolean canceled;
-  public String workOrderId;
+  public String avatarUrl;
+  public String studentName;
+  public boolean needVideoEvaluation;
+  public String studentId;
   public String courseId;
-  public long startTime;
-  public boolean finished;
-  public long endTime;
-  public CoursePresenter2.FinishType status;
-  public String reportTime;
-  public String remark;
+  public long workOrderId;
+  public boolean classFinished;
+  public long teacherId;
+  public CoursePresenter2.FinishType finishType;
+  public String classType;
+  public String courseName;
 }

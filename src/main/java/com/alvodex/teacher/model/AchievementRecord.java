@@ -1,6 +1,41 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class AchievementRecord {
+import cn.alvodex.teacher.model.Achievement;
 
+import java.io.Serializable;
+
+/**
+ * 本节课学生学到的单词和短语，上传到 event/statistic/lesson
+ */
+public class AchievementRecord implements Serializable {
+    private int groupId;
+    private String groupName;
+    private String lesson;
+    private long userId;
+    private long createTime;
+    private Achievement[] learning;
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setLesson(String lesson) {
+        this.lesson = lesson;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setLearning(Achievement[] learning) {
+        this.learning = learning;
+    }
 }

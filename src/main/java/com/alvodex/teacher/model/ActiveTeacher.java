@@ -1,6 +1,14 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class ActiveTeacher {
+import java.io.Serializable;
 
+/**
+ * 老师是否已激活
+ */
+public class ActiveTeacher implements Serializable {
+    private boolean active;
+
+    public boolean isActive() {
+        return active;
+    }
 }

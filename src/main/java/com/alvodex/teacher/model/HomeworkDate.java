@@ -1,6 +1,36 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class HomeworkDate {
+import java.io.Serializable;
 
+/**
+ * 作业设置中选中的日期（年、月、日）
+ */
+public class HomeworkDate implements Serializable {
+    private int year;
+    private int month;
+    private int day;
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
 }

@@ -1,6 +1,14 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class LastEvaluationInfo {
+import java.io.Serializable;
 
+/**
+ * 上一次的课程评价
+ */
+public class LastEvaluationInfo implements Serializable {
+    private LastCourseEvaluationData data;
+
+    public LastCourseEvaluationData getData() {
+        return data;
+    }
 }

@@ -1,6 +1,10 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class LayoutConfigDetail {
+import java.io.Serializable;
+
+/**
+ * 布局配置中的一项
+ */
+public class LayoutConfigDetail implements Serializable {
 
 }

@@ -1,6 +1,16 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class RemoteFlowCancelPushMsg {
+import java.io.Serializable;
 
+/**
+ * 通知学生取消上课的消息
+ */
+public class RemoteFlowCancelPushMsg implements Serializable {
+    private String type;
+    private String command;
+
+    public RemoteFlowCancelPushMsg(String type, String command) {
+        this.type = type;
+        this.command = command;
+    }
 }

@@ -1,6 +1,14 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class ScriptSegments {
+import java.io.Serializable;
 
+/**
+ * 台词的一段
+ */
+public class ScriptSegments implements Serializable {
+    private String segment;
+
+    public String getSegment() {
+        return segment;
+    }
 }

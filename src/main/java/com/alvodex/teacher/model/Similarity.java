@@ -1,6 +1,10 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class Similarity {
+import java.io.Serializable;
+
+/**
+ * 两段文字的相似度
+ */
+public class Similarity implements Serializable {
 
 }

@@ -1,6 +1,10 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class TeachingCourseLessonInfo {
+import java.io.Serializable;
+
+/**
+ * 学生的课程信息
+ */
+public class TeachingCourseLessonInfo implements Serializable {
 
 }

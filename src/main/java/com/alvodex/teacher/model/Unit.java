@@ -1,6 +1,14 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class Unit {
+import java.io.Serializable;
 
+/**
+ * 学生上一次的课程评价（evaluation/promote/last）
+ */
+public class Unit implements Serializable {
+    private LastCourseEvaluationData data;
+
+    public LastCourseEvaluationData getData() {
+        return data;
+    }
 }

@@ -1,6 +1,14 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class UserCity {
+import java.io.Serializable;
 
+/**
+ * 用户所在的地区（口语考试）
+ */
+public class UserCity implements Serializable {
+    private String area;
+
+    public String getArea() {
+        return area;
+    }
 }

@@ -1,6 +1,14 @@
 package com.alvodex.teacher.model;
 
-// SKELETON
-public class WordContrast {
+import java.io.Serializable;
 
+/**
+ * 单词对比的键
+ */
+public class WordContrast implements Serializable {
+    private String[] contrastInfoKey;
+
+    public String[] getContrastInfoKey() {
+        return contrastInfoKey;
+    }
 }

@@ -1,6 +1,0 @@
-package com.alvodex.teacher.model;
-
-// SKELETON
-public class HomeworkTime {
-
-}
