@@ -83,18 +83,14 @@ public class Countly {
         }
     }
 
-    public void recordEvent(String key, Map<String, String> segmentation, int count) {
-        recordEvent(key, segmentation, count, 0);
-    }
-
-    public synchronized void recordEvent(String key, Map<String, String> segmentation, int count, double sum) {
+    public synchronized void recordEvent(String key, Map<String, String> segmentation, int count) {
         if (eventQueue_ == null) {
             throw new IllegalStateException("Countly.sharedInstance().init must be called before recordEvent");
         }
         if (key == null || key.length() == 0) {
             throw new IllegalArgumentException("Valid Countly event key is required");
         }
-        eventQueue_.recordEvent(key, segmentation, count, sum);
+        eventQueue_.recordEvent(key, segmentation, count, 0);
         if (eventQueue_.size() >= EVENT_QUEUE_SIZE_THRESHOLD) {
             sendEvents();
         }

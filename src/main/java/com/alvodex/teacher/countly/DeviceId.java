@@ -9,8 +9,4 @@ public class DeviceId {
     public DeviceId(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }

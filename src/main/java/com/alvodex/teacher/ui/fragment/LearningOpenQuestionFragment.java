@@ -23,8 +23,8 @@ import com.alvodex.teacher.event.ChangeFullScreen;
 import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.model.OpenQuestionBean;
 import com.alvodex.teacher.ui.activity.DrawActivity;
@@ -38,12 +38,12 @@ import com.squareup.otto.Subscribe;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Open-question page. One IjkVideoView and one controller are moved between flVideo (question
+ * Open-question page. One VideoPlayerView and one controller are moved between flVideo (question
  * video) and flReferenceVideo (answer video), so only one of the two can play at a time.
  */
 public class LearningOpenQuestionFragment extends BaseCourseFragment {
 
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private IjkMediaController videoController;
     private String videoPath;
     private String jsonStr;
@@ -109,7 +109,7 @@ public class LearningOpenQuestionFragment extends BaseCourseFragment {
         isFull = true;
         isQuestion = true;
         isFirst = true;
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         currentPosition = 0;
         currentReferencePosition = 0;

@@ -22,8 +22,8 @@ import com.alvodex.teacher.event.ChangeFullScreen;
 import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.ui.activity.CourseFragmentActivity;
 import com.alvodex.teacher.ui.activity.DrawActivity;
@@ -41,7 +41,7 @@ import com.squareup.otto.Subscribe;
  */
 public class LearningVideoAppreciateFragment extends BaseCourseFragment {
 
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private IjkMediaController videoController;
     private String videoPath;
     private String jsonStr;
@@ -92,7 +92,7 @@ public class LearningVideoAppreciateFragment extends BaseCourseFragment {
         isStop = false;
         isPause = false;
         hasView = false;
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         videoPath = JsonU.getString(jsonStr, "video");
         String title = JsonU.getString(jsonStr, "title");

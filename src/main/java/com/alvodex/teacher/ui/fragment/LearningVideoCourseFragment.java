@@ -33,8 +33,8 @@ import com.alvodex.teacher.event.CourseViewPagerEvent;
 import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.model.Questions;
 import com.alvodex.teacher.ui.activity.CourseFragmentActivity;
@@ -96,7 +96,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
     private boolean isFull;//是否全屏
     private boolean isStop;//是否onStop过
     private String videoPath;//视频地址
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private String[] texts;
     private String text;
     private List<String> treeList;
@@ -141,7 +141,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
         isPause = false;
         isClickPause = false;
         fragmentList = new ArrayList<>();
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         treeList = new ArrayList<>();
         activityList = new ArrayList<>();

@@ -32,8 +32,8 @@ import com.alvodex.teacher.event.CourseViewPagerEvent;
 import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.model.GroupTestVideoBean;
 import com.alvodex.teacher.model.QuestionBean;
@@ -83,7 +83,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
     RelativeLayout incRlStructure;
     @BindView(R.id.inc_vp_structure)
     ViewPager incVpStructure;
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private IjkMediaController videoController;
     private List<View> viewList;
     private IconPagerFragmentAdapter viewFragmentAdapter;
@@ -147,7 +147,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
         hasTree = false;
         hasQuestion = false;
         currentPager = 0;
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         currentPosition = 0;
         treeList = new ArrayList<>();

@@ -32,8 +32,8 @@ import com.alvodex.teacher.event.Parameter;
 import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.ActorsScripts;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.model.DialogActorBean;
@@ -68,7 +68,7 @@ public class LearningVideoDialogFragment extends BaseCourseFragment {
     ImageButton ibPopup;
     @BindView(R.id.ray_bg)
     RelativeLayout rayBg;
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private IjkMediaController videoController;
     private VideoDialogAdapter adapter;
     private String jsonStr;
@@ -121,7 +121,7 @@ public class LearningVideoDialogFragment extends BaseCourseFragment {
         isPause = false;
         isStop = false;
         hasView = false;
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         videoPath = JsonU.getString(jsonStr, "video");
         videoPath = ResourceU.getResourcePath(videoPath);

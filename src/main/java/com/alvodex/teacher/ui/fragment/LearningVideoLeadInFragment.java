@@ -23,8 +23,8 @@ import com.alvodex.teacher.event.ChangeFullScreen;
 import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.CourseJson;
 import com.alvodex.teacher.ui.activity.CourseFragmentActivity;
 import com.alvodex.teacher.ui.activity.DrawActivity;
@@ -50,7 +50,7 @@ public class LearningVideoLeadInFragment extends BaseCourseFragment {
     private String videoPath;
 
     private boolean isPrepared;
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private IjkMediaController videoController;
 
     private int currentPosition; //播放跳转时候的进度
@@ -105,7 +105,7 @@ public class LearningVideoLeadInFragment extends BaseCourseFragment {
         isStop = false;
         isPause = false;
         hasView = false;
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         videoPath = JsonU.getString(jsonStr, "video");
         String question = JsonU.getString(jsonStr, "question");

@@ -29,8 +29,8 @@ import com.alvodex.teacher.event.ShowSeekBarOtto;
 import com.alvodex.teacher.event.StopVideo;
 import com.alvodex.teacher.event.VideoPlayProgress;
 import com.alvodex.teacher.event.VideoPlayState;
-import com.alvodex.teacher.ijkplayer.IjkMediaController;
-import com.alvodex.teacher.ijkplayer.IjkVideoView;
+import cn.alvodex.teacher.ijkplayer.IjkMediaController;
+import cn.alvodex.teacher.ijkplayer.VideoPlayerView;
 import com.alvodex.teacher.model.Actors;
 import com.alvodex.teacher.model.ActorsScripts;
 import com.alvodex.teacher.model.CourseJson;
@@ -76,7 +76,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
     RelativeLayout rlIncCourseBottomBar;
     @BindView(R.id.ray_bg)
     RelativeLayout rayBg;
-    private IjkVideoView videoView;
+    private VideoPlayerView videoView;
     private IjkMediaController videoController;
     private boolean isPrepared;
     private boolean isFull = true;
@@ -136,7 +136,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
         hasView = false;
         isCanSlide = true;
         hasQuestion = false;
-        videoView = new IjkVideoView(context);
+        videoView = new VideoPlayerView(context);
         videoController = new IjkMediaController(context);
         currentPosition = 0;
         activityList = new ArrayList<>();

@@ -1,5 +1,8 @@
 package com.alvodex.teacher.utils.plist;
 
+import cn.selvonia.commons.plist.IPListSimpleObject;
+import cn.selvonia.commons.plist.PListObjectType;
+
 public class Integer extends PListObject implements IPListSimpleObject<java.lang.Integer>{
     private static final long serialVersionUID = -5952071046933925529L;
 

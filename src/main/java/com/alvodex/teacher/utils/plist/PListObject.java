@@ -1,5 +1,7 @@
 package com.alvodex.teacher.utils.plist;
 
+import cn.selvonia.commons.plist.PListObjectType;
+
 import java.io.Serializable;
 
 public class PListObject implements Cloneable, Serializable{

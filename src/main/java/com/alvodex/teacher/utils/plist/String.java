@@ -1,5 +1,9 @@
 package com.alvodex.teacher.utils.plist;
 
+import cn.selvonia.commons.plist.IPListSimpleObject;
+import cn.selvonia.commons.plist.PListObjectType;
+import cn.selvonia.commons.plist.Stringer;
+
 public class String extends PListObject implements IPListSimpleObject<java.lang.String>{
     private static final long serialVersionUID = -8134261357175236382L;
 
