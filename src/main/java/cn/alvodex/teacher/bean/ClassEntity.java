@@ -6,5 +6,4 @@ import java.io.Serializable;
  * A class that a course can be recommended to.
  */
 public class ClassEntity implements Serializable {
-
 }

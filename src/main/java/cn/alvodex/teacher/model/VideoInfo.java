@@ -9,5 +9,4 @@ import lombok.Data;
  */
 @Data
 public class VideoInfo implements Serializable {
-
 }

@@ -6,5 +6,4 @@ import java.io.Serializable;
  * 两段文字的相似度
  */
 public class Similarity implements Serializable {
-
 }

@@ -6,5 +6,4 @@ import java.io.Serializable;
  * 学生的课程信息
  */
 public class TeachingCourseLessonInfo implements Serializable {
-
 }
