@@ -77,7 +77,7 @@ public abstract class CustomApplication extends TinkerApplication {
     protected void initDi() {
         // The component must be built and injected before frameworkInjector is used, because the
         // field is null until inject runs.
-        appComponent = DaggerApplicationComponent.builder().initialize(new AppModule(this)).build();
+        appComponent = DaggerApplicationComponent.builder().appModule(new AppModule(this)).build();
         getAppComponent().inject(this);
 
         frameworkInjector.init();
@@ -357,6 +357,13 @@ public abstract class CustomApplication extends TinkerApplication {
     }
 
     public static ApiConfig getServer() {
+        return serverConfig;
+    }
+
+    /**
+     * The server setting in use (its name, addresses and database name).
+     */
+    public ApiConfig getUserInfo() {
         return serverConfig;
     }
 

@@ -205,11 +205,4 @@ public class ChineseApplication extends CustomApplication {
     public static boolean isServerAvailable() {
         return checkNetwork();
     }
-
-    /**
-     * The server setting in use (its name, addresses and database name).
-     */
-    public ApiConfig getUserInfo() {
-        return getServerConfig();
-    }
 }

@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
 import cn.selvonia.commons.tools.GsonU;
+import cn.selvonia.commons.tools.StringU;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alvodex.teacher.alibaba.MNSUtils;
@@ -37,11 +38,10 @@ import com.alvodex.teacher.modules.AppModule;
 import com.alvodex.teacher.receiver.NetStateReceiver;
 import com.alvodex.teacher.service.MediaService;
 import com.alvodex.teacher.tim.control.QavsdkControl;
+import com.alvodex.teacher.tools.NewMessageNotifier;
 import com.alvodex.teacher.utils.tools.FileU;
-import com.alvodex.teacher.utils.tools.HXNotifier;
 import com.alvodex.teacher.utils.tools.NetworkU;
 import com.alvodex.teacher.utils.tools.PathU;
-import com.alvodex.teacher.utils.tools.StringU;
 import com.crashlytics.android.Crashlytics;
 import com.easemob.chat.EMChatManager;
 import com.mcxiaoke.packer.helper.PackerNg;
@@ -289,13 +289,13 @@ public class TeacherApplication extends CommApplication {
     public static String carrier = "UNKNOWN";
     // 渠道号
     public static String appChannel = "UNKNOWN";
-    private static HXNotifier notifier;
+    private static NewMessageNotifier notifier;
     NetStateReceiver netStateReceiver;
 
 
-    public static HXNotifier notifier() {
+    public static NewMessageNotifier notifier() {
         if (notifier == null) {
-            notifier = new HXNotifier();
+            notifier = new NewMessageNotifier();
             notifier.init(application.getApplicationContext());
         }
         return notifier;

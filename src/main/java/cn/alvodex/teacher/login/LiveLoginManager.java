@@ -7,7 +7,7 @@ import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.ResourceIds.StringRes;
 import cn.alvodex.teacher.callbacks.SuccessFailureCallback;
 import cn.alvodex.teacher.countly.Analytics;
-import cn.alvodex.teacher.debug.DebugLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.event.VersionEvent;
 import cn.alvodex.teacher.live.log.LiveLogFormat;
 import cn.alvodex.teacher.logging.OnlineCourseTracker;
@@ -55,7 +55,7 @@ public class LiveLoginManager {
                     // The caller hears of success before onLoginSuccess installs the status
                     // listener.
                     callback.onSuccess();
-                    DebugLog.logDebug(LiveLogFormat.prefix + LiveLogFormat.separator + userId + LiveLogFormat.separator + "request room id");
+                    AlvodexLog.logDebug(LiveLogFormat.prefix + LiveLogFormat.separator + userId + LiveLogFormat.separator + "request room id");
                     onLoginSuccess();
                 }
 
@@ -66,7 +66,7 @@ public class LiveLoginManager {
                     // Code and message are joined with no separator, e.g. 42 and "fail" give
                     // "42fail".
                     reportServerError(errCode + errMsg);
-                    DebugLog.logDebug(module + errCode + errMsg);
+                    AlvodexLog.logDebug(module + errCode + errMsg);
                 }
             });
     }
@@ -112,12 +112,12 @@ public class LiveLoginManager {
             @Override
             public void onError(int i, String s) {
                 OnlineCourseTracker.reportDebugMessage("退出腾讯云失败 i" + i + " s" + s);
-                DebugLog.printSeparatorAndMessage(s);
+                AlvodexLog.printSeparatorAndMessage(s);
             }
 
             @Override
             public void onSuccess() {
-                DebugLog.printSeparator();
+                AlvodexLog.printSeparator();
                 OnlineCourseTracker.reportDebugMessage("退出腾讯云成功");
             }
         });

@@ -174,7 +174,7 @@ public class AlvodexService extends Service {
                 }
 
                 void copyStaticRes(Subscriber<? super String> subscriber) {
-                    copyAssets(getApplicationContext(), "staticres", AppDirs.getStaticResDir().getPath());
+                    copyAssets(getApplicationContext(), "staticres", AppDirs.getStaticResDir().getPath() + File.separator + "staticres");
                     subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).

@@ -85,8 +85,9 @@ public class AppDirs {
                 .getAppContext());
         filesDir = PathUtils.getInstance().generatePath("", "files", CustomApplication
                 .getAppContext());
-        // staticResDir, videoDir and audioDir sit under the "files" folder.
-        staticResDir = PathUtils.getInstance().generatePath("", "files/staticres", CustomApplication
+        // staticResDir is the "files" folder that holds staticres/ (readers add "staticres/");
+        // videoDir and audioDir sit under it.
+        staticResDir = PathUtils.getInstance().generatePath("", "files", CustomApplication
                 .getAppContext());
         teacherDir = PathUtils.getInstance().generatePath("", "teacher", CustomApplication
                 .getAppContext());

@@ -36,25 +36,25 @@ public class AppVersionInfo {
      * missing keys default to 0 or "".
      */
     public static int getNewVersion(String jsonString, Context context) {
-        String enableAppsJson = JsonHelper.getString(jsonString, context.getPackageName());
-        return JsonHelper.getInt(enableAppsJson, "new_version", 0);
+        String enableAppsJson = JsonFileWriter.getString(jsonString, context.getPackageName());
+        return JsonFileWriter.getInt(enableAppsJson, "new_version", 0);
     }
 
     public static String getConfigValue(String jsonString, Context context, String key) {
-        String enableAppsJson = JsonHelper.getString(jsonString, context.getPackageName());
-        return JsonHelper.getString(enableAppsJson, key, "");
+        String enableAppsJson = JsonFileWriter.getString(jsonString, context.getPackageName());
+        return JsonFileWriter.getString(enableAppsJson, key, "");
     }
 
     public static String getMessage(String jsonString, Context context) {
-        String enableAppsJson = JsonHelper.getString(jsonString, context.getPackageName());
+        String enableAppsJson = JsonFileWriter.getString(jsonString, context.getPackageName());
         // Unlike UpdateConfig.getMessage, the default here is an empty string.
-        return JsonHelper.getString(enableAppsJson, "message", "");
+        return JsonFileWriter.getString(enableAppsJson, "message", "");
 
     }
 
     public static String getPatch(String jsonString, Context context) {
-        String enableAppsJson = JsonHelper.getString(jsonString, context.getPackageName());
-        return JsonHelper.getString(enableAppsJson, "patch", "");
+        String enableAppsJson = JsonFileWriter.getString(jsonString, context.getPackageName());
+        return JsonFileWriter.getString(enableAppsJson, "patch", "");
 
     }
 

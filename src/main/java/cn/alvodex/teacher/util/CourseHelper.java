@@ -78,7 +78,7 @@ public class CourseHelper {
 
 	/** 获得课程信息的缓存地址 */
 	public static String getCachePath(String url) {
-		String dir = AppDirs.getCourseInfoDir();
+		String dir = AppDirs.getCourseInfoDir().getPath();
 		// The same url always maps to the same MD5-named file. dir and filename are concatenated
 		// without adding a separator.
 		String filename = FileStorage.getSavePath(MD5.GetMD5Code(url));

@@ -122,9 +122,9 @@ public class FileStorage extends FileU{
         try {
             deleteFile(AppDirs.getCourseInfoDir());
             deleteFile(AppDirs.getResourceDir());
-            startStopCallback.onSuccess();
+            startStopCallback.onStart();
         } catch (Exception e) {
-            startStopCallback.onFailure();
+            startStopCallback.onStop();
         }
     }
 
@@ -242,7 +242,7 @@ public class FileStorage extends FileU{
             // including the extension.
             String[] fileNames = context.getAssets().list("staticres/image");
             for (String name : fileNames) {
-                AlvodexLog.logErrorWithTag(name);
+                AlvodexLog.logError(name);
                 if (StringU.equals(name, icon)) {
                     return true;
                 }

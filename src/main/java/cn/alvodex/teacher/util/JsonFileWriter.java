@@ -1,7 +1,7 @@
 package cn.alvodex.teacher.util;
 
 import cn.alvodex.teacher.logging.OnlineCourseTracker;
-import cn.alvodex.teacher.debug.DebugLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.selvonia.commons.tools.BaseJson;
 import cn.selvonia.commons.tools.MD5;
 import cn.selvonia.commons.tools.StringU;
@@ -45,7 +45,7 @@ public class JsonFileWriter extends BaseJson {
                             } else {
                                 OnlineCourseTracker
                                         .reportDebugMessage("没有找到所属的模版类型" + exerciseJson);
-                                DebugLog.logDebug("没有找到所属的模版类型");
+                                AlvodexLog.logDebug("没有找到所属的模版类型");
                             }
                         }
                     }

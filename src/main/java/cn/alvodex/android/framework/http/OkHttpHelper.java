@@ -2,7 +2,7 @@ package cn.alvodex.android.framework.http;
 
 import android.net.Uri;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
@@ -47,7 +47,7 @@ public class OkHttpHelper {
      * Sends synchronously and blocks until a response arrives, so callers must stay off the main
      * thread and close the returned response.
      */
-    public Response postXml(String url, Headers headers, String xml) throws UnsupportedEncodingException {
+    public Response postXml(String url, Headers headers, String xml) throws IOException {
         url = Uri.parse(url).toString();
         CacheControl cacheControl = null;
         // FORCE_NETWORK skips any cached copy and always goes to the server.

@@ -33,6 +33,13 @@ public class Logger {
         Log.v(TAG, String.valueOf(message));
     }
 
+    /**
+     * For Rx error callbacks: logs the throwable with its stack.
+     */
+    public static void logError(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+    }
+
     public static void logTagged(String tag, String message) {
         Log.v(tag, String.valueOf(message));
     }

@@ -1,0 +1,47 @@
+package cn.jiguang.http;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The answer HttpHelper builds: status code (HTTP, or HttpHelper's own 29xx/30xx codes for
+ * failures), body text and the headers it copied.
+ */
+public class HttpResponse {
+    private final String url;
+    private int statusCode;
+    private String responseBody;
+    private final Map<String, String> headers = new HashMap<>();
+
+    public HttpResponse(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getResponseBody() {
+        return responseBody;
+    }
+
+    public void setResponseBody(String responseBody) {
+        this.responseBody = responseBody;
+    }
+
+    public String getHeader(String name) {
+        return headers.get(name);
+    }
+
+    public void setHeader(String name, String value) {
+        headers.put(name, value);
+    }
+}
