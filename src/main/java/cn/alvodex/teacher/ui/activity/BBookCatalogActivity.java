@@ -139,7 +139,7 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
             setupFBookAdapter();
         }
 
-        // Loading starts only after an adapter exists, because showCourseList notifies it.
+        // Loading starts only after an adapter exists, because showBookInfo notifies it.
         presenter.loadBook(bookId, catalogKey);
     }
 
@@ -243,7 +243,7 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
 
 
     @Override
-    public void showCourseList(BookInfo info) {
+    public void showBookInfo(BookInfo info) {
         lvBookCatalog.setVisibility(View.VISIBLE);
         llNoData.setVisibility(View.GONE);
         List<BookCatalog> courseList = info.getList();
@@ -320,7 +320,7 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
 
     @Override
     public void showMessage2(String message) {
-        // This is the reverse of showCourseList: the no-data panel is shown in place of the list.
+        // This is the reverse of showBookInfo: the no-data panel is shown in place of the list.
         llNoData.setVisibility(View.VISIBLE);
         lvBookCatalog.setVisibility(View.GONE);
         tvRefresh.setText(getString(R.string.dot_restart));
@@ -328,20 +328,20 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
     }
 
     @Override
-    public void showLeftButton() {
+    public void onRefresh() {
         // A callback can arrive while the activity is closing, so the view is left alone then.
         if (!activity.isFinishing()) {
             tvHeaderLeft.setVisibility(View.VISIBLE);
         }
     }
     @Override
-    public void setLoading(boolean loading) {
+    public void showLoading(boolean loading) {
         this.loading = loading;
         presenter.refresh();
     }
 
     @Override
-    public void onCourseAction(CourseUpdateState state, BookCatalog course) {
+    public void showUpdateState(CourseUpdateState state, BookCatalog course) {
         // A null course is dropped, so updateCourseState never receives null.
         if (null == course) return;
         updateCourseState(state, course);

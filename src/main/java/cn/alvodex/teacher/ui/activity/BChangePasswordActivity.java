@@ -49,7 +49,7 @@ public class BChangePasswordActivity extends BaseActivity implements MessageView
     PasswordView presenter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceIds.Layout.activity_pass_word;
     }
 

@@ -75,7 +75,7 @@ public class BChangeServerActivity extends BaseActivity implements AssetClickLis
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceIds.Layout.aty_change_server;
     }
 

@@ -59,7 +59,7 @@ import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
 import cn.alvodex.teacher.ui.contract.CoursePresenter;
 import cn.alvodex.teacher.ui.dialogs.ChangeAvDialog;
 import cn.alvodex.teacher.ui.dialogs.CourseStartDialog;
-import cn.alvodex.teacher.ui.presenter.CoursePresenterImpl;
+import cn.alvodex.teacher.ui.presenter.CoursePresenter2;
 import cn.alvodex.teacher.ui.view.CourseView;
 import cn.alvodex.teacher.util.DateHelper;
 import cn.alvodex.teacher.util.EmptySeekBarListener;
@@ -1063,7 +1063,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   private void onExitConfirmed(SweetAlertDialog dlg) {
     OnlineCourseTracker.reportDebugMessage("结束课程对话框,是否显示下课按钮 --> " + (flCourseCutDown.getVisibility() == View.VISIBLE));
     // Leaving while the dismiss-class button is hidden is recorded as an early finish.
-    presenter.setFinishType(flCourseCutDown.getVisibility() == View.VISIBLE ? CoursePresenterImpl.FinishType.NORMAL : CoursePresenterImpl.FinishType.EARLY);
+    presenter.setFinishType(flCourseCutDown.getVisibility() == View.VISIBLE ? CoursePresenter2.FinishType.NORMAL : CoursePresenter2.FinishType.EARLY);
     presenter.finishCourse();
   }
 
@@ -1313,7 +1313,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
    * @return
    */
   public static int getPageIndex() {
-    return CoursePresenterImpl.pageIndex;
+    return CoursePresenter2.pageIndex;
   }
 
   public void sendStudentCommand(StudentCommandEvent event) {

@@ -132,7 +132,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
     }
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.aty_download;
     }
 

@@ -32,7 +32,7 @@ import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.injection.component.LoginComponentImpl;
 import cn.alvodex.teacher.di.OViewPresenterModule;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.ui.contract.OPresenter;
+import cn.alvodex.teacher.ui.presenter.AuthPresenter;
 import cn.alvodex.teacher.ui.dialogs.ApplyTeacherDialog;
 import cn.alvodex.teacher.ui.dialogs.AlvodexPrivicayDialog;
 import cn.alvodex.teacher.ui.view.SearchView;
@@ -60,7 +60,7 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
     @BindView(ResourceIds.Id.vtop)
     View vtop;
     @Inject
-    OPresenter presenter;
+    AuthPresenter presenter;
     TransitionDrawable loginBgDrawable1;
     TransitionDrawable loginBgDrawable2;
     TransitionDrawable loginBgDrawable3;
@@ -185,7 +185,7 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
 
     @Override
     protected void loadData() {
-        presenter.loadLoginInfo();
+        presenter.loadSavedAccounts();
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
                 llLoginMore.setVisibility(View.GONE);
                 mLoginNumber.setText("");
                 mLoginPwd.setText("");
-                presenter.clearLoginHistory();
+                presenter.clearAccounts();
                 historyAdapter.notifyDataSetChanged();
                 ivLoginMore.setVisibility(View.GONE);
             }
@@ -300,7 +300,7 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
             if (findPasswordDialog != null && findPasswordDialog.isShowing()) {
                 findPasswordDialog.dismiss();
             }
-            presenter.findPassword(email);
+            presenter.resetPassword(email);
         } else {
             showFinishableDialog(getString(ResourceIds.Strings.is_email), false);
             return;

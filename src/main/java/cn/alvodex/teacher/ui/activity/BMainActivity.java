@@ -15,7 +15,7 @@ import cn.alvodex.teacher.injection.component.MainComponentImpl;
 import cn.alvodex.teacher.di.PViewPresenterModule;
 import cn.alvodex.teacher.model.QueueConfig;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.ui.contract.PPresenter;
+import cn.alvodex.teacher.ui.contract.MainPresenter;
 import cn.alvodex.teacher.ui.view.ProgressView;
 import cn.alvodex.teacher.util.PermissionUtil;
 import cn.alvodex.teacher.util.tools.TabController;
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 public abstract class BMainActivity extends BaseActivity implements ProgressView {
 
   @Inject
-  public PPresenter presenter;
+  public MainPresenter presenter;
 
   private long lastBackPressTime = 0;
   @BindView(ResourceIds.Id.ntb_main)
@@ -68,7 +68,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     ntbMain.setBadgeGravity(NavigationTabBar.a_2.TOP);
     ntbMain.setBadgePosition(NavigationTabBar.b_2.RIGHT);
     ntbMain.setAnimationDuration(100);
-    presenter.start();
+    presenter.loadTeacherInfo();
     registerTabs();
   }
 
@@ -135,12 +135,12 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     tabController.setListener(new TabController.Listener() {
       @Override
       public void onActive() {
-        presenter.refresh();
+        presenter.fetchTeacher();
       }
 
       @Override
       public void onInactive() {
-        presenter.refresh();
+        presenter.fetchTeacher();
       }
     });
   }
@@ -153,7 +153,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     if (userInfo != null) {
       QueueConfig queueConfig = userInfo.getQueueConfig();
       if (queueConfig != null) {
-        presenter.sendQueueConfig(queueConfig);
+        presenter.initAnalytics(queueConfig);
       }
     }
   }
@@ -164,13 +164,13 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     }
     Map<String, Object> segmentation = new HashMap<>();
     segmentation.put("type", eventName);
-    presenter.sendEvent("track", "logout", segmentation);
+    presenter.track("track", "logout", segmentation);
   }
 
   public void resetSession() {
-    presenter.sendEvent("end_session", null, null);
+    presenter.track("end_session", null, null);
     Analytics.setUserId((String) null);
-    presenter.sendEvent("begin_session", null, null);
+    presenter.track("begin_session", null, null);
   }
 
   protected boolean isExitConfirmed() {

@@ -98,7 +98,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
     }
 
     @Override
-    protected void initComponent() {
+    protected void initComponents() {
         DaggerPersonInfoComponent.builder().initialize(new DialogModule(this)).build().inject(this);
     }
 
@@ -108,12 +108,12 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
     }
 
     @Override
-    protected void onDataReady() {
+    protected void loadData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         tvHeaderLeft.setVisibility(View.GONE);
         tvHeaderTitle.setVisibility(View.VISIBLE);
         tvHeaderTitle.setText(getString(R.string.person_info));

@@ -31,7 +31,6 @@ import cn.alvodex.teacher.di.TViewPresenterModule;
 import cn.alvodex.teacher.service.oss.OSSUploadService;
 import cn.alvodex.teacher.ui.view.DialogView;
 import cn.alvodex.teacher.ui.contract.RegisterPresenter;
-import cn.alvodex.teacher.ui.presenter.RegisterPresenterImpl;
 import cn.alvodex.teacher.ui.commons.BaseOssActivity;
 import cn.alvodex.teacher.util.BitmapLoader;
 import cn.alvodex.teacher.util.FileStorage;
@@ -59,7 +58,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     SelectPhotoPopup photoPopup;
 
     //上传的回调
-    private RegisterPresenterImpl.AvatarUploadListener uploadCallback;
+    private cn.alvodex.teacher.ui.presenter.RegisterPresenter.AvatarUploadListener uploadCallback;
 
     /**
      * onActivityResult switches on these request codes, so they must stay distinct.
@@ -159,7 +158,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     };
 
     @Override
-    public void initArguments(Bundle bundle) {
+    public void onPreCreate(Bundle bundle) {
         if (bundle != null) {
             // Missing key gives 0, which setBackground treats like any other value except 1 and 2.
             menuImageType = bundle.getInt("LOGIN_MENU_IMAGE");
@@ -172,7 +171,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         setBackground();
         photoPopup = new SelectPhotoPopup(this, photoPickListener, true);
         // Undoes the 0.7 dimming set by showPhotoPopup, however the popup is closed.
@@ -185,9 +184,9 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
         evRegisterUsername.addTextChangedListener(textWatcher);
         evRegisterNickname.addTextChangedListener(textWatcher);
         evRegisterPassword.addTextChangedListener(textWatcher);
-        // The upload listener belongs to a new RegisterPresenterImpl, not to the injected
+        // The upload listener belongs to a new RegisterPresenter, not to the injected
         // presenter.
-        uploadCallback = new RegisterPresenterImpl(this, new SignupService()).new AvatarUploadListener();
+        uploadCallback = new cn.alvodex.teacher.ui.presenter.RegisterPresenter(this, new SignupService()).new AvatarUploadListener();
         // Paired with unbindService in onDestroy; the two must stay balanced.
         bindService(new Intent(this, OSSUploadService.class), serviceConnection, BIND_AUTO_CREATE);
     }
@@ -197,7 +196,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponents() {
         RegisterComponentImpl.builder()
                 .initialize(new TViewPresenterModule(this))
                 .build()
@@ -254,7 +253,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
         ivClearUsername.setVisibility(View.GONE);
         ivClearNickname.setVisibility(View.GONE);
         ivClearPassword.setVisibility(View.GONE);
-        presenter.signUp(uploadBinder, username, nickname, password, hasAvatar);
+        presenter.submitRegistration(uploadBinder, username, nickname, password, hasAvatar);
     }
 
     private void onLogoClick(Void v) {
@@ -550,7 +549,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     }
 
     @Override
-    protected void onLayoutDone() {
+    protected void loadData() {
 
     }
 

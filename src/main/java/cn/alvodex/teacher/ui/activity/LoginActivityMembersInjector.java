@@ -27,14 +27,14 @@ public final class LoginActivityMembersInjector implements MembersInjector<BLogi
     }
 
     /**
-     * Null instances throw NullPointerException. Otherwise loginPresenter is overwritten with
+     * Null instances throw NullPointerException. Otherwise presenter is overwritten with
      * whatever provider.get() returns at this moment, on every call.
      */
     public void injectActivity(BLoginActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.loginPresenter = this.provider.get();
+            instance.presenter = this.provider.get();
         }
     }
 }

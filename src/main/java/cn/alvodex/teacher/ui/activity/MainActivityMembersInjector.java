@@ -27,14 +27,14 @@ public final class MainActivityMembersInjector implements MembersInjector<BMainA
     }
 
     /**
-     * Null instances throw NullPointerException. Otherwise mainPresenter is overwritten with
+     * Null instances throw NullPointerException. Otherwise presenter is overwritten with
      * whatever provider.get() returns at this moment, on every call.
      */
     public void injectActivity(BMainActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.mainPresenter = this.provider.get();
+            instance.presenter = this.provider.get();
         }
     }
 }

@@ -630,4 +630,31 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
     protected abstract void loadData();
 
     protected abstract void initComponents();
+
+    /**
+     * Runs after initView: the screens bind their listeners in one of these hooks.
+     */
+    @Override
+    public void bindListeners() {
+        bindEvents();
+        bindClicks();
+        initListeners();
+        bindClickListeners();
+        bindClickEvents();
+    }
+
+    public void bindEvents() {
+    }
+
+    public void bindClicks() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void bindClickListeners() {
+    }
+
+    public void bindClickEvents() {
+    }
 }

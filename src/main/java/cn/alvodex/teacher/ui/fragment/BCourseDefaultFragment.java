@@ -35,7 +35,7 @@ public class BCourseDefaultFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onResumeData() {
+    protected void bindData() {
 
     }
 
@@ -45,7 +45,7 @@ public class BCourseDefaultFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onReleaseData() {
+    protected void bindListeners() {
 
     }
 

@@ -87,7 +87,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     private String sentence;
 
     @Override
-    protected void onResumeData() {
+    protected void bindData() {
         // With no sentence the page never becomes active, so student commands and remind hiding
         // stay off.
         if (StringU.isEmpty(wordText)) {
@@ -290,7 +290,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     @Subscribe
     public void excuteStudentCommand(StudentCommandEvent studentCommandEvent) {
         // Commands are ignored while the page is hidden or inactive, for example before
-        // onResumeData or after onPause.
+        // bindData or after onPause.
         if (studentCommandEvent == null || !userVisible) {
             return;
         }
@@ -374,7 +374,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     }
 
     @Override
-    protected void onReleaseData() {
+    protected void bindListeners() {
 
     }
 

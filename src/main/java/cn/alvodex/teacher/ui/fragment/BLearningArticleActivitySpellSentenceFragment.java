@@ -151,7 +151,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         // The TypeToken keeps the List<String> element type, so Gson yields a list of strings.
         Type listType = new TypeToken<List<String>>() {
         }.getType();
@@ -397,7 +397,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
     }
 
     @Override
-    protected void releaseResources() {
+    protected void bindListeners() {
 
     }
 

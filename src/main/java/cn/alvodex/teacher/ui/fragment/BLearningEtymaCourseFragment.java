@@ -69,7 +69,7 @@ public class BLearningEtymaCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         String etymaTitle = JsonFileWriter.getString(courseJson, "title");
         String etymaImage = JsonFileWriter.getString(courseJson, "image");
 
@@ -122,7 +122,7 @@ public class BLearningEtymaCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void releaseResources() {
+    protected void bindListeners() {
 
     }
 

@@ -86,7 +86,7 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
 
 
     @Override
-    protected void initData() {
+    protected void bindData() {
 
         // Each fresh view starts collapsed, so background touches go to the gesture handler and
         // the big-image click is ignored until the full text is shown.
@@ -337,7 +337,7 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onReleaseHook() {
+    protected void bindListeners() {
 
     }
 

@@ -117,7 +117,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
     }
 
     @Override
-    protected void initView() {
+    protected void bindData() {
         items = new ArrayList<>();
         inflater = LayoutInflater.from(activity);
         title = grammer.getTitle();
@@ -293,7 +293,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
     }
 
     @Override

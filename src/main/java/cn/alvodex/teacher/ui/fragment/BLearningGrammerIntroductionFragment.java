@@ -81,7 +81,7 @@ public class BLearningGrammerIntroductionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindData() {
         tvGrammerIntroduction.setTypeface(Typefaces.getArialTypeface());
         if (testJsonStr != null) {
             String title = JsonFileWriter.getString(testJsonStr, "title");
@@ -168,7 +168,7 @@ public class BLearningGrammerIntroductionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onDataReady() {
+    protected void bindListeners() {
 
     }
 

@@ -76,7 +76,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
     }
 
     @Override
-    protected void onDataReady() {
+    protected void bindListeners() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindData() {
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
     }
 
     @Override
-    public void loadData2() {
+    public void loadCourseData() {
         ((SimpleDraweeView) this.getCachedView(R.id.sdv_image))
                 .setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -227,7 +227,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
 
     @Override
     public void onUserVisible() {
-        // Autoplay needs both flags. isTemplateEnabled sets dataLoaded and calls this again, so
+        // Autoplay needs both flags. setUpCourseViews sets dataLoaded and calls this again, so
         // the playback starts whichever happens last.
         if (this.dataLoaded && this.userVisible) {
             this.playAudio(true);
@@ -257,7 +257,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
     }
 
     @Override
-    public void isTemplateEnabled() {
+    public void setUpCourseViews() {
         String questionAudio = this.intelligent.getQuestionAudio();
         // getCachedView returns null when the fragment has no view, so these steps are skipped
         // then.

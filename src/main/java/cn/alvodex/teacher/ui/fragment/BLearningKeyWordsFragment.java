@@ -75,7 +75,7 @@ public class BLearningKeyWordsFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindData() {
         tvKeywordsNum.setText(String.valueOf(keywords.size()));
         adapter = new KeyWordsAdapter(getActivity(), keywords);
         gvKeywords.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class BLearningKeyWordsFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onDataReady() {
+    protected void bindListeners() {
 
     }
 

@@ -192,7 +192,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
     }
 
     @Override
-    protected void initViews5() {
+    protected void bindData() {
         contrastPosition = 0;
         // The list is created before the first loadSentence so addSentence always has a list to
         // append to.
@@ -817,7 +817,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
     private void showWordExplanation() {
         if (incSv == null || ibWord == null || ibContrast == null)
             return;
-        // Brings back the word card as initViews5 left it, except that the flip button is shown
+        // Brings back the word card as bindData left it, except that the flip button is shown
         // whenever an English sentence exists.
         refreshQuestions();
         String chinese = wordItem.getExplanation();
@@ -916,7 +916,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
 
     }
 

@@ -123,7 +123,7 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         isFullScreen = true;
         mainVideoShown = true;
         // Lets showReferenceVideo set the controller's full-screen button on the first reference
@@ -350,7 +350,7 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onHookResume() {
+    protected void bindListeners() {
 
     }
 

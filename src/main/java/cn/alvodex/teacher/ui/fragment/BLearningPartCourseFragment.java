@@ -55,7 +55,7 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
 
     @Override
     protected void readArguments(Bundle arguments) {
-        // Null arguments leave all three fields null, which setupViews treats as empty.
+        // Null arguments leave all three fields null, which bindData treats as empty.
         if (arguments == null) {
             return;
         }
@@ -71,7 +71,7 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
 
 
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         // The key is per user id. When the result is false, the double-tap guide stays hidden.
         if (!BooleanPreferenceHelper.consumeBoolean(context, "learning_part_view" + CustomApplication.getUserId())) {
             llTeacherGuideDouleTap.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onReady() {
+    protected void bindListeners() {
 
     }
 

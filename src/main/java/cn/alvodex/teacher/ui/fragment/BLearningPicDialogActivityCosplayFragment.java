@@ -129,7 +129,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     @Override
-    protected void initViews6() {
+    protected void bindData() {
         scoreView = new ReadScoreView(context);
         rlBottomView.addView(scoreView);
         // active is cleared in onPause. Role selection, delayed timers, the voice-remind hide and
@@ -433,7 +433,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     @Override
-    protected void releaseResources() {
+    protected void bindListeners() {
     }
 
     @Override

@@ -122,11 +122,11 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
     }
 
     @Override
-    protected void onRelease() {
+    protected void bindListeners() {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         sentenceWords = CourseHelper.parseScriptSegments(wordText);
         isTemplateEnabled();
     }

@@ -134,7 +134,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 		return R.layout.frg_learning_picture_dialog_new;
 	}
 
-	@Override protected void initData() {
+	@Override protected void bindData() {
 		// Cleared here so onUserVisible can play the first sentence for this data. dataLoaded must
 		// be set before onUserVisible runs, or its guard returns without playing.
 		actorLoaded = false;
@@ -562,7 +562,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 
 	}
 
-	@Override protected void onRelease() {
+	@Override protected void bindListeners() {
 
 	}
 

@@ -58,11 +58,11 @@ public final class BLearningPronunciationFragment extends BaseKtCourseFragment {
         playAudioFromPath(pronunciation.getVoice(), new NoOpListener());
     }
 
-    @Override protected void onLoadComplete() {
+    @Override protected void bindData() {
 
     }
 
-    @Override protected void onRetry() {
+    @Override protected void bindListeners() {
 
     }
 
@@ -121,7 +121,7 @@ public final class BLearningPronunciationFragment extends BaseKtCourseFragment {
         clearViewCache();
     }
 
-    @Override public void isTemplateEnabled() {
+    @Override public void setUpCourseViews() {
         getCachedView(ResourceIds.Id.sdv_image).setVisibility(View.VISIBLE);
         String url = pronunciation.getImage();
         if (getCachedView(ResourceIds.Id.sdv_image) != null) {
@@ -188,7 +188,7 @@ public final class BLearningPronunciationFragment extends BaseKtCourseFragment {
 
     }
 
-    @Override public void loadData2() {
+    @Override public void loadCourseData() {
 
     }
 

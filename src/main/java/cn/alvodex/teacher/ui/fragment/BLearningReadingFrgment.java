@@ -107,7 +107,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
 
     /**
      * The same test JSON string is parsed twice, into detail and content. If "jsonInfo" is empty,
-     * content stays null and setupContent does nothing.
+     * content stays null and bindData does nothing.
      */
     @Override
     protected void readArguments(Bundle bundle) {
@@ -127,7 +127,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     }
 
     @Override
-    protected void setupContent() {
+    protected void bindData() {
         // Without content, none of the lists are created, so later handlers would see null fields.
         if (content == null) return;
         pageTouchEnabled = true;
@@ -299,7 +299,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onHidden() {
+    protected void bindListeners() {
 
     }
 
@@ -378,7 +378,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     }
 
     /**
-     * The first ACTION_UP turns pageTouchEnabled off. In this class, only setupContent turns it
+     * The first ACTION_UP turns pageTouchEnabled off. In this class, only bindData turns it
      * back on.
      */
     private void onArticleTouch(MotionEvent event) {

@@ -79,7 +79,7 @@ public class BLearningStructureFragment extends BaseCourseFragment {
 
 
     @Override
-    protected void setupContent() {
+    protected void bindData() {
         if (structureInfo == null) return;
         treeInfo = structureInfo.getTreeInfo();
         fragmentIndex = structureInfo.getFragmentIndex();
@@ -160,7 +160,7 @@ public class BLearningStructureFragment extends BaseCourseFragment {
 
 
     @Override
-    protected void onHidden() {
+    protected void bindListeners() {
     }
 
     @Override

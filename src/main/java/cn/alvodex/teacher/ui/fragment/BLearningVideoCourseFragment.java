@@ -142,7 +142,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         // 是否全屏
         this.isFullScreen = true;
         // 是否停止
@@ -591,7 +591,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void bindListeners() {
     }
 
     /**

@@ -97,7 +97,7 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initPlayer() {
+    protected void bindData() {
         fullScreen = true;
         stopped = false;
         paused = false;
@@ -211,11 +211,10 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onFragmentRelease() {
+    protected void bindListeners() {
 
     }
 
-    @Override
     protected void initData() {
 
     }

@@ -166,7 +166,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void setupView() {
+    protected void bindData() {
         //region 初始化Models, Intervals, Views
         this.isFullScreen = true;
         this.stopped = false;
@@ -542,7 +542,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onRelease() {
+    protected void bindListeners() {
 
     }
 

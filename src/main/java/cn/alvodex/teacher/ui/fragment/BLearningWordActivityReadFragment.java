@@ -88,7 +88,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
     }
 
     @Override
-    protected void initWordViews() {
+    protected void bindData() {
         wordInfo = GsonU.convert(wordText, WordInfo.class);
         // If the JSON gives no WordInfo, the views stay empty and active stays false, so commands,
         // replay and hiding the remind text are all ignored.
@@ -439,7 +439,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
     }
 
     @Override
-    protected void onReset() {
+    protected void bindListeners() {
 
     }
 

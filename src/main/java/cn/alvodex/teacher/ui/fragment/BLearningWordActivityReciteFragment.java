@@ -86,7 +86,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
     }
 
     @Override
-    protected void initWordViews() {
+    protected void bindData() {
         wordInfo = GsonU.convert(wordText, WordInfo.class);
         // If the JSON gives no WordInfo, the views stay empty and active stays false, so commands,
         // replay and hiding the remind text are all ignored.
@@ -430,7 +430,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
     }
 
     @Override
-    protected void onReset() {
+    protected void bindListeners() {
 
     }
 

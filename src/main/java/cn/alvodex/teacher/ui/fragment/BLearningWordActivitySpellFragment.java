@@ -116,7 +116,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
     }
 
     @Override
-    protected void loadData() {
+    protected void bindData() {
         wordInfo = GsonU.convert(wordText, WordInfo.class);
         // Invalid or missing word JSON stops here, before any view is filled.
         if(wordInfo == null) {
@@ -147,7 +147,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
     }
 
     @Override
-    protected void onStepFinished() {
+    protected void bindListeners() {
 
     }
 

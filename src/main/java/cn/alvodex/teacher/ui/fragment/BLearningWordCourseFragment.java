@@ -181,7 +181,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
     }
 
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         // dataLoaded must be true before onUserVisible runs below; otherwise requestDefinitionData
         // would be skipped for a page that is already visible.
         dataLoaded = true;
@@ -931,7 +931,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
     }
 
     @Override
-    protected void onPageReady() {
+    protected void bindListeners() {
     }
 
     @Override

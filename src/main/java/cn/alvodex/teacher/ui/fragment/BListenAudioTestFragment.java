@@ -119,7 +119,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 
 	/**
 	 * The JSON is stored under "group_test_item_audio", the key readArguments reads back. It must
-	 * be present, because initViews7 reads testData without a null check.
+	 * be present, because bindData reads testData without a null check.
 	 */
 	public static BListenAudioTestFragment newInstance(String jsonResult) {
 		BListenAudioTestFragment fragment = new BListenAudioTestFragment();
@@ -165,7 +165,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void bindListeners() {
 
 	}
 
@@ -293,10 +293,10 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 	}
 
 	@Override
-	protected void initViews7() {
+	protected void bindData() {
 		hasImage = false;        //是否有图片
 		hasStructure = false;//是否有结构化
-		// Only initViews7 sets this to true. The first finger-up in the pager or a scroll view
+		// Only bindData sets this to true. The first finger-up in the pager or a scroll view
 		// clears it for the rest of the view's life.
 		scrollEnabled = true;
 		currentIndex = 0;
@@ -627,7 +627,6 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		}
 	}
 
-	@Override
 	protected void onCourseEnd() {
 
 	}

@@ -144,7 +144,7 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         textHidden = true;
         touchEnabled = true;
         annotations = new SparseArray<>();
@@ -371,10 +371,9 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onInputEnabled() {
+    protected void bindListeners() {
     }
 
-    @Override
     protected void onInputDisabled() {
     }
 

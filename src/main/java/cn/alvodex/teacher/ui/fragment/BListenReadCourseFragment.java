@@ -183,7 +183,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
      * viewCreated is set before onUserVisible, so that call sees a created view.
      */
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         consumeTouch = true;
         hasImage = false;
         hasImage = false;
@@ -368,7 +368,6 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
         tvLefttext.setVisibility(visibility);
     }
 
-    @Override
     protected void initComponents() {
 
     }
@@ -654,7 +653,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onSecondaryInit() {
+    protected void bindListeners() {
 
     }
 

@@ -69,7 +69,7 @@ public class BListenTipCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         String courseTitle = JsonFileWriter.getString(groupCover, "title");
         String title = JsonFileWriter.getString(groupCover, "summary");
         // Empty values leave the text the layout supplies.
@@ -130,7 +130,7 @@ public class BListenTipCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onSecondaryInit() {
+    protected void bindListeners() {
 
     }
 

@@ -59,7 +59,7 @@ public class BRemoteCourseAchievementsFragment extends BaseCourseFragment {
 
   }
 
-  @Override protected void setupViews() {
+  @Override protected void bindData() {
     // viewReady must be set before onUserVisible, which returns early while it is false.
     viewReady = true;
     onUserVisible();
@@ -143,7 +143,7 @@ public class BRemoteCourseAchievementsFragment extends BaseCourseFragment {
     }
   }
 
-  @Override protected void onSecondaryInit() {
+  @Override protected void bindListeners() {
 
   }
 

@@ -125,7 +125,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         parseClozeData();
         if (clozeData == null) {
             return;
@@ -198,7 +198,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onSecondaryInit() {
+    protected void bindListeners() {
     }
 
     private void parseClozeData() {

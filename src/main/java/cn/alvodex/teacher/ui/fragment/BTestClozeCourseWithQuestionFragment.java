@@ -78,7 +78,7 @@ public class BTestClozeCourseWithQuestionFragment extends BaseCourseFragment imp
     return R.layout.frg_test_cloze_question;
   }
 
-  @Override protected void loadQuestion() {
+  @Override protected void bindData() {
     presenter.loadQuestion(this.questionStr);
   }
 
@@ -278,7 +278,7 @@ public class BTestClozeCourseWithQuestionFragment extends BaseCourseFragment imp
     }
   }
 
-  @Override protected void onCourseRefresh() {
+  @Override protected void bindListeners() {
   }
 
   @Override

@@ -83,7 +83,7 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
     return R.layout.frg_test_multiple_choice;
   }
 
-  @Override protected void loadQuestion() {
+  @Override protected void bindData() {
     presenter.loadQuestion(this.testJson);
   }
 
@@ -315,7 +315,7 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
     }
   }
 
-  @Override protected void onCourseRefresh() {
+  @Override protected void bindListeners() {
   }
 
   @Override

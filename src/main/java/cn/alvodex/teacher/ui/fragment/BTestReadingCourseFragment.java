@@ -159,7 +159,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void bindData() {
         // Must run before the views are filled, because it builds readingData from jsonContent.
         loadTestData();
 
@@ -365,7 +365,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
     }
 
     @Override
-    protected void onPageChanged() {
+    protected void bindListeners() {
 
     }
 

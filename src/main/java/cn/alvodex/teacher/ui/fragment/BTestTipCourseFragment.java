@@ -74,7 +74,7 @@ public class BTestTipCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindData() {
         tvTestTipTitle.setText(title);
         // With a count of 12 this shows "共12道题".
         tvTestTipTotal.setText("共"+count+"道题");
@@ -128,7 +128,7 @@ public class BTestTipCourseFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void onPageChanged() {
+    protected void bindListeners() {
 
     }
 

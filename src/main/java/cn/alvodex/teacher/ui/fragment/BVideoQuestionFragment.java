@@ -72,7 +72,7 @@ public class BVideoQuestionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void bindData() {
         // Rebuilds every option row from answers. Removing the old children first keeps a repeated
         // call from doubling the rows.
         int answerSize = answers.size();
@@ -188,7 +188,7 @@ public class BVideoQuestionFragment extends BaseCourseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
 
     }
 

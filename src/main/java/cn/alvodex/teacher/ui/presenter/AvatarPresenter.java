@@ -86,7 +86,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
                 @Override
                 public void failure(RetrofitError error) {
                     view.dismissDialog();
-                    view.onRequestFailure(error);
+                    view.showRetrofitError(error);
                 }
             });
         }
@@ -128,7 +128,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
                 @Override
                 public void failure(RetrofitError error) {
                     view.dismissDialog();
-                    view.onRequestFailure(error);
+                    view.showRetrofitError(error);
                 }
             });
         }
@@ -149,7 +149,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
 
             @Override
             public void failure(RetrofitError error) {
-                view.onRequestFailure(error);
+                view.showRetrofitError(error);
                 view.showError("注销失败，请联系客服");
             }
         });

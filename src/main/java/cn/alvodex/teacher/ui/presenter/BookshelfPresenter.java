@@ -83,7 +83,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
         // An empty catalog list shows the no-data message instead of the shelf.
         if (ListU.notEmpty(course)) {
             view.showBookInfo(book);
-            view.setEditable(isValid(course));
+            view.showLoading(isValid(course));
         } else {
             view.showMessage2(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
         }
@@ -162,7 +162,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
         // check.
         state.setIsUpdated(courseUpdateManager.isOutdated(state));
 
-       view.showCourseState(state, course);
+       view.showUpdateState(state, course);
        view.dismissDialog();
 
     }
@@ -182,10 +182,10 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
             public void onBookRefreshed(BookInfo book) {
                 view.dismissDialog();
                 FileStorage.writeText(path, GsonU.string(book));
-                // The refreshed book is cached but not shown again. showLoaded only signals
+                // The refreshed book is cached but not shown again. onRefresh only signals
                 // completion.
                 databaseManager.saveEtag(url, getETag());
-                view.showLoaded();
+                view.onRefresh();
             }
 
             @Override

@@ -25,7 +25,7 @@ public class CoursePresenter3 extends BaseRepository implements CourseView {
     }
 
     @Override
-    public void loadLessons(int page, int size) {
+    public void loadStudents(int size, int page) {
         // Offline, only the error is shown and no loading message is opened, so there is nothing
         // to dismiss.
         if (CustomApplication.checkNetwork()) {
@@ -41,7 +41,7 @@ public class CoursePresenter3 extends BaseRepository implements CourseView {
                 public void handleResponse(ApiResponse<InvitedInfo> response) {
                     if (response.isSuccess()) {
                         InvitedInfo entity = response.data;
-                        view.showInvitedStudents(entity.getResults().content, entity.getBaseHours());
+                        view.showStudents(entity.getResults().content, entity.getBaseHours());
                     } else {
                         view.showEmpty();
                     }
@@ -50,7 +50,7 @@ public class CoursePresenter3 extends BaseRepository implements CourseView {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    view.onRequestFailure(error);
+                    view.showRetrofitError(error);
                     view.showEmpty();
                     view.dismissDialog();
                 }
@@ -61,7 +61,7 @@ public class CoursePresenter3 extends BaseRepository implements CourseView {
     }
 
     @Override
-    public void refreshCourse(final long courseId, final String date, final String type) {
+    public void selectStudent(final long courseId, final String date, final String type) {
         if (CustomApplication.checkNetwork()) {
             view.showMessage(getStringRes(R.string.loading));
             // courseId, date and type go back unchanged to onCheckPassed, so the view carries on
@@ -74,9 +74,9 @@ public class CoursePresenter3 extends BaseRepository implements CourseView {
 
                 public void handleResponse(ApiResponse response) {
                     if (response.isSuccess()) {
-                        view.onCheckPassed(courseId, date, type);
+                        view.openStudentDetail(courseId, date, type);
                     } else {
-                        view.onCheckFailed();
+                        view.showTimeout();
                     }
                     view.dismissDialog();
                 }
@@ -84,8 +84,8 @@ public class CoursePresenter3 extends BaseRepository implements CourseView {
                 @Override
                 public void failure(RetrofitError error) {
                     // A transport failure is reported and then also treated as a failed check.
-                    view.onRequestFailure(error);
-                    view.onCheckFailed();
+                    view.showRetrofitError(error);
+                    view.showTimeout();
                     view.dismissDialog();
                 }
             });

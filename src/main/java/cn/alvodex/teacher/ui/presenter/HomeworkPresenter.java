@@ -43,7 +43,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    view.onRequestFailure(retrofitError);
+                    view.showRetrofitError(retrofitError);
                     view.onLoadFailed();
                     view.dismissDialog();
                 }
@@ -76,7 +76,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    view.onRequestFailure(retrofitError);
+                    view.showRetrofitError(retrofitError);
                     view.onAcceptFailed();
                     view.showError("error");
                     view.dismissDialog();

@@ -10,7 +10,6 @@ import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.remote.AuthService;
 import cn.alvodex.teacher.ui.commons.BaseRepository;
-import cn.alvodex.teacher.ui.contract.LoginContract;
 import cn.alvodex.teacher.ui.view.SearchView;
 import cn.alvodex.teacher.util.FileStorage;
 import cn.alvodex.teacher.util.FilePaths;
@@ -32,7 +31,7 @@ import java.util.Set;
 /**
  * Presenter for login
  */
-public class LoginPresenter extends BaseRepository implements LoginContract {
+public class LoginPresenter extends BaseRepository implements AuthPresenter {
     SearchView view;
     AuthService repository;
     LoginRecordManager accountDao;
@@ -118,7 +117,7 @@ public class LoginPresenter extends BaseRepository implements LoginContract {
             @Override
             public void failure(RetrofitError retrofitError) {
                 view.dismissDialog();
-                view.onRequestFailure(retrofitError);
+                view.showRetrofitError(retrofitError);
                 AlvodexLog.logInfo(retrofitError.getMessage());
             }
         });
@@ -151,17 +150,17 @@ public class LoginPresenter extends BaseRepository implements LoginContract {
     public void loadSavedAccounts() {
         LoginRecord recorder = accountDao.findLatest();
         if (recorder != null) {
-            view.fillAccount(recorder.getUsername(), recorder.getPassword());
+            view.fillLoginInfo(recorder.getUsername(), recorder.getPassword());
             List<LoginRecord> items = accountDao.loadAll();
             if (StringArrayUtil.notEmpty(items)) {
                 LoginRecord clearOp = new LoginRecord();
                 clearOp.setId(0L);
                 clearOp.setUsername(getStringRes(ResourceIds.StringRes.clear_history));
                 items.add(clearOp);
-                view.showAccountHistory(items);
+                view.showLoginHistory(items);
             }
         } else {
-            view.onNoSavedAccount();
+            view.hideLoginMoreIcon();
         }
     }
 
@@ -180,7 +179,7 @@ public class LoginPresenter extends BaseRepository implements LoginContract {
         repository.resetPassword2(email, new StringCallback() {
             @Override
             public void success(String result) {
-                view.onPasswordReset();
+                view.showResetSuccess();
                 view.dismissDialog();
             }
 

@@ -11,7 +11,6 @@ import cn.alvodex.teacher.logging.OnlineCourseTracker;
 import cn.alvodex.teacher.model.QueueConfig;
 import cn.alvodex.teacher.remote.PushService;
 import cn.alvodex.teacher.ui.commons.BaseRepository;
-import cn.alvodex.teacher.ui.contract.PPresenter;
 import cn.alvodex.teacher.ui.view.ProgressView;
 import cn.alvodex.teacher.util.DateHelper;
 import cn.alvodex.teacher.util.MediaPathHolder;
@@ -34,7 +33,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainPresenter extends BaseRepository implements PPresenter {
+public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.ui.contract.MainPresenter {
     ProgressView view;
     PushService repository;
     Analytics analytics;
@@ -201,7 +200,7 @@ public class MainPresenter extends BaseRepository implements PPresenter {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                view.onRequestFailure(retrofitError);
+                view.showRetrofitError(retrofitError);
             }
         });
     }

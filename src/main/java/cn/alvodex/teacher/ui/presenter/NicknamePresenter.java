@@ -55,7 +55,7 @@ public class NicknamePresenter extends BaseRepository implements ChangeNickNameP
                 @Override
                 public void failure(RetrofitError error) {
                     view.dismissDialog();
-                    view.onRequestFailure(error);
+                    view.showRetrofitError(error);
                 }
             });
         }

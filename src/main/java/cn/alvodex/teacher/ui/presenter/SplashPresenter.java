@@ -60,7 +60,7 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
 
     @Override
     public void checkVersion() {
-        this.view.showLoadingMessage(getStringRes(ResourceIds.StringRes.check_version));
+        this.view.showMessage(getStringRes(ResourceIds.StringRes.check_version));
         String updateVersionFile = StaticResources.getVersionJson();
         String targetFilePath = "";
         if (StringU.isNotEmpty(updateVersionFile)) {
@@ -97,7 +97,7 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
     @Override
     public void startUpdate(final UpdateInfo updateInfo) {
         view.showDownloadProgress();
-        view.showLoadingMessage(getStringRes(ResourceIds.StringRes.loadingandwait));
+        view.showMessage(getStringRes(ResourceIds.StringRes.loadingandwait));
         UpdateAppManager.getInstance()
                 .updateApp(updateInfo, null, (current,total, finished) -> {
                     onUpdateProgress(updateInfo, current, total, finished);

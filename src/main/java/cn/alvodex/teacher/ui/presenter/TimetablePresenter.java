@@ -63,7 +63,7 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
                 OnlineCourseTracker.reportDebugMessage(" 获取课表数据失败 " + error.toString());
                 view.showError(getStringRes(R.string.failed_to_get_lessons));
                 view.dismissDialog();
-                view.onRequestFailure(error);
+                view.showRetrofitError(error);
             }
         });
     }
@@ -94,7 +94,7 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
             public void failure(RetrofitError error) {
                 view.dismissDialog();
                 view.showError(getStringRes(R.string.delete_fail));
-                view.onRequestFailure(error);
+                view.showRetrofitError(error);
             }
         });
     }
@@ -119,7 +119,7 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
             public void failure(RetrofitError error) {
                 view.dismissDialog();
                 view.showError(getStringRes(R.string.add_course_failed));
-                view.onRequestFailure(error);
+                view.showRetrofitError(error);
             }
         });
     }

@@ -39,7 +39,7 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
 
             @Override
             public void failure(RetrofitError error) {
-                view.onRequestFailure(error);
+                view.showRetrofitError(error);
                 view.showError(context.getString(R.string.havnotnetwork));
             }
 
@@ -61,7 +61,7 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
 
             @Override
             public void failure(RetrofitError error) {
-                view.onRequestFailure(error);
+                view.showRetrofitError(error);
                 // isLongPress and deleteIndex are handed back so the view can act on the same item
                 // it started from.
                 view.onGrabFailed(isLongPress, deleteIndex);

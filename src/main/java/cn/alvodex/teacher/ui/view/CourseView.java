@@ -3,12 +3,13 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.model.BookCatalog;
 import cn.alvodex.teacher.model.BookInfo;
 import cn.alvodex.teacher.model.CourseUpdateState;
-import cn.alvodex.teacher.ui.commons.CommonView;
+import cn.alvodex.teacher.ui.commons.ItemListView;
 
 /**
- * Course screen contract; unlike most views here it extends CommonView, not ErrorView.
+ * Course screen contract; unlike most views here it extends the commons ItemListView (class
+ * items and classmates), not ErrorView.
  */
-public interface CourseView extends CommonView {
+public interface CourseView extends ItemListView {
     void showLoading(boolean is);
 
     void showBookInfo(BookInfo course);

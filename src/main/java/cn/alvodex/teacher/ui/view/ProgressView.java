@@ -3,14 +3,16 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Progress contract; showProgress toggles the indicator, while showStart and showFinish mark the
- * two ends.
+ * Main screen contract: the teacher's info was found cached or freshly loaded, the paper-homework
+ * (OCR) permission, and a page with no data.
  */
 public interface ProgressView extends ErrorView {
 
-    void showProgress(boolean is);
+    void setOcrPermission(boolean ocrPermission);
 
-    void showStart();
+    void onTeacherInfoCached();
 
-    void showFinish();
+    void onTeacherInfoLoaded();
+
+    void showNoData(String message);
 }

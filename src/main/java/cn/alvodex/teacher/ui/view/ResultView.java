@@ -6,15 +6,16 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import java.util.List;
 
 /**
- * Invitation result contract; showResults also passes the invitation id that the list belongs to.
+ * Invited students contract: the list (with the count shown in the hint), an empty list, an
+ * invitation that timed out, and opening one student.
  */
 public interface ResultView extends ErrorView {
 
-    void showResult(long id, String name, String imageUrl);
+    void showStudents(List<InvitedInfo.InvitedResults.InvitedResultContent> results, int unReadcount);
 
-    void showResults(List<InvitedInfo.InvitedResults.InvitedResultContent> result, int invitationId);
+    void showEmpty();
 
-    void refresh();
+    void showTimeout();
 
-    void clearResults();
+    void openStudentDetail(long studentId, String studentName, String avatarImg);
 }

@@ -7,16 +7,17 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import java.util.List;
 
 /**
- * Search screen contract; showSearchResult pairs the result text with a class image URL.
+ * Login screen contract: the form is filled with the saved account, the saved accounts are
+ * offered, and the screen hears of a login or a password reset.
  */
 public interface SearchView extends ErrorView {
-    void showLoginInfo(LoginInfo loginInfo);
+    void onLoginSuccess(LoginInfo loginInfo);
 
-    void showSearchResult(String result, String classImageUrl);
+    void fillLoginInfo(String loginName, String loginPwd);
 
-    void showRecords(List<LoginRecord> records);
+    void showLoginHistory(List<LoginRecord> records);
 
-    void clearHistory();
+    void showResetSuccess();
 
-    void hideRecords();
+    void hideLoginMoreIcon();
 }
