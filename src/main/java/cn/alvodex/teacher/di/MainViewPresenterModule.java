@@ -2,7 +2,6 @@ package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.PushService;
 import cn.alvodex.teacher.ui.presenter.MainPresenter;
-import cn.alvodex.teacher.ui.presenter.PushPresenter;
 import cn.alvodex.teacher.ui.view.ProgressView;
 
 import dagger.Module;
@@ -26,7 +25,7 @@ public class MainViewPresenterModule {
     }
 
     @Provides
-    public PushPresenter providePresenter(ProgressView view, PushService pushService) {
+    public cn.alvodex.teacher.ui.contract.MainPresenter providePresenter(ProgressView view, PushService pushService) {
         // Each call creates a new MainPresenter with the view and PushService.
         MainPresenter mainPresenter = new MainPresenter(view, pushService);
         return mainPresenter;

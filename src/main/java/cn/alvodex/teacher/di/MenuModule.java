@@ -2,7 +2,7 @@ package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.ClassroomService;
 import cn.alvodex.teacher.ui.presenter.CoursePresenter2;
-import cn.alvodex.teacher.ui.presenter.MainPresenter;
+import cn.alvodex.teacher.ui.contract.CoursePresenter;
 import cn.alvodex.teacher.ui.view.MainView;
 
 import dagger.Module;
@@ -10,7 +10,7 @@ import dagger.Provides;
 
 /**
  * Holds the MainView given at construction. Each unscoped providePresenter call builds a new
- * CoursePresenter2, exposed as MainPresenter.
+ * CoursePresenter2, exposed as CoursePresenter.
  */
 @Module
 public class MenuModule {
@@ -27,7 +27,7 @@ public class MenuModule {
     }
 
     @Provides
-    public MainPresenter providePresenter(MainView view, ClassroomService classroomService) {
+    public CoursePresenter providePresenter(MainView view, ClassroomService classroomService) {
         return new CoursePresenter2(view,classroomService);
     }
 }

@@ -1,7 +1,7 @@
 package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.CourseParseService;
-import cn.alvodex.teacher.ui.impl.CoursePresenter;
+import cn.alvodex.teacher.ui.presenter.CoursePresenter;
 import cn.alvodex.teacher.ui.contract.LessonView;
 import cn.alvodex.teacher.ui.view.LoginView;
 

@@ -7,15 +7,15 @@ import cn.alvodex.teacher.ui.view.ShareView;
 import javax.inject.Provider;
 
 /**
- * Builds a ChangeServerPresenter through VViewPresenterModule on every get(). Nothing is cached,
+ * Builds a ChangeServerPresenter through ProfileViewPresenterModule on every get(). Nothing is cached,
  * so each call yields a fresh presenter.
  */
 public final class PresenterFactory implements dagger.internal.Factory<ChangeServerPresenter> {
-  private final VViewPresenterModule module;
+  private final ProfileViewPresenterModule module;
   private final Provider<ShareView> viewProvider;
   private final Provider<CourseService> dataProvider;
 
-  public PresenterFactory(VViewPresenterModule module, Provider<ShareView> viewProvider, Provider<CourseService> dataProvider) {  
+  public PresenterFactory(ProfileViewPresenterModule module, Provider<ShareView> viewProvider, Provider<CourseService> dataProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -33,7 +33,7 @@ public final class PresenterFactory implements dagger.internal.Factory<ChangeSer
     return dagger.internal.Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<ChangeServerPresenter> create(VViewPresenterModule module, Provider<ShareView> viewProvider, Provider<CourseService> dataProvider) {  
+  public static dagger.internal.Factory<ChangeServerPresenter> create(ProfileViewPresenterModule module, Provider<ShareView> viewProvider, Provider<CourseService> dataProvider) {  
     return new PresenterFactory(module, viewProvider, dataProvider);
   }
 }

@@ -1,13 +1,13 @@
 package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.SignupService;
-import cn.alvodex.teacher.ui.presenter.SignupPresenter;
+import cn.alvodex.teacher.ui.contract.RegisterPresenter;
 import cn.alvodex.teacher.ui.view.DialogView;
 
 /**
- * Builds a SignupPresenter from the view and SignupService providers, both read on each get().
+ * Builds a RegisterPresenter from the view and SignupService providers, both read on each get().
  */
-public final class RegisterPresenterFactory implements dagger.internal.Factory<SignupPresenter> {
+public final class RegisterPresenterFactory implements dagger.internal.Factory<RegisterPresenter> {
     private final RegisterViewPresenterModule module;
 
     private final javax.inject.Provider<DialogView> viewProvider;
@@ -26,13 +26,13 @@ public final class RegisterPresenterFactory implements dagger.internal.Factory<S
     }
 
     @Override
-    public SignupPresenter get() {
+    public RegisterPresenter get() {
         // The view is fetched first, then SignupService. A null presenter throws
         // NullPointerException here with this message.
         return dagger.internal.Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), dependencyProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<SignupPresenter> create(RegisterViewPresenterModule module, javax.inject.Provider<DialogView> viewProvider, javax.inject.Provider<SignupService> dependencyProvider) {
+    public static dagger.internal.Factory<RegisterPresenter> create(RegisterViewPresenterModule module, javax.inject.Provider<DialogView> viewProvider, javax.inject.Provider<SignupService> dependencyProvider) {
         return new RegisterPresenterFactory(module, viewProvider, dependencyProvider);
     }
 }

@@ -1,8 +1,7 @@
 package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.SignupService;
-import cn.alvodex.teacher.ui.impl.RegisterPresenter;
-import cn.alvodex.teacher.ui.presenter.SignupPresenter;
+import cn.alvodex.teacher.ui.presenter.RegisterPresenter;
 import cn.alvodex.teacher.ui.view.DialogView;
 
 import dagger.Module;
@@ -23,8 +22,8 @@ public class RegisterViewPresenterModule {
     }
 
     @Provides
-    public SignupPresenter providePresenter(DialogView view, SignupService signupService) {
-        // RegisterPresenter comes from ui.impl. A new one is built on every call.
+    public cn.alvodex.teacher.ui.contract.RegisterPresenter providePresenter(DialogView view, SignupService signupService) {
+        // RegisterPresenter comes from ui.presenter. A new one is built on every call.
         RegisterPresenter registerPresenter = new RegisterPresenter(view, signupService);
         return registerPresenter;
     }

@@ -3,13 +3,13 @@ package cn.alvodex.teacher.di;
 import cn.alvodex.teacher.ui.view.ShareView;
 
 /**
- * Returns VViewPresenterModule's ShareView on each get(). A null view throws NullPointerException
+ * Returns ProfileViewPresenterModule's ShareView on each get(). A null view throws NullPointerException
  * instead of being returned.
  */
 public final class ViewFactory implements dagger.internal.Factory<ShareView> {
-  private final VViewPresenterModule module;
+  private final ProfileViewPresenterModule module;
 
-  public ViewFactory(VViewPresenterModule module) {  
+  public ViewFactory(ProfileViewPresenterModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -19,7 +19,7 @@ public final class ViewFactory implements dagger.internal.Factory<ShareView> {
     return dagger.internal.Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<ShareView> create(VViewPresenterModule module) {  
+  public static dagger.internal.Factory<ShareView> create(ProfileViewPresenterModule module) {  
     return new ViewFactory(module);
   }
 }

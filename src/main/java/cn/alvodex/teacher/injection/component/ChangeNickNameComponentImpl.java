@@ -74,7 +74,7 @@ public final class ChangeNickNameComponentImpl implements ChangeNickNameComponen
         /**
          * Null is rejected immediately. A repeated call overwrites the module.
          */
-        public ChangeNickNameComponentBuilder module(ListModule module) {
+        public ChangeNickNameComponentBuilder initialize(ListModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -1,11 +1,11 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.ChangeServerModule;
+import cn.alvodex.teacher.di.ProfileViewPresenterModule;
 import cn.alvodex.teacher.ui.activity.BChangeServerActivity;
 
 import dagger.Component;
 
-@Component(modules = ChangeServerModule.class)
+@Component(modules = ProfileViewPresenterModule.class)
 public interface ChangeServerComponent {
 
     /**

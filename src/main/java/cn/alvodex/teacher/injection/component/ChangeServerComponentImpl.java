@@ -1,6 +1,6 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.ChangeServerModule;
+import cn.alvodex.teacher.di.ProfileViewPresenterModule;
 import cn.alvodex.teacher.di.PresenterFactory;
 import cn.alvodex.teacher.di.ViewFactory;
 import cn.alvodex.teacher.remote.CourseServiceFactory;
@@ -35,7 +35,7 @@ public final class ChangeServerComponentImpl implements ChangeServerComponent {
     }
 
     /**
-     * This uses the generic ViewFactory and PresenterFactory with ChangeServerModule. The view
+     * This uses the generic ViewFactory and PresenterFactory with ProfileViewPresenterModule. The view
      * provider must be assigned before the presenter factory reads it.
      */
     private void initialize(final ChangeServerComponentBuilder builder) {
@@ -55,17 +55,17 @@ public final class ChangeServerComponentImpl implements ChangeServerComponent {
     }
 
     public static final class ChangeServerComponentBuilder {
-        private ChangeServerModule module;
+        private ProfileViewPresenterModule module;
 
         private ChangeServerComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException if ChangeServerModule was not supplied.
+         * Throws IllegalStateException if ProfileViewPresenterModule was not supplied.
          */
         public ChangeServerComponent build() {
             if (module == null) {
-                throw new IllegalStateException(ChangeServerModule.class.getCanonicalName()
+                throw new IllegalStateException(ProfileViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new ChangeServerComponentImpl(this);
@@ -74,7 +74,7 @@ public final class ChangeServerComponentImpl implements ChangeServerComponent {
         /**
          * Null is rejected immediately. Calling again overwrites the module.
          */
-        public ChangeServerComponentBuilder module(ChangeServerModule module) {
+        public ChangeServerComponentBuilder initialize(ProfileViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

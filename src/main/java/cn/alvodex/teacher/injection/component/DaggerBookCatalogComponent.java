@@ -61,7 +61,7 @@ public final class DaggerBookCatalogComponent implements BookCatalogComponent {
             return new DaggerBookCatalogComponent(this);
         }
 
-        public Builder adapterModule(AdapterModule adapterModule) {
+        public Builder initialize(AdapterModule adapterModule) {
             // Calling this again replaces the module set earlier.
             this.adapterModule = dagger.a.d.a(adapterModule);
             return this;

@@ -61,7 +61,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
             return new DaggerChangePasswordComponent(this);
         }
 
-        public Builder widgetModule(WidgetModule widgetModule) {
+        public Builder initialize(WidgetModule widgetModule) {
             // Calling this again replaces the module set earlier.
             this.widgetModule = dagger.a.d.a(widgetModule);
             return this;

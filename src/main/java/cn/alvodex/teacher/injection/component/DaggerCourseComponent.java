@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
 import cn.alvodex.teacher.di.MenuModule;
-import cn.alvodex.teacher.injection.module.MenuPresenterFactory;
-import cn.alvodex.teacher.injection.module.MenuViewFactory;
+import cn.alvodex.teacher.di.ComposedProviderFactory;
+import cn.alvodex.teacher.di.MenuViewFactory;
 import cn.alvodex.teacher.remote.ClassroomServiceFactory;
 import cn.alvodex.teacher.ui.activity.BCourseActivity;
 import cn.alvodex.teacher.ui.activity.CourseActivityMembersInjector;
@@ -34,7 +34,7 @@ public final class DaggerCourseComponent implements CourseComponent {
         // The presenter provider below is built from this view provider, so this assignment has to
         // come first.
         viewProvider = MenuViewFactory.create(builder.menuModule);
-        presenterProvider = MenuPresenterFactory.create(builder.menuModule, viewProvider, ClassroomServiceFactory.create());
+        presenterProvider = ComposedProviderFactory.create(builder.menuModule, viewProvider, ClassroomServiceFactory.create());
         courseActivityMembersInjector = CourseActivityMembersInjector.create(presenterProvider);
     }
 

@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LearningGrammerModule;
-import cn.alvodex.teacher.injection.module.LearningGrammerPresenterFactory;
-import cn.alvodex.teacher.injection.module.LearningGrammerViewFactory;
+import cn.alvodex.teacher.di.GuideModule;
+import cn.alvodex.teacher.di.GuidePresenterFactory;
+import cn.alvodex.teacher.di.GuideViewFactory;
 import cn.alvodex.teacher.ui.contract.GrammarPresenter;
 import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.GrammerFragmentInjector;
@@ -35,8 +35,8 @@ public final class DaggerLearningGrammerComponent implements LearningGrammerComp
      * presenterProvider, so these assignments must keep this order.
      */
     private void initialize(Builder builder) {
-        viewProvider = LearningGrammerViewFactory.create(builder.learningGrammerModule);
-        presenterProvider = LearningGrammerPresenterFactory.create(builder.learningGrammerModule, viewProvider);
+        viewProvider = GuideViewFactory.create(builder.learningGrammerModule);
+        presenterProvider = GuidePresenterFactory.create(builder.learningGrammerModule, viewProvider);
         learningGrammerFragmentMembersInjector = GrammerFragmentInjector.create(presenterProvider);
     }
 
@@ -46,22 +46,22 @@ public final class DaggerLearningGrammerComponent implements LearningGrammerComp
     }
 
     public static final class Builder {
-        private LearningGrammerModule learningGrammerModule;
+        private GuideModule learningGrammerModule;
 
         private Builder() {}
 
         /**
          * Each call returns a new component, and every one of them shares the same
-         * LearningGrammerModule.
+         * GuideModule.
          */
         public LearningGrammerComponent build() {
             if (learningGrammerModule == null) {
-                throw new IllegalStateException(LearningGrammerModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(GuideModule.class.getCanonicalName() + " must be set");
             }
             return new DaggerLearningGrammerComponent(this);
         }
 
-        public Builder learningGrammerModule(LearningGrammerModule learningGrammerModule) {
+        public Builder learningGrammerModule(GuideModule learningGrammerModule) {
             // Calling this again replaces the module set earlier.
             this.learningGrammerModule = dagger.a.d.a(learningGrammerModule);
             return this;

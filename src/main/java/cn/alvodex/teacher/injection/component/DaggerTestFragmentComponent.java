@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.TestFragmentModule;
-import cn.alvodex.teacher.injection.module.TestFragmentPresenterFactory;
-import cn.alvodex.teacher.injection.module.TestFragmentViewFactory;
+import cn.alvodex.teacher.di.ItemListModule;
+import cn.alvodex.teacher.di.ItemListPresenterFactory;
+import cn.alvodex.teacher.di.ItemListViewFactory;
 import cn.alvodex.teacher.ui.contract.ClozePresenter;
 import cn.alvodex.teacher.ui.fragment.BTestClozeCourseWithQuestionFragment;
 import cn.alvodex.teacher.ui.fragment.BTestMultipleChoiceCourseFragment;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 /**
  * One component injects three test fragment types. It builds a single view provider and a single
- * presenter provider from TestFragmentModule.
+ * presenter provider from ItemListModule.
  */
 public final class DaggerTestFragmentComponent implements TestFragmentComponent {
     private Provider<ItemListView> viewProvider;
@@ -41,8 +41,8 @@ public final class DaggerTestFragmentComponent implements TestFragmentComponent 
      * from that same presenterProvider. Keep this order when adding an injector.
      */
     private void initialize(Builder builder) {
-        viewProvider = TestFragmentViewFactory.create(builder.testFragmentModule);
-        presenterProvider = TestFragmentPresenterFactory.create(builder.testFragmentModule, viewProvider);
+        viewProvider = ItemListViewFactory.create(builder.testFragmentModule);
+        presenterProvider = ItemListPresenterFactory.create(builder.testFragmentModule, viewProvider);
         multipleChoiceCourseFragmentMembersInjector = BTestMultipleChoiceCourseFragmentMembersInjector.create(presenterProvider);
         clozeCourseFragmentMembersInjector = ClozeCourseFragmentInjector.create(presenterProvider);
         readingCourseFragmentMembersInjector = BTestReadingCourseFragmentMembersInjector.create(presenterProvider);
@@ -66,22 +66,22 @@ public final class DaggerTestFragmentComponent implements TestFragmentComponent 
     }
 
     public static final class Builder {
-        private TestFragmentModule testFragmentModule;
+        private ItemListModule testFragmentModule;
 
         private Builder() {}
 
         /**
          * Each call returns a new component, and every one of them shares the same
-         * TestFragmentModule.
+         * ItemListModule.
          */
         public TestFragmentComponent build() {
             if (testFragmentModule == null) {
-                throw new IllegalStateException(TestFragmentModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ItemListModule.class.getCanonicalName() + " must be set");
             }
             return new DaggerTestFragmentComponent(this);
         }
 
-        public Builder testFragmentModule(TestFragmentModule testFragmentModule) {
+        public Builder testQuestionModule(ItemListModule testFragmentModule) {
             // Calling this again replaces the module set earlier.
             this.testFragmentModule = dagger.a.d.a(testFragmentModule);
             return this;

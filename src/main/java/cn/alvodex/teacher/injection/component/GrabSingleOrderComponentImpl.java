@@ -77,7 +77,7 @@ public final class GrabSingleOrderComponentImpl implements GrabSingleOrderCompon
         /**
          * Null is rejected immediately. A second call replaces the module.
          */
-        public GrabSingleOrderComponentBuilder module(ScreenModule module) {
+        public GrabSingleOrderComponentBuilder initialize(ScreenModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

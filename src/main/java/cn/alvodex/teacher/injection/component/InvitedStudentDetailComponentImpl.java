@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.InvitedStudentDetailModule;
-import cn.alvodex.teacher.injection.module.InvitedStudentDetailPresenterFactory;
-import cn.alvodex.teacher.injection.module.InvitedStudentDetailViewFactory;
+import cn.alvodex.teacher.di.HomeworkViewPresenterModule;
+import cn.alvodex.teacher.di.HomeworkPresenterFactory;
+import cn.alvodex.teacher.di.HomeworkViewFactory;
 import cn.alvodex.teacher.remote.StudentServiceFactory;
 import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
 import cn.alvodex.teacher.ui.activity.MyInvitedStudentDetailActivityMembersInjector;
@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.InvitedStudentDetailModule
- * @see cn.alvodex.teacher.injection.module.InvitedStudentDetailPresenterFactory
- * @see cn.alvodex.teacher.injection.module.InvitedStudentDetailViewFactory
+ * @see cn.alvodex.teacher.di.HomeworkViewPresenterModule
+ * @see cn.alvodex.teacher.di.HomeworkPresenterFactory
+ * @see cn.alvodex.teacher.di.HomeworkViewFactory
  * @see cn.alvodex.teacher.ui.activity.MyInvitedStudentDetailActivityMembersInjector
  */
 public final class InvitedStudentDetailComponentImpl implements InvitedStudentDetailComponent {
@@ -46,11 +46,11 @@ public final class InvitedStudentDetailComponentImpl implements InvitedStudentDe
      */
     private void initialize(final InvitedStudentDetailComponentBuilder builder) {
 
-        this.presenterProvider = InvitedStudentDetailViewFactory.create(builder.module);
+        this.presenterProvider = HomeworkViewFactory.create(builder.module);
 
         // StudentServiceFactory.create() runs once while the component is built, and its provider
         // is handed to the presenter factory.
-        this.viewProvider = InvitedStudentDetailPresenterFactory.create(builder.module, presenterProvider, StudentServiceFactory.create());
+        this.viewProvider = HomeworkPresenterFactory.create(builder.module, presenterProvider, StudentServiceFactory.create());
 
         this.activityMembersInjector = MyInvitedStudentDetailActivityMembersInjector.create(viewProvider);
     }
@@ -61,17 +61,17 @@ public final class InvitedStudentDetailComponentImpl implements InvitedStudentDe
     }
 
     public static final class InvitedStudentDetailComponentBuilder {
-        private InvitedStudentDetailModule module;
+        private HomeworkViewPresenterModule module;
 
         private InvitedStudentDetailComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException if InvitedStudentDetailModule was not supplied.
+         * Throws IllegalStateException if HomeworkViewPresenterModule was not supplied.
          */
         public InvitedStudentDetailComponent build() {
             if (module == null) {
-                throw new IllegalStateException(InvitedStudentDetailModule.class.getCanonicalName()
+                throw new IllegalStateException(HomeworkViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new InvitedStudentDetailComponentImpl(this);
@@ -80,7 +80,7 @@ public final class InvitedStudentDetailComponentImpl implements InvitedStudentDe
         /**
          * Null is rejected here instead of later in build(). Calling again overwrites the module.
          */
-        public InvitedStudentDetailComponentBuilder module(InvitedStudentDetailModule module) {
+        public InvitedStudentDetailComponentBuilder qViewPresenterModule(HomeworkViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LearningModule;
-import cn.alvodex.teacher.injection.module.LearningPresenterFactory;
-import cn.alvodex.teacher.injection.module.LearningViewFactory;
+import cn.alvodex.teacher.di.GrabOrderViewPresenterModule;
+import cn.alvodex.teacher.di.GrabOrderPresenterFactory;
+import cn.alvodex.teacher.di.GrabOrderViewFactory;
 import cn.alvodex.teacher.ui.contract.ActivityView;
 import cn.alvodex.teacher.ui.fragment.ArticleReadSentenceFragmentInjector;
 import cn.alvodex.teacher.ui.fragment.BLearningArticleActivityReadSentenceFragment;
@@ -20,9 +20,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.LearningPresenterFactory
- * @see cn.alvodex.teacher.injection.module.LearningViewFactory
- * @see cn.alvodex.teacher.injection.module.LearningModule
+ * @see cn.alvodex.teacher.di.GrabOrderPresenterFactory
+ * @see cn.alvodex.teacher.di.GrabOrderViewFactory
+ * @see cn.alvodex.teacher.di.GrabOrderViewPresenterModule
  * @see cn.alvodex.teacher.ui.fragment.ArticleReadSentenceFragmentInjector
  * @see cn.alvodex.teacher.ui.fragment.CosplayFragmentInjector
  * @see cn.alvodex.teacher.ui.fragment.WordReadFragmentInjector
@@ -61,14 +61,14 @@ public final class LearningComponentImpl implements LearningFragmentComponent {
     }
 
     /**
-     * presenterProvider must be set before LearningPresenterFactory reads it. All four injectors
+     * presenterProvider must be set before GrabOrderPresenterFactory reads it. All four injectors
      * below read viewProvider, so it must be assigned before any of them.
      */
     private void initialize(final LearningComponentBuilder builder) {
 
-        this.presenterProvider = LearningViewFactory.create(builder.module);
+        this.presenterProvider = GrabOrderViewFactory.create(builder.module);
 
-        this.viewProvider = LearningPresenterFactory.create(builder.module, presenterProvider);
+        this.viewProvider = GrabOrderPresenterFactory.create(builder.module, presenterProvider);
 
         // All four fragment injectors share this one viewProvider, so each fragment type gets its
         // ActivityView from the same factory.
@@ -109,17 +109,17 @@ public final class LearningComponentImpl implements LearningFragmentComponent {
     }
 
     public static final class LearningComponentBuilder {
-        private LearningModule module;
+        private GrabOrderViewPresenterModule module;
 
         private LearningComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException if LearningModule was never supplied.
+         * Throws IllegalStateException if GrabOrderViewPresenterModule was never supplied.
          */
         public LearningFragmentComponent build() {
             if (module == null) {
-                throw new IllegalStateException(LearningModule.class.getCanonicalName()
+                throw new IllegalStateException(GrabOrderViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new LearningComponentImpl(this);
@@ -128,7 +128,7 @@ public final class LearningComponentImpl implements LearningFragmentComponent {
         /**
          * Null is rejected immediately. A second call overwrites the earlier module.
          */
-        public LearningComponentBuilder module(LearningModule module) {
+        public LearningComponentBuilder sViewPresenterModule(GrabOrderViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -1,16 +1,16 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LearningCourseModule;
+import cn.alvodex.teacher.di.WordViewPresenterModule;
 import cn.alvodex.teacher.ui.fragment.BLearningNewGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordCourseFragment;
 
 import dagger.Component;
 
 /**
- * Both fragment types are filled from the single LearningCourseModule given to one component
+ * Both fragment types are filled from the single WordViewPresenterModule given to one component
  * instance.
  */
-@Component(modules = {LearningCourseModule.class})
+@Component(modules = {WordViewPresenterModule.class})
 public interface LearningCourseComponent {
 
     void inject(BLearningNewGrammerFragment fragment);

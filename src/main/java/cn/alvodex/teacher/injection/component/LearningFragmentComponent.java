@@ -1,6 +1,6 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LearningFragmentModule;
+import cn.alvodex.teacher.di.GrabOrderViewPresenterModule;
 import cn.alvodex.teacher.ui.fragment.BLearningArticleActivityReadSentenceFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningPicDialogActivityCosplayFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReadFragment;
@@ -9,10 +9,10 @@ import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
 import dagger.Component;
 
 /**
- * Four fragment types share one LearningFragmentModule. Dagger matches these methods by exact
+ * Four fragment types share one GrabOrderViewPresenterModule. Dagger matches these methods by exact
  * parameter type, so another fragment class needs its own overload here.
  */
-@Component(modules = {LearningFragmentModule.class})
+@Component(modules = {GrabOrderViewPresenterModule.class})
 public interface LearningFragmentComponent {
     void inject(BLearningArticleActivityReadSentenceFragment fragment);
 

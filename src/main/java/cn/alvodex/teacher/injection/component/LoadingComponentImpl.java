@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LoadingModule;
-import cn.alvodex.teacher.injection.module.LoadingPresenterFactory;
-import cn.alvodex.teacher.injection.module.LoadingViewFactory;
+import cn.alvodex.teacher.di.SplashViewPresenterModule;
+import cn.alvodex.teacher.di.SplashPresenterFactory;
+import cn.alvodex.teacher.di.SplashViewFactory;
 import cn.alvodex.teacher.ui.activity.BLoadingActivity;
 import cn.alvodex.teacher.ui.activity.LoadingActivityMembersInjector;
 import cn.alvodex.teacher.ui.contract.LoadingPresenter;
@@ -15,8 +15,8 @@ import javax.inject.Provider;
 
 /**
  * @see cn.alvodex.teacher.ui.activity.LoadingActivityMembersInjector
- * @see cn.alvodex.teacher.injection.module.LoadingPresenterFactory
- * @see cn.alvodex.teacher.injection.module.LoadingViewFactory
+ * @see cn.alvodex.teacher.di.SplashPresenterFactory
+ * @see cn.alvodex.teacher.di.SplashViewFactory
  */
 public final class LoadingComponentImpl implements LoadingComponent {
     private Provider<UpdateView> presenterProvider;
@@ -44,9 +44,9 @@ public final class LoadingComponentImpl implements LoadingComponent {
      */
     private void initialize(final LoadingComponentBuilder builder) {
 
-        this.presenterProvider = LoadingViewFactory.create(builder.module);
+        this.presenterProvider = SplashViewFactory.create(builder.module);
 
-        this.viewProvider = LoadingPresenterFactory.create(builder.module, presenterProvider);
+        this.viewProvider = SplashPresenterFactory.create(builder.module, presenterProvider);
 
         this.activityMembersInjector = LoadingActivityMembersInjector.create(viewProvider);
     }
@@ -57,7 +57,7 @@ public final class LoadingComponentImpl implements LoadingComponent {
     }
 
     public static final class LoadingComponentBuilder {
-        private LoadingModule module;
+        private SplashViewPresenterModule module;
 
         private LoadingComponentBuilder() {
         }
@@ -67,7 +67,7 @@ public final class LoadingComponentImpl implements LoadingComponent {
          */
         public LoadingComponent build() {
             if (module == null) {
-                throw new IllegalStateException(LoadingModule.class.getCanonicalName()
+                throw new IllegalStateException(SplashViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new LoadingComponentImpl(this);
@@ -76,7 +76,7 @@ public final class LoadingComponentImpl implements LoadingComponent {
         /**
          * Null is rejected immediately. A repeated call replaces the stored module.
          */
-        public LoadingComponentBuilder module(LoadingModule module) {
+        public LoadingComponentBuilder initialize(SplashViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -1,11 +1,11 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LoginModule;
+import cn.alvodex.teacher.di.LoginViewPresenterModule;
 import cn.alvodex.teacher.ui.activity.BLoginActivity;
 
 import dagger.Component;
 
-@Component(modules = LoginModule.class)
+@Component(modules = LoginViewPresenterModule.class)
 public interface LoginComponent {
     /**
      * Call this before the activity reads any field this component fills.

@@ -1,12 +1,12 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.LoginModule;
-import cn.alvodex.teacher.injection.module.LoginPresenterFactory;
-import cn.alvodex.teacher.injection.module.LoginViewFactory;
+import cn.alvodex.teacher.di.LoginViewPresenterModule;
+import cn.alvodex.teacher.di.LoginPresenterFactory;
+import cn.alvodex.teacher.di.LoginViewFactory;
 import cn.alvodex.teacher.remote.AuthServiceFactory;
 import cn.alvodex.teacher.ui.activity.BLoginActivity;
 import cn.alvodex.teacher.ui.activity.LoginActivityMembersInjector;
-import cn.alvodex.teacher.ui.contract.LoginPresenter;
+import cn.alvodex.teacher.ui.presenter.AuthPresenter;
 import cn.alvodex.teacher.ui.view.SearchView;
 
 import dagger.MembersInjector;
@@ -15,15 +15,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.LoginModule
- * @see cn.alvodex.teacher.injection.module.LoginViewFactory
- * @see cn.alvodex.teacher.injection.module.LoginPresenterFactory
+ * @see cn.alvodex.teacher.di.LoginViewPresenterModule
+ * @see cn.alvodex.teacher.di.LoginViewFactory
+ * @see cn.alvodex.teacher.di.LoginPresenterFactory
  * @see cn.alvodex.teacher.ui.activity.LoginActivityMembersInjector
  */
 public final class LoginComponentImpl implements LoginComponent {
     private Provider<SearchView> presenterProvider;
 
-    private Provider<LoginPresenter> viewProvider;
+    private Provider<AuthPresenter> viewProvider;
 
     private MembersInjector<BLoginActivity> activityMembersInjector;
 
@@ -61,17 +61,17 @@ public final class LoginComponentImpl implements LoginComponent {
     }
 
     public static final class LoginComponentBuilder {
-        private LoginModule module;
+        private LoginViewPresenterModule module;
 
         private LoginComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException if no LoginModule was set.
+         * Throws IllegalStateException if no LoginViewPresenterModule was set.
          */
         public LoginComponent build() {
             if (module == null) {
-                throw new IllegalStateException(LoginModule.class.getCanonicalName()
+                throw new IllegalStateException(LoginViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new LoginComponentImpl(this);
@@ -80,7 +80,7 @@ public final class LoginComponentImpl implements LoginComponent {
         /**
          * Null is rejected at once. A later call overwrites the module.
          */
-        public LoginComponentBuilder module(LoginModule module) {
+        public LoginComponentBuilder initialize(LoginViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

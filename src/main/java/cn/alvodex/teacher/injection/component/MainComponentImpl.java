@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.MainModule;
-import cn.alvodex.teacher.injection.module.MainPresenterFactory;
-import cn.alvodex.teacher.injection.module.MainViewFactory;
+import cn.alvodex.teacher.di.MainViewPresenterModule;
+import cn.alvodex.teacher.di.MainPresenterFactory;
+import cn.alvodex.teacher.di.MainViewFactory;
 import cn.alvodex.teacher.remote.PushServiceFactory;
 import cn.alvodex.teacher.ui.activity.BMainActivity;
 import cn.alvodex.teacher.ui.activity.MainActivityMembersInjector;
@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.MainModule
- * @see cn.alvodex.teacher.injection.module.MainViewFactory
- * @see cn.alvodex.teacher.injection.module.MainPresenterFactory
+ * @see cn.alvodex.teacher.di.MainViewPresenterModule
+ * @see cn.alvodex.teacher.di.MainViewFactory
+ * @see cn.alvodex.teacher.di.MainPresenterFactory
  * @see cn.alvodex.teacher.ui.activity.MainActivityMembersInjector
  */
 public final class MainComponentImpl implements MainComponent {
@@ -60,7 +60,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public static final class MainComponentBuilder {
-        private MainModule module;
+        private MainViewPresenterModule module;
 
         private MainComponentBuilder() {
         }
@@ -70,7 +70,7 @@ public final class MainComponentImpl implements MainComponent {
          */
         public MainComponent build() {
             if (module == null) {
-                throw new IllegalStateException(MainModule.class.getCanonicalName()
+                throw new IllegalStateException(MainViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new MainComponentImpl(this);
@@ -79,7 +79,7 @@ public final class MainComponentImpl implements MainComponent {
         /**
          * Null is rejected immediately. A second call replaces the module.
          */
-        public MainComponentBuilder module(MainModule mainModule) {
+        public MainComponentBuilder initialize(MainViewPresenterModule mainModule) {
             this.module = Preconditions.checkNotNull(mainModule);
             return this;
         }

@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.OnlineStudentsModule;
-import cn.alvodex.teacher.injection.module.OnlineStudentsPresenterFactory;
-import cn.alvodex.teacher.injection.module.OnlineStudentsViewFactory;
+import cn.alvodex.teacher.di.InviteViewPresenterModule;
+import cn.alvodex.teacher.di.InvitePresenterFactory;
+import cn.alvodex.teacher.di.InviteViewFactory;
 import cn.alvodex.teacher.remote.InviteServiceFactory;
 import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
 import cn.alvodex.teacher.ui.activity.MyOnlineStudentsActivityMembersInjector;
@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.OnlineStudentsModule
- * @see cn.alvodex.teacher.injection.module.OnlineStudentsViewFactory
- * @see cn.alvodex.teacher.injection.module.OnlineStudentsPresenterFactory
+ * @see cn.alvodex.teacher.di.InviteViewPresenterModule
+ * @see cn.alvodex.teacher.di.InviteViewFactory
+ * @see cn.alvodex.teacher.di.InvitePresenterFactory
  * @see cn.alvodex.teacher.ui.activity.MyOnlineStudentsActivityMembersInjector
  */
 public final class OnlineStudentsComponentImpl implements OnlineStudentsComponent {
@@ -49,10 +49,10 @@ public final class OnlineStudentsComponentImpl implements OnlineStudentsComponen
      */
     private void initialize(final OnlineStudentsComponentBuilder builder) {
 
-        this.presenterProvider = OnlineStudentsViewFactory.create(builder.module);
+        this.presenterProvider = InviteViewFactory.create(builder.module);
 
         // InviteServiceFactory.create() is called once, while the component is built.
-        this.viewProvider = OnlineStudentsPresenterFactory.create(builder.module, presenterProvider, InviteServiceFactory.create());
+        this.viewProvider = InvitePresenterFactory.create(builder.module, presenterProvider, InviteServiceFactory.create());
 
         this.activityMembersInjector =
                 MyOnlineStudentsActivityMembersInjector.create(viewProvider);
@@ -64,17 +64,17 @@ public final class OnlineStudentsComponentImpl implements OnlineStudentsComponen
     }
 
     public static final class OnlineStudentsComponentBuilder {
-        private OnlineStudentsModule module;
+        private InviteViewPresenterModule module;
 
         private OnlineStudentsComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException when no OnlineStudentsModule was set.
+         * Throws IllegalStateException when no InviteViewPresenterModule was set.
          */
         public OnlineStudentsComponent build() {
             if (module == null) {
-                throw new IllegalStateException(OnlineStudentsModule.class.getCanonicalName()
+                throw new IllegalStateException(InviteViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new OnlineStudentsComponentImpl(this);
@@ -83,7 +83,7 @@ public final class OnlineStudentsComponentImpl implements OnlineStudentsComponen
         /**
          * Null is rejected immediately. A repeated call replaces the module.
          */
-        public OnlineStudentsComponentBuilder module(OnlineStudentsModule module) {
+        public OnlineStudentsComponentBuilder rViewPresenterModule(InviteViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

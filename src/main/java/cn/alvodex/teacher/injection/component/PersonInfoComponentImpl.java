@@ -69,7 +69,7 @@ public final class PersonInfoComponentImpl implements PersonInfoComponent {
         /**
          * Null is rejected at once. Calling again replaces the module.
          */
-        public PersonInfoComponentBuilder module(DialogModule module) {
+        public PersonInfoComponentBuilder initialize(DialogModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.RegisterModule;
-import cn.alvodex.teacher.injection.module.RegisterPresenterFactory;
-import cn.alvodex.teacher.injection.module.RegisterViewFactory;
+import cn.alvodex.teacher.di.RegisterViewPresenterModule;
+import cn.alvodex.teacher.di.RegisterPresenterFactory;
+import cn.alvodex.teacher.di.RegisterViewFactory;
 import cn.alvodex.teacher.remote.SignupServiceFactory;
 import cn.alvodex.teacher.ui.activity.BReginsterActivity;
 import cn.alvodex.teacher.ui.activity.ReginsterActivityMembersInjector;
@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.RegisterModule
- * @see cn.alvodex.teacher.injection.module.RegisterPresenterFactory
- * @see cn.alvodex.teacher.injection.module.RegisterViewFactory
+ * @see cn.alvodex.teacher.di.RegisterViewPresenterModule
+ * @see cn.alvodex.teacher.di.RegisterPresenterFactory
+ * @see cn.alvodex.teacher.di.RegisterViewFactory
  * @see cn.alvodex.teacher.ui.activity.ReginsterActivityMembersInjector
  */
 public final class RegisterComponentImpl implements RegisterComponent {
@@ -60,17 +60,17 @@ public final class RegisterComponentImpl implements RegisterComponent {
     }
 
     public static final class RegisterComponentBuilder {
-        private RegisterModule module;
+        private RegisterViewPresenterModule module;
 
         private RegisterComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException when no RegisterModule was set.
+         * Throws IllegalStateException when no RegisterViewPresenterModule was set.
          */
         public RegisterComponent build() {
             if (module == null) {
-                throw new IllegalStateException(RegisterModule.class.getCanonicalName()
+                throw new IllegalStateException(RegisterViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new RegisterComponentImpl(this);
@@ -79,7 +79,7 @@ public final class RegisterComponentImpl implements RegisterComponent {
         /**
          * Null is rejected immediately. A later call replaces the module.
          */
-        public RegisterComponentBuilder module(RegisterModule module) {
+        public RegisterComponentBuilder initialize(RegisterViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

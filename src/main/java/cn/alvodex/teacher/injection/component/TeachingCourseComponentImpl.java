@@ -77,7 +77,7 @@ public final class TeachingCourseComponentImpl implements TeachingCourseComponen
         /**
          * Null is rejected immediately. A later call overwrites the module.
          */
-        public TeachingCourseComponentBuilder module(FragmentModule module) {
+        public TeachingCourseComponentBuilder initialize(FragmentModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

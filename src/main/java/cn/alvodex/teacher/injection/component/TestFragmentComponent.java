@@ -1,6 +1,6 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.TestFragmentModule;
+import cn.alvodex.teacher.di.ItemListModule;
 import cn.alvodex.teacher.ui.fragment.BTestClozeCourseWithQuestionFragment;
 import cn.alvodex.teacher.ui.fragment.BTestMultipleChoiceCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BTestReadingCourseFragment;
@@ -9,9 +9,9 @@ import dagger.Component;
 
 /**
  * One component serves all three test fragments, and all of them draw from the same presenter
- * provider built from TestFragmentModule.
+ * provider built from ItemListModule.
  */
-@Component(modules = {TestFragmentModule.class})
+@Component(modules = {ItemListModule.class})
 public interface TestFragmentComponent {
     void inject(BTestMultipleChoiceCourseFragment fragment);
 

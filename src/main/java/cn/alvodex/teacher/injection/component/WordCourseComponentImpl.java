@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.WordCourseModule;
-import cn.alvodex.teacher.injection.module.WordCoursePresenterFactory;
-import cn.alvodex.teacher.injection.module.WordCourseViewFactory;
+import cn.alvodex.teacher.di.WordViewPresenterModule;
+import cn.alvodex.teacher.di.WordPresenterFactory;
+import cn.alvodex.teacher.di.WordViewFactory;
 import cn.alvodex.teacher.ui.contract.WordPresenter;
 import cn.alvodex.teacher.ui.fragment.BLearningNewGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordCourseFragment;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
 /**
  * @see cn.alvodex.teacher.ui.fragment.NewGrammerFragmentInjector
  * @see cn.alvodex.teacher.ui.fragment.WordCourseFragmentInjector
- * @see WordCourseModule
- * @see WordCourseViewFactory
- * @see WordCoursePresenterFactory
+ * @see WordViewPresenterModule
+ * @see WordViewFactory
+ * @see WordPresenterFactory
  */
 public final class WordCourseComponentImpl implements LearningCourseComponent {
     private Provider<DataView> presenterProvider;
@@ -45,14 +45,14 @@ public final class WordCourseComponentImpl implements LearningCourseComponent {
     }
 
     /**
-     * presenterProvider must be set before WordCoursePresenterFactory reads it, and viewProvider
+     * presenterProvider must be set before WordPresenterFactory reads it, and viewProvider
      * before either injector is created. Reordering these lines passes null into the next step.
      */
     private void initialize(final WordCourseComponentBuilder builder) {
 
-        this.presenterProvider = WordCourseViewFactory.create(builder.module);
+        this.presenterProvider = WordViewFactory.create(builder.module);
 
-        this.viewProvider = WordCoursePresenterFactory.create(builder.module, presenterProvider);
+        this.viewProvider = WordPresenterFactory.create(builder.module, presenterProvider);
 
         this.courseFragmentMembersInjector = WordCourseFragmentInjector
                 .create(viewProvider);
@@ -74,17 +74,17 @@ public final class WordCourseComponentImpl implements LearningCourseComponent {
     }
 
     public static final class WordCourseComponentBuilder {
-        private WordCourseModule module;
+        private WordViewPresenterModule module;
 
         private WordCourseComponentBuilder() {
         }
 
         /**
-         * Throws IllegalStateException if no WordCourseModule was supplied.
+         * Throws IllegalStateException if no WordViewPresenterModule was supplied.
          */
         public LearningCourseComponent build() {
             if (module == null) {
-                throw new IllegalStateException(WordCourseModule.class.getCanonicalName()
+                throw new IllegalStateException(WordViewPresenterModule.class.getCanonicalName()
                         + " must be set");
             }
             return new WordCourseComponentImpl(this);
@@ -94,7 +94,7 @@ public final class WordCourseComponentImpl implements LearningCourseComponent {
          * Null is rejected here rather than at build(). Calling it again overwrites the earlier
          * module.
          */
-        public WordCourseComponentBuilder module(WordCourseModule module) {
+        public WordCourseComponentBuilder initialize(WordViewPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

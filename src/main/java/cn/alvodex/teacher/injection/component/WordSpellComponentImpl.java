@@ -1,8 +1,8 @@
 package cn.alvodex.teacher.injection.component;
 
-import cn.alvodex.teacher.injection.module.WordSpellModule;
-import cn.alvodex.teacher.injection.module.WordSpellPresenterFactory;
-import cn.alvodex.teacher.injection.module.WordSpellViewFactory;
+import cn.alvodex.teacher.di.SpellModule;
+import cn.alvodex.teacher.di.SpellPresenterFactory;
+import cn.alvodex.teacher.di.PermissionCallbackFactory;
 import cn.alvodex.teacher.ui.contract.SpellPresenter;
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivitySpellFragment;
 import cn.alvodex.teacher.ui.fragment.WordSpellFragmentInjector;
@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see cn.alvodex.teacher.injection.module.WordSpellModule
- * @see cn.alvodex.teacher.injection.module.WordSpellViewFactory
- * @see cn.alvodex.teacher.injection.module.WordSpellPresenterFactory
+ * @see cn.alvodex.teacher.di.SpellModule
+ * @see cn.alvodex.teacher.di.PermissionCallbackFactory
+ * @see cn.alvodex.teacher.di.SpellPresenterFactory
  * @see cn.alvodex.teacher.ui.fragment.WordSpellFragmentInjector
  */
 public final class WordSpellComponentImpl implements LearningWordSpellComponent {
@@ -45,9 +45,9 @@ public final class WordSpellComponentImpl implements LearningWordSpellComponent 
      */
     private void initialize(final WordSpellComponentBuilder builder) {
 
-        this.presenterProvider = WordSpellViewFactory.create(builder.module);
+        this.presenterProvider = PermissionCallbackFactory.create(builder.module);
 
-        this.viewProvider = WordSpellPresenterFactory.create(builder.module, presenterProvider);
+        this.viewProvider = SpellPresenterFactory.create(builder.module, presenterProvider);
 
         this.spellFragmentMembersInjector = WordSpellFragmentInjector.create(viewProvider);
     }
@@ -58,7 +58,7 @@ public final class WordSpellComponentImpl implements LearningWordSpellComponent 
     }
 
     public static final class WordSpellComponentBuilder {
-        private WordSpellModule module;
+        private SpellModule module;
 
         private WordSpellComponentBuilder() {
         }
@@ -68,7 +68,7 @@ public final class WordSpellComponentImpl implements LearningWordSpellComponent 
          */
         public LearningWordSpellComponent build() {
             if (module == null) {
-                throw new IllegalStateException(WordSpellModule.class.getCanonicalName()
+                throw new IllegalStateException(SpellModule.class.getCanonicalName()
                         + " must be set");
             }
             return new WordSpellComponentImpl(this);
@@ -77,7 +77,7 @@ public final class WordSpellComponentImpl implements LearningWordSpellComponent 
         /**
          * Rejects null at once. A second call replaces the earlier module.
          */
-        public WordSpellComponentBuilder module(WordSpellModule module) {
+        public WordSpellComponentBuilder initialize(SpellModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Hands out the MainView held by MenuModule.
  */
-public final class MainViewFactory
+public final class MenuViewFactory
   implements Factory
 {
   private final MenuModule module;
@@ -19,7 +19,7 @@ public final class MainViewFactory
     return provide();
   }
   
-  public MainViewFactory(MenuModule module)
+  public MenuViewFactory(MenuModule module)
   {
     assert (module != null);
     this.module = module;
@@ -33,6 +33,6 @@ public final class MainViewFactory
   
   public static Factory<MainView> create(MenuModule module)
   {
-    return new MainViewFactory(module);
+    return new MenuViewFactory(module);
   }
 }
