@@ -3,20 +3,21 @@ package com.alvodex.teacher.ui.presenter;
 import cn.alvodex.teacher.model.TeacherTimeAddRequest;
 
 /**
- * Its countdown start and cancel pair matches SelectionView's countdown and cancelCountdown.
+ * The schedule screen's presenter (SchedulePresenter): its methods are named as SchedulePresenter
+ * implements them.
  */
 public interface PreferenceView {
 
-    void showBrief (String brief);
+    void loadScheduleByDate(String day);
 
-    void showPublication (String publication);
+    void loadSelectableTime(String day);
 
-    void showResult (String result);
+    void loadMore(String firstDay);
 
-    void cancelCountdown();
+    void loadUnreadCount();
 
-    void addTeacherTime (TeacherTimeAddRequest teacherTimeAddRequest);
+    void submitSchedule(TeacherTimeAddRequest request);
 
-    void startCountdown(int second);
+    void loadSchedule(int page);
 
 }
