@@ -2,8 +2,10 @@
 # Android part of the Maven build (run by maven-antrun-plugin before compile):
 # unpacks each AAR's classes.jar into the class path and its res/ for aapt, compiles
 # src/main/res with them through Debian's aapt into target/resources.ap_, writes R for
-# the app and each library package, and writes Robolectric's test_config.properties.
+# the app and each library package, writes Robolectric's test_config.properties, and puts the
+# compile-time overlay of Context/ContextWrapper (android-compile-sdk.py) into target/classes.
 set -e
+# $1: the android-all jar
 cd "$(dirname "$0")"
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -27,6 +29,7 @@ for f in $T/aars/*.aar; do
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
   fi
 done
+python3 android-compile-sdk.py "$1" $T/classes
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
