@@ -15,23 +15,24 @@ import java.util.List;
 public interface SettingsContract {
 
     /**
-     * Settings presenter: reads single values synchronously and saves settings, course type,
-     * homework configs and book choices.
+     * Settings presenter of the teaching-sync page, named as its implementer TextbookPresenter
+     * declares the methods: book edition choice, value/text of a book, catalog books, homework
+     * configs, grade data, OCR permission.
      */
     interface SettingsPresenter extends BasePresenter {
-        void loadSettings();
+        void detach();
 
-        String getSettingValue(String key);
+        String valueToText(String book);
 
-        void saveSetting(String key, String value);
+        void selectBookEdition(String grade, String publication);
 
-        void saveCourseType(CourseTypeBean courseType);
+        void loadBooksByCatalog(CourseTypeBean courseTypeBean);
 
         void saveHomeworkConfigs(HomeworkConfigs configs);
 
-        void saveBooks(List<? extends BasePreferenceModel> configs, Preference className);
+        void loadGradeData(List<? extends BasePreferenceModel> gradeList, Preference preference);
 
-        boolean isEnabled();
+        boolean hasOcrPermission();
     }
 
     interface SettingsView extends BookView {

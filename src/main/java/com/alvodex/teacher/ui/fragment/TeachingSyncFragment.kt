@@ -286,7 +286,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
             // grade.
             val publicationSelected = publication!!.value[options1][options2]
 
-            requirePresenter().saveSelection(gradeList!![options1].value, publicationSelected)
+            requirePresenter().selectBookEdition(gradeList!![options1].value, publicationSelected)
         }).a(R.layout.pickerview_custom_options) { v ->
             val btnSubmit = v.findViewById<Button>(R.id.btn_confirm)
             btnSubmit.setOnClickListener {
@@ -326,7 +326,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
     }
 
     override fun onDestroy() {
-        requirePresenter().createInteractor()
+        requirePresenter().detach()
         super.onDestroy()
     }
 

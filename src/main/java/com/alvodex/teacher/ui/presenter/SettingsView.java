@@ -5,7 +5,7 @@ package com.alvodex.teacher.ui.presenter;
  */
 public interface SettingsView {
 
-    void savePreferences(String grade, String book, String level, String[] keys, String[] values, boolean firstPreference);
+    void savePreference(String grade, String publication, String publcValue, String[] languages, String[] chapterIds, boolean first);
 
-    void loadPreferences();
+    void loadPreference();
 }
