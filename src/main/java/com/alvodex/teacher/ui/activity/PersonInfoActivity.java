@@ -30,7 +30,7 @@ import com.alvodex.teacher.utils.tools.FileU;
 import cn.alvodex.teacher.util.BitmapUtil;
 import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.utils.tools.UsermeU;
-import com.alvodex.teacher.views.dialog.SelectPicPopupWindow;
+import cn.alvodex.teacher.views.popup.SelectPhotoPopup;
 import com.alvodex.teacher.views.imageview.CircleImageView;
 import com.squareup.picasso.Picasso;
 
@@ -60,7 +60,7 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
     @BindView(R.id.tv_header_title)
     TextView tvHeaderTitle;
 
-    private SelectPicPopupWindow selectPicPopupWindow;
+    private SelectPhotoPopup selectPicPopupWindow;
     // 裁剪原图的存放位置
     private File tempFile;
     // 裁剪后图片的位置
@@ -90,7 +90,7 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
         tvHeaderLeft.setVisibility(View.GONE);
         tvHeaderTitle.setVisibility(View.VISIBLE);
         tvHeaderTitle.setText(getString(R.string.person_info));
-        selectPicPopupWindow = new SelectPicPopupWindow(this, itemsOnClick, true);
+        selectPicPopupWindow = new SelectPhotoPopup(this, itemsOnClick, true);
         // However the popup closes, the window returns to full opacity, undoing the 0.7 dim set
         // when it opened.
         selectPicPopupWindow.setOnDismissListener(() -> setScreenBackground(1f));

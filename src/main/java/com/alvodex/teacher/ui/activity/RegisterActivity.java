@@ -30,7 +30,7 @@ import com.alvodex.teacher.ui.presenter.RegisterPresenter;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.ImageUtils;
 import cn.selvonia.commons.tools.StringU;
-import com.alvodex.teacher.views.dialog.SelectPicPopupWindow;
+import cn.alvodex.teacher.views.popup.SelectPhotoPopup;
 import com.alvodex.teacher.views.imageview.CircleImageView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseOssActivity implements IRegistView{
         }
     }
 
-    SelectPicPopupWindow selectPicPopupWindow;
+    SelectPhotoPopup selectPicPopupWindow;
 
     private boolean hasAvatar = false;
     /**
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseOssActivity implements IRegistView{
     public void initView() {
 
         setBackground();
-        selectPicPopupWindow = new SelectPicPopupWindow(RegisterActivity.this,
+        selectPicPopupWindow = new SelectPhotoPopup(RegisterActivity.this,
                 itemsOnClick,true);
         selectPicPopupWindow.setOnDismissListener(() -> {
             setScreenBackground(1f);

@@ -2,7 +2,7 @@ package com.alvodex.teacher.ui.features;
 
 import com.alvodex.teacher.model.ScheduleInfo;
 import com.alvodex.teacher.ui.commons.BaseViewInferface;
-import com.alvodex.teacher.views.calendarview.ScheduleDate;
+import cn.alvodex.teacher.views.calendar.CalendarDay;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * with an isRefresh flag.
  */
 public interface ISchedule extends BaseViewInferface {
-    void getScheduleSuccess(List<ScheduleDate> scheduleDates, boolean isRefresh);
+    void getScheduleSuccess(List<CalendarDay> scheduleDates, boolean isRefresh);
 
-    void getHistoryScheduleSuccess(List<ScheduleDate> scheduleDates, boolean isRefresh);
+    void getHistoryScheduleSuccess(List<CalendarDay> scheduleDates, boolean isRefresh);
 
     /**
      * Delivers one day's time slots as a single ScheduleInfo.
@@ -37,5 +37,5 @@ public interface ISchedule extends BaseViewInferface {
     /**
      * 获取数据为空
      */
-    void getScheduleEmpty(List<ScheduleDate> scheduleDates, boolean isRefresh);
+    void getScheduleEmpty(List<CalendarDay> scheduleDates, boolean isRefresh);
 }

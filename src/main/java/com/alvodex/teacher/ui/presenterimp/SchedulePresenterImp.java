@@ -20,7 +20,7 @@ import com.alvodex.teacher.ui.presenter.SchedulePresenter;
 import cn.alvodex.teacher.util.DateHelper;
 import com.alvodex.teacher.utils.tools.L;
 import cn.selvonia.commons.tools.StringU;
-import com.alvodex.teacher.views.calendarview.ScheduleDate;
+import cn.alvodex.teacher.views.calendar.CalendarDay;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class SchedulePresenterImp extends BasePresenterImp implements SchedulePr
                         boolean hasMoreHistory = xsonObject.getBoolean("hasMoreHistory");
                         JSONArray jsonArray = xsonObject.getArray("data");
                         if (jsonArray != null) {
-                            List<ScheduleDate> dateViews = new ArrayList<>();
+                            List<CalendarDay> dateViews = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String selectTime;
@@ -71,7 +71,7 @@ public class SchedulePresenterImp extends BasePresenterImp implements SchedulePr
                                     selectTime= jsonObject.getString("day");
                                     int sum=jsonObject.getInt("todoCount");
                                     DateTime day = new DateTime(selectTime);
-                                    dateViews.add(new ScheduleDate(day, true, sum));
+                                    dateViews.add(new CalendarDay(day, true, sum));
                                 }
                             }
                             if (ListU.notEmpty(dateViews)) {
@@ -236,7 +236,7 @@ public class SchedulePresenterImp extends BasePresenterImp implements SchedulePr
                         }
                         JSONArray jsonArray = xsonObject.getArray("data");
                         if (jsonArray != null) {
-                            List<ScheduleDate> dateViews = new ArrayList<>();
+                            List<CalendarDay> dateViews = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String selectTime;
@@ -244,7 +244,7 @@ public class SchedulePresenterImp extends BasePresenterImp implements SchedulePr
                                     selectTime= jsonObject.getString("day");
                                     int sum=jsonObject.getInt("todoCount");
                                     DateTime day = new DateTime(selectTime);
-                                    dateViews.add(new ScheduleDate(day, true, sum));
+                                    dateViews.add(new CalendarDay(day, true, sum));
                                 }
                             }
                             L.e("hasMoreHistory" + hasMoreHistory);
