@@ -50,7 +50,7 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
      * Kotlin's default lazy is synchronized, so the repository is built once, on first use, even
      * if several threads ask.
      */
-    private final Lazy interactorLazy = LazyKt.lazy((Function0) InteractorFactory.INSTANCE);
+    private final Lazy interactorLazy = LazyKt.lazy((Function0) CityInteractorFactory.INSTANCE);
 
     /**
      * One composite per presenter, built on first use and reused after clearSubscriptions.
