@@ -48,9 +48,9 @@ public class OCRResultDetailFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcOcrResultDetail.setLayoutManager(layoutManager);
         rcOcrResultDetail.addItemDecoration(
-                new HorizontalDividerItemDecoration.a_2(activity)
-                        .c(R.dimen.d1).a(getResources().getColor(R.color.grey_light_3))
-                        .b());
+                new HorizontalDividerItemDecoration.Builder(activity)
+                        .sizeResId(R.dimen.d1).color(getResources().getColor(R.color.grey_light_3))
+                        .build());
         adapter = new OCRResultDetailAdapter(context);
         rcOcrResultDetail.setAdapter(adapter);
         // The argument list is handed to the adapter as-is, with no null or empty check.

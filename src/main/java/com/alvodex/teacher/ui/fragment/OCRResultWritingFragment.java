@@ -64,9 +64,9 @@ public class OCRResultWritingFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcOcrResultWriting.setLayoutManager(layoutManager);
         rcOcrResultWriting.addItemDecoration(
-                new HorizontalDividerItemDecoration.a_2(activity)
-                        .c(R.dimen.d8).a(getResources().getColor(R.color.c_f5f5f5))
-                        .b());
+                new HorizontalDividerItemDecoration.Builder(activity)
+                        .sizeResId(R.dimen.d8).color(getResources().getColor(R.color.c_f5f5f5))
+                        .build());
         adapter = new OCRResultWritingAdapter(context);
         rcOcrResultWriting.setAdapter(adapter);
         // When the title fails the check, the heading, the description and both spacer views are
