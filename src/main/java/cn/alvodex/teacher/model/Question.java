@@ -10,6 +10,8 @@ import lombok.Data;
  */
 @Data
 public class Question implements Serializable {
+    private String id;
+    private String projectId;
     private String question;
     private String sequence;
     private List<Answer> answers;

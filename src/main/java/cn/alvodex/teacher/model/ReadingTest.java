@@ -10,6 +10,8 @@ import lombok.Data;
  */
 @Data
 public class ReadingTest implements Serializable {
+    private String id;
+    private String projectId;
     private String text;
     private List<NamedItem> tags;
     private List<String> questionJsons;
