@@ -50,6 +50,21 @@ public class SelectCourseGridAdapter extends RecyclerView.Adapter {
 
     private MediaPlayer mediaPlayer;
 
+    public SelectCourseGridAdapter(Context context, String courseType, LockCallback lockChecker) {
+        this.context = context;
+        this.courseType = courseType;
+        this.lockChecker = lockChecker;
+    }
+
+    public void setItems(List<BookInfo> courses) {
+        this.courses = courses;
+        notifyDataSetChanged();
+    }
+
+    public void setClickListener(VideoEvaluationCallback selectListener) {
+        this.selectListener = selectListener;
+    }
+
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -55,9 +55,9 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so the root's XML layout params are not applied.
         View view = View.inflate(context, R.layout.selection_course_view_cell, null);
         SlideMoreRecycleView gridView = (SlideMoreRecycleView) view.findViewById(R.id.gridView);
-        // Each row owns one BookshelfCellAdapter, reused on every rebind. cellType and lockChecker
+        // Each row owns one SelectCourseGridAdapter, reused on every rebind. cellType and lockChecker
         // are read only here, when the row is created.
-        BookshelfCellAdapter adapter = new BookshelfCellAdapter(context, cellType, lockChecker);
+        SelectCourseGridAdapter adapter = new SelectCourseGridAdapter(context, cellType, lockChecker);
 
         if(gridView.getLayoutParams() == null) {
             gridView.setLayoutParams(new ViewGroup.LayoutParams(cellWidth, cellHeight));
@@ -79,7 +79,7 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter {
 
         // A type with no map entry passes null items to the nested adapter.
         List<BookInfo> courses = coursesByType.get(typeName);
-        BookshelfCellAdapter adapter = (BookshelfCellAdapter) holder.gridView.getAdapter();
+        SelectCourseGridAdapter adapter = (SelectCourseGridAdapter) holder.gridView.getAdapter();
         adapter.setItems(courses);
         // Replaced on each bind, so clicks always reach this adapter's clickListener with the
         // course id, name and type.

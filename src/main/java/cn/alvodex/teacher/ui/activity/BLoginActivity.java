@@ -32,7 +32,7 @@ import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.injection.component.LoginComponentImpl;
 import cn.alvodex.teacher.di.OViewPresenterModule;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.alvodex.teacher.ui.presenter.AuthPresenter;
+import cn.alvodex.teacher.ui.contract.LoginPresenter;
 import cn.alvodex.teacher.ui.dialogs.ApplyTeacherDialog;
 import cn.alvodex.teacher.ui.dialogs.AlvodexPrivicayDialog;
 import cn.alvodex.teacher.ui.view.SearchView;
@@ -60,7 +60,7 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
     @BindView(ResourceIds.Id.vtop)
     View vtop;
     @Inject
-    AuthPresenter presenter;
+    LoginPresenter presenter;
     TransitionDrawable loginBgDrawable1;
     TransitionDrawable loginBgDrawable2;
     TransitionDrawable loginBgDrawable3;

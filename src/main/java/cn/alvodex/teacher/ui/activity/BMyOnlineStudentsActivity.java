@@ -16,7 +16,7 @@ import cn.alvodex.teacher.di.component.DaggerOnlineStudentsComponentImpl;
 import cn.alvodex.teacher.di.RViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.InvitedInfo;
-import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.contract.OnlineStudentsPresenter;
 import cn.alvodex.teacher.ui.view.ResultView;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import android.support.v7.widget.DividerItemDecoration;
@@ -46,7 +46,7 @@ public class BMyOnlineStudentsActivity extends BaseActivity implements ResultVie
     TextView tvTitle;
 
     @Inject
-    CourseView presenter;
+    OnlineStudentsPresenter presenter;
     /**
      * Shared with the adapter. It is cleared and refilled in place and never reassigned after
      * bindViews.

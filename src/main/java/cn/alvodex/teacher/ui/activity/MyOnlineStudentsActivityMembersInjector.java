@@ -28,14 +28,14 @@ public final class MyOnlineStudentsActivityMembersInjector implements MembersInj
     }
 
     /**
-     * Null instances throw NullPointerException. Otherwise onlineStudentsPresenter is overwritten
+     * Null instances throw NullPointerException. Otherwise presenter is overwritten
      * with whatever provider.get() returns at this moment, on every call.
      */
     public void injectActivity(BMyOnlineStudentsActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.onlineStudentsPresenter = this.provider.get();
+            instance.presenter = this.provider.get();
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.alvodex.teacher.ui.contract;
 
 public interface LoginPresenter {
-    void showToast(String message);
+    void resetPassword(String email);
 
     /**
      * Takes seven positional arguments, four of them booleans. Keep the argument order exact at
@@ -9,7 +9,10 @@ public interface LoginPresenter {
      */
     void login(String userName, String password, boolean isRemember, boolean autoLogin, String domain, boolean isShow, boolean isFinish);
 
-    void loadAccount();
+    /**
+     * Fills the form with the latest saved account and offers the others.
+     */
+    void loadSavedAccounts();
 
-    void logout();
+    void clearAccounts();
 }

@@ -2,9 +2,12 @@ package cn.alvodex.teacher.ui.contract;
 
 public interface OnlineStudentsPresenter {
     /**
-     * Progress arrives as two ints: the current download amount and a total.
+     * Loads one page of the invited online students: pageSize students, page pageIndex.
      */
-    void showProgress(int downloadProgress, int totalProgress);
+    void loadStudents(int pageSize, int pageIndex);
 
-    void showStudent(long id, String userName, String avatarId);
+    /**
+     * Opens a student once the invitation is checked to be still valid.
+     */
+    void selectStudent(long studentId, String studentName, String studentImg);
 }

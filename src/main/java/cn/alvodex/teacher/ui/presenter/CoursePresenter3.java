@@ -6,7 +6,7 @@ import cn.alvodex.teacher.remote.InviteService;
 import cn.alvodex.teacher.model.InvitedInfo;
 import cn.alvodex.teacher.model.ApiResponse;
 import cn.alvodex.teacher.ui.commons.BaseRepository;
-import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.contract.OnlineStudentsPresenter;
 import cn.alvodex.teacher.ui.view.ResultView;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
@@ -15,7 +15,7 @@ import cn.selvonia.commons.converter.RetrofitError;
  * Presenter for invited-student lists and invite-time checks. Every request opens a loading
  * message, and each outcome path closes it again.
  */
-public class CoursePresenter3 extends BaseRepository implements CourseView {
+public class CoursePresenter3 extends BaseRepository implements OnlineStudentsPresenter {
     ResultView view;
     InviteService model;
 

@@ -31,7 +31,7 @@ import java.util.Set;
 /**
  * Presenter for login
  */
-public class LoginPresenter extends BaseRepository implements AuthPresenter {
+public class LoginPresenter extends BaseRepository implements cn.alvodex.teacher.ui.contract.LoginPresenter {
     SearchView view;
     AuthService repository;
     LoginRecordManager accountDao;
