@@ -16,7 +16,7 @@ import com.alvodex.teacher.model.OralEnglish
 import com.alvodex.teacher.tools.SelectOralEnglishCityUtil
 import com.alvodex.teacher.ui.activity.StudentsOralAchievementsActivity
 import com.alvodex.teacher.ui.commons.BaseKtFragment
-import com.alvodex.teacher.ui.contact.OralContact
+import com.alvodex.teacher.ui.contract.ChatContract
 import com.alvodex.teacher.ui.presenter2.OralTestCityPresenter
 import com.jakewharton.rxbinding.view.RxView
 import kotlinx.android.synthetic.main.frg_oral.*
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 口语页面
  */
-class OralFragment : BaseKtFragment(), OralContact.ChatView {
+class OralFragment : BaseKtFragment(), ChatContract.ChatView {
     override val layoutId: Int get() {
         return R.layout.frg_oral
     }
@@ -54,7 +54,7 @@ class OralFragment : BaseKtFragment(), OralContact.ChatView {
      * Built on first use, so the view reference and context are taken then, not when the fragment
      * is constructed.
      */
-    private val presenter: OralContact.presenter by lazy { OralTestCityPresenter(this) }
+    private val presenter: ChatContract.ChatPresenter by lazy { OralTestCityPresenter(this) }
     private val adapter: OralEnglishAdapter by lazy { OralEnglishAdapter(context) }
     private val selectOralEnglishCityUtil: SelectOralEnglishCityUtil by lazy { SelectOralEnglishCityUtil.create() }
 

@@ -16,7 +16,7 @@ import com.alvodex.teacher.adapter.StrengthenAdapter
 import com.alvodex.teacher.model.TeacherBaseBean
 import com.alvodex.teacher.ui.activity.UnitCourseListActivity
 import com.alvodex.teacher.ui.commons.BaseKtFragment
-import com.alvodex.teacher.ui.contact.StrengthenContact
+import com.alvodex.teacher.ui.contract.ContactContract
 import com.alvodex.teacher.ui.presenter2.TrackingPresenter
 import com.google.gson.reflect.TypeToken
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
@@ -28,7 +28,7 @@ import java.util.ArrayList
  * Use the [StrengthenFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class StrengthenFragment : BaseKtFragment(), StrengthenContact.ContactView {
+class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
     override val layoutId: Int get() {
         return R.layout.frg_strengthen
     }
@@ -56,7 +56,7 @@ class StrengthenFragment : BaseKtFragment(), StrengthenContact.ContactView {
     override fun initListeners2() {
     }
 
-    private val presenter: StrengthenContact.Presenter by lazy { TrackingPresenter(this) }
+    private val presenter: ContactContract.ContactPresenter by lazy { TrackingPresenter(this) }
     private lateinit var strengthenAdapter: StrengthenAdapter
     /**
      * This empty list stays in place until readArguments replaces it with the parsed books.
