@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.database.model.LoginRecord;
+import cn.alvodex.teacher.database.model.LoginRecord;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.alvodex.teacher.countly;
 
+import cn.alvodex.teacher.countly.Event;
+
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.utils.tools.CountlyUtils;
 import com.alvodex.teacher.utils.tools.L;

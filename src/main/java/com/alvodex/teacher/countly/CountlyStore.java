@@ -1,5 +1,7 @@
 package com.alvodex.teacher.countly;
 
+import cn.alvodex.teacher.countly.Event;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 

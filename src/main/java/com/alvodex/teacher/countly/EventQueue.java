@@ -1,5 +1,7 @@
 package com.alvodex.teacher.countly;
 
+import cn.alvodex.teacher.countly.Event;
+
 import cn.selvonia.commons.tools.GsonU;
 
 import cn.selvonia.commons.tools.StringU;

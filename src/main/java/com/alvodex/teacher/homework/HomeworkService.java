@@ -31,7 +31,7 @@ public class HomeworkService extends StudentReportRequest {
                 MediaType.parse("application/json"), GsonU.string(gemSRC));
         Logger.log("  body  " + body);
         // enqueue returns at once; the result reaches the callback asynchronously.
-        RetrofitManager.getRetrofit(RetrofitManager.ServerType.EVALUATION).create(HttpApi.class).deleteHomeWork(body, classGroupId).enqueue(callback);
+        RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).deleteHomeWork(body, classGroupId).enqueue(callback);
     }
 
     /**
@@ -41,6 +41,6 @@ public class HomeworkService extends StudentReportRequest {
         okhttp3.RequestBody body = okhttp3.RequestBody.create(
                 MediaType.parse("application/json"), GsonU.string(gemSRC));
         Logger.log("  body  " + body);
-        RetrofitManager.getRetrofit(RetrofitManager.ServerType.EVALUATION).create(HttpApi.class).delayHomeWork(body, classGroupId).enqueue(callback);
+        RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).delayHomeWork(body, classGroupId).enqueue(callback);
     }
 }

@@ -3,7 +3,7 @@ package com.alvodex.teacher.interactors;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.StringCallback;
 
-import com.alvodex.teacher.database.model.LoginInfo;
+import cn.alvodex.teacher.database.model.LoginInfo;
 import com.alvodex.teacher.http.HttpApi;
 import com.alvodex.teacher.http.RestApiAdapter;
 

@@ -1,7 +1,7 @@
 package com.alvodex.teacher.ui.features;
 
-import com.alvodex.teacher.database.model.LoginInfo;
-import com.alvodex.teacher.database.model.LoginRecord;
+import cn.alvodex.teacher.database.model.LoginInfo;
+import cn.alvodex.teacher.database.model.LoginRecord;
 import com.alvodex.teacher.ui.commons.BaseViewInferface;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

@@ -140,7 +140,7 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
     public void loadCities() {
         // Reads the bundled asset synchronously on the caller's thread. The path is
         // speech-evaluation/speech_exam_city.json.
-        String cityJson = StaticResources.readAssetFile("speech-evaluation" + File.separator + "speech_exam_city.json");
+        String cityJson = StaticResources.readAssetText("speech-evaluation" + File.separator + "speech_exam_city.json");
         AlvodexLog.printSeparatorAndMessage(cityJson);
         List citys = (List) GsonU.convert(cityJson, (new CityListTypeToken()).getType());
         // A null or empty list, e.g. from JSON that did not parse, shows the error and then fails

@@ -6,7 +6,7 @@ import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.database.model.CacheStatistic;
+import cn.alvodex.teacher.database.model.CacheStatistic;
 import com.alvodex.teacher.database.service.CacheStatisticService;
 import com.alvodex.teacher.interactors.CourseInteractors;
 import com.alvodex.teacher.model.Achievements;

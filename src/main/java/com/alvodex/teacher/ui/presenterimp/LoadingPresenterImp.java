@@ -325,7 +325,7 @@ public class LoadingPresenterImp extends BasePresenterImp implements
 
     @Override
     public void initApp() {
-        TeacherApplication.getInstance().initService();
+        TeacherApplication.getInstance().initServices();
         HttpApi httpApi = RestApiAdapter.pingInstance().create(com.alvodex.teacher.http.HttpApi.class);
         Call<String> back = httpApi.ping();
         back.enqueue(new StringCallback() {

@@ -11,10 +11,10 @@ import cn.selvonia.commons.tools.GsonU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.database.model.CacheStatistic;
+import cn.alvodex.teacher.database.model.CacheStatistic;
 import com.alvodex.teacher.database.model.Notification;
-import com.alvodex.teacher.database.model.NotificationSource;
-import com.alvodex.teacher.database.model.NotificationTarget;
+import cn.alvodex.teacher.database.model.NotificationSource;
+import cn.alvodex.teacher.database.model.NotificationTarget;
 import com.alvodex.teacher.database.model.QueueConfig;
 import com.alvodex.teacher.database.model.TeacherInfo;
 import com.alvodex.teacher.database.service.CacheStatisticService;
