@@ -10,7 +10,7 @@ import lombok.Data;
  */
 @Data
 public class BookInfo implements Serializable {
-    private long id;
+    private int id;
     private String name;
     private String type;
     private boolean locked;

@@ -6,10 +6,15 @@ import java.io.Serializable;
  * 口语考试的一套题
  */
 public class OralEnglish implements Serializable {
+    private String id;
     private String name;
     private String year;
     private boolean learned;
     private int learnedCount;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
