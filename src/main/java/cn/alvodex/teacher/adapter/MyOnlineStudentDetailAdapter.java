@@ -52,7 +52,7 @@ public class MyOnlineStudentDetailAdapter extends RecyclerView.Adapter {
         String startTime = TimeFormatter.formatDateTime(student.getStartTime());
         String endTime = TimeFormatter.formatDateTime(student.getEndTime());
         myHolder.tvDate.setText(DateFormats.formatDate(student.getStartTime()));
-        myHolder.tvWeek.setText(DateFormats.getWeekDay(startTime));
+        myHolder.tvWeek.setText(DateFormats.getWeekdayName(startTime));
         // Keeps from index 11 up to the last three characters. On a "yyyy-MM-dd HH:mm:ss" string
         // that is HH:mm, for example "14:30-15:00". A string shorter than 14 characters throws.
         myHolder.tvTimePeriod.setText(startTime.substring(11, startTime.length() - 3) + "-" + endTime.substring(11, endTime.length() - 3));

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.alvodex.teacher.ResourceIds;
-import cn.alvodex.teacher.constants.ExtraKeys;
+import cn.alvodex.teacher.constants.CourseConstants;
 import cn.alvodex.teacher.model.Answer;
 import cn.alvodex.teacher.model.Question;
 import cn.alvodex.teacher.util.StringArrayUtil;
@@ -99,7 +99,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(ResourceIds.Dimen.text_size_19));
             // LABELS is indexed by option position, so a question with more options than LABELS
             // entries throws.
-            txt.setText(ExtraKeys.OptionLabels.LABELS[i] + answer);
+            txt.setText(CourseConstants.OptionLabels.LABELS[i] + answer);
             txt.setTag(answers.get(i).getResult());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txt.setLayoutParams(params);

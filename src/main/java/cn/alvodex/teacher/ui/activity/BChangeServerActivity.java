@@ -12,8 +12,8 @@ import butterknife.BindView;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.ResourceIds;
-import cn.alvodex.teacher.debug.DebugLog;
-import cn.alvodex.teacher.di.VViewPresenterModule;
+import cn.alvodex.teacher.debug.AlvodexLog;
+import cn.alvodex.teacher.di.ProfileViewPresenterModule;
 import cn.alvodex.teacher.event.LogoutInfo;
 import cn.alvodex.teacher.injection.component.ChangeServerComponentImpl;
 import cn.alvodex.teacher.network.ApiConfig;
@@ -231,13 +231,13 @@ public class BChangeServerActivity extends BaseActivity implements AssetClickLis
             CustomApplication.clearSession();
             BusHelper.getBus().post(new LogoutInfo("logout"));
         }
-        DebugLog.printSeparator();
+        AlvodexLog.printSeparator();
         finish();
     }
 
     @Override
     protected void initComponents() {
-        ChangeServerComponentImpl.builder().initialize(new VViewPresenterModule(this)).build().inject(this);
+        ChangeServerComponentImpl.builder().initialize(new ProfileViewPresenterModule(this)).build().inject(this);
     }
 
     @Override

@@ -1073,7 +1073,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     // Inside the room, the activity finishes later in quitRoomComplete after the exit completes.
     // Outside it, videos close and the activity finishes right away.
     if (enterRoomFlag) {
-      liveRoomController.closeMedia();
+      liveRoomController.stopPush();
       liveRoomController.exitRoom();
     } else {
       closeVideos();
@@ -1294,9 +1294,9 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     presenter.saveProgress(presenter.isLastPage());
     this.dismissMissionPopup();
     OnlineCourseTracker.reportDebugMessage("BCourseActivity ondestroy");
-    LiveSession.clear();
+    LiveSession.reset();
     if (liveRoomController != null) {
-      liveRoomController.release();
+      liveRoomController.detach();
     }
     stopInteractiveTimer();
     ILiveRoomManager.getInstance().onDestory();
@@ -1361,7 +1361,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     initLiveInfo();
     requestFloatWindow();
     liveRoomController = new LiveHelper(this, this);
-    liveRoomController.startEnterRoom();
+    liveRoomController.enterRoomAsUser();
     BusHelper.getBus().post(new ErrorEvent());
   }
 
@@ -1393,7 +1393,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     initLiveInfo();
     requestFloatWindow();
     liveRoomController = new LiveHelper(this, this);
-    liveRoomController.startEnterRoom();
+    liveRoomController.enterRoomAsUser();
   }
 
   @Override
@@ -1603,13 +1603,13 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
       @Override
       public void onSuccess(Object data) {
-        // After leaving the room, waits 2 s and then re-enters it through restartRoom instead of
+        // After leaving the room, waits 2 s and then re-enters it through enterRoom instead of
         // finishing.
         new Handler().postDelayed(this::finishDelayed, 2000);
       }
 
       private void finishDelayed() {
-        liveRoomController.restartRoom("user");
+        liveRoomController.enterRoom("user");
       }
 
       @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import cn.alvodex.android.framework.event.AudioPlayer;
+import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.R;

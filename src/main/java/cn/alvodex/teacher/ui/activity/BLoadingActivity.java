@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.di.NViewPresenterModule;
+import cn.alvodex.teacher.di.SplashViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.injection.component.LoadingComponentImpl;
@@ -93,7 +93,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
     protected void initComponents() {
         LoadingComponentImpl
                 .builder()
-                .initialize(new NViewPresenterModule(this))
+                .initialize(new SplashViewPresenterModule(this))
                 .build()
                 .inject(this);
     }

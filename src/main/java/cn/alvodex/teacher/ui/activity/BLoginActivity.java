@@ -30,7 +30,7 @@ import cn.alvodex.teacher.adapter.LoginHistoryAdapter;
 import cn.alvodex.teacher.database.model.LoginRecord;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.injection.component.LoginComponentImpl;
-import cn.alvodex.teacher.di.OViewPresenterModule;
+import cn.alvodex.teacher.di.LoginViewPresenterModule;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.contract.LoginPresenter;
 import cn.alvodex.teacher.ui.dialogs.ApplyTeacherDialog;
@@ -147,7 +147,7 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
 
     @Override
     protected void initComponents() {
-        LoginComponentImpl.builder().initialize(new OViewPresenterModule(this)).build().inject(this);
+        LoginComponentImpl.builder().initialize(new LoginViewPresenterModule(this)).build().inject(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import cn.alvodex.teacher.countly.Analytics;
 import cn.alvodex.teacher.database.model.UserInfo;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.injection.component.MainComponentImpl;
-import cn.alvodex.teacher.di.PViewPresenterModule;
+import cn.alvodex.teacher.di.MainViewPresenterModule;
 import cn.alvodex.teacher.model.QueueConfig;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.contract.MainPresenter;
@@ -127,7 +127,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
 
   @Override
   protected void initComponents() {
-    MainComponentImpl.builder().initialize(new PViewPresenterModule(this)).build().inject(this);
+    MainComponentImpl.builder().initialize(new MainViewPresenterModule(this)).build().inject(this);
   }
 
   public void initTabController() {

@@ -14,8 +14,8 @@ import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.adapter.MyOnlineStudentDetailAdapter;
 import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.error.ErrorLogger;
-import cn.alvodex.teacher.di.component.DaggerInvitedStudentDetailComponentImpl;
-import cn.alvodex.teacher.di.QViewPresenterModule;
+import cn.alvodex.teacher.injection.component.InvitedStudentDetailComponentImpl;
+import cn.alvodex.teacher.di.HomeworkViewPresenterModule;
 import cn.alvodex.teacher.model.InvitedStudentInfo;
 import cn.alvodex.teacher.ui.contract.InvitedStudentPresenter;
 import cn.alvodex.teacher.ui.view.ExerciseListView;
@@ -148,8 +148,8 @@ public class BMyInvitedStudentDetailActivity extends BaseActivity implements Exe
 
     @Override
     protected void initComponents() {
-        DaggerInvitedStudentDetailComponentImpl.builder()
-                .qViewPresenterModule(new QViewPresenterModule(this))
+        InvitedStudentDetailComponentImpl.builder()
+                .qViewPresenterModule(new HomeworkViewPresenterModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.adapter.MyOnlineStudentsAdapter;
-import cn.alvodex.teacher.di.component.DaggerOnlineStudentsComponentImpl;
-import cn.alvodex.teacher.di.RViewPresenterModule;
+import cn.alvodex.teacher.injection.component.OnlineStudentsComponentImpl;
+import cn.alvodex.teacher.di.InviteViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.InvitedInfo;
 import cn.alvodex.teacher.ui.contract.OnlineStudentsPresenter;
@@ -114,8 +114,8 @@ public class BMyOnlineStudentsActivity extends BaseActivity implements ResultVie
 
     @Override
     protected void initComponents() {
-        DaggerOnlineStudentsComponentImpl.builder()
-                .rViewPresenterModule(new RViewPresenterModule(this))
+        OnlineStudentsComponentImpl.builder()
+                .rViewPresenterModule(new InviteViewPresenterModule(this))
                 .build()
                 .inject(this);
     }

@@ -24,7 +24,7 @@ import cn.alvodex.teacher.database.model.UserInfo;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.constants.ExtraKeys;
 import cn.alvodex.teacher.event.UpdateProfile;
-import cn.alvodex.teacher.di.component.DaggerPersonInfoComponent;
+import cn.alvodex.teacher.injection.component.PersonInfoComponentImpl;
 import cn.alvodex.teacher.di.DialogModule;
 import cn.alvodex.teacher.remote.UserProfileService;
 import cn.alvodex.teacher.util.BitmapLoader;
@@ -99,7 +99,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
 
     @Override
     protected void initComponents() {
-        DaggerPersonInfoComponent.builder().initialize(new DialogModule(this)).build().inject(this);
+        PersonInfoComponentImpl.builder().initialize(new DialogModule(this)).build().inject(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
     private void openAvatarPreview(Void avoid){
         Bundle bundle = new Bundle();
         bundle.putString(ExtraKeys.AVATAR_URL,avatarUrl);
-        openActivityWithExtras(BPersonAvatarActivity.class,bundle);
+        openActivity(BPersonAvatarActivity.class,bundle);
     }
     private void openChangeNickName(Void avoid) {
         openActivity(BChangeNickNameActivity.class, false);

@@ -27,7 +27,7 @@ import cn.alvodex.teacher.ResourceIds;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.injection.component.RegisterComponentImpl;
 import cn.alvodex.teacher.remote.SignupService;
-import cn.alvodex.teacher.di.TViewPresenterModule;
+import cn.alvodex.teacher.di.RegisterViewPresenterModule;
 import cn.alvodex.teacher.service.oss.OSSUploadService;
 import cn.alvodex.teacher.ui.view.DialogView;
 import cn.alvodex.teacher.ui.contract.RegisterPresenter;
@@ -198,7 +198,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     @Override
     protected void initComponents() {
         RegisterComponentImpl.builder()
-                .initialize(new TViewPresenterModule(this))
+                .initialize(new RegisterViewPresenterModule(this))
                 .build()
                 .inject(this);
     }

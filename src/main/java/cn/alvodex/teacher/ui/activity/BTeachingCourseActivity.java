@@ -40,7 +40,7 @@ import cn.alvodex.teacher.ui.contract.TeachingCoursePresenter;
 import cn.alvodex.teacher.ui.view.BookView;
 import cn.alvodex.teacher.util.DateFormats;
 import cn.alvodex.teacher.util.MiuiChecker;
-import cn.alvodex.teacher.util.ServiceUtil;
+import com.alvodex.teacher.utils.tools.ServiceU;
 import cn.alvodex.teacher.util.TeacherUtils;
 import cn.alvodex.teacher.logging.OnlineCourseTracker;
 import cn.alvodex.teacher.views.dialog.SelectTimePopupWindow;
@@ -160,12 +160,12 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
         }
         /* 中文环境按点击日期显示标题，其他语言按本地日期显示 */
         if (Locale.getDefault().getLanguage().equals("zh")) {
-            tvHeaderTitle.setText(DateFormats.formatChineseDay(clickDay));
+            tvHeaderTitle.setText(DateFormats.formatMonthDay(clickDay));
         } else {
             // If localDay is empty or fails to parse, the title is left unset.
             try {
                 if (StringU.isNotEmpty(localDay)) {
-                    tvHeaderTitle.setText(DateFormats.formatLocalDay(localDay));
+                    tvHeaderTitle.setText(DateFormats.formatMonthDayLocalized(localDay));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -325,7 +325,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
 
                     // Any running DownloadService is stopped once the course detail has been
                     // opened.
-                    if (ServiceUtil.isServiceRunning(hostContext, DownloadService.class)) {
+                    if (ServiceU.isServiceRunning(hostContext, DownloadService.class)) {
                         stopService(new Intent(hostContext, DownloadService.class));
                     }
                 } else {
@@ -400,7 +400,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
     private void onDownloadAll(List courses, Void aVoid) {
         // Any running DownloadService is stopped before the batch download opens. The course list
         // is passed on as JSON under "multi_courses".
-        if (ServiceUtil.isServiceRunning(hostContext, cn.alvodex.teacher.service.DownloadService.class)) {
+        if (ServiceU.isServiceRunning(hostContext, cn.alvodex.teacher.service.DownloadService.class)) {
             stopService(new Intent(hostContext, cn.alvodex.teacher.service.DownloadService.class));
         }
         Bundle bundle = new Bundle();

@@ -28,14 +28,14 @@ public final class MyInvitedStudentDetailActivityMembersInjector implements Memb
     }
 
     /**
-     * Null instances throw NullPointerException. Otherwise studentPresenter is overwritten with
+     * Null instances throw NullPointerException. Otherwise presenter is overwritten with
      * whatever provider.get() returns at this moment, on every call.
      */
     public void injectActivity(BMyInvitedStudentDetailActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.studentPresenter = this.provider.get();
+            instance.presenter = this.provider.get();
         }
     }
 }

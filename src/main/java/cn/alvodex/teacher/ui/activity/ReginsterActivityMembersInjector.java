@@ -27,14 +27,14 @@ public final class ReginsterActivityMembersInjector implements MembersInjector<B
     }
 
     /**
-     * Null instances throw NullPointerException. Otherwise registerPresenter is overwritten with
+     * Null instances throw NullPointerException. Otherwise presenter is overwritten with
      * whatever provider.get() returns at this moment, on every call.
      */
     public void injectActivity(BReginsterActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.registerPresenter = this.provider.get();
+            instance.presenter = this.provider.get();
         }
     }
 }

@@ -27,14 +27,14 @@ public final class TeachingCourseActivityMembersInjector implements MembersInjec
     }
 
     /**
-     * Null instances throw NullPointerException. Otherwise teachingCoursePresenter is overwritten
+     * Null instances throw NullPointerException. Otherwise presenter is overwritten
      * with whatever provider.get() returns at this moment, on every call.
      */
     public void injectActivity(BTeachingCourseActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.teachingCoursePresenter = this.provider.get();
+            instance.presenter = this.provider.get();
         }
     }
 }

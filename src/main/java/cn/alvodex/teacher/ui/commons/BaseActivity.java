@@ -19,7 +19,7 @@ import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.TinkerApplication;
 import cn.alvodex.teacher.callbacks.DismissCallback;
 import cn.alvodex.teacher.countly.Analytics;
-import cn.alvodex.teacher.debug.AppLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.LogoutInfo;
 import cn.alvodex.teacher.util.JsonFileWriter;
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
         // "Only fullscreen opaque activities can request orientation" inside Activity.onCreate. So
         // the orientation is cleared here, before super.onCreate runs that check.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentWindow()) {
-            AppLog.logInfo("onCreate fixOrientation when Oreo, result = " + fixOrientation());
+            AlvodexLog.logInfo("onCreate fixOrientation when Oreo, result = " + fixOrientation());
         }
         super.onCreate(savedInstanceState);
     }
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
     @Override
     public void showRetrofitError(RetrofitError error) {
         if (CustomApplication.getInstance().isFrameworkInitialized()) {
-            AppLog.logError(error.getMessage());
+            AlvodexLog.logError(error.getMessage());
         }
         if (error.getCode() == 401) {
             String msg = JsonFileWriter.getString(error.getBody(), "error");

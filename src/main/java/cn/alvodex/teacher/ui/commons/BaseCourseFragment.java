@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.alvodex.android.framework.media.AudioPlayer;
+import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.callbacks.ReadyProgressCallback;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.ResourceIds;
 import cn.alvodex.teacher.injection.component.LearningComponentImpl;
-import cn.alvodex.teacher.di.module.ControlViewModule;
+import cn.alvodex.teacher.di.GrabOrderViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.MessageEvent;
 import cn.alvodex.teacher.model.ParameterInfo;
@@ -215,7 +215,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
 
     @Override
     protected void initParams() {
-        LearningComponentImpl.builder().initialize(new ControlViewModule(this)).build().inject(this);
+        LearningComponentImpl.builder().sViewPresenterModule(new GrabOrderViewPresenterModule(this)).build().inject(this);
 
     }
 

@@ -25,12 +25,12 @@ import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.callbacks.ReadyProgressCallback;
 import cn.alvodex.teacher.util.BitmapUtil;
-import cn.alvodex.teacher.common.util.HtmlUtil;
+import cn.alvodex.teacher.util.CourseHelper;
 import cn.alvodex.teacher.util.StaticResources;
 import cn.alvodex.teacher.util.Typefaces;
 import cn.alvodex.teacher.util.ViewAnimations;
 import cn.alvodex.teacher.injection.component.DaggerLearningGrammerComponent;
-import cn.alvodex.teacher.di.module.LearningGrammerModule;
+import cn.alvodex.teacher.di.GuideModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.CourseJson;
 import cn.alvodex.teacher.model.GrammerData;
@@ -299,7 +299,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
     @Override
     protected void initParams() {
         // Dagger fills the @Inject presenter field here.
-        DaggerLearningGrammerComponent.builder().learningGrammerModule(new LearningGrammerModule(this)).build().inject(this);
+        DaggerLearningGrammerComponent.builder().learningGrammerModule(new GuideModule(this)).build().inject(this);
     }
 
     /**
@@ -367,10 +367,10 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
         final GrammerItem currentText = items.get(index);
         if (StringU.equals(shownText, currentText.getChinese())) {
             ViewAnimations.zoomIn(texts[index]);
-            texts[index].setText(HtmlUtil.fromHtmlText(currentText.getEnglish()));
+            texts[index].setText(CourseHelper.fromHtmlText(currentText.getEnglish()));
         } else {
             ViewAnimations.zoomIn(texts[index]);
-            texts[index].setText(HtmlUtil.fromHtmlText(currentText.getChinese()));
+            texts[index].setText(CourseHelper.fromHtmlText(currentText.getChinese()));
         }
         reportBasicEvent("tap", "WordExplanationText" + index);
     }
@@ -531,7 +531,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
      */
     public void loadItem(int imgWordsSize, final int i) {
         texts[i].setTypeface(Typefaces.getArialTypeface());
-        texts[i].setText(HtmlUtil.fromHtmlText(items.get(i).getEnglish()));
+        texts[i].setText(CourseHelper.fromHtmlText(items.get(i).getEnglish()));
         String imgResource = items.get(i).getImage();
 
         Uri wordUri = StaticResources.getStaticFileUri(imgResource);

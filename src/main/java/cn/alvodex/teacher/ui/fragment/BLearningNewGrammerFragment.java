@@ -33,7 +33,7 @@ import cn.alvodex.teacher.event.BooleanPreferenceHelper;
 import cn.alvodex.teacher.event.HomeEvent;
 import cn.alvodex.teacher.event.OrderEvent;
 import cn.alvodex.teacher.injection.component.WordCourseComponentImpl;
-import cn.alvodex.teacher.di.MViewPresenterModule;
+import cn.alvodex.teacher.di.WordViewPresenterModule;
 import cn.alvodex.teacher.model.ContrastWord;
 import cn.alvodex.teacher.model.CourseBean;
 import cn.alvodex.teacher.model.CourseJson;
@@ -241,7 +241,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
 
     @Override
     protected void initParams() {
-        WordCourseComponentImpl.builder().initialize(new MViewPresenterModule(this)).build().inject(this);
+        WordCourseComponentImpl.builder().initialize(new WordViewPresenterModule(this)).build().inject(this);
     }
 
     //如果有备注信息，则展示按钮，没有备注信息，则隐藏该按钮

@@ -15,8 +15,8 @@ import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.callbacks.ReadyProgressCallback;
-import cn.alvodex.teacher.di.component.DaggerLearningComponent;
-import cn.alvodex.teacher.di.SViewPresenterModule;
+import cn.alvodex.teacher.injection.component.LearningComponentImpl;
+import cn.alvodex.teacher.di.GrabOrderViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.MessageEvent;
 import cn.alvodex.teacher.model.DialogActorBean;
@@ -438,7 +438,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
 
     @Override
     protected void initParams() {
-        DaggerLearningComponent.builder().viewModule(new SViewPresenterModule(this)).build().inject(this);
+        LearningComponentImpl.builder().sViewPresenterModule(new GrabOrderViewPresenterModule(this)).build().inject(this);
     }
 
     @Override

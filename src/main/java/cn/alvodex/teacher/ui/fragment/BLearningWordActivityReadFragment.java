@@ -15,7 +15,7 @@ import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.callbacks.ReadyProgressCallback;
 import cn.alvodex.teacher.injection.component.LearningComponentImpl;
-import cn.alvodex.teacher.di.SViewPresenterModule;
+import cn.alvodex.teacher.di.GrabOrderViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.MessageEvent;
 import cn.alvodex.teacher.model.ParameterInfo;
@@ -256,7 +256,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
     protected void initParams() {
         // The presenter is injected here with this fragment as its view and is null before this
         // runs.
-        LearningComponentImpl.builder().sViewPresenterModule(new SViewPresenterModule(this)).build().injectView(this);
+        LearningComponentImpl.builder().sViewPresenterModule(new GrabOrderViewPresenterModule(this)).build().inject(this);
     }
 
     /**

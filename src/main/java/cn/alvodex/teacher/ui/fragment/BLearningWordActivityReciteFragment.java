@@ -15,7 +15,7 @@ import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.callbacks.ReadyProgressCallback;
 import cn.alvodex.teacher.injection.component.LearningComponentImpl;
-import cn.alvodex.teacher.di.SViewPresenterModule;
+import cn.alvodex.teacher.di.GrabOrderViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.MessageEvent;
 import cn.alvodex.teacher.model.ParameterInfo;
@@ -254,7 +254,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
 
     @Override
     protected void initParams() {
-        LearningComponentImpl.builder().sViewPresenterModule(new SViewPresenterModule(this)).build().injectView(this);
+        LearningComponentImpl.builder().sViewPresenterModule(new GrabOrderViewPresenterModule(this)).build().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.event.FeedbackEvent;
 import cn.alvodex.teacher.event.MessageEvent;
 import cn.alvodex.teacher.injection.component.WordSpellComponentImpl;
-import cn.alvodex.teacher.injection.module.WordSpellModule;
+import cn.alvodex.teacher.di.SpellModule;
 import cn.alvodex.teacher.model.StudentCommandEvent;
 import cn.alvodex.teacher.model.WordInfo;
 import cn.alvodex.teacher.ui.activity.BLearningWordModelActivity;
@@ -172,7 +172,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
     @Override
     protected void initParams() {
         WordSpellComponentImpl.builder()
-                .initialize(new WordSpellModule(this))
+                .initialize(new SpellModule(this))
                 .build()
                 .inject(this);
 

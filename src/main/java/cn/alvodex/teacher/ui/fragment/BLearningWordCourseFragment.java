@@ -28,7 +28,7 @@ import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.R2;
 import cn.alvodex.teacher.callbacks.ReadyProgressCallback;
 import cn.alvodex.teacher.injection.component.WordCourseComponentImpl;
-import cn.alvodex.teacher.di.MViewPresenterModule;
+import cn.alvodex.teacher.di.WordViewPresenterModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.BooleanPreferenceHelper;
 import cn.alvodex.teacher.model.ContrastWord;
@@ -490,7 +490,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
     @Override
     protected void initParams() {
         WordCourseComponentImpl.builder()
-                .initialize(new MViewPresenterModule(this))
+                .initialize(new WordViewPresenterModule(this))
                 .build()
                 .inject(this);
     }
@@ -898,7 +898,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         } else {
             contrastImageViews[index].setImageURI(url);
         }
-        Bitmap scaledBitmap = BitmapUtil.getRoundedCornerBitmap(BitmapUtil.scaleToSize(bitmap, imageLayoutParams.width, imageLayoutParams.height), (float) getResources().getDimensionPixelSize(R.dimen.d10));
+        Bitmap scaledBitmap = BitmapUtil.toRoundedCorners(BitmapUtil.scaleToSize(bitmap, imageLayoutParams.width, imageLayoutParams.height), (float) getResources().getDimensionPixelSize(R.dimen.d10));
         // The reflection strip is gapSentence high and matches the image width, so it fills the
         // gap below the image.
         setViewSize(contrastReflectViews[index], gapSentence, imageLayoutParams.width);

@@ -13,7 +13,7 @@ import cn.alvodex.teacher.constants.CourseConstants.OptionLabels;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.event.Credentials;
 import cn.alvodex.teacher.injection.component.DaggerTestFragmentComponent;
-import cn.alvodex.teacher.injection.module.TestQuestionModule;
+import cn.alvodex.teacher.di.ItemListModule;
 import cn.alvodex.teacher.model.Answer;
 import cn.alvodex.teacher.model.Question;
 import cn.alvodex.teacher.model.StudentCommandEvent;
@@ -84,7 +84,7 @@ public class BTestClozeCourseWithQuestionFragment extends BaseCourseFragment imp
 
   @Override protected void initParams() {
     // presenter is null until this injection has run.
-    DaggerTestFragmentComponent.builder().testQuestionModule(new TestQuestionModule(this)).build().inject(this);
+    DaggerTestFragmentComponent.builder().testQuestionModule(new ItemListModule(this)).build().inject(this);
   }
 
   @Override public void initListeners() {

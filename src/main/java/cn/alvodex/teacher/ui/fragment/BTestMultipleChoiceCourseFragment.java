@@ -12,7 +12,7 @@ import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.constants.CourseConstants.OptionLabels;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.injection.component.DaggerTestFragmentComponent;
-import cn.alvodex.teacher.injection.module.TestQuestionModule;
+import cn.alvodex.teacher.di.ItemListModule;
 import cn.alvodex.teacher.model.Answer;
 import cn.alvodex.teacher.model.CourseJson;
 import cn.alvodex.teacher.model.Question;
@@ -88,7 +88,7 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
   }
 
   @Override protected void initParams() {
-    DaggerTestFragmentComponent.builder().testQuestionModule(new TestQuestionModule(this)).build().inject(this);
+    DaggerTestFragmentComponent.builder().testQuestionModule(new ItemListModule(this)).build().inject(this);
   }
 
   /**

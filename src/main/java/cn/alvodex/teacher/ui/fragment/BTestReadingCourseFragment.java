@@ -21,7 +21,7 @@ import cn.alvodex.teacher.R;
 import cn.alvodex.teacher.R2;
 import cn.alvodex.teacher.adapter.QuestionAdapter;
 import cn.alvodex.teacher.injection.component.DaggerTestFragmentComponent;
-import cn.alvodex.teacher.di.GModule;
+import cn.alvodex.teacher.di.ItemListModule;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.CourseBean;
 import cn.alvodex.teacher.model.CourseJson;
@@ -336,7 +336,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
     @Override
     protected void initParams() {
         DaggerTestFragmentComponent.builder()
-                .gModule(new GModule(this))
+                .testQuestionModule(new ItemListModule(this))
                 .build()
                 .inject(this);
 

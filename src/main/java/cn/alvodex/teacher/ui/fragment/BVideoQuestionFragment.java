@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.constants.answer.OptionLabels;
+import cn.alvodex.teacher.constants.CourseConstants.OptionLabels;
 import cn.alvodex.teacher.model.Answer;
 import cn.alvodex.teacher.model.StudentCommandEvent;
 import cn.alvodex.teacher.ui.activity.BCourseActivity;
@@ -84,9 +84,9 @@ public class BVideoQuestionFragment extends BaseCourseFragment {
 
             answerViews[i] = (TextView) LayoutInflater.from(context).inflate(R.layout.frg_test_reading_question_item_textview, null);
             answerInfo = answers.get(i).getAnswer();
-            // Option i gets the prefix OptionLabels.labels[i], so there must be at least as many
+            // Option i gets the prefix OptionLabels.LABELS[i], so there must be at least as many
             // labels as answers.
-            answerViews[i].setText(OptionLabels.labels[i] + answerInfo);
+            answerViews[i].setText(OptionLabels.LABELS[i] + answerInfo);
             // The tag holds the option's result. onOptionClicked and excuteStudentCommand treat
             // "1" as the correct option.
             answerViews[i].setTag(answers.get(i).getResult());
@@ -173,7 +173,7 @@ public class BVideoQuestionFragment extends BaseCourseFragment {
                         TextView currentView = (TextView) llAnswer.getChildAt(i);
                         // Only the row text is trimmed, so the parameter must match the answer
                         // text exactly as initView built it.
-                        if (StringU.equals(currentView.getText().toString().trim(), OptionLabels.labels[i] + parameter)) {
+                        if (StringU.equals(currentView.getText().toString().trim(), OptionLabels.LABELS[i] + parameter)) {
                             new AnswerHighlighter().highlight(currentView);
                             if (StringU.equals(currentView.getTag().toString(), "1")) {
                                 currentView.setTextColor(context.getResources().getColor(R.color.correct_green));

@@ -12,7 +12,7 @@ import cn.alvodex.teacher.ui.commons.StudentRosterLoader;
 import cn.alvodex.teacher.ui.contract.BookshelfView;
 import cn.alvodex.teacher.ui.view.CourseView;
 import cn.alvodex.teacher.util.FileStorage;
-import cn.alvodex.teacher.util.common.JsonValidator;
+import cn.alvodex.teacher.util.CourseHelper;
 import cn.alvodex.teacher.logging.OnlineCourseTracker;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
@@ -60,7 +60,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
         String json = FileStorage.readFileText(path);
         // A cache that is not valid JSON is deleted and fetched again. Passing false means an
         // offline failure shows no-data.
-        if (!JsonValidator.isJsonText(json)) {
+        if (!CourseHelper.isJsonText(json)) {
             FileStorage.deleteFile(new File(path));
             loadBookOrDefault(url, path, false);
             return;

@@ -374,7 +374,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             courseType = "";
             difficulty = 0f;
         }
-        OnlineCourseTracker.reportCourseInfo(courseId, name, bookId, bookName, lastModified, courseType, difficulty, true);
+        OnlineCourseTracker.beginCourse(courseId, name, bookId, bookName, lastModified, courseType, difficulty, true);
     }
 
     @Override
@@ -1882,7 +1882,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     public void logStatus() {
-        OnlineCourseTracker.reportOnlineStatus(this, workOrderId, chatRoomId, studentUserId, courseId, catalogName, bookCatalog);
+        OnlineCourseTracker.sendHeartbeat(this, workOrderId, chatRoomId, studentUserId, courseId, catalogName, bookCatalog);
     }
 
     public void logStatusWithType(String type) {

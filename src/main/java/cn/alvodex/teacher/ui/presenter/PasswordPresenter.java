@@ -6,7 +6,7 @@ import cn.alvodex.teacher.remote.PasswordService;
 import cn.alvodex.teacher.ui.commons.BaseRepository;
 import cn.alvodex.teacher.ui.contract.PasswordView;
 import cn.alvodex.teacher.ui.view.MessageView;
-import cn.alvodex.teacher.util.common.JsonFieldReader;
+import cn.alvodex.teacher.util.JsonFileWriter;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
 import cn.selvonia.commons.tools.StringU;
@@ -64,7 +64,7 @@ public class PasswordPresenter extends BaseRepository implements PasswordView {
                 view.dismissDialog();
                 // A successful response may still carry a JSON "error" field. A non-empty value is
                 // shown, and tracking is skipped.
-                String error = JsonFieldReader.getString(result, "error");
+                String error = JsonFileWriter.getString(result, "error");
                 if (!StringU.isEmpty(error)) {
                     view.showError(error);
                     return;

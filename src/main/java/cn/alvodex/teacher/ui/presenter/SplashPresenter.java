@@ -1,6 +1,6 @@
 package cn.alvodex.teacher.ui.presenter;
 
-import cn.alvodex.android.framework.config.Constants;
+import cn.alvodex.android.framework.config.CommKeyMaps;
 import cn.alvodex.android.framework.http.PingApi;
 import cn.alvodex.android.framework.http.RetrofitProvider;
 import cn.alvodex.teacher.CustomApplication;
@@ -128,7 +128,7 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
 
     private long readLongConstant(String fieldName) {
         try {
-            return Constants.Values.class.getField(fieldName).getLong(Constants.Values.class);
+            return CommKeyMaps.ChannelId.class.getField(fieldName).getLong(CommKeyMaps.ChannelId.class);
         } catch (Exception e) {
             ErrorLogger.reportError(e);
         }

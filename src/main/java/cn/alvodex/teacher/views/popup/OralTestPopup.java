@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.R;
-import cn.alvodex.teacher.debug.DebugLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -46,7 +46,7 @@ public class OralTestPopup extends PopupWindow {
         // go to the debug log.
         RxView.clicks(btnCancel)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(this::onConfirmClicked, DebugLog::logException);
+                .subscribe(this::onConfirmClicked, AlvodexLog::logException);
     }
 
 

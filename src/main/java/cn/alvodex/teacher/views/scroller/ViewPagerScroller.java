@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.widget.Scroller;
 
-import cn.alvodex.teacher.log.AppLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 
 import java.lang.reflect.Field;
 
@@ -40,7 +40,7 @@ public class ViewPagerScroller extends Scroller {
             mScroller.setAccessible(true);
             mScroller.set(viewPager, this);
         } catch (Exception e) {
-            AppLog.logInfo(e);
+            AlvodexLog.logInfo(e);
         }
     }
 }
