@@ -1,8 +1,8 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.AddFriendRequestFactory;
-import com.alvodex.teacher.di.module.AddFriendPresenterFactory;
-import com.alvodex.teacher.di.module.AddFriendViewFactory;
+import com.alvodex.teacher.di.module.PresenterFactoryD;
+import com.alvodex.teacher.di.module.MessageViewFactory;
 import com.alvodex.teacher.di.module.ViewModule;
 import com.alvodex.teacher.ui.activity.AddFriendActivity;
 import com.alvodex.teacher.ui.activity.AddFriendActivity_MembersInjector;
@@ -29,7 +29,7 @@ public final class AddFriendComponentImpl implements AddFriendComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -38,11 +38,11 @@ public final class AddFriendComponentImpl implements AddFriendComponent {
 
         // Must be assigned before presenterProvider, which receives it.
         this.viewProvider =
-                AddFriendViewFactory.create(builder.module);
+                MessageViewFactory.create(builder.module);
 
         // Combines the module, viewProvider and AddFriendRequestFactory.create().
         this.presenterProvider =
-                AddFriendPresenterFactory.create(
+                PresenterFactoryD.create(
                         builder.module, viewProvider, AddFriendRequestFactory.create());
 
         // Captures presenterProvider, so it is created last.
@@ -69,7 +69,7 @@ public final class AddFriendComponentImpl implements AddFriendComponent {
             return new AddFriendComponentImpl(this);
         }
 
-        public Builder setModule(ViewModule module) {
+        public Builder viewModule(ViewModule module) {
             // Null is rejected immediately; repeated calls keep the last module.
             this.module = Preconditions.checkNotNull(module);
             return this;

@@ -1,14 +1,14 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.BindPhoneModule;
+import com.alvodex.teacher.di.module.PhoneBindModule;
 import com.alvodex.teacher.ui.activity.BindPhoneActivity;
 
 import dagger.Component;
 
 /**
- * Implemented by BindPhoneComponentImpl, which requires a BindPhoneModule before build().
+ * Implemented by BindPhoneComponentImpl, which requires a PhoneBindModule before build().
  */
-@Component(modules = BindPhoneModule.class)
+@Component(modules = PhoneBindModule.class)
 public interface BindPhoneComponent {
     void inject(BindPhoneActivity bindPhoneActivity);
 }

@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.VerificationRequestFactory;
-import com.alvodex.teacher.di.module.BindPhoneModule;
-import com.alvodex.teacher.di.module.BindPhonePresenterFactory;
-import com.alvodex.teacher.di.module.BindPhoneViewFactory;
+import com.alvodex.teacher.di.module.PhoneBindModule;
+import com.alvodex.teacher.di.module.PhoneBindPresenterFactory;
+import com.alvodex.teacher.di.module.PhoneBindViewFactory;
 import com.alvodex.teacher.ui.activity.BindPhoneActivity;
 import com.alvodex.teacher.ui.activity.BindPhoneActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.MessageDialogView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires BindPhoneModule into BindPhoneActivity; reachable only through newBuilder() since the
+ * Wires PhoneBindModule into BindPhoneActivity; reachable only through newBuilder() since the
  * constructor is private.
  */
 public final class BindPhoneComponentImpl implements BindPhoneComponent {
@@ -30,7 +30,7 @@ public final class BindPhoneComponentImpl implements BindPhoneComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -39,12 +39,12 @@ public final class BindPhoneComponentImpl implements BindPhoneComponent {
 
         // First, because the presenter factory below takes this provider.
         this.viewProvider =
-                BindPhoneViewFactory.create(builder.bindPhoneModule);
+                PhoneBindViewFactory.create(builder.bindPhoneModule);
 
         // Also receives VerificationRequestFactory.create(); swapping with the view step would
         // pass null.
         this.presenterProvider =
-                BindPhonePresenterFactory.create(
+                PhoneBindPresenterFactory.create(
                         builder.bindPhoneModule, viewProvider, VerificationRequestFactory.create());
 
         // Built from presenterProvider, so it must come last.
@@ -58,7 +58,7 @@ public final class BindPhoneComponentImpl implements BindPhoneComponent {
     }
 
     public static final class Builder {
-        private BindPhoneModule bindPhoneModule;
+        private PhoneBindModule bindPhoneModule;
 
         private Builder() {
         }
@@ -66,12 +66,12 @@ public final class BindPhoneComponentImpl implements BindPhoneComponent {
         public BindPhoneComponent build() {
             // Refuses to construct when setModule was never called.
             if (bindPhoneModule == null) {
-                throw new IllegalStateException(BindPhoneModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PhoneBindModule.class.getCanonicalName() + " must be set");
             }
             return new BindPhoneComponentImpl(this);
         }
 
-        public Builder setModule(BindPhoneModule module) {
+        public Builder bindPhoneModule(PhoneBindModule module) {
             // Null throws here, not later at build().
             this.bindPhoneModule = Preconditions.checkNotNull(module);
             return this;

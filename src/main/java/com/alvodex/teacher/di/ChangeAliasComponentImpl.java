@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.EmptyRemoteFactory;
-import com.alvodex.teacher.di.module.ChangeAliasModule;
+import com.alvodex.teacher.di.module.GroupModule;
 import com.alvodex.teacher.di.module.ChangeAliasPresenterFactory;
-import com.alvodex.teacher.di.module.ChangeAliasViewFactory;
+import com.alvodex.teacher.di.module.GroupViewFactory;
 import com.alvodex.teacher.ui.activity.ChangeAliasActivity;
 import com.alvodex.teacher.ui.activity.ChangeAliasActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.EmptyView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ChangeAliasModule into ChangeAliasActivity; create instances via
+ * Wires GroupModule into ChangeAliasActivity; create instances via
  * newBuilder().setModule(...).build().
  */
 public final class ChangeAliasComponentImpl implements ChangeAliasComponent {
@@ -30,7 +30,7 @@ public final class ChangeAliasComponentImpl implements ChangeAliasComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -39,7 +39,7 @@ public final class ChangeAliasComponentImpl implements ChangeAliasComponent {
 
         // Assigned first; the presenter factory on the next step reads it.
         this.viewProvider =
-                ChangeAliasViewFactory.create(builder.changeAliasModule);
+                GroupViewFactory.create(builder.changeAliasModule);
 
         // Needs viewProvider already set; running this earlier would hand the factory null.
         this.presenterProvider = ChangeAliasPresenterFactory.create(builder.changeAliasModule, viewProvider, EmptyRemoteFactory.create());
@@ -53,7 +53,7 @@ public final class ChangeAliasComponentImpl implements ChangeAliasComponent {
     }
 
     public static final class Builder {
-        private ChangeAliasModule changeAliasModule;
+        private GroupModule changeAliasModule;
 
         private Builder() {
         }
@@ -61,12 +61,12 @@ public final class ChangeAliasComponentImpl implements ChangeAliasComponent {
         public ChangeAliasComponent build() {
             // An unset module fails here with its canonical class name in the message.
             if (changeAliasModule == null) {
-                throw new IllegalStateException(ChangeAliasModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(GroupModule.class.getCanonicalName() + " must be set");
             }
             return new ChangeAliasComponentImpl(this);
         }
 
-        public Builder setModule(ChangeAliasModule module) {
+        public Builder changeAliasModule(GroupModule module) {
             // Rejects null; a later call replaces an earlier module.
             this.changeAliasModule = Preconditions.checkNotNull(module);
             return this;

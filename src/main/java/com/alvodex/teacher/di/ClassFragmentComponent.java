@@ -1,6 +1,6 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ClassFragmentModule;
+import com.alvodex.teacher.di.module.GradeUploadModule;
 import com.alvodex.teacher.ui.fragment.ClassFragment;
 
 import dagger.Component;
@@ -8,7 +8,7 @@ import dagger.Component;
 /**
  * Implemented by ClassFragmentComponentImpl, whose inject leaves the fragment's fields untouched.
  */
-@Component(modules = ClassFragmentModule.class)
+@Component(modules = GradeUploadModule.class)
 public interface ClassFragmentComponent {
     void inject(ClassFragment classFragment);
 }

@@ -1,10 +1,10 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.ClassRequest;
-import com.alvodex.teacher.di.module.ClassFragmentModelFactory;
-import com.alvodex.teacher.di.module.ClassFragmentModule;
-import com.alvodex.teacher.di.module.ClassFragmentPresenterFactory;
-import com.alvodex.teacher.di.module.ClassFragmentViewFactory;
+import com.alvodex.teacher.di.module.GradeUploadModelFactory;
+import com.alvodex.teacher.di.module.GradeUploadModule;
+import com.alvodex.teacher.di.module.GradeUploadPresenterFactory;
+import com.alvodex.teacher.di.module.GradeUploadViewFactory;
 import com.alvodex.teacher.ui.fragment.ClassFragment;
 import com.alvodex.teacher.ui.presenter.EmptyCallback;
 import com.alvodex.teacher.ui.view.MessageOnlyView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ClassFragmentModule's view, model and presenter providers; there is no members injector
+ * Wires GradeUploadModule's view, model and presenter providers; there is no members injector
  * field.
  */
 public final class ClassFragmentComponentImpl implements ClassFragmentComponent {
@@ -30,7 +30,7 @@ public final class ClassFragmentComponentImpl implements ClassFragmentComponent 
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -38,12 +38,12 @@ public final class ClassFragmentComponentImpl implements ClassFragmentComponent 
     private void initialize(final Builder builder) {
         // View and model providers must both exist before the presenter factory reads them.
         this.viewProvider =
-                ClassFragmentViewFactory.create(builder.classFragmentModule);
+                GradeUploadViewFactory.create(builder.classFragmentModule);
         this.modelProvider =
-                ClassFragmentModelFactory.create(builder.classFragmentModule);
+                GradeUploadModelFactory.create(builder.classFragmentModule);
         // Argument order is module, model, view, the reverse of OCRStudentReportComponentImpl.
         this.presenterProvider =
-                ClassFragmentPresenterFactory.create(
+                GradeUploadPresenterFactory.create(
                         builder.classFragmentModule, modelProvider, viewProvider);
     }
 
@@ -54,7 +54,7 @@ public final class ClassFragmentComponentImpl implements ClassFragmentComponent 
     }
 
     public static final class Builder {
-        private ClassFragmentModule classFragmentModule;
+        private GradeUploadModule classFragmentModule;
 
         private Builder() {
         }
@@ -63,12 +63,12 @@ public final class ClassFragmentComponentImpl implements ClassFragmentComponent 
             // Guards against build() before setModule; the message names the module's canonical
             // class.
             if (classFragmentModule == null) {
-                throw new IllegalStateException(ClassFragmentModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(GradeUploadModule.class.getCanonicalName() + " must be set");
             }
             return new ClassFragmentComponentImpl(this);
         }
 
-        public Builder setModule(ClassFragmentModule module) {
+        public Builder classModule(GradeUploadModule module) {
             // Null throws immediately; the last non-null module set wins.
             this.classFragmentModule = Preconditions.checkNotNull(module);
             return this;

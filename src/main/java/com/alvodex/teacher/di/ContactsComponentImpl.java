@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.FriendRequestFactory;
-import com.alvodex.teacher.di.module.ContactsModule;
-import com.alvodex.teacher.di.module.ContactsPresenterFactory;
-import com.alvodex.teacher.di.module.ContactsViewFactory;
+import com.alvodex.teacher.di.module.ClassManageModule;
+import com.alvodex.teacher.di.module.ClassManagePresenterFactory;
+import com.alvodex.teacher.di.module.ClassManageViewFactory;
 import com.alvodex.teacher.ui.activity.ContactsActivity;
 import com.alvodex.teacher.ui.activity.ContactsActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.TextListView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ContactsModule into ContactsActivity; build through newBuilder(), setModule, then build().
+ * Wires ClassManageModule into ContactsActivity; build through newBuilder(), setModule, then build().
  */
 public final class ContactsComponentImpl implements ContactsComponent {
 
@@ -29,7 +29,7 @@ public final class ContactsComponentImpl implements ContactsComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -38,12 +38,12 @@ public final class ContactsComponentImpl implements ContactsComponent {
 
         // Created first because the presenter factory takes it as input.
         this.viewProvider =
-                ContactsViewFactory.create(builder.contactsModule);
+                ClassManageViewFactory.create(builder.contactsModule);
 
         // Requires viewProvider set; also passes FriendRequestFactory.create() as the request
         // dependency.
         this.presenterProvider =
-                ContactsPresenterFactory.create(
+                ClassManagePresenterFactory.create(
                         builder.contactsModule, viewProvider, FriendRequestFactory.create());
 
         // Captures presenterProvider, so it comes last.
@@ -57,21 +57,21 @@ public final class ContactsComponentImpl implements ContactsComponent {
     }
 
     public static final class Builder {
-        private ContactsModule contactsModule;
+        private ClassManageModule contactsModule;
 
         private Builder() {
         }
 
         public ContactsComponent build() {
             // Fails fast when setModule was skipped, e.g.
-            // "com.alvodex.teacher.di.module.ContactsModule must be set".
+            // "com.alvodex.teacher.di.module.ClassManageModule must be set".
             if (contactsModule == null) {
-                throw new IllegalStateException(ContactsModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ClassManageModule.class.getCanonicalName() + " must be set");
             }
             return new ContactsComponentImpl(this);
         }
 
-        public Builder setModule(ContactsModule module) {
+        public Builder contactsModule(ClassManageModule module) {
             // Null is rejected here; calling again overwrites the module.
             this.contactsModule = Preconditions.checkNotNull(module);
             return this;

@@ -1,10 +1,10 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.UploadAchievementRequest;
-import com.alvodex.teacher.di.module.CourseAchievementsModelFactory;
-import com.alvodex.teacher.di.module.CourseAchievementsModule;
-import com.alvodex.teacher.di.module.CourseAchievementsPresenterFactory;
-import com.alvodex.teacher.di.module.CourseAchievementsViewFactory;
+import com.alvodex.teacher.di.module.AchievementModelFactory;
+import com.alvodex.teacher.di.module.AchievementModule;
+import com.alvodex.teacher.di.module.AchievementPresenterFactory;
+import com.alvodex.teacher.di.module.AchievementViewFactory;
 import com.alvodex.teacher.ui.fragment.CourseAchievementsFragment;
 import com.alvodex.teacher.ui.fragment.CourseAchievementsFragment_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ChoiceView;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires the CourseAchievementsFragment presenter from one CourseAchievementsModule. It can only be
+ * Wires the CourseAchievementsFragment presenter from one AchievementModule. It can only be
  * built through builder(), so the module is always set before initialize() runs.
  */
 public final class CourseAchievementsFragmentComponent implements CourseAchievementsComponent {
@@ -44,12 +44,12 @@ public final class CourseAchievementsFragmentComponent implements CourseAchievem
 
     // The view and model providers must be assigned before the presenter factory below, because it
     // takes them as arguments.
-    this.refreshViewProvider = CourseAchievementsViewFactory.create(builder.module);
+    this.refreshViewProvider = AchievementViewFactory.create(builder.module);
 
-    this.uploadRequestProvider = CourseAchievementsModelFactory.create(builder.module);
+    this.uploadRequestProvider = AchievementModelFactory.create(builder.module);
 
     this.presenterProvider =
-        CourseAchievementsPresenterFactory.create(
+        AchievementPresenterFactory.create(
             builder.module, refreshViewProvider, uploadRequestProvider);
 
     this.membersInjector =
@@ -62,7 +62,7 @@ public final class CourseAchievementsFragmentComponent implements CourseAchievem
   }
 
   public static final class Builder {
-    private CourseAchievementsModule module;
+    private AchievementModule module;
 
     private Builder() {}
 
@@ -70,12 +70,12 @@ public final class CourseAchievementsFragmentComponent implements CourseAchievem
       // This fails at build time, so a missing module cannot surface later as a null during
       // injection.
       if (module == null) {
-        throw new IllegalStateException(CourseAchievementsModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AchievementModule.class.getCanonicalName() + " must be set");
       }
       return new CourseAchievementsFragmentComponent(this);
     }
 
-    public Builder module(CourseAchievementsModule module) {
+    public Builder courseAchievementsModule(AchievementModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -1,12 +1,11 @@
 package com.alvodex.teacher.di;
 
-import cn.alvodex.teacher.di.component.CoursePresenterComponent;
 import cn.alvodex.teacher.ui.contract.CoursePresenter;
 
 import com.alvodex.teacher.api.homework.UploadAchievementRequestFactory;
-import com.alvodex.teacher.di.module.CourseModule;
-import com.alvodex.teacher.di.module.CoursePresenterFactory;
-import com.alvodex.teacher.di.module.CourseViewFactory;
+import com.alvodex.teacher.di.module.PersonalPerformanceModule;
+import com.alvodex.teacher.di.module.PersonalPerformancePresenterFactory;
+import com.alvodex.teacher.di.module.CountViewFactory;
 import com.alvodex.teacher.ui.activity.CourseActivity;
 import com.alvodex.teacher.ui.activity.CourseActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ClassroomView;
@@ -19,7 +18,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unlike the module-only components, this one also depends on a CoursePresenterComponent, which
+ * Unlike the module-only components, this one also depends on a cn.alvodex.teacher.injection.component.CourseComponent, which
  * supplies the CoursePresenter.
  */
 public final class CourseActivityComponent implements CourseComponent {
@@ -47,7 +46,7 @@ public final class CourseActivityComponent implements CourseComponent {
         new Factory<CoursePresenter>() {
           // The builder's dependency is read once when the component is built. Calling
           // courseComponent() on the same builder afterwards does not affect this provider.
-          private final CoursePresenterComponent courseComponent = builder.courseComponent;
+          private final cn.alvodex.teacher.injection.component.CourseComponent courseComponent = builder.courseComponent;
 
           @Override
           public CoursePresenter get() {
@@ -63,12 +62,12 @@ public final class CourseActivityComponent implements CourseComponent {
           }
         };
 
-    this.countViewProvider = CourseViewFactory.create(builder.module);
+    this.countViewProvider = CountViewFactory.create(builder.module);
 
     // The model argument comes from a factory that takes no module, so it does not depend on the
-    // builder's CourseModule.
+    // builder's PersonalPerformanceModule.
     this.classroomViewProvider =
-        CoursePresenterFactory.create(
+        PersonalPerformancePresenterFactory.create(
             builder.module, countViewProvider, UploadAchievementRequestFactory.create());
 
     this.membersInjector =
@@ -82,30 +81,30 @@ public final class CourseActivityComponent implements CourseComponent {
   }
 
   public static final class Builder {
-    private CourseModule module;
+    private PersonalPerformanceModule module;
 
-    private CoursePresenterComponent courseComponent;
+    private cn.alvodex.teacher.injection.component.CourseComponent courseComponent;
 
     private Builder() {}
 
     public CourseComponent build() {
       if (module == null) {
-        throw new IllegalStateException(CourseModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PersonalPerformanceModule.class.getCanonicalName() + " must be set");
       }
       // Both parts are required, in either order of setting. The module is checked first, so a
       // builder missing both reports the module.
       if (courseComponent == null) {
-        throw new IllegalStateException(CoursePresenterComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(cn.alvodex.teacher.injection.component.CourseComponent.class.getCanonicalName() + " must be set");
       }
       return new CourseActivityComponent(this);
     }
 
-    public Builder module(CourseModule module) {
+    public Builder courseModule(PersonalPerformanceModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder courseComponent(CoursePresenterComponent courseComponent) {
+    public Builder courseComponent(cn.alvodex.teacher.injection.component.CourseComponent courseComponent) {
       this.courseComponent = Preconditions.checkNotNull(courseComponent);
       return this;
     }

@@ -1,7 +1,6 @@
 package com.alvodex.teacher.di;
 
-import cn.alvodex.teacher.di.component.AppComponent;
-import com.alvodex.teacher.di.module.CourseModule;
+import com.alvodex.teacher.di.module.PersonalPerformanceModule;
 import com.alvodex.teacher.ui.activity.CourseActivity;
 
 import dagger.Component;
@@ -9,7 +8,7 @@ import dagger.Component;
 /**
  * Depends on AppComponent, so an AppComponent instance must be supplied when building.
  */
-@Component(modules = CourseModule.class, dependencies = AppComponent.class)
+@Component(modules = PersonalPerformanceModule.class, dependencies = cn.alvodex.teacher.injection.component.CourseComponent.class)
 public interface CourseComponent {
     void inject(CourseActivity courseActivity);
 }

@@ -1,10 +1,10 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.EvaluationRequest;
-import com.alvodex.teacher.di.module.CourseEvaluationModelFactory;
-import com.alvodex.teacher.di.module.CourseEvaluationModule;
-import com.alvodex.teacher.di.module.CourseEvaluationPresenterFactory;
-import com.alvodex.teacher.di.module.CourseEvaluationViewFactory;
+import com.alvodex.teacher.di.module.EvaluationModelFactory;
+import com.alvodex.teacher.di.module.EvaluationModule;
+import com.alvodex.teacher.di.module.EvaluationPresenterFactory;
+import com.alvodex.teacher.di.module.EvaluationViewFactory;
 import com.alvodex.teacher.ui.activity.CourseEvaluationActivity;
 import com.alvodex.teacher.ui.activity.CourseEvaluationActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ReportView;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ReportView presenter for CourseEvaluationActivity. CourseEvaluationModule supplies
+ * Builds the ReportView presenter for CourseEvaluationActivity. EvaluationModule supplies
  * the presenter, its DetailView and its EvaluationRequest.
  */
 public final class CourseEvaluationActivityComponent implements CourseEvaluationComponent {
@@ -42,12 +42,12 @@ public final class CourseEvaluationActivityComponent implements CourseEvaluation
 
     // The view and request providers are created first because the presenter factory receives them
     // as arguments.
-    this.detailViewProvider = CourseEvaluationViewFactory.create(builder.module);
+    this.detailViewProvider = EvaluationViewFactory.create(builder.module);
 
-    this.evaluationRequestProvider = CourseEvaluationModelFactory.create(builder.module);
+    this.evaluationRequestProvider = EvaluationModelFactory.create(builder.module);
 
     this.reportViewProvider =
-        CourseEvaluationPresenterFactory.create(
+        EvaluationPresenterFactory.create(
             builder.module, detailViewProvider, evaluationRequestProvider);
 
     this.membersInjector =
@@ -61,18 +61,18 @@ public final class CourseEvaluationActivityComponent implements CourseEvaluation
   }
 
   public static final class Builder {
-    private CourseEvaluationModule module;
+    private EvaluationModule module;
 
     private Builder() {}
 
     public CourseEvaluationComponent build() {
       if (module == null) {
-        throw new IllegalStateException(CourseEvaluationModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(EvaluationModule.class.getCanonicalName() + " must be set");
       }
       return new CourseEvaluationActivityComponent(this);
     }
 
-    public Builder module(CourseEvaluationModule module) {
+    public Builder courseEvaluationModule(EvaluationModule module) {
       // A null module throws NullPointerException immediately. If this is called twice, the last
       // module wins.
       this.module = Preconditions.checkNotNull(module);

@@ -1,15 +1,15 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.CourseEvaluationModule;
+import com.alvodex.teacher.di.module.EvaluationModule;
 import com.alvodex.teacher.ui.activity.CourseEvaluationActivity;
 
 import dagger.Component;
 
 /**
- * Dagger builds this from CourseEvaluationModule; inject fills CourseEvaluationActivity's injected
+ * Dagger builds this from EvaluationModule; inject fills CourseEvaluationActivity's injected
  * fields.
  */
-@Component(modules = CourseEvaluationModule.class)
+@Component(modules = EvaluationModule.class)
 public interface CourseEvaluationComponent {
     void inject(CourseEvaluationActivity fragment);
 }

@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.HomeworkRequest;
-import com.alvodex.teacher.di.module.CourseRecommandManualModelFactory;
-import com.alvodex.teacher.di.module.CourseRecommandManualPresenterFactory;
-import com.alvodex.teacher.di.module.CourseRecommandManualViewFactory;
+import com.alvodex.teacher.di.module.HomeworkRequestFactory;
+import com.alvodex.teacher.di.module.GroupPresenterFactory;
+import com.alvodex.teacher.di.module.ItemsViewFactory;
 import com.alvodex.teacher.di.module.PresenterModule;
 import com.alvodex.teacher.ui.activity.CourseRecommandManualActivity;
 import com.alvodex.teacher.ui.activity.CourseRecommandManualActivity_MembersInjector;
@@ -43,12 +43,12 @@ public final class CourseRecommandManualActivityComponent
 
     // All three providers come from the same PresenterModule instance. The view and request
     // providers precede the presenter, which takes both.
-    this.itemsViewProvider = CourseRecommandManualViewFactory.create(builder.module);
+    this.itemsViewProvider = ItemsViewFactory.create(builder.module);
 
-    this.homeworkRequestProvider = CourseRecommandManualModelFactory.create(builder.module);
+    this.homeworkRequestProvider = HomeworkRequestFactory.create(builder.module);
 
     this.groupViewProvider =
-        CourseRecommandManualPresenterFactory.create(
+        GroupPresenterFactory.create(
             builder.module, itemsViewProvider, homeworkRequestProvider);
 
     // The activity receives only the GroupView presenter. The view and request reach it through
@@ -75,7 +75,7 @@ public final class CourseRecommandManualActivityComponent
       return new CourseRecommandManualActivityComponent(this);
     }
 
-    public Builder module(PresenterModule module) {
+    public Builder presenterModule(PresenterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -3,10 +3,10 @@ package com.alvodex.teacher.di;
 import com.alvodex.teacher.database.repository.ChatUserRepository;
 import com.alvodex.teacher.api.homework.ContactRequest;
 import com.alvodex.teacher.di.module.DatabaseFactory;
-import com.alvodex.teacher.di.module.FaqModelFactory;
-import com.alvodex.teacher.di.module.FaqModule;
-import com.alvodex.teacher.di.module.FaqPresenterFactory;
-import com.alvodex.teacher.di.module.FaqViewFactory;
+import com.alvodex.teacher.di.module.ContactRequestFactory;
+import com.alvodex.teacher.di.module.LoadingModule;
+import com.alvodex.teacher.di.module.LoadingPresenterFactory;
+import com.alvodex.teacher.di.module.ActionViewFactory;
 import com.alvodex.teacher.ui.activity.FaqActivity;
 import com.alvodex.teacher.ui.activity.FaqActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.LoadingView;
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This component has four providers. FaqModule supplies the view, the contact request and the
+ * This component has four providers. LoadingModule supplies the view, the contact request and the
  * ChatUserRepository that the presenter needs.
  */
 public final class FaqActivityComponent implements FaqComponent {
@@ -44,18 +44,18 @@ public final class FaqActivityComponent implements FaqComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.actionViewProvider = FaqViewFactory.create(builder.module);
+    this.actionViewProvider = ActionViewFactory.create(builder.module);
 
-    this.contactRequestProvider = FaqModelFactory.create(builder.module);
+    this.contactRequestProvider = ContactRequestFactory.create(builder.module);
 
-    // The repository also comes from FaqModule, so swapping the module swaps the database source
+    // The repository also comes from LoadingModule, so swapping the module swaps the database source
     // as well.
     this.chatUserRepositoryProvider = DatabaseFactory.create(builder.module);
 
-    // The argument order must match FaqPresenterFactory.create: module, view, request, repository.
+    // The argument order must match LoadingPresenterFactory.create: module, view, request, repository.
     // All three providers are assigned above, before this call.
     this.loadingViewProvider =
-        FaqPresenterFactory.create(
+        LoadingPresenterFactory.create(
             builder.module,
             actionViewProvider,
             contactRequestProvider,
@@ -70,19 +70,19 @@ public final class FaqActivityComponent implements FaqComponent {
   }
 
   public static final class Builder {
-    private FaqModule module;
+    private LoadingModule module;
 
     private Builder() {}
 
     public FaqComponent build() {
       // A missing module fails here at build time.
       if (module == null) {
-        throw new IllegalStateException(FaqModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(LoadingModule.class.getCanonicalName() + " must be set");
       }
       return new FaqActivityComponent(this);
     }
 
-    public Builder module(FaqModule module) {
+    public Builder viewMModule(LoadingModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -2,9 +2,9 @@ package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApi;
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApiFactory;
-import com.alvodex.teacher.di.module.HomeworkModule;
-import com.alvodex.teacher.di.module.HomeworkPresenterFactory;
-import com.alvodex.teacher.di.module.HomeworkViewFactory;
+import com.alvodex.teacher.di.module.StudentModule;
+import com.alvodex.teacher.di.module.StudentPresenterFactory;
+import com.alvodex.teacher.di.module.ProgressListViewFactory;
 import com.alvodex.teacher.ui.activity.HomeworkFragment;
 import com.alvodex.teacher.ui.activity.HomeworkFragment_MembersInjector;
 import com.alvodex.teacher.ui.presenter.StudentView;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the StudentView presenter for HomeworkFragment. HomeworkModule supplies the view, but not
+ * Builds the StudentView presenter for HomeworkFragment. StudentModule supplies the view, but not
  * the API.
  */
 public final class HomeworkFragmentComponent implements HomeworkComponent {
@@ -41,7 +41,7 @@ public final class HomeworkFragmentComponent implements HomeworkComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.progressListViewProvider = HomeworkViewFactory.create(builder.module);
+    this.progressListViewProvider = ProgressListViewFactory.create(builder.module);
 
     // The API provider needs no module. The no-op members injector means the API object gets no
     // field injection after it is constructed.
@@ -49,7 +49,7 @@ public final class HomeworkFragmentComponent implements HomeworkComponent {
 
     // The view and API providers must already be assigned, since the presenter factory takes both.
     this.studentViewProvider =
-        HomeworkPresenterFactory.create(
+        StudentPresenterFactory.create(
             builder.module, progressListViewProvider, homeworkApiProvider);
 
     this.membersInjector = HomeworkFragment_MembersInjector.create(studentViewProvider);
@@ -61,19 +61,19 @@ public final class HomeworkFragmentComponent implements HomeworkComponent {
   }
 
   public static final class Builder {
-    private HomeworkModule module;
+    private StudentModule module;
 
     private Builder() {}
 
     public HomeworkComponent build() {
       // Only the module is required; the API provider does not depend on the builder.
       if (module == null) {
-        throw new IllegalStateException(HomeworkModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(StudentModule.class.getCanonicalName() + " must be set");
       }
       return new HomeworkFragmentComponent(this);
     }
 
-    public Builder module(HomeworkModule module) {
+    public Builder homeworkViewModule(StudentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

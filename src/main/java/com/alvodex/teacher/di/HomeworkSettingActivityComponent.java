@@ -2,9 +2,9 @@ package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApi;
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApiFactory;
-import com.alvodex.teacher.di.module.HomeworkSettingModule;
-import com.alvodex.teacher.di.module.HomeworkSettingPresenterFactory;
-import com.alvodex.teacher.di.module.HomeworkSettingViewFactory;
+import com.alvodex.teacher.di.module.TeacherModule;
+import com.alvodex.teacher.di.module.TeacherPresenterFactory;
+import com.alvodex.teacher.di.module.SummaryViewFactory;
 import com.alvodex.teacher.ui.activity.HomeworkSettingActivity;
 import com.alvodex.teacher.ui.activity.HomeworkSettingActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.TeacherView;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the TeacherView presenter for HomeworkSettingActivity. The view comes from
- * HomeworkSettingModule, and the API comes from a module-free factory.
+ * TeacherModule, and the API comes from a module-free factory.
  */
 public final class HomeworkSettingActivityComponent implements HomeworkSettingComponent {
   private MembersInjector<HomeworkSettingActivity> membersInjector;
@@ -41,7 +41,7 @@ public final class HomeworkSettingActivityComponent implements HomeworkSettingCo
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.summaryViewProvider = HomeworkSettingViewFactory.create(builder.module);
+    this.summaryViewProvider = SummaryViewFactory.create(builder.module);
 
     // The API is wired the same way as in HomeworkFragmentComponent. It has no module argument,
     // and a no-op members injector means no fields are injected into it.
@@ -50,7 +50,7 @@ public final class HomeworkSettingActivityComponent implements HomeworkSettingCo
     // This must follow both provider assignments above, because the factory receives them as
     // arguments.
     this.teacherViewProvider =
-        HomeworkSettingPresenterFactory.create(
+        TeacherPresenterFactory.create(
             builder.module, summaryViewProvider, homeworkApiProvider);
 
     this.membersInjector =
@@ -63,19 +63,19 @@ public final class HomeworkSettingActivityComponent implements HomeworkSettingCo
   }
 
   public static final class Builder {
-    private HomeworkSettingModule module;
+    private TeacherModule module;
 
     private Builder() {}
 
     public HomeworkSettingComponent build() {
       // A missing module fails at build time rather than at injection.
       if (module == null) {
-        throw new IllegalStateException(HomeworkSettingModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(TeacherModule.class.getCanonicalName() + " must be set");
       }
       return new HomeworkSettingActivityComponent(this);
     }
 
-    public Builder module(HomeworkSettingModule module) {
+    public Builder viewNModule(TeacherModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -1,13 +1,13 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.StudentReportRequest;
-import com.alvodex.teacher.di.module.OCRStudentReportModelFactory;
-import com.alvodex.teacher.di.module.OCRStudentReportModule;
-import com.alvodex.teacher.di.module.OCRStudentReportPresenterFactory;
-import com.alvodex.teacher.di.module.OCRStudentReportViewFactory;
+import com.alvodex.teacher.di.module.CatalogModelFactory;
+import com.alvodex.teacher.di.module.ViewModuleAa;
+import com.alvodex.teacher.di.module.PresenterFactoryAa;
+import com.alvodex.teacher.di.module.ViewFactoryAa;
 import com.alvodex.teacher.ui.fragment.OCRStudentReportFragment;
 import com.alvodex.teacher.ui.fragment.OCRStudentReportFragment_MembersInjector;
-import cn.alvodex.teacher.ui.commons.ItemListView;
+import com.alvodex.teacher.ui.presenter.ErrorRecordView;
 import com.alvodex.teacher.ui.view.CatalogView;
 
 import dagger.MembersInjector;
@@ -16,14 +16,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires OCRStudentReportModule into OCRStudentReportFragment; unlike most components here it also
+ * Wires ViewModuleAa into OCRStudentReportFragment; unlike most components here it also
  * has a separate model provider.
  */
 public final class OCRStudentReportComponentImpl implements OCRStudentReportComponent {
 
     private Provider<CatalogView> viewProvider;
     private Provider<StudentReportRequest> modelProvider;
-    private Provider<ItemListView> presenterProvider;
+    private Provider<ErrorRecordView> presenterProvider;
     private MembersInjector<OCRStudentReportFragment> oCRStudentReportFragmentMembersInjector;
 
     private OCRStudentReportComponentImpl(Builder builder) {
@@ -32,7 +32,7 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -42,17 +42,17 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
         // View and model providers do not depend on each other, but both must exist before the
         // presenter.
         this.viewProvider =
-                OCRStudentReportViewFactory.create(
+                ViewFactoryAa.create(
                         builder.ocrStudentReportModule);
 
         this.modelProvider =
-                OCRStudentReportModelFactory.create(
+                CatalogModelFactory.create(
                         builder.ocrStudentReportModule);
 
         // Argument order is module, view, model; ClassFragmentComponentImpl passes model before
         // view.
         this.presenterProvider =
-                OCRStudentReportPresenterFactory.create(
+                PresenterFactoryAa.create(
                         builder.ocrStudentReportModule, viewProvider, modelProvider);
 
         // Created last, since it captures presenterProvider.
@@ -66,7 +66,7 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
     }
 
     public static final class Builder {
-        private OCRStudentReportModule ocrStudentReportModule;
+        private ViewModuleAa ocrStudentReportModule;
 
         private Builder() {
         }
@@ -75,12 +75,12 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
             // Guards against build() without setModule, which would hand a null module to every
             // factory.
             if (ocrStudentReportModule == null) {
-                throw new IllegalStateException(OCRStudentReportModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ViewModuleAa.class.getCanonicalName() + " must be set");
             }
             return new OCRStudentReportComponentImpl(this);
         }
 
-        public Builder setModule(OCRStudentReportModule module) {
+        public Builder ocrStudentReportModule(ViewModuleAa module) {
             this.ocrStudentReportModule = Preconditions.checkNotNull(module);
             return this;
         }

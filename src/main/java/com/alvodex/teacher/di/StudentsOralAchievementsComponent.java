@@ -1,6 +1,6 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.StudentsOralAchievementsModule;
+import com.alvodex.teacher.di.module.LessonModule;
 import com.alvodex.teacher.ui.activity.StudentsOralAchievementsActivity;
 
 import dagger.Component;
@@ -9,7 +9,7 @@ import dagger.Component;
  * Implemented by StudentsOralAchievementsComponentImpl; its builder refuses to build without the
  * module.
  */
-@Component(modules = StudentsOralAchievementsModule.class)
+@Component(modules = LessonModule.class)
 public interface StudentsOralAchievementsComponent {
     void inject(StudentsOralAchievementsActivity studentsOralAchievementsActivity);
 }

@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.StudentOralAchievementRequestFactory;
-import com.alvodex.teacher.di.module.StudentsOralAchievementsModule;
-import com.alvodex.teacher.di.module.StudentsOralAchievementsPresenterFactory;
-import com.alvodex.teacher.di.module.StudentsOralAchievementsViewFactory;
+import com.alvodex.teacher.di.module.LessonModule;
+import com.alvodex.teacher.di.module.LessonPresenterFactory;
+import com.alvodex.teacher.di.module.LessonViewFactory;
 import com.alvodex.teacher.ui.activity.StudentsOralAchievementsActivity;
 import com.alvodex.teacher.ui.activity.StudentsOralAchievementsActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ConvertibleView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires StudentsOralAchievementsModule into StudentsOralAchievementsActivity; built only via
+ * Wires LessonModule into StudentsOralAchievementsActivity; built only via
  * newBuilder().setModule(module).build().
  */
 public final class StudentsOralAchievementsComponentImpl
@@ -33,7 +33,7 @@ public final class StudentsOralAchievementsComponentImpl
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -42,12 +42,12 @@ public final class StudentsOralAchievementsComponentImpl
 
         // Assigned first because the presenter factory takes it as input.
         this.viewProvider =
-                StudentsOralAchievementsViewFactory.create(builder.studentsOralAchievementsModule);
+                LessonViewFactory.create(builder.studentsOralAchievementsModule);
 
         // Needs viewProvider set; also pulls StudentOralAchievementRequestFactory.create() as the
         // request dependency.
         this.presenterProvider =
-                StudentsOralAchievementsPresenterFactory.create(
+                LessonPresenterFactory.create(
                         builder.studentsOralAchievementsModule, viewProvider, StudentOralAchievementRequestFactory.create());
 
         // Last, because it wraps presenterProvider; inject simply delegates here.
@@ -61,7 +61,7 @@ public final class StudentsOralAchievementsComponentImpl
     }
 
     public static final class Builder {
-        private StudentsOralAchievementsModule studentsOralAchievementsModule;
+        private LessonModule studentsOralAchievementsModule;
 
         private Builder() {
         }
@@ -70,12 +70,12 @@ public final class StudentsOralAchievementsComponentImpl
             // Fails with IllegalStateException naming the module's canonical class if setModule
             // was skipped.
             if (studentsOralAchievementsModule == null) {
-                throw new IllegalStateException(StudentsOralAchievementsModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(LessonModule.class.getCanonicalName() + " must be set");
             }
             return new StudentsOralAchievementsComponentImpl(this);
         }
 
-        public Builder setModule(StudentsOralAchievementsModule module) {
+        public Builder studentsOralAchievementsModule(LessonModule module) {
             // Throws on null instead of deferring the failure to build().
             this.studentsOralAchievementsModule = Preconditions.checkNotNull(module);
             return this;

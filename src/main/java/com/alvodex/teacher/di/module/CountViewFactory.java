@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CountViewFactory implements Factory<CountView> {
-    private final CountModule module;
+    private final PersonalPerformanceModule module;
 
-    public CountViewFactory(CountModule module) {
+    public CountViewFactory(PersonalPerformanceModule module) {
         // assert runs only when assertions are enabled. Otherwise a null module is stored and
         // fails later in get().
         assert module != null;
@@ -17,11 +17,11 @@ public final class CountViewFactory implements Factory<CountView> {
 
     @Override
     public CountView get() {
-        // Throws NullPointerException with this message if CountModule.provideView() returns null.
+        // Throws NullPointerException with this message if PersonalPerformanceModule.provideView() returns null.
         return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<CountView> create(CountModule module) {
+    public static Factory<CountView> create(PersonalPerformanceModule module) {
         return new CountViewFactory(module);
     }
 }

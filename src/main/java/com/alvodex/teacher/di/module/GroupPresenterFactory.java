@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.alvodex.teacher.ui.view.ItemsView;
 import com.alvodex.teacher.ui.presenter.GroupView;
-import com.alvodex.teacher.di.homework.HomeworkRequest;
+import com.alvodex.teacher.api.homework.HomeworkRequest;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

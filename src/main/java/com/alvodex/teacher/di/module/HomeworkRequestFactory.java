@@ -1,6 +1,6 @@
 package com.alvodex.teacher.di.module;
 
-import com.alvodex.teacher.di.homework.HomeworkRequest;
+import com.alvodex.teacher.api.homework.HomeworkRequest;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -23,7 +23,7 @@ public final class PresenterFactoryD implements Factory<AddFriendView> {
 
   @Override 
   public AddFriendView get() {  
-    return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AddFriendView> create(ViewModule module, Provider<MessageView> viewProvider, Provider<AddFriendRequest> modelProvider) {  

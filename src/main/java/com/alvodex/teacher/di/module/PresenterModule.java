@@ -5,8 +5,8 @@ import dagger.Provides;
 
 import com.alvodex.teacher.ui.view.ItemsView;
 import com.alvodex.teacher.ui.presenter.GroupView;
-import com.alvodex.teacher.di.homework.HomeworkRequest;
-import com.alvodex.teacher.ui.presenter2.GroupPresenter;
+import com.alvodex.teacher.api.homework.HomeworkRequest;
+import com.alvodex.teacher.ui.presenter2.RecommendPresenter;
 
 /**
  *
@@ -28,7 +28,7 @@ public class PresenterModule {
 
     @Provides
     public GroupView providePresenter(ItemsView view, HomeworkRequest unitModel){
-        return new GroupPresenter(view, unitModel);
+        return new RecommendPresenter(view, unitModel);
     }
 
     @Provides

@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class GroupPresenterFactory implements Factory<EmptyView> {
+public final class ChangeAliasPresenterFactory implements Factory<EmptyView> {
   private final GroupModule module;
   private final Provider<BaseListView> viewProvider;
   private final Provider<EmptyRemote> dependencyProvider;
 
-  public GroupPresenterFactory(GroupModule module,
+  public ChangeAliasPresenterFactory(GroupModule module,
       Provider<BaseListView> viewProvider,
       Provider<EmptyRemote> dependencyProvider) {
     // Checked only when JVM assertions are enabled. A null provider otherwise fails on the first
@@ -38,6 +38,6 @@ public final class GroupPresenterFactory implements Factory<EmptyView> {
   public static Factory<EmptyView> create(GroupModule module,
       Provider<BaseListView> viewProvider,
       Provider<EmptyRemote> dependencyProvider) {
-    return new GroupPresenterFactory(module, viewProvider, dependencyProvider);
+    return new ChangeAliasPresenterFactory(module, viewProvider, dependencyProvider);
   }
 }
