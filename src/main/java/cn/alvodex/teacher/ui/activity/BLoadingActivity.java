@@ -86,7 +86,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
         // BIND_AUTO_CREATE starts the service if needed. Its static resources are prepared once it
         // connects.
         bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
-        presenter.start();
+        presenter.pingServer();
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
         if (preferenceUtil.getBoolean("updateDownload")) {
             installApk(info.getTarget());
         } else {
-            presenter.downloadUpdate(info);
+            presenter.startUpdate(info);
         }
 
         if (updateDialog != null && updateDialog.isShowing()) {
@@ -268,8 +268,8 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
 
     @Override
     public void navigateNext() {
-        // prepareNavigation always runs before choosing a target.
-        prepareNavigation();
+        // clearCacheIfNeeded always runs before choosing a target.
+        clearCacheIfNeeded();
         // "isFirstIn" defaults to true, so with no stored value the guide is shown.
         boolean firstIn = preferenceUtil.getBoolean("isFirstIn", true);
         String token = PreferenceU.getInstance(context).getString("access_token");
@@ -279,13 +279,24 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
             if (firstIn) {
                 navigateToGuide();
             } else {
-                navigateToLogin();
+                navigateOnFirstLaunch();
             }
         } else {
-            navigateToMain();
+            navigateOnNewVersion();
         }
     }
 
+
+    /**
+     * Filled by the launcher screen: the cache clean-up before moving on, and the three targets.
+     */
+    public abstract void clearCacheIfNeeded();
+
+    public abstract void navigateToGuide();
+
+    public abstract void navigateOnFirstLaunch();
+
+    public abstract void navigateOnNewVersion();
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override

@@ -3,12 +3,12 @@ package cn.alvodex.teacher.ui.contract;
 import cn.selvonia.commons.download.update.UpdateInfo;
 
 /**
- * Update flow: check, show and dismiss. showUpdate receives the commons library's UpdateInfo.
+ * Splash presenter: pings the server, checks the version, and downloads an update.
  */
 public interface LoadingPresenter {
-    void showUpdate(UpdateInfo updateInfo);
+    void pingServer();
 
-    void dismissUpdate();
+    void checkVersion();
 
-    void checkUpdate();
+    void startUpdate(UpdateInfo updateInfo);
 }

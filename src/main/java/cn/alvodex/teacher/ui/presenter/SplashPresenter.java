@@ -44,7 +44,7 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
                     CustomApplication.setServerReachable(false);
                     AlvodexLog.printSeparatorAndMessage("ping-success-false");
                 }
-                view.onPingFinished();
+                view.onCheckingVersion();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
                 AlvodexLog.logInfo(error.getCode());
                 CustomApplication.setServerReachable(false);
                 AlvodexLog.printSeparatorAndMessage("ping-false-false");
-                view.onPingFinished();
+                view.onCheckingVersion();
             }
         });
     }
@@ -86,17 +86,17 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
                 info.setUrl(updateUrl);
                 info.setForceUpdate(isForce);
                 info.setTarget(targetFilePath);
-                this.view.showUpdate(info);
+                this.view.onUpdateInfo(info);
                 return;
             }
         }
         FileStorage.deleteFile(new File(targetFilePath));
-        this.view.onNoUpdate();
+        this.view.navigateNext();
     }
 
     @Override
     public void startUpdate(final UpdateInfo updateInfo) {
-        view.showDownloadProgress();
+        view.showLoading();
         view.showMessage(getStringRes(ResourceIds.StringRes.loadingandwait));
         UpdateAppManager.getInstance()
                 .updateApp(updateInfo, null, (current,total, finished) -> {
@@ -106,12 +106,12 @@ public class SplashPresenter extends BaseRepository implements LoadingPresenter 
 
     private void onUpdateProgress(UpdateInfo updateInfo, long currentBytes, long totalBytes, boolean isCompleted) {
         if (isCompleted) {//完成或已下载
-            view.onDownloadFinished();
+            view.hideLoading();
             PreferenceU.getInstance(context).saveBoolean("updateDownload", true);
             view.installApk(updateInfo.getTarget());
         } else {
-            view.setDownloadMax((int) totalBytes);
-            view.setDownloadProgress((int) currentBytes);
+            view.setProgressMax((int) totalBytes);
+            view.setLoadingProgress((int) currentBytes);
         }
     }
 

@@ -4,33 +4,25 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import cn.selvonia.commons.download.update.UpdateInfo;
 
 /**
- * App update flow contract covering the update prompt, download progress and the user's final
- * choice.
+ * Splash screen contract: version check, the update prompt, download progress and installing,
+ * then moving on when there is nothing to update.
  */
 public interface UpdateView extends ErrorView {
-    void showUpdate(UpdateInfo info);
+    void onCheckingVersion();
 
-    void onDownloadStart();
+    void showCheckInfo(String info);
 
-    void onDownloadEnd();
+    void onUpdateInfo(UpdateInfo info);
 
-    void onProgress(int progress);
+    void showLoading();
 
-    void setTotal(int total);
+    void hideLoading();
 
-    void showVersion(String versionWithBuild);
+    void setProgressMax(int max);
 
-    void showUrl(String updateUrl);
+    void setLoadingProgress(int progress);
 
-    void showInstall();
+    void installApk(String target);
 
-    void onRetry();
-
-    void onCancel();
-
-    void onInstall();
-
-    void onSkip();
-
-    void onDismiss();
+    void navigateNext();
 }
