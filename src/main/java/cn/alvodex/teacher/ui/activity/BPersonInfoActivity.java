@@ -124,13 +124,13 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
         // result.
         cameraFile = FileStorage.getTempAvatarFile();
         cropFile = FileStorage.getAvatarFile();
-        // These rows are switched to visible only when isPhoneBound() returns true. Otherwise they
+        // These rows are switched to visible only when isBindPhoneEnabled() returns true. Otherwise they
         // keep their layout visibility.
-        if (isPhoneBound()) {
+        if (isBindPhoneEnabled()) {
             rlBindPhone.setVisibility(View.VISIBLE);
             rlAuthentication.setVisibility(View.VISIBLE);
             tvBingPhone.setText(getBindPhoneText());
-            tvInfoAuthentication.setText(getAuthText());
+            tvInfoAuthentication.setText(getAuthenticationText());
             rlExit.setVisibility(View.VISIBLE);
             tvWrittenOff.setVisibility(View.VISIBLE);
         }
@@ -138,7 +138,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
         // An inner-class listener tied to this presenter instance, so it must be created after the
         // presenter.
         uploadCallback = presenter.new AvatarUploadListener();
-        loadData();
+        bindUploadService();
     }
 
     private void resetWindowAlpha() {
@@ -222,9 +222,9 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
         // An empty mobile number leads to binding a phone, and any other value leads to changing
         // it. user is set in onResume.
         if (StringU.isEmpty(user.getMobile())) {
-            onBindPhone();
+            toBindPhone();
         } else {
-            onChangePhone();
+            toHaveBindPhone();
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
         tvPersonAccount.setText(user.getUsername());
     }
 
-    protected abstract void loadData();
+    protected abstract void bindUploadService();
 
     private OSSUploadService.UploadBinder uploadBinder;
 
@@ -411,21 +411,21 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
 
     }
 
-    protected abstract boolean isPhoneBound();
+    protected abstract boolean isBindPhoneEnabled();
 
     protected abstract String getBindPhoneText();
 
-    protected abstract String getAuthText();
+    protected abstract String getAuthenticationText();
 
     /**
      * 绑定手机号
      */
-    protected abstract void onBindPhone();
+    protected abstract void toBindPhone();
 
     /**
      * 修改手机号
      */
-    protected abstract void onChangePhone();
+    protected abstract void toHaveBindPhone();
 
 
     /**

@@ -80,7 +80,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
                     // The loading message opened in uploadAvatar stays up through the upload and
                     // this request, and is closed only here or on failure.
                     view.dismissDialog();
-                    view.onAvatarChanged(getStringRes(R.string.success_modify_avatar), url);
+                    view.onAvatarUploaded(getStringRes(R.string.success_modify_avatar), url);
                 }
 
                 @Override
@@ -118,9 +118,9 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
                     // the certification be edited.
                     if (StringU.equals(str, "VERIFY_WAIT") || StringU.equals(str, "VERIFY_PASS")) {
                         String msg=JsonFileWriter.getString(response,"msg");
-                        view.showTip(msg);
+                        view.showToast(msg);
                     } else {
-                        view.onCertificationEditable();
+                        view.showNotice();
                     }
                     view.dismissDialog();
                 }

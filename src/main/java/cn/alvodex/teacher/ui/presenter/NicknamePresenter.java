@@ -49,7 +49,7 @@ public class NicknamePresenter extends BaseRepository implements ChangeNickNameP
                     // The dialog closes after the local save, so the stored user is already
                     // updated when the view reacts.
                     view.dismissDialog();
-                    view.showTip(getStringRes(R.string.success_modify));
+                    view.onNicknameSaved(getStringRes(R.string.success_modify));
                 }
 
                 @Override

@@ -70,7 +70,7 @@ public class PasswordPresenter extends BaseRepository implements PasswordView {
                     return;
                 }
                 trackPasswordChange();
-                view.showSuccess(getStringRes(ResourceIds.StringRes.success_modify));
+                view.onChangeSucceeded(getStringRes(ResourceIds.StringRes.success_modify));
             }
 
             @Override

@@ -97,9 +97,9 @@ public class RegisterPresenter extends OssUploadBase implements cn.alvodex.teach
                             // Only a "success" status stores the isSignup flag.
                             preferences.saveBoolean("isSignup", true);
                             if (StringU.isEmpty(img)) {
-                                view.onSignupSuccess(value, nickname, false);
+                                view.finishWithResult(value, nickname, false);
                             } else {
-                                view.onSignupSuccess(value, nickname, true);
+                                view.finishWithResult(value, nickname, true);
                             }
                         } else {
                             String str = JsonFileWriter.getString(response, "msg");

@@ -3,9 +3,10 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * View that can show a titled message dialog, which may be cancelable.
+ * Register screen contract; hears that the sign-up succeeded, with the message, the nickname and
+ * whether an avatar was chosen.
  */
 public interface DialogView extends ErrorView {
 
-    void showDialog(String title, String message,boolean cancelable);
+    void finishWithResult(String message, String nickname, boolean hasAvatar);
 }

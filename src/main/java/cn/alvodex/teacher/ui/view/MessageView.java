@@ -3,8 +3,8 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Error-capable view that can also display a plain message text.
+ * Password screen contract; hears that the password was changed, with the message to show.
  */
 public interface MessageView extends ErrorView {
-    void showMessageText(String msg);
+    void onChangeSucceeded(String msg);
 }

@@ -3,9 +3,9 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Notice screen contract; shows a single content string.
+ * Nickname screen contract; hears that the new nickname was saved.
  */
 public interface NoticeView extends ErrorView {
 
-    void showNotice(String content);
+    void onNicknameSaved(String nickName);
 }

@@ -3,13 +3,14 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Scan contract; a result arrives with its access token, and errors arrive through showScanError.
+ * Profile screen contract: the avatar was uploaded (with the message and its new address), a
+ * short tip, and the notice shown when the certification can be edited.
  */
 public interface ScanView extends ErrorView {
 
-    void showScanResult(String data,String accessToken);
+    void onAvatarUploaded(String localPath, String remoteUrl);
 
-    void stopScan();
+    void showNotice();
 
-    void showScanError(String msg);
+    void showToast(String text);
 }
