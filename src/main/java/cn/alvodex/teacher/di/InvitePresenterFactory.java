@@ -1,13 +1,13 @@
 package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.InviteService;
-import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.contract.OnlineStudentsPresenter;
 import cn.alvodex.teacher.ui.view.ResultView;
 
 /**
- * Produces a CourseView, reading the view and InviteService providers afresh on every get().
+ * Produces a OnlineStudentsPresenter, reading the view and InviteService providers afresh on every get().
  */
-public final class InvitePresenterFactory implements dagger.internal.Factory<CourseView> {
+public final class InvitePresenterFactory implements dagger.internal.Factory<OnlineStudentsPresenter> {
     private final InviteViewPresenterModule module;
 
     private final javax.inject.Provider<ResultView> viewProvider;
@@ -26,13 +26,13 @@ public final class InvitePresenterFactory implements dagger.internal.Factory<Cou
     }
 
     @Override
-    public CourseView get() {
+    public OnlineStudentsPresenter get() {
         // The view is resolved before InviteService. A null result throws NullPointerException
         // with this message.
         return dagger.internal.Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), dependencyProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<CourseView> create(InviteViewPresenterModule module, javax.inject.Provider<ResultView> viewProvider, javax.inject.Provider<InviteService> dependencyProvider) {
+    public static dagger.internal.Factory<OnlineStudentsPresenter> create(InviteViewPresenterModule module, javax.inject.Provider<ResultView> viewProvider, javax.inject.Provider<InviteService> dependencyProvider) {
         return new InvitePresenterFactory(module, viewProvider, dependencyProvider);
     }
 }

@@ -2,7 +2,7 @@ package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.InviteService;
 import cn.alvodex.teacher.ui.presenter.CoursePresenter3;
-import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.contract.OnlineStudentsPresenter;
 import cn.alvodex.teacher.ui.view.ResultView;
 
 import dagger.Module;
@@ -26,7 +26,7 @@ public class InviteViewPresenterModule {
     }
 
     @Provides
-    public CourseView providePresenter(ResultView view, InviteService inviteService) {
+    public OnlineStudentsPresenter providePresenter(ResultView view, InviteService inviteService) {
         // A new CoursePresenter3 is created per call from the view and InviteService.
         CoursePresenter3 coursePresenter = new CoursePresenter3(view, inviteService);
         return coursePresenter;

@@ -1,13 +1,13 @@
 package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.AuthService;
-import cn.alvodex.teacher.ui.presenter.AuthPresenter;
+import cn.alvodex.teacher.ui.contract.LoginPresenter;
 import cn.alvodex.teacher.ui.view.SearchView;
 
 /**
- * Builds an AuthPresenter from two providers, both read afresh on every get().
+ * Builds an LoginPresenter from two providers, both read afresh on every get().
  */
-public final class LoginPresenterFactory implements dagger.internal.Factory<AuthPresenter> {
+public final class LoginPresenterFactory implements dagger.internal.Factory<LoginPresenter> {
     private final LoginViewPresenterModule module;
 
     private final javax.inject.Provider<SearchView> viewProvider;
@@ -26,13 +26,13 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Auth
     }
 
     @Override
-    public AuthPresenter get() {
+    public LoginPresenter get() {
         // Order is view first, then AuthService. A null presenter throws NullPointerException here
         // instead of being returned.
         return dagger.internal.Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), dependencyProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<AuthPresenter> create(LoginViewPresenterModule module, javax.inject.Provider<SearchView> viewProvider, javax.inject.Provider<AuthService> dependencyProvider) {
+    public static dagger.internal.Factory<LoginPresenter> create(LoginViewPresenterModule module, javax.inject.Provider<SearchView> viewProvider, javax.inject.Provider<AuthService> dependencyProvider) {
         return new LoginPresenterFactory(module, viewProvider, dependencyProvider);
     }
 }

@@ -2,7 +2,6 @@ package cn.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.AuthService;
 import cn.alvodex.teacher.ui.presenter.LoginPresenter;
-import cn.alvodex.teacher.ui.presenter.AuthPresenter;
 import cn.alvodex.teacher.ui.view.SearchView;
 
 import dagger.Module;
@@ -27,7 +26,7 @@ public class LoginViewPresenterModule {
     }
 
     @Provides
-    public AuthPresenter providePresenter(SearchView view, AuthService authService) {
+    public cn.alvodex.teacher.ui.contract.LoginPresenter providePresenter(SearchView view, AuthService authService) {
         // LoginPresenter needs both the view and AuthService. Each call builds a new one.
         LoginPresenter loginPresenter = new LoginPresenter(view, authService);
         return loginPresenter;

@@ -6,7 +6,7 @@ import cn.alvodex.teacher.di.LoginViewFactory;
 import cn.alvodex.teacher.remote.AuthServiceFactory;
 import cn.alvodex.teacher.ui.activity.BLoginActivity;
 import cn.alvodex.teacher.ui.activity.LoginActivityMembersInjector;
-import cn.alvodex.teacher.ui.presenter.AuthPresenter;
+import cn.alvodex.teacher.ui.contract.LoginPresenter;
 import cn.alvodex.teacher.ui.view.SearchView;
 
 import dagger.MembersInjector;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class LoginComponentImpl implements LoginComponent {
     private Provider<SearchView> presenterProvider;
 
-    private Provider<AuthPresenter> viewProvider;
+    private Provider<LoginPresenter> viewProvider;
 
     private MembersInjector<BLoginActivity> activityMembersInjector;
 

@@ -6,7 +6,7 @@ import cn.alvodex.teacher.di.InviteViewFactory;
 import cn.alvodex.teacher.remote.InviteServiceFactory;
 import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
 import cn.alvodex.teacher.ui.activity.MyOnlineStudentsActivityMembersInjector;
-import cn.alvodex.teacher.ui.contract.CourseView;
+import cn.alvodex.teacher.ui.contract.OnlineStudentsPresenter;
 import cn.alvodex.teacher.ui.view.ResultView;
 
 import dagger.MembersInjector;
@@ -24,9 +24,9 @@ public final class OnlineStudentsComponentImpl implements OnlineStudentsComponen
     private Provider<ResultView> presenterProvider;
 
     /**
-     * Typed as CourseView. This is what MyOnlineStudentsActivityMembersInjector receives.
+     * Typed as OnlineStudentsPresenter. This is what MyOnlineStudentsActivityMembersInjector receives.
      */
-    private Provider<CourseView> viewProvider;
+    private Provider<OnlineStudentsPresenter> viewProvider;
 
     private MembersInjector<BMyOnlineStudentsActivity> activityMembersInjector;
 

@@ -7,7 +7,7 @@ import com.alvodex.teacher.ui.view.ActionView;
 import com.alvodex.teacher.database.repository.ChatUserRepository;
 import com.alvodex.teacher.api.homework.ContactRequest;
 import com.alvodex.teacher.ui.presenter.LoadingView;
-import com.alvodex.teacher.ui.presenter2.LoadingPresenter;
+import com.alvodex.teacher.ui.presenter2.ContactPresenter;
 
 @Module
 public class LoadingModule {
@@ -29,7 +29,7 @@ public class LoadingModule {
 
     @Provides
     public LoadingView providePresenter(ActionView view, ContactRequest contactRequest, ChatUserRepository database){
-        return new LoadingPresenter(view, contactRequest, database);
+        return new ContactPresenter(view, contactRequest, database);
     }
 
     @Provides

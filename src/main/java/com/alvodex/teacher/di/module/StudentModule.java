@@ -6,7 +6,7 @@ import dagger.Provides;
 import com.alvodex.teacher.ui.view.ProgressListView;
 import com.alvodex.teacher.ui.presenter.StudentView;
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApi;
-import com.alvodex.teacher.ui.presenter2.StudentPresenter;
+import com.alvodex.teacher.ui.presenter2.HomeworkSchedulePresenter;
 
 @Module
 public class StudentModule {
@@ -23,7 +23,7 @@ public class StudentModule {
 
     @Provides
     public StudentView providePresenter(ProgressListView view, HomeworkEvaluationApi homeworkEvaluationApi){
-        return new StudentPresenter(view, homeworkEvaluationApi);
+        return new HomeworkSchedulePresenter(view, homeworkEvaluationApi);
     }
 
 }

@@ -6,7 +6,7 @@ import dagger.Provides;
 import com.alvodex.teacher.ui.view.SummaryView;
 import com.alvodex.teacher.ui.presenter.TeacherView;
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApi;
-import com.alvodex.teacher.ui.presenter2.TeacherPresenter;
+import com.alvodex.teacher.ui.presenter2.HomeworkSettingPresenter;
 
 @Module
 public class TeacherModule {
@@ -23,7 +23,7 @@ public class TeacherModule {
 
     @Provides
     public TeacherView providePresenter(SummaryView view, HomeworkEvaluationApi homeworkEvaluationApi){
-        return new TeacherPresenter(view, homeworkEvaluationApi);
+        return new HomeworkSettingPresenter(view, homeworkEvaluationApi);
     }
 
 
