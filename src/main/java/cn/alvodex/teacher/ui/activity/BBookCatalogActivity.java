@@ -199,7 +199,7 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("unit_course_list", unitCourses);
-            openCourseList(bundle);
+            openHomeworkSetting(bundle);
         }
     }
 
@@ -342,9 +342,9 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
 
     @Override
     public void showUpdateState(CourseUpdateState state, BookCatalog course) {
-        // A null course is dropped, so updateCourseState never receives null.
+        // A null course is dropped, so openCourse never receives null.
         if (null == course) return;
-        updateCourseState(state, course);
+        openCourse(state, course);
     }
 
 
@@ -389,11 +389,11 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
     /**
      * 添加选中某个目录课程的回调。不同UI有不同的处理方式。
      */
-    public abstract void updateCourseState(CourseUpdateState state, BookCatalog course);
+    public abstract void openCourse(CourseUpdateState state, BookCatalog course);
 
     /**
      * The bundle holds the ArrayList of SingleCourse under "unit_course_list".
      */
-    protected abstract void openCourseList(Bundle bundle);
+    protected abstract void openHomeworkSetting(Bundle bundle);
 
 }

@@ -405,7 +405,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
 
     private void onSubmitClicked(Void v) {
         if (resubmit) {
-            ((BaseActivity) hostActivity).showDialogWithListener(getString(R.string.resubmitting), getString(R.string.resubmitting_desc), getString(R.string.got_it_2),new SweetAlertDialog.OnSweetClickListener(){
+            ((BaseActivity) activity).showDialogWithListener(getString(R.string.resubmitting), getString(R.string.resubmitting_desc), getString(R.string.got_it_2),new SweetAlertDialog.OnSweetClickListener(){
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     onResubmitConfirmed(sweetAlertDialog);
@@ -420,7 +420,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
                 // The flag is saved before the dialog is confirmed. From then on, a tap on submit
                 // for this work order skips the dialog and submits directly.
                 PreferenceU.getInstance(CustomApplication.getInstance()).saveBoolean(workOrderId + getString(R.string.upload_complete), true);
-                ((BaseActivity) hostActivity).showDialogWithListener(getString(R.string.upload_complete), getString(R.string.upload_complete_desc), getString(R.string.got_it_2),new SweetAlertDialog.OnSweetClickListener(){
+                ((BaseActivity) activity).showDialogWithListener(getString(R.string.upload_complete), getString(R.string.upload_complete_desc), getString(R.string.got_it_2),new SweetAlertDialog.OnSweetClickListener(){
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         onUploadCompleteConfirmed(sweetAlertDialog);
@@ -439,7 +439,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
     }
 
     private void onHeaderRightClicked(Void v) {
-        ((BaseActivity) hostActivity).showDialogWithListener(getString(R.string.evaluate_later), getString(R.string.evaluate_later_desc), getString(R.string.got_it_2),new SweetAlertDialog.OnSweetClickListener(){
+        ((BaseActivity) activity).showDialogWithListener(getString(R.string.evaluate_later), getString(R.string.evaluate_later_desc), getString(R.string.got_it_2),new SweetAlertDialog.OnSweetClickListener(){
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 dismissSafely(sweetAlertDialog);
@@ -469,7 +469,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
         if (filePath == null) {
             return;
         }
-        ((BaseActivity) hostActivity).showTwoButtonDialog("Notice", "Would you like to save this video on your device?", "OK", "Cancel", new SweetAlertDialog.OnSweetClickListener(){
+        ((BaseActivity) activity).showTwoButtonDialog("Notice", "Would you like to save this video on your device?", "OK", "Cancel", new SweetAlertDialog.OnSweetClickListener(){
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 onSaveVideoConfirmed(filePath, sweetAlertDialog);

@@ -144,7 +144,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
         OnlineCourseTracker.reportDebugMessage(" 进入课表页面 ");
         isEditing = true;
         selectedSlotIds = new TreeSet<>();
@@ -259,7 +259,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
                 showError(getString(ResourceIds.StringRes.no_data));
                 return;
             }
-            scheduleDialog = new SelectTimePopupWindow(hostContext, dialogClickListener, dailySchedule);
+            scheduleDialog = new SelectTimePopupWindow(context, dialogClickListener, dailySchedule);
             // The window is dimmed to 0.7 while the picker is open. This listener restores it to 1
             // on any dismissal.
             scheduleDialog.setOnDismissListener(this::fixOrientation);
@@ -320,13 +320,13 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
                     bundle.putString("course_english_name", courseInfo.getEnglishName());
                     bundle.putString("clickDay", clickDay);
                     bundle.putSerializable("courseJson", courseUpdateState);
-                    openCourseDetail(bundle);
+                    openCourseCheck(bundle);
                     PreferenceU.getInstance(BTeachingCourseActivity.this).saveString(getString(ResourceIds.StringRes.courseinfo_logo), courseInfo.getThumbnail());
 
                     // Any running DownloadService is stopped once the course detail has been
                     // opened.
-                    if (ServiceU.isServiceRunning(hostContext, DownloadService.class)) {
-                        stopService(new Intent(hostContext, DownloadService.class));
+                    if (ServiceU.isServiceRunning(context, DownloadService.class)) {
+                        stopService(new Intent(context, DownloadService.class));
                     }
                 } else {
                     // Without course info, a dialog explains that the lesson will be scheduled
@@ -400,12 +400,12 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
     private void onDownloadAll(List courses, Void aVoid) {
         // Any running DownloadService is stopped before the batch download opens. The course list
         // is passed on as JSON under "multi_courses".
-        if (ServiceU.isServiceRunning(hostContext, cn.alvodex.teacher.service.DownloadService.class)) {
-            stopService(new Intent(hostContext, cn.alvodex.teacher.service.DownloadService.class));
+        if (ServiceU.isServiceRunning(context, cn.alvodex.teacher.service.DownloadService.class)) {
+            stopService(new Intent(context, cn.alvodex.teacher.service.DownloadService.class));
         }
         Bundle bundle = new Bundle();
         bundle.putString("multi_courses", GsonU.string(courses));
-        openMultiCourseDownload(bundle);
+        openDownloadResources(bundle);
     }
 
     @Override
@@ -469,8 +469,8 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
             .setContentText(getString(ResourceIds.StringRes.lesson_will_be_scheduled_later))
             .setConfirmText(getString(ResourceIds.StringRes.sure))
             .setConfirmClickListener(BTeachingCourseActivity::dismissSafely);
-        // The dialog is shown only when hostContext is non-null.
-        if (null != hostContext) {
+        // The dialog is shown only when context is non-null.
+        if (null != context) {
             dialog.show();
         }
 

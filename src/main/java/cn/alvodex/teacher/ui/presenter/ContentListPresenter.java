@@ -26,7 +26,7 @@ public class ContentListPresenter extends BaseRepository implements ContentListC
     public void loadContentList(int lessonId) {
         // Offline, an error is shown and no request or loading dialog is started.
         if(CustomApplication.checkNetwork()){
-            view.showLoading(getStringRes(R.string.loading));
+            view.showMessage(getStringRes(R.string.loading));
             repository.getEvaluationData2(lessonId, new GsonCallback() {
                 @Override
                 public void success(Object o) {
@@ -47,9 +47,9 @@ public class ContentListPresenter extends BaseRepository implements ContentListC
                     view.dismissDialog();
                     if (apiResponse.isSuccess()) {
                         if (apiResponse.data != null && apiResponse.data.getSize() > 0) {
-                            view.showContent(apiResponse.data.getContent());
+                            view.showStudents(apiResponse.data.getContent());
                         } else {
-                            view.showEmpty();
+                            view.showLoadFailure();
                         }
                     }
                 }

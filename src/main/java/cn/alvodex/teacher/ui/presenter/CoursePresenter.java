@@ -225,12 +225,12 @@ public class CoursePresenter extends BaseRepository implements LessonView {
                 view.showMessage(getStringRes(R.string.network_unavailable));
                 return;
             }
-            view.redownloadCourse(state.getCourseID());
+            view.onDownloadFinished(state.getCourseID());
         } else {
             // The state is saved before the course opens, so the stored update flag matches what
             // was opened.
             dao.saveOrUpdate(state);
-            view.openCourse(state.getCourseID(), isFromCover);
+            view.onResourcesPrepared(state.getCourseID(), isFromCover);
         }
     }
 
@@ -239,7 +239,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
         view.dismissDialog();
         // The whole resource folder is removed so the next attempt starts from a clean download.
         FileStorage.deleteFile(new File(FilePaths.getResourceDir(state.getCourseID())));
-        view.onLoadFailed();
+        view.retryDownload();
     }
 
 

@@ -34,9 +34,9 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
 
                 public void handleDetail(ApiResponse<InvitedStudentInfo> infoApiResponse) {
                     if (infoApiResponse.isSuccess()) {
-                        view.showStudentDetails(infoApiResponse.data.getContent());
+                        view.showInvitedStudents(infoApiResponse.data.getContent());
                     } else {
-                        view.onLoadFailed();
+                        view.onEmpty();
                     }
                     view.dismissDialog();
                 }
@@ -44,7 +44,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     view.showRetrofitError(retrofitError);
-                    view.onLoadFailed();
+                    view.onEmpty();
                     view.dismissDialog();
                 }
             });
@@ -65,10 +65,10 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
 
                 public void handleAccept(ApiResponse result) {
                     if (result.isSuccess()) {
-                        view.onAcceptSuccess();
+                        view.exitPage();
                         view.showError(getStringRes(ResourceIds.StringRes.accepted));
                     } else {
-                        view.onAcceptFailed();
+                        view.onError();
                         view.showError("error");
                     }
                     view.dismissDialog();
@@ -77,7 +77,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     view.showRetrofitError(retrofitError);
-                    view.onAcceptFailed();
+                    view.onError();
                     view.showError("error");
                     view.dismissDialog();
                 }

@@ -35,7 +35,7 @@ public class MediaPresenter extends CourseResourceBase {
      */
     public void loadMedals(String courseId, long chapterId) {
         if(CustomApplication.checkNetwork()){
-            view.showLoading(getStringRes(R.string.loading));
+            view.showMessage(getStringRes(R.string.loading));
             repository.getMedals2(courseId, chapterId, new GsonCallback() {
                 @Override
                 public void success(Object o) {
@@ -47,7 +47,7 @@ public class MediaPresenter extends CourseResourceBase {
                     // reports success.
                     view.dismissDialog();
                     if (apiResponse.isSuccess()) {
-                        view.showMedals(apiResponse.data);
+                        view.showEvaluateDetail(apiResponse.data);
                     }
                 }
 
@@ -82,7 +82,7 @@ public class MediaPresenter extends CourseResourceBase {
             media.setDataSource(s);
             Bitmap bitmap = media.getFrameAtTime();
             // i is passed through unchanged so the view knows which slot the frame belongs to.
-            view.showFrame(bitmap, i);
+            view.showVideoThumbnail(bitmap, i);
         } catch (Exception e) {
             ErrorLogger.reportError(e);
         }
@@ -97,7 +97,7 @@ public class MediaPresenter extends CourseResourceBase {
             }
 
             public void handleAvatar(AvatarBean result) {
-                view.showAvatar(result);
+                view.showStudentInfo(result);
             }
 
             // A failed avatar request is ignored and the view gets no callback.

@@ -83,7 +83,7 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
                 // position removed and the cancellation tracked.
                 if (response != null && response.getReturnCode() == 200) {
                     view.showError(getStringRes(R.string.delete_success));
-                    view.removeLesson(position);
+                    view.onItemRemoved(position);
                     trackTimeslotCancel(request);
                 } else {
                     view.showError(getStringRes(R.string.delete_fail));
@@ -112,7 +112,7 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
             public void handleResponse(CourseResponse response) {
                 view.dismissDialog();
                 view.showError(getStringRes(R.string.add_course_success));
-                view.onCourseAdded();
+                view.onScheduleRefreshed();
             }
 
             @Override

@@ -31,9 +31,9 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
                 WorkOrderIds ids = GsonU.convert(response.getString("data"), WorkOrderIds.class);
                 // A null id list means there is nothing to show, so the empty state is displayed.
                 if (ids.getWorkOrderIds() != null) {
-                    view.showWorkOrders(ids);
+                    view.showOrders(ids);
                 } else {
-                    view.showEmpty();
+                    view.onAfterInit();
                 }
             }
 
@@ -55,7 +55,7 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
                 // neither a success nor a failure callback.
                 if (response.equals("returnCode", 200)) {
                     GrabOrderResponse order = GsonU.convert(response.getString("data"), GrabOrderResponse.class);
-                    view.onGrabSuccess(order, isLongPress, deleteIndex);
+                    view.onGrabResult(order, isLongPress, deleteIndex);
                 }
             }
 
@@ -64,7 +64,7 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
                 view.showRetrofitError(error);
                 // isLongPress and deleteIndex are handed back so the view can act on the same item
                 // it started from.
-                view.onGrabFailed(isLongPress, deleteIndex);
+                view.onGrabRequestFailed(isLongPress, deleteIndex);
             }
         });
     }

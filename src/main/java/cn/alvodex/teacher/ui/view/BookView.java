@@ -6,16 +6,17 @@ import cn.alvodex.teacher.model.ScheduleInfo;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Book contract; its state is saved to and restored from an Android Bundle.
+ * Teaching schedule contract: the day's schedule, a removed lesson row, a refreshed schedule, and
+ * opening a lesson's check page or its resource download (arguments in a Bundle).
  */
 public interface BookView extends ErrorView {
     void showSchedule(ScheduleInfo info);
 
-    void restoreBookState(Bundle bundle);
+    void openCourseCheck(Bundle bundle);
 
-    void saveBookState(Bundle bundle);
+    void openDownloadResources(Bundle bundle);
 
-    void showBookPage(int index);
+    void onItemRemoved(int position);
 
-    void hideBook();
+    void onScheduleRefreshed();
 }

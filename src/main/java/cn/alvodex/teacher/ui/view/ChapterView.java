@@ -6,12 +6,13 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import java.util.List;
 
 /**
- * Chapter list contract with separate hooks for the hidden and empty states.
+ * Students-to-evaluate contract: the list, and the empty list after a load error or when there is
+ * nothing to show.
  */
 public interface ChapterView extends ErrorView {
-    void showChapters(List<EvaluationPage.EvaluationContent> response);
+    void showStudents(List<EvaluationPage.EvaluationContent> students);
 
-    void hideChapters();
+    void showLoadError();
 
-    void showEmpty();
+    void showLoadFailure();
 }

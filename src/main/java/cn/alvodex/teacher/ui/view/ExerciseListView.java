@@ -6,15 +6,16 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import java.util.List;
 
 /**
- * Student list contract; clearList and showEmpty cover the case with no students.
+ * Invited student detail contract: the student's homework list, leaving the page once the
+ * homework is accepted, no data, and a failed acceptance.
  */
 public interface ExerciseListView extends ErrorView {
 
-    void showStudents(List<InvitedStudentInfo.InvitedStudentContent> students);
+    void showInvitedStudents(List<InvitedStudentInfo.InvitedStudentContent> results);
 
-    void refresh();
+    void exitPage();
 
-    void clearList();
+    void onEmpty();
 
-    void showEmpty();
+    void onError();
 }

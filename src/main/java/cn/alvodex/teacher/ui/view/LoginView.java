@@ -3,16 +3,16 @@ package cn.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Login screen contract; password errors have their own hook, separate from general errors.
+ * Course check contract: the lesson's resources are ready (open it, or only download), they
+ * have to be downloaded first, the check failed and is tried again, or the server failed.
  */
 public interface LoginView extends ErrorView {
 
-    void showAccount(String account, boolean checked);
+    void onResourcesPrepared(String courseId, boolean justDownload);
 
+    void onDownloadFinished(String courseId);
 
-    void showPasswordError(String msg);
+    void retryDownload();
 
-    void showSchool(String schoolName);
-
-    void clearInput();
+    void onServerError(String message);
 }

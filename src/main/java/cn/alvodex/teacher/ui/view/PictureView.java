@@ -7,13 +7,14 @@ import cn.alvodex.teacher.model.EvaluationMedal;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Picture screen contract; showPicture pairs each bitmap with its position index.
+ * Evaluation detail contract: a frame taken from a recorded video (with the video's number), the
+ * evaluation with its medals, and the student's info.
  */
 public interface PictureView extends ErrorView {
-    void showPicture(Bitmap b,int index);
+    void showVideoThumbnail(Bitmap bitmap, int whichVideo);
 
-    void showMedal(EvaluationMedal medal);
+    void showEvaluateDetail(EvaluationMedal vo);
 
-    void showAvatar(AvatarBean avatar);
+    void showStudentInfo(AvatarBean vo);
 
 }

@@ -5,14 +5,15 @@ import cn.alvodex.teacher.model.WorkOrderIds;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Review contract; showReview and showReviewState both carry the page they apply to.
+ * Grab-order contract: the open work orders, the result of a grab (single or long-press, with
+ * the row), a failed grab request, and no orders.
  */
 public interface ReviewView extends ErrorView {
-    void showReview(GrabOrderResponse order, boolean success, int page);
+    void onGrabResult(GrabOrderResponse grabOrderResponse, boolean isSingleOrder, int position);
 
-    void showWorkOrder(WorkOrderIds ids);
+    void showOrders(WorkOrderIds orders);
 
-    void showReviewState(boolean enable, int page);
+    void onGrabRequestFailed(boolean isSingleOrder, int position);
 
-    void hideReview();
+    void onAfterInit();
 }
