@@ -152,7 +152,7 @@ public class BChangeNickNameActivity extends BaseActivity implements NoticeView 
         hideKeyboard();
         // The input is trimmed, so "  Tom " is saved as "Tom".
         newNickname = etNewNickname.getText().toString().trim();
-        presenter.saveNickname(newNickname, currentUser);
+        presenter.changeNickname(newNickname, currentUser);
     }
 
     private void onBackClicked(Void aVoid) {

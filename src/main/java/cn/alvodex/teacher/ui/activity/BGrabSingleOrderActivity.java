@@ -89,7 +89,7 @@ public class BGrabSingleOrderActivity extends BaseActivity implements ReviewView
 
     @Override
     public void bindViews() {
-        presenter.start();
+        presenter.loadWorkOrders();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvGrabOrders.setLayoutManager(linearLayoutManager);
@@ -149,7 +149,7 @@ public class BGrabSingleOrderActivity extends BaseActivity implements ReviewView
         // is that order.
         teacherWorkorder.setWorkorderId(orderList.getWorkOrderIds().get(0).getWorkorderId());
         // true selects the single-order branch in onGrabResult and onGrabRequestFailed.
-        presenter.requestGrab(teacherWorkorder, true, 0);
+        presenter.submitWorkOrder(teacherWorkorder, true, 0);
     }
 
     private void onCancelClicked(Void v) {
@@ -163,7 +163,7 @@ public class BGrabSingleOrderActivity extends BaseActivity implements ReviewView
         TeacherWorkorder teacherWorkorder = new TeacherWorkorder();
         teacherWorkorder.setTeacherId(CustomApplication.getTeacherId());
         teacherWorkorder.setWorkorderId(orderList.getWorkOrderIds().get(position).getWorkorderId());
-        presenter.requestGrab(teacherWorkorder, false, position);
+        presenter.submitWorkOrder(teacherWorkorder, false, position);
     }
 
     @Override

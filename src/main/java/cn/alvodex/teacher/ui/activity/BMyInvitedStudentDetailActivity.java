@@ -90,7 +90,7 @@ public class BMyInvitedStudentDetailActivity extends BaseActivity implements Exe
         // parseUriOrNull yields null for a null or unparsable string, which leaves the view
         // without an image.
         avatar.setImageURI(UriUtil.parseUriOrNull(studentAvatar));
-        presenter.loadInvitedStudents(studentId);
+        presenter.loadHomeworkDetail(studentId);
 
     }
 
@@ -129,7 +129,7 @@ public class BMyInvitedStudentDetailActivity extends BaseActivity implements Exe
         if (adapter.getSelectedIds() == null || adapter.getSelectedIds().size() == 0) {
             showError("Submitted data can not be empty ");
         } else {
-            presenter.submitStudents(adapter.getSelectedIds());
+            presenter.acceptHomeworks(adapter.getSelectedIds());
         }
     }
 

@@ -108,7 +108,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
                     teacherTimeAddReq.setScheduleModelList(scheduleDialog.getSelectedSlots());
                     teacherTimeAddReq.setUserId(CustomApplication.getUserId());
                     if (!scheduleDialog.getSelectedSlots().isEmpty()) {
-                        presenter.addTeacherTime(teacherTimeAddReq);
+                        presenter.addCourse(teacherTimeAddReq);
                     } else {
                         showError(getString(ResourceIds.StringRes.no_more_lesson));
                     }
@@ -347,7 +347,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
         bookedSlot.setDay(cs.getTimeStamp());
         teacherTimeDelReq.setScheduleModelList(bookedSlot);
         // pos is passed through so that onItemRemoved gets back the same row index.
-        presenter.deleteTeacherTime(teacherTimeDelReq, pos);
+        presenter.deleteLesson(teacherTimeDelReq, pos);
     }
 
     protected abstract void loadSchedule(String clickDay);

@@ -3,10 +3,10 @@ package cn.alvodex.teacher.ui.contract;
 import cn.alvodex.teacher.database.model.UserInfo;
 
 public interface ChangeNickNamePresenter {
-    /**
-     * Receives both the old and the new nickname, so implementations can compare them.
-     */
-    void showNickname(String oldNickname, String nickname);
+    void changeNickname(String newNickname, UserInfo info);
 
-    void showUserInfo(String userId, UserInfo user);
+    /**
+     * Receives both the new and the old nickname, so implementations can compare them.
+     */
+    void trackNicknameChange(String newNickname, String oldNickname);
 }

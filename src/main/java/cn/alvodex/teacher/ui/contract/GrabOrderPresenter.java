@@ -3,10 +3,10 @@ package cn.alvodex.teacher.ui.contract;
 import cn.alvodex.teacher.model.TeacherWorkorder;
 
 public interface GrabOrderPresenter {
-    void refreshOrders();
+    void loadWorkOrders();
 
     /**
-     * Besides the order itself, it receives the selection state and list position.
+     * Besides the order itself, it receives whether it was a long press and the list position.
      */
-    void showOrder(TeacherWorkorder order, boolean isSelected, int pos);
+    void submitWorkOrder(TeacherWorkorder order, boolean isLongPress, int deleteIndex);
 }

@@ -3,10 +3,10 @@ package cn.alvodex.teacher.ui.contract;
 import java.util.List;
 
 public interface InvitedStudentPresenter {
-    void loadStudent(long studentId);
+    void loadHomeworkDetail(long studentId);
 
     /**
-     * The bulk form of loadStudent, taking a list of long ids.
+     * Accepts the homework of the given students (long ids).
      */
-    void loadStudents(List<Long> studentIds);
+    void acceptHomeworks(List<Long> requestDatas);
 }

@@ -4,10 +4,10 @@ import cn.alvodex.teacher.model.TeacherTimeAddRequest;
 import cn.alvodex.teacher.model.TeacherTimeDelRequest;
 
 public interface TeachingCoursePresenter {
-    void showCourse(long courseId, String book);
-    void addTimeSlot(TeacherTimeAddRequest request);
+    void loadTimetable(long userId, String date);
+    void addCourse(TeacherTimeAddRequest request);
     /**
-     * Unlike addTimeSlot, removal also takes the list position.
+     * Unlike addCourse, removal also takes the list position.
      */
-    void removeTimeSlot(TeacherTimeDelRequest request, int position);
+    void deleteLesson(TeacherTimeDelRequest request, int position);
 }
