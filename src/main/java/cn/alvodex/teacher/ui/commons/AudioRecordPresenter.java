@@ -57,13 +57,13 @@ public abstract class AudioRecordPresenter extends BaseRepository implements Ini
                 // isPlaying follows the player callbacks and decides whether stopPlayback calls
                 // player.stop().
                 isPlaying = true;
-                recordView.onPlayRecordStart();
+                recordView.onRecordWaiting();
             }
 
             @Override
             public void onPlayStop() {
                 isPlaying = false;
-                recordView.onPlayRecordStop();
+                recordView.onReplayReady();
             }
 
             @Override
@@ -71,7 +71,7 @@ public abstract class AudioRecordPresenter extends BaseRepository implements Ini
                 // An error is handled like a normal stop, so the view always leaves its playing
                 // state.
                 isPlaying = false;
-                recordView.onPlayRecordStop();
+                recordView.onReplayReady();
             }
         });
     }
@@ -83,7 +83,7 @@ public abstract class AudioRecordPresenter extends BaseRepository implements Ini
         stopPlayback();
         recorder.stop();
 
-        recordView.onRecordReleased();
+        recordView.resetToIdle();
     }
 
     private static void onVolumeChanged(int level) {

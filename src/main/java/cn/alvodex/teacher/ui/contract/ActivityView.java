@@ -3,13 +3,13 @@ package cn.alvodex.teacher.ui.contract;
 import cn.alvodex.teacher.ui.commons.Initializer;
 
 /**
- * Extends Initializer, so implementers also take on its contract alongside these three view
- * states.
+ * Record-and-replay presenter of the reading pages: start recording, stop and replay the take,
+ * stop the replay; Initializer's prepare releases everything.
  */
 public interface ActivityView extends Initializer {
-    void showLoading();
+    void onResume();
 
-    void showEmpty();
+    void stopRecordAndPlay();
 
-    void refreshView();
+    void stopPlayback();
 }

@@ -154,11 +154,11 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
         // recordState picks the action. Idle starts recording, recording stops it, and reading
         // stops playback first.
         if (recordState == 0) {
-            presenter.startRecord();
+            presenter.onResume();
         } else if (recordState == 1) {
-            presenter.stopRecord();
+            presenter.stopRecordAndPlay();
         } else if (recordState == 2) {
-            presenter.stopReading();
+            presenter.stopPlayback();
             // Recording starts again 300 ms after playback is stopped, not at once.
             Observable.timer(300L, TimeUnit.MILLISECONDS)
                     .compose(getSchedulerTransformer())
@@ -167,7 +167,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     }
 
     private void onDelayedPlay(Long aLong) {
-        presenter.startRecord();
+        presenter.onResume();
     }
 
     private void onRecordStop(Void i) {
@@ -176,7 +176,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
         }
         ibReadSentence.setVisibility(View.VISIBLE);
         readVlv.setVisibility(View.GONE);
-        presenter.stopRecord();
+        presenter.stopRecordAndPlay();
     }
 
 
@@ -221,7 +221,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
 
 
     @Override
-    public void onRecordStart() {
+    public void onRecordStarted() {
         ibReadSentence.setVisibility(View.GONE);
         readVlv.setVisibility(View.VISIBLE);
         tvVoiceRemind.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     }
 
     @Override
-    public void onStateReset() {
+    public void resetToIdle() {
         playSpeakingEnd();
         recordState = 0;
         resetRecordButton();
@@ -240,20 +240,20 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     }
 
     @Override
-    public void onStateIdle() {
+    public void onStopped() {
         recordState = 0;
         resetRecordButton();
         hideVoiceRemindLater();
     }
 
     @Override
-    public void onStateReading() {
+    public void onRecordWaiting() {
         recordState = 2;
         resetRecordButton();
     }
 
     @Override
-    public void onStateDone() {
+    public void onReplayReady() {
         recordState = 0;
         resetRecordButton();
         resetRecordIcon();
@@ -386,9 +386,9 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     private void onPageStateChanged() {
         // A recording is cancelled, not stopped. The idle state needs nothing.
         if (recordState == 1) {
-            presenter.cancelRecord();
+            presenter.prepare();
         } else if (recordState == 2) {
-            presenter.stopReading();
+            presenter.stopPlayback();
         }
     }
 

@@ -94,7 +94,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     private DialogActorBean rightRole;
     private String script;
     /**
-     * 0 = idle, 1 = recording (set in onReadingStart), 2 = paused (set in onReadingPaused).
+     * 0 = idle, 1 = recording (set in onRecordStarted), 2 = paused (set in onRecordWaiting).
      * onRecordClick and pauseCurrentRole both branch on it.
      */
     private int turnState = 0;
@@ -197,17 +197,17 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
         // In state 0 this starts recording and in state 1 it stops it. In state 2 it calls
         // pauseRecording, then starts again 300 ms later on the fragment's scheduler.
         if (turnState == 0) {
-            presenter.startRecording();
+            presenter.onResume();
         } else if (turnState == 1) {
-            presenter.stopRecording();
+            presenter.stopRecordAndPlay();
         } else if (turnState == 2) {
-            presenter.pauseRecording();
+            presenter.stopPlayback();
             Observable.timer(300, TimeUnit.MILLISECONDS).compose(this.getSchedulerTransformer()).subscribe(this::onStartTimerFired, ErrorLogger::reportError);
         }
     }
 
     private void onStartTimerFired(Long aLong) {
-        presenter.startRecording();
+        presenter.onResume();
     }
 
     private void onStopRecordClick(Void aVoid) {
@@ -219,7 +219,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
         // while the stop is handled.
         readVlvRecord.setVisibility(View.GONE);
         ibCosplayRecord.setVisibility(View.GONE);
-        presenter.stopRecording();
+        presenter.stopRecordAndPlay();
     }
 
     private Boolean canTouchVoiceRemind(MotionEvent motionEvent) {
@@ -442,7 +442,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     @Override
-    public void onReadingStart() {
+    public void onRecordStarted() {
         ibCosplayRecord.setVisibility(View.GONE);
         readVlvRecord.setVisibility(View.VISIBLE);
         tvVoiceRemind.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     @Override
-    public void onReadingStop() {
+    public void onStopped() {
         playSpeakingEnd();
         hideVoiceRemindOnUi();
         // This callback can arrive after unbind has nulled the view.
@@ -462,7 +462,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     @Override
-    public void onReadingReset() {
+    public void resetToIdle() {
         if (readVlvRecord != null) {
             readVlvRecord.setVisibility(View.INVISIBLE);
         }
@@ -471,7 +471,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     @Override
-    public void onReadingPaused() {
+    public void onRecordWaiting() {
         turnState = 2;
     }
 
@@ -480,7 +480,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
      * visibility.
      */
     @Override
-    public void onReadingResumed() {
+    public void onReplayReady() {
         turnState = 0;
         if(StringU.equals(roleKey, "a")){
             showLeftRole();
@@ -582,9 +582,9 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
      */
     private void pauseCurrentRole() {
         if (turnState == 1) {
-            presenter.cancelRecording();
+            presenter.prepare();
         } else if (turnState == 2) {
-            presenter.pauseRecording();
+            presenter.stopPlayback();
         }
     }
 

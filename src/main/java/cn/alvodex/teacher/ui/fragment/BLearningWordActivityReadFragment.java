@@ -172,16 +172,16 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         }
         switch (recordState) {
             case 0:
-                presenter.startRecord();
+                presenter.onResume();
                 break;
             case 1:
-                presenter.stopRecord();
+                presenter.stopRecordAndPlay();
                 break;
             // From waiting, the wait is stopped first and recording starts 300 ms later on the
             // scheduler from getSchedulerTransformer.
             case 2:
                 recording = true;
-                presenter.stopWaiting();
+                presenter.stopPlayback();
                 Observable.timer(300L, TimeUnit.MILLISECONDS)
                         .compose(getSchedulerTransformer())
                         .subscribe(this::onDelayFinished, ErrorLogger::reportError);
@@ -193,7 +193,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
      * Starts recording without checking recordState or active.
      */
     private void onDelayFinished(Long aLong) {
-        presenter.startRecord();
+        presenter.onResume();
     }
 
     /**
@@ -208,7 +208,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         // Restores the record button at once instead of waiting for onStopped.
         ibRecord.setVisibility(View.VISIBLE);
         readVlv.setVisibility(View.GONE);
-        presenter.stopRecord();
+        presenter.stopRecordAndPlay();
     }
 
     private static Boolean acceptLayoutTouch(MotionEvent event) {
@@ -460,11 +460,11 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         // recording is set, so no replay follows.
         switch (recordState) {
             case 1:
-                presenter.cancelRecord();
+                presenter.prepare();
                 break;
             case 2:
                 recording = true;
-                presenter.stopWaiting();
+                presenter.stopPlayback();
                 break;
             case 0:
                 break;

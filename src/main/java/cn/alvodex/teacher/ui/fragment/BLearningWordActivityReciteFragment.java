@@ -175,15 +175,15 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         }
         switch (recordState) {
             case 0:
-                presenter.startRecord();
+                presenter.onResume();
                 break;
             case 1:
-                presenter.stopRecord();
+                presenter.stopRecordAndPlay();
                 break;
             // From waiting, the wait is stopped first and recording starts 300 ms later.
             case 2:
                 recording = true;
-                presenter.stopWaiting();
+                presenter.stopPlayback();
                 Observable.timer(300L, TimeUnit.MILLISECONDS)
                         .compose(getSchedulerTransformer())
                         .subscribe(this::onDelayFinished, ErrorLogger::reportError);
@@ -197,7 +197,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
      * @param aLong Long
      */
     private void onDelayFinished(Long aLong) {
-        presenter.startRecord();
+        presenter.onResume();
     }
 
     /**
@@ -209,7 +209,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         if (CustomApplication.getInstance().isNetworkAvailable()) {
             return;
         }
-        presenter.stopRecord();
+        presenter.stopRecordAndPlay();
         ibRecord.setVisibility(View.VISIBLE);
         readVlv.setVisibility(View.GONE);
     }
@@ -455,11 +455,11 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         // no replay follows.
         switch (recordState) {
             case 1:
-                presenter.cancelRecord();
+                presenter.prepare();
                 break;
             case 2:
                 recording = true;
-                presenter.stopWaiting();
+                presenter.stopPlayback();
                 break;
             case 0:
                 break;

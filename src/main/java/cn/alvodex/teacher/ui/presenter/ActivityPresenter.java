@@ -19,7 +19,7 @@ public class ActivityPresenter extends AudioRecordPresenter implements ActivityV
     @Override
     public void onResume()
     {
-        view.onRestart();
+        view.onRecordStarted();
         super.restartRecording();
     }
 
@@ -33,7 +33,7 @@ public class ActivityPresenter extends AudioRecordPresenter implements ActivityV
     @Override
     public void prepare() {
         super.prepare();
-        view.onPrepared();
+        view.resetToIdle();
     }
 
     @Override

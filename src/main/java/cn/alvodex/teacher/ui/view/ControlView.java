@@ -1,16 +1,18 @@
 package cn.alvodex.teacher.ui.view;
 
 /**
- * Playback control callbacks; unlike most views here, this does not extend ErrorView.
+ * Record-and-replay callbacks of the reading pages; unlike most views here, this does not extend
+ * ErrorView. Recording started, recording stopped, the take is replaying (waiting), the replay
+ * ended, and everything was released back to idle.
  */
 public interface ControlView {
-    void onPlay();
+    void onRecordStarted();
 
-    void onPause();
+    void onStopped();
 
-    void onNext();
+    void onRecordWaiting();
 
-    void onPrevious();
+    void onReplayReady();
 
-    void onStop();
+    void resetToIdle();
 }
