@@ -1,16 +1,16 @@
 package cn.alvodex.teacher.ui.contract;
 
 public interface WordPresenter {
-    void showWord(String word);
-
-    void showMeaning(String english, String meaning);
-
     /**
-     * Returns the combined text instead of displaying it, unlike showMeaning.
+     * Returns the page data rather than sending it to the view.
      */
-    String formatEntry(String english, String meaning);
+    String buildWordPage(String singleWord, String compareInfo);
 
-    void playAudio(String path);
+    void checkContrast(String s);
 
-    void markWord(String word);
+    void parseContrast(String s);
+
+    void saveSentence(String sentence, String sentenceVoice);
+
+    void splitWordPieces(String word);
 }

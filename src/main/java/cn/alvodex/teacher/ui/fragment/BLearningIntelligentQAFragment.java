@@ -178,7 +178,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                             // 4 is INVISIBLE. The reference button is hidden while the popup is
                             // open, and onConfirm restores it with 0 (VISIBLE).
                             reference.setVisibility(4);
-                            OralTestPopup popup = new OralTestPopup(BLearningIntelligentQAFragment.this.activity, new OralTestPopup.Callback() {
+                            OralTestPopup popup = new OralTestPopup(BLearningIntelligentQAFragment.this.activity, new OralTestPopup.Callback2() {
                                 @Override
                                 public final void onConfirm() {
                                     TextView referenceView = (TextView) BLearningIntelligentQAFragment.this.getCachedView(R.id.tv_reference);
@@ -250,7 +250,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onReady() {
                 }
             });
         }
@@ -333,7 +333,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
         }
 
         @Override
-        public void onComplete() {
+        public void onReady() {
         }
     }
 

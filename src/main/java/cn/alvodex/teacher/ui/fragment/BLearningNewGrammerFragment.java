@@ -208,7 +208,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         String englishText = wordItem.getEnglish();
         tvWord.setText(chineseText);
         tvSentence.setText(englishText);
-        presenter.loadSentence(englishText, wordItem.getVoice());
+        presenter.saveSentence(englishText, wordItem.getVoice());
         //声音
         if (StringU.isNotEmpty(wordItem.getImage())) {
             String path = StaticResources.getFilePath(wordItem.getImage());
@@ -498,7 +498,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         inflater = LayoutInflater.from(activity);
         titleAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, contrastTitles);
         titleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        presenter.loadContrast(wordSetId);
+        presenter.parseContrast(wordSetId);
     }
 
     @Override
@@ -852,14 +852,14 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         // The word's own sentence goes first, and only when the list is empty, so it is not added
         // twice.
         if (StringArrayUtil.isEmpty(sentenceList)) {
-            presenter.loadSentence(wordItem.getEnglish(), wordItem.getVoice());
+            presenter.saveSentence(wordItem.getEnglish(), wordItem.getVoice());
         }
         // Each call appends every sentence in words again, so the list has to be cleared by
         // resetSentences between flips.
         if (StringArrayUtil.notEmpty(words)) {
             ibBackward.setVisibility(View.VISIBLE);
             for (Sentence sentence : words) {
-                presenter.loadSentence(sentence.getSentence(), sentence.getSentenceVoice());
+                presenter.saveSentence(sentence.getSentence(), sentence.getSentenceVoice());
             }
             // wordIndex counts the sentences in the list at this point and bounds sentenceIndex to
             // 0 .. wordIndex - 1. For example, with 3 sentences the backward button stops at index
@@ -880,7 +880,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         tvSentence.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.text_size_39));
         sentenceList.clear();
         if (StringArrayUtil.isEmpty(sentenceList)) {
-            presenter.loadSentence(wordItem.getEnglish(), wordItem.getVoice());
+            presenter.saveSentence(wordItem.getEnglish(), wordItem.getVoice());
         }
         ibForward.setVisibility(View.GONE);
         ViewAnimations.slideDownFadeOutSlow(rlBottomView);

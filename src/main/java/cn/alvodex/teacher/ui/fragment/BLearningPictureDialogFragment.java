@@ -276,7 +276,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 			RxView.clicks(ivAvatarRight).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
 				reportBasicEventWithParam("tap", "ActorImageViewId", audio);
 				playAudioFromPath(audio, new ReadyProgressCallback() {
-					@Override public void onFinished() {
+					@Override public void onReady() {
 						// isRightVisible is true once rlRootLeft has been shown, so replaying
 						// actor 0 after the reply has started updates the buttons instead of
 						// re-showing the answer button.
@@ -300,7 +300,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 			RxView.clicks(ivAvatarLeft).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
 				reportBasicEventWithParam("tap", "ActorImageViewId", audio);
 				playAudioFromPath(audio, new ReadyProgressCallback() {
-					@Override public void onFinished() {
+					@Override public void onReady() {
 						updateActivityButton();
 					}
 
@@ -377,7 +377,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 				// A null script redraws only the accumulated text, and the callback then starts
 				// the audio.
 				appendSentence(true, null, () -> playAudioFromPath(audio, new ReadyProgressCallback() {
-					@Override public void onFinished() {
+					@Override public void onReady() {
 						setAnswerVisible(true);
 					}
 
@@ -413,7 +413,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 			delayObservable().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
 				ViewAnimations.zoomIn(flowlayoutLeft);
 				appendSentence(false, null, () -> playAudioFromPath(audio, new ReadyProgressCallback() {
-					@Override public void onFinished() {
+					@Override public void onReady() {
 						updateActivityButton();
 					}
 

@@ -223,7 +223,7 @@ public final class BLearningPronunciationFragment extends BaseKtCourseFragment {
     }
 
     private static final class NoOpListener implements ReadyProgressCallback {
-        @Override public void onFinish() {
+        @Override public void onReady() {
 
         }
 

@@ -214,7 +214,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
 
         tvSentence.setText(example);
 
-        presenter.loadVoice(wordInfo.getEnglish(), wordInfo.getSentenceVoice());
+        presenter.saveSentence(wordInfo.getEnglish(), wordInfo.getSentenceVoice());
 
         // show image
         String image = wordInfo.getImage();
@@ -296,7 +296,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
             reportActivityEvent("tap", "ShowActivityButton");
             Bundle bundle = new Bundle();
             bundle.putString("word", GsonU.string(wordInfo));
-            // splitWords stays null until onWordsSplit has run.
+            // splitWords stays null until onSplitWords has run.
             bundle.putString("split_word", GsonU.string(splitWords));
             bundle.putString("modelType", "word");
             forwardSaveBundle(bundle);
@@ -404,7 +404,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         String definition = wordInfo.getDefinition();
         // Only the part of the definition kept by trimAfterChinese is sent with the request.
         definition = NameTrimmer.trimAfterChinese(definition);
-        presenter.requestDefinition(definition);
+        presenter.splitWordPieces(definition);
     }
 
     private void switchToWordExplanation() {
@@ -452,12 +452,12 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
      */
     public void bindTwoItemViewsPlaceholder() {
         if (StringArrayUtil.isEmpty(sentenceList)) {
-            presenter.loadVoice(wordInfo.getEnglish(), wordInfo.getSentenceVoice());
+            presenter.saveSentence(wordInfo.getEnglish(), wordInfo.getSentenceVoice());
         }
         if (StringArrayUtil.notEmpty(words)) {
             ibBackward.setVisibility(View.VISIBLE);
             for (Sentence e : words) {
-                presenter.loadVoice(e.getSentence(), e.getSentenceVoice());
+                presenter.saveSentence(e.getSentence(), e.getSentenceVoice());
             }
             // This counts only what addSentence has added by this point. While it is 0, the
             // backward button never moves the index.
@@ -465,7 +465,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         }
         ViewAnimations.slideUpFadeInSlow(rlBottomView);
         rlBottomView.setVisibility(View.VISIBLE);
-        presenter.loadLesson(lessonId);
+        presenter.checkContrast(lessonId);
     }
 
     public void resetSentenceView() {
@@ -478,7 +478,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         // After the clear this check always passes. The loadVoice call is what refills entry 0
         // with the base sentence.
         if (StringArrayUtil.isEmpty(sentenceList)) {
-            presenter.loadVoice(wordInfo.getEnglish(), wordInfo.getSentenceVoice());
+            presenter.saveSentence(wordInfo.getEnglish(), wordInfo.getSentenceVoice());
         }
         ibForward.setVisibility(View.GONE);
         ViewAnimations.slideDownFadeOutSlow(rlBottomView);
@@ -533,7 +533,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
     }
 
     @Override
-    public void setGuideState(boolean present, String voice) {
+    public void onContrastChecked(boolean present, String voice) {
         // Each guide flag is keyed per user id and read through consumeBoolean. The order of these
         // checks decides which guide panels appear, and guideShown keeps the result of the last
         // check made.
@@ -599,15 +599,15 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         layoutInflater = LayoutInflater.from(activity);
 
         // The adapter is backed by contrastKeys, so clearing and refilling that list in
-        // setContrastData changes what it holds.
+        // onContrastLoaded changes what it holds.
         contrastAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item,
                 contrastKeys);
         contrastAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        presenter.loadContrasts(contrastVoice);
+        presenter.parseContrast(contrastVoice);
     }
 
     @Override
-    public void setContrastData(Map<String, WordContrastGroup> dataMap, String[] infoKeys) {
+    public void onContrastLoaded(Map<String, WordContrastGroup> dataMap, String[] infoKeys) {
         // The keys are cleared before the null check, so stale buttons data is gone even when an
         // error is shown. The adapter was built on this same list.
         contrastKeys.clear();
@@ -974,7 +974,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
     }
 
     @Override
-    public void onWordsSplit(String[] words) {
+    public void onSplitWords(String[] words) {
         if (words != null) {
             // splitWords gets its own copy, so later changes to the caller's array do not reach
             // it. The event is reported one second later.

@@ -66,7 +66,7 @@ public class BTestClozeCourseWithQuestionFragment extends BaseCourseFragment imp
   }
 
   /**
-   * With no arguments, questionStr stays null, and loadQuestion passes null to the presenter.
+   * With no arguments, questionStr stays null, and bindData passes null to the presenter.
    */
   @Override protected void readArguments(Bundle arguments) {
     if (arguments == null)
@@ -79,7 +79,7 @@ public class BTestClozeCourseWithQuestionFragment extends BaseCourseFragment imp
   }
 
   @Override protected void bindData() {
-    presenter.loadQuestion(this.questionStr);
+    presenter.showQuestion(this.questionStr);
   }
 
   @Override protected void initParams() {
@@ -282,7 +282,7 @@ public class BTestClozeCourseWithQuestionFragment extends BaseCourseFragment imp
   }
 
   @Override
-  public void onQuestionsLoaded(List<Question> questions) {
+  public void showQuestions(List<Question> questions) {
 
   }
 

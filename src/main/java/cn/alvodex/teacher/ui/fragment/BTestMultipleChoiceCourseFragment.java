@@ -67,7 +67,7 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
   }
 
   /**
-   * A null or empty argument leaves testJson null, and that null is what loadQuestion passes on.
+   * A null or empty argument leaves testJson null, and that null is what bindData passes on.
    */
   @Override protected void readArguments(Bundle arguments) {
     if (arguments == null)
@@ -84,7 +84,7 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
   }
 
   @Override protected void bindData() {
-    presenter.loadQuestion(this.testJson);
+    presenter.showQuestion(this.testJson);
   }
 
   @Override protected void initParams() {
@@ -319,7 +319,7 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
   }
 
   @Override
-  public void onQuestionsLoaded(List<Question> questions) {
+  public void showQuestions(List<Question> questions) {
 
   }
 

@@ -401,7 +401,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
     }
 
     private void loadQuestions() {
-        presenter.parseQuestions(readingData.getQuestionJsons());
+        presenter.showQuestions(readingData.getQuestionJsons());
     }
 
     /**
@@ -463,12 +463,12 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
     }
 
     @Override
-    public void onQuestionSelected(Question question) {
+    public void showQuestion(Question question) {
 
     }
 
     @Override
-    public void onAnswerSelected(int questionIndex, boolean rightAnswer) {
+    public void showAnswerResult(int questionIndex, boolean rightAnswer) {
 
     }
 

@@ -36,7 +36,7 @@ public class WordPagePresenter extends BaseRepository implements WordPresenter {
     @Override
     public void checkContrast(String s) {
         if (StringU.isEmpty(s)) {
-            view.showContrastResult(false, null);
+            view.onContrastChecked(false, null);
 
         } else {
             try {
@@ -44,12 +44,12 @@ public class WordPagePresenter extends BaseRepository implements WordPresenter {
                 if (jsonObject.has("contrastInfoKey")) {
                     ContrastKeyBean bean = GsonU.convert(s, ContrastKeyBean.class);
                     if (bean.getContrastInfoKey().length == 0) {
-                        view.showContrastResult(false, null);
+                        view.onContrastChecked(false, null);
                     } else {
-                        view.showContrastResult(true, s);
+                        view.onContrastChecked(true, s);
                     }
                 } else {
-                    view.showContrastResult(false, null);
+                    view.onContrastChecked(false, null);
 
                 }
             } catch (JSONException e) {
@@ -84,7 +84,7 @@ public class WordPagePresenter extends BaseRepository implements WordPresenter {
             // On a JSON error the map may be partly filled, and it is still shown.
             ErrorLogger.reportError(e);
         }
-        view.showContrastGroups(wordGroup, answerKeys);
+        view.onContrastLoaded(wordGroup, answerKeys);
 
     }
 
@@ -93,7 +93,7 @@ public class WordPagePresenter extends BaseRepository implements WordPresenter {
         Sentence s = new Sentence();
         s.setSentence(sentence);
         s.setSentenceVoice(sentenceVoice);
-        view.showSentence(s);
+        view.addSentence(s);
     }
 
     @Override
@@ -164,6 +164,6 @@ public class WordPagePresenter extends BaseRepository implements WordPresenter {
             }
 
         }
-        view.showPieces(pieces);
+        view.onSplitWords(pieces);
     }
 }

@@ -7,14 +7,15 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import java.util.Map;
 
 /**
- * Data screen contract; showWordGroups receives the grouped map together with the word array.
+ * Word page contract: a sentence to add, whether the word has a contrast (with its data), the
+ * contrast groups with their display order, and the word split into spelling pieces.
  */
 public interface DataView extends ErrorView {
-    void showSentence(Sentence sentence);
+    void addSentence(Sentence sentence);
 
-    void showWordGroups(Map<String, WordContrastGroup> result, String[] words);
+    void onContrastChecked(boolean isExist, String wordSetId);
 
-    void showSaveResult(boolean result, String imageUrl);
+    void onContrastLoaded(Map<String, WordContrastGroup> wordWithContrast, String[] contrastTitles);
 
-    void showWords(String[] words);
+    void onSplitWords(String[] words);
 }

@@ -6,12 +6,12 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
 import java.util.List;
 
 /**
- * Question list contract; setItemChecked addresses an item by its index.
+ * Question list contract; showAnswerResult addresses an answer by its index.
  */
 public interface ItemListView extends ErrorView {
     void showQuestion(Question item);
 
     void showQuestions(List<Question> item);
 
-    void setItemChecked(int itemIdx,boolean checked);
+    void showAnswerResult(int answerIndex, boolean result);
 }
