@@ -695,7 +695,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     if (callInviteDialog != null) {
       callInviteDialog.dismiss();
     }
-    callInviteDialog = CourseStartDialog.create(this, teachingCourse, needVideoEvaluation);
+    callInviteDialog = CourseStartDialog.newInstance(this, teachingCourse, needVideoEvaluation);
     callInviteDialog.show();
     callInviteDialog.setListener(new CourseStartDialog.CourseActionListener() {
       @Override

@@ -233,7 +233,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
                 .subscribe(this::clearPassword, ErrorLogger::reportError);
         // The predicate always returns false, so touches are not consumed, and each one hides the
         // keyboard.
-        RxView.touches(ivLoginBackground, this::shouldIgnoreTouch)
+        RxView.touches(ivLoginBackground, BReginsterActivity::shouldIgnoreTouch)
                 .subscribe(this::onBackgroundTouch, ErrorLogger::reportError);
         RxView.focusChanges(evRegisterUsername)
                 .subscribe(this::onUsernameFocusChanged, ErrorLogger::reportError);
@@ -476,7 +476,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
                     // If starting the camera fails, for example when no app handles capture, the
                     // error is logged and nothing else happens.
                     try {
-                        context.startActivityForResult(intent, REQUEST_FROM_CAMERA);
+                        activity.startActivityForResult(intent, REQUEST_FROM_CAMERA);
                     } catch (Exception e) {
                         ErrorLogger.reportError(e);
                     }
@@ -485,7 +485,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
                     intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    context.startActivityForResult(intent, REQUEST_FROM_MEDIA);
+                    activity.startActivityForResult(intent, REQUEST_FROM_MEDIA);
                     break;
                 default:
                     break;

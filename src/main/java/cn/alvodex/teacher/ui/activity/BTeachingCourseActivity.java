@@ -259,7 +259,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
                 showError(getString(ResourceIds.StringRes.no_data));
                 return;
             }
-            scheduleDialog = new SelectTimePopupWindow(context, dialogClickListener, dailySchedule);
+            scheduleDialog = new SelectTimePopupWindow(activity, dialogClickListener, dailySchedule);
             // The window is dimmed to 0.7 while the picker is open. This listener restores it to 1
             // on any dismissal.
             scheduleDialog.setOnDismissListener(this::fixOrientation);

@@ -38,6 +38,7 @@ import cn.selvonia.commons.tools.StringU;
 
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -431,7 +432,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     }
 
     private void onPopupButtonClick(Void __) {
-        showMessage(pageRemarks);
+        showPageRemark(pageRemarks);
     }
 
     /**
@@ -439,7 +440,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
      */
     private void onAnnotationButtonClick(Void __) {
         // 查看所有的标注
-        final List<String> annotationSpans = CourseHelper.formatNumberedList(annotations);
+        final List<String> annotationSpans = Arrays.asList(CourseHelper.formatNumberedList(annotations).split("\n"));
         addArticlePages(annotationSpans, false);
     }
 

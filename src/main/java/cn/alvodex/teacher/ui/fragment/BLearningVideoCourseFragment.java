@@ -51,6 +51,7 @@ import cn.selvonia.commons.tools.StringU;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -210,7 +211,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         if (coursePassages == null) {
             if (hasTextStructure) {
                 articleText = fixedArticle;
-                List<String> structureList = CourseHelper.splitOnDoubleSlash(articleText);
+                List<String> structureList = Arrays.asList(CourseHelper.splitOnDoubleSlash(articleText));
                 for (String structure : structureList) {
                     // Blank segments are dropped from all three lists together, so structure page
                     // i, articleTexts[i] and the passage page for i stay aligned.
@@ -559,7 +560,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
 
     private void onAnnotationClick(Void x) {
         // Each call appends the formatted annotation pages to the existing pager views.
-        List<String> annotationTexts = CourseHelper.formatNumberedList(annotationMap);
+        List<String> annotationTexts = Arrays.asList(CourseHelper.formatNumberedList(annotationMap).split("\n"));
         addArticleViews(annotationTexts, false);
     }
 

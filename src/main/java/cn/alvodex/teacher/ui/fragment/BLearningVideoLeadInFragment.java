@@ -215,7 +215,8 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
 
     }
 
-    protected void initData() {
+    @Override
+    protected void onSingleTapped() {
 
     }
 

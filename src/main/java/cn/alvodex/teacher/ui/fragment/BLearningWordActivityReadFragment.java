@@ -321,7 +321,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         if (wordInfo == null) {
             return;
         }
-        playAudio(wordInfo.getSentenceVoice(), (ReadyProgressCallback) null);
+        playAudioFromPath(wordInfo.getSentenceVoice(), (ReadyProgressCallback) null);
     }
 
     private void postHideRemind() {

@@ -312,7 +312,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         if (wordInfo == null) {
             return;
         }
-        playAudio(wordInfo.getSentenceVoice(), (ReadyProgressCallback) null);
+        playAudioFromPath(wordInfo.getSentenceVoice(), (ReadyProgressCallback) null);
     }
 
     private void postHideRemind() {

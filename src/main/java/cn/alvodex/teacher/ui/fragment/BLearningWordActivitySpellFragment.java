@@ -193,7 +193,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
         wordText2 = NameTrimmer.trimAfterChinese(dimensionStr);
         float wordtTextSize = textSizeFor(wordText2.length());
         tvOriginalWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordtTextSize);
-        presenter.loadWord(wordText2);
+        presenter.splitWord(wordText2);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
 
         }else {
             if(splitLetters!=null){
-                shuffledPositions = presenter.pickLetterIndices(wordText2, splitLetters);
+                shuffledPositions = presenter.indexesOf(wordText2, splitLetters);
                 // Picked mode: the first letter of the word is always one of the three. Element 0
                 // returned by pickLetterIndices is not used for the letters, only elements 1 and
                 // 2.

@@ -775,7 +775,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
                 postShowEvent();
                 showContrastPage(pos);
                 contrastPosition = pos;
-                reportSelectAnswer("selectOptions", "WordCompareSegmentedControl", pos);
+                reportBasicEventWithParam("selectOptions", "WordCompareSegmentedControl", pos);
             });
         }
         // With a single group the selector is made INVISIBLE rather than GONE, so its space in the

@@ -53,6 +53,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -288,7 +289,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		RxView.clicks(ibAnnotation).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(o -> {
 			// Each tap adds the numbered annotations to articleViews as one more normal-weight
 			// page.
-			addArticleViews(CourseHelper.formatNumberedList(annotations), false);
+			addArticleViews(Arrays.asList(CourseHelper.formatNumberedList(annotations).split("\n")), false);
 		}, ErrorLogger::reportError);
 	}
 
@@ -627,7 +628,8 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		}
 	}
 
-	protected void onCourseEnd() {
+	@Override
+	protected void onSingleTapped() {
 
 	}
 

@@ -374,7 +374,8 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
     protected void bindListeners() {
     }
 
-    protected void onInputDisabled() {
+    @Override
+    protected void initParams() {
     }
 
 

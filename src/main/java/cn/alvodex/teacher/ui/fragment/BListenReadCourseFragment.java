@@ -51,6 +51,7 @@ import com.alvodex.teacher.R;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -218,7 +219,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
                 // Segments that are blank after trimming are skipped, but the untrimmed segment is
                 // what gets stored. structureTexts, articleTexts and the pages stay in step, so
                 // one index names the same segment in all three.
-                List<String> segments = CourseHelper.splitOnDoubleSlash(articleContent);
+                List<String> segments = Arrays.asList(CourseHelper.splitOnDoubleSlash(articleContent));
                 for (String segment : segments) {
                     String trimmed = segment.trim();
                     if (!StringU.isNotEmpty(trimmed)) {
@@ -368,7 +369,8 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
         tvLefttext.setVisibility(visibility);
     }
 
-    protected void initComponents() {
+    @Override
+    protected void onDoubleTapped() {
 
     }
 
@@ -577,7 +579,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
      * appends it again.
      */
     private void onAnnotationClick(Void TPView) {
-        List<String> list = CourseHelper.formatNumberedList(annotations);
+        List<String> list = Arrays.asList(CourseHelper.formatNumberedList(annotations).split("\n"));
         addArticleViews(list, false);
     }
 

@@ -25,10 +25,10 @@ public class WordSplitPresenter extends BaseRepository implements SpellPresenter
             String trueWord = StringUtils.replace(word, "·", "");
 
             String[] pieces = word.split("·");
-            view.showSplit(pieces, trueWord, null);
+            view.setupLetters(pieces, trueWord, null);
         } else if (word.contains(" ")) {
             String[] pieces = word.split(" ");
-            view.showSplit(pieces, word, null);
+            view.setupLetters(pieces, word, null);
         } else {
             // Up to five characters, each character is a piece and no indexes are passed. For
             // example, "apple" gives a, p, p, l, e. An empty word gives an empty array.
@@ -37,7 +37,7 @@ public class WordSplitPresenter extends BaseRepository implements SpellPresenter
                 for (int i = 0; i < length; i++) {
                     pieces[i] = String.valueOf(word.charAt(i));
                 }
-                view.showSplit(pieces, word, null);
+                view.setupLetters(pieces, word, null);
             } else if (length > 5) {
                 // Longer words give three one-character pieces: the first character plus two
                 // picked positions.
@@ -64,7 +64,7 @@ public class WordSplitPresenter extends BaseRepository implements SpellPresenter
                 indexes[1] = digital[0] - 1;
                 indexes[2] = digital[1] - 1;
 
-                view.showSplit(pieces, word, indexes);
+                view.setupLetters(pieces, word, indexes);
 
             }
 

@@ -1,8 +1,9 @@
 package cn.alvodex.teacher.ui.view;
 
 /**
- * Receives permission request results together with the name of the callback method.
+ * Spelling page contract: the letters to spell (with the word, and the shuffled positions when the
+ * letters are mixed up).
  */
 public interface PermissionCallback {
-    void onPermissionsResult(String[] permissions, String callbackMethod, int[] grantResults);
+    void setupLetters(String[] letters, String wordOfTheCh, int[] shuffledPositions);
 }
