@@ -432,7 +432,7 @@ public abstract class BDownloadActivity extends BaseActivity {
   }
 
   @Override
-  public void onStopPlayback() {
+  public void bindEvents() {
   }
 
   public abstract void playSpeech(AudioPlayer player);

@@ -213,7 +213,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
 
 
     @Override
-    protected void showDialog() {
+    protected void loadData() {
     }
 
     @Override
