@@ -278,6 +278,6 @@ public class BChangeServerActivity extends BaseActivity implements AssetClickLis
         // Kept until OK, or until a server tap moves it onto the chosen server. The adapter
         // highlights by URL.
         selectedAssetsUrl = assetsInfo.getUrl();
-        assetsAdapter.setSelectedName(selectedAssetsUrl);
+        assetsAdapter.setAssetsUrl(selectedAssetsUrl);
     }
 }

@@ -605,7 +605,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
                     tvStartTip.setText("Start Video 2");
                     presenter.extractFrame(path, 1);
                     rlVideoOne.setTag(path);
-                    uploadBinder.uploadVideo(presenter.buildVideoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, 1), path, workOrderId, ossBean, 1);
+                    uploadBinder.uploadVideo(presenter.videoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, 1), path, workOrderId, ossBean, 1);
                     break;
                 case 102:
                     rlVideoTwo.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
                     presenter.extractFrame(path, 2);
                     tvVideoTwoTip.setVisibility(View.VISIBLE);
                     rlVideoTwo.setTag(path);
-                    uploadBinder.uploadVideo(presenter.buildVideoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, 2), path, workOrderId, ossBean, 2);
+                    uploadBinder.uploadVideo(presenter.videoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, 2), path, workOrderId, ossBean, 2);
                     break;
                 case 103:
                     rlVideoThree.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
                     tvVideoThreeTip.setVisibility(View.VISIBLE);
                     // Case 103 does not advance the tag. Instead the record button is hidden, so
                     // no fourth recording can start.
-                    uploadBinder.uploadVideo(presenter.buildVideoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, 3), path, workOrderId, ossBean, 3);
+                    uploadBinder.uploadVideo(presenter.videoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, 3), path, workOrderId, ossBean, 3);
                     rlVideoThree.setTag(path);
                     ibStartRecord.setVisibility(View.GONE);
                     tvStartTip.setVisibility(View.GONE);
@@ -653,7 +653,7 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
                 rlVideoOne.setVisibility(View.VISIBLE);
                 String localPath = TeacherUtils.getVideoFilePath(workOrderId, i);
                 presenter.extractFrame(TeacherUtils.getVideoFilePath(workOrderId, i), i);
-                String key = presenter.buildVideoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, i);
+                String key = presenter.videoPath("evaluationTest", CustomApplication.getUserId() + "", workOrderId, i);
                 switch (i) {
                     case 1:
                         ibStartRecord.setTag(2);

@@ -108,7 +108,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
     public void showCheckInfo(String info) {
         // Skips the update once the activity is no longer alive, since the check can report from
         // another thread.
-        if (!isActivityAlive()) return;
+        if (!isAlive()) return;
         runOnUiThread(() -> {
           tvLoadingCheckinfo.setText(info);
         });
@@ -136,7 +136,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
     }
 
     private void showUpdateDialog(UpdateInfo info) {
-        if (!isActivityAlive()) return;
+        if (!isAlive()) return;
         // The flag is kept for the cancel button and for the installer result.
         forceUpdate = info.isForceUpdate();
         updateDialog = DoubleButtonDialog.getInstance(context);

@@ -557,7 +557,7 @@ public class BReginsterActivity extends BaseOssActivity implements DialogView {
     public void showError(final String message) {
         // showError may be called off the main thread, so the dialog is posted to it. The register
         // button is re-enabled in either case.
-        context.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showFinishableDialog(message, false);

@@ -188,7 +188,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
         // getAction() keeps the pointer index bits, so this matches only when two pointers are
         // down and the one at index 0 lifts.
         if (i.getPointerCount() == 2 && i.getAction() == MotionEvent.ACTION_POINTER_UP) {
-            onTwoFingerTap();
+            finishCurrentStep();
         }
     }
 
@@ -209,7 +209,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
 
     private void onBottomTouch(MotionEvent i) {
         if (i.getPointerCount() == 2 && i.getAction() == MotionEvent.ACTION_POINTER_UP) {
-            onTwoFingerTap();
+            finishCurrentStep();
         }
     }
 

@@ -198,7 +198,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		// throttleFirst keeps the first tap and drops any repeat within 800 ms. This stops a
 		// double tap from opening a screen twice.
 		RxView.clicks(ibActivity).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(v -> {
-			reportActionEvent("tap", "ShowActivityButton");
+			reportActivityEvent("tap", "ShowActivityButton");
 			Bundle bundle = new Bundle();
 			// currentIndex counts article pages only, without the question page, so it indexes
 			// articleTexts directly.

@@ -68,7 +68,7 @@ public class RegisterPresenter extends OssUploadBase implements cn.alvodex.teach
             // With an image, sign-up waits for the upload. AvatarUploadListener then calls signUp
             // with the object key, or with null if the upload fails.
             if (hasImage) {
-                String figurePath = buildObjectKey("user", getStringRes(R.string.register_en));
+                String figurePath = buildFigurePath("user", getStringRes(R.string.register_en));
                 binder.submitAvatar(figurePath, FilePaths.getTempUserImagePath());
             } else {
                 signUp(email, nickname, password, null);

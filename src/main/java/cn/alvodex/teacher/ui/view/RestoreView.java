@@ -5,8 +5,9 @@ import android.os.Bundle;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * View whose state is handed back to it as an Android Bundle.
+ * Guide screen contract: leaving the guide for the main screen, with the arguments (e.g.
+ * is_first) in a Bundle.
  */
 public interface RestoreView extends ErrorView {
-    void restoreState(Bundle bundle);
+    void navigateToMain(Bundle bundle);
 }
