@@ -7,6 +7,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import cn.alvodex.android.framework.di.core.FrameworkInjector;
+import cn.alvodex.android.framework.http.RetrofitProvider;
 import cn.alvodex.teacher.countly.OpenUDID_service;
 import cn.alvodex.teacher.database.ConfigDatabase;
 import cn.alvodex.teacher.database.OnlineTeachDatabase;
@@ -122,6 +123,7 @@ public abstract class CustomApplication extends TinkerApplication {
             initServer();
             FileStorage.writeText(filePath + File.separator + "server.bf", GsonU.string(serverConfig));
         }
+        RetrofitProvider.setBaseUrl(serverConfig.getApiUrl());
         // The database directory is derived from the config. For example, a DB name "prod" gives
         // <filesDir>/prod.
         serverDbPath = AppDirs.getFilesDir() + File.separator + serverConfig.getServerDBName();
@@ -147,6 +149,7 @@ public abstract class CustomApplication extends TinkerApplication {
         FileStorage.writeText(filePath + File.separator + "server.bf", GsonU.string(serverConfig));
         serverDbPath = AppDirs.getFilesDir() + File.separator + serverConfig.getServerDBName();
         FileStorage.ifNotExistCreateDir(serverDbPath);
+        RetrofitProvider.setBaseUrl(serverConfig.getApiUrl());
         RetrofitManager.reset();
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import cn.alvodex.android.framework.event.NetStateChanged;
 import cn.alvodex.android.framework.ui.CommApplication;
+import cn.alvodex.teacher.mns.LogQueueRequest;
 import cn.jpush.android.api.JPushInterface;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.StringCallback;
@@ -17,7 +18,6 @@ import cn.selvonia.commons.tools.GsonU;
 import cn.selvonia.commons.tools.StringU;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.alvodex.teacher.alibaba.MNSUtils;
 import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.component.DaggerAppComponent;
 import com.alvodex.teacher.countly.DeviceInfo;
@@ -340,8 +340,7 @@ public class TeacherApplication extends CommApplication {
                 QueueConfig queueConfig = (QueueConfig) GsonU.getBeanByKey(s, "queue",
                         QueueConfig.class);
                 if (queueConfig != null) {
-                    MNSUtils.setQueueUrl(queueConfig.getLog_queue_url());
-                    MNSUtils.setQueueName(queueConfig.getLog_queue_name());
+                    LogQueueRequest.setQueue(queueConfig.getLog_queue_url(), queueConfig.getLog_queue_name());
                 }
                 SwitchInfo switchInfo = (SwitchInfo) GsonU.getBeanByKey(s, "switch",
                         SwitchInfo.class);

@@ -186,13 +186,12 @@ public class RetrofitManager {
                     .build();
         }
 
-        // This base URL is fixed and does not come from ApiConfig, so switching servers does not
-        // change it.
+        // The paper service lives under the configured base server.
         if (ocrRetrofit == null) {
             ocrRetrofit = new Retrofit.Builder()
                     .addConverterFactory(new StringConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl("https://base.service.example/paper-service/")
+                    .baseUrl(apiConfig.getBaseUrl() + "/paper-service/")
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

@@ -13,7 +13,7 @@ public class RestPing {
 
 
     private static OkHttpClient pingClient;
-    private static Retrofit     pingInstance = null;
+    static Retrofit     pingInstance = null;
 
 
     /**
@@ -30,7 +30,7 @@ public class RestPing {
         }
         if (pingInstance == null) {
             pingInstance = new Retrofit.Builder()
-                    .baseUrl("http://api.example")
+                    .baseUrl(RetrofitProvider.baseUrl)
                     .client(pingClient)
                     .addConverterFactory(new StringConverterFactory())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();

@@ -15,7 +15,20 @@ public class RetrofitProvider {
     private static Retrofit retrofit;
 
     /**
-     * Builds the client and Retrofit once, then returns the same instance on every later call.
+     * Root of the server the ping goes to. The app passes in its configured API root (setBaseUrl);
+     * a new root rebuilds the Retrofit here and in RestPing on their next use.
+     */
+    static String baseUrl = "http://api.example";
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        retrofit = null;
+        RestPing.pingInstance = null;
+    }
+
+    /**
+     * Builds the client and Retrofit once (the Retrofit again after setBaseUrl), then returns the
+     * same instance on every later call.
      */
     public static Retrofit getRetrofit() {
         if (okHttpClient == null) {
@@ -28,7 +41,7 @@ public class RetrofitProvider {
         }
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.example")
+                    .baseUrl(baseUrl)
                     .client(okHttpClient)
                     .addConverterFactory(new StringConverterFactory())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

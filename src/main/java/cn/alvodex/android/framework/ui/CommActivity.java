@@ -32,11 +32,19 @@ public abstract class CommActivity extends RxAppCompatActivity {
             setContentView(layoutId);
             ButterKnife.bind(this);
         }
+        // Registered after the views are bound, unregistered in onDestroy (as CommFragment does).
+        BusHelper.register2(this);
         setup();
         setting();
         initView();
         bindListeners();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusHelper.unregister2(this);
+        super.onDestroy();
     }
 
     /**
