@@ -13,9 +13,11 @@ public class VideoPlayerView extends VideoView {
     private Uri videoUri;
 
     /**
-     * Set by pause(): whether the video was playing, so the page knows to start it again.
+     * Set by pause(): whether the video was playing, so the page knows to start it again (the
+     * pages read it under these five names).
      */
     public boolean wasPlaying;
+    public boolean isClickPause;
     public boolean shouldPlay;
     public boolean startWhenReady;
     public boolean autoStart;
@@ -45,6 +47,7 @@ public class VideoPlayerView extends VideoView {
         shouldPlay = playing;
         startWhenReady = playing;
         autoStart = playing;
+        isClickPause = playing;
         super.pause();
     }
 
@@ -75,6 +78,7 @@ public class VideoPlayerView extends VideoView {
             shouldPlay = false;
             startWhenReady = false;
             autoStart = false;
+            isClickPause = false;
         }
     }
 }

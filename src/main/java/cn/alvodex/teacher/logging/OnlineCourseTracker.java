@@ -242,7 +242,7 @@ public class OnlineCourseTracker {
             videoLossRate = "";
         }
         data.put("video_loss_rate", videoLossRate);
-        data.put("service_ping", presenter.getServicePing());
+        data.put("service_ping", presenter.getSendResult());
         //上课ID
         data.put("service_id", String.valueOf(service_id));
 
