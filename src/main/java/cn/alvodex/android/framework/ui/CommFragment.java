@@ -17,7 +17,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  * Fixes the setup order: initParams, readArguments, getLayoutId, bind views, bus register,
  * loadData, initViews, initListeners.
  */
-public abstract class CommFragment extends RxFragment implements ViewActions {
+public abstract class CommFragment extends RxFragment {
     private Unbinder unbinder;
     public Context context;
     protected View rootView;
