@@ -60,7 +60,7 @@ import cn.alvodex.teacher.ui.contract.CoursePresenter;
 import cn.alvodex.teacher.ui.dialogs.ChangeAvDialog;
 import cn.alvodex.teacher.ui.dialogs.CourseStartDialog;
 import cn.alvodex.teacher.ui.presenter.CoursePresenter2;
-import cn.alvodex.teacher.ui.view.CourseView;
+import cn.alvodex.teacher.ui.view.MainView;
 import cn.alvodex.teacher.util.DateHelper;
 import cn.alvodex.teacher.util.EmptySeekBarListener;
 import cn.alvodex.teacher.util.LearningFragmentChecker;
@@ -103,7 +103,7 @@ import rx.functions.Action1;
 /**
  * 课程体系下父 Activity，包含基本的课程逻辑
  */
-public abstract class BCourseActivity extends BaseActivity implements LiveListener, CourseView {
+public abstract class BCourseActivity extends BaseActivity implements LiveListener, MainView {
 
   @Inject
   CoursePresenter presenter;
@@ -220,7 +220,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   private boolean needVideoEvaluation = true;
 
   @Override
-  public void parseArguments(Bundle bundle) {
+  public void onPreCreate(Bundle bundle) {
     if (bundle == null) {
       return;
     }
@@ -252,7 +252,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
           ILiveRoomManager.getInstance().onPause();
           presenter.pause();
           stopAudio(new AudioPlayer());
-          presenter.onBackground();
+          presenter.logStopCourse();
           BCourseActivity.this.detachFloatView();
         } else if (TextUtils.equals(reason, recentAppsValue)) {
           recentAppsPressed = true;
@@ -262,7 +262,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   };
 
   @Override
-  public void initData() {
+  public void bindViews() {
     OnlineCourseTracker.reportDebugMessage("进入课程页面");
     // Keeps the screen on for the whole course page.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -284,7 +284,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
 
   public abstract void startBreak();
 
-  public abstract void endBreak();
+  public abstract void loadCourse();
 
   public abstract void syncCoursePage();
 
@@ -314,14 +314,14 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
         createFloatWindow(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
       } else {
         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 10010); //自定义请求码
-        showTip(getString(R.string.permit));
+        showError(getString(R.string.permit));
       }
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       if (Settings.canDrawOverlays(this)) {
         createFloatWindow(WindowManager.LayoutParams.TYPE_PHONE);
       } else {
         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 10010); //自定义请求码
-        showTip(getString(R.string.permit));
+        showError(getString(R.string.permit));
       }
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       createFloatWindow(WindowManager.LayoutParams.TYPE_TOAST);
@@ -376,9 +376,9 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     // Tells the chosen member to start interacting. For classes with an id, the server also gets
     // socket event 1120.
     FlowMessage msg = new FlowMessage("flow", "teacherInteract");
-    presenter.sendCustomMessage(memberId, GsonU.string(msg));
+    presenter.sendC2CMessage(memberId, GsonU.string(msg));
     if (classId != null) {
-      presenter.sendSocketEvent(classId, 1120);
+      presenter.reportCourseState(classId, 1120);
     }
   }
 
@@ -498,11 +498,11 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   /**
    * A dice click first cancels an interaction already showing, either flagged remote video or a
    * view still rendering. Only when neither applies does it ask for the next member.
-   * nextMemberPending blocks a second request until showNextMember or resetNextMemberRequest
+   * nextMemberPending blocks a second request until showNextMember or onRollStudentFailed
    * clears it.
    */
   private void onDiceClick(Void aVoid) {
-    presenter.createClickAnimator(ivCall, 1f).start();
+    presenter.createShakeAnimator(ivCall, 1f).start();
     OnlineCourseTracker.reportDebugMessage("点击色子");
     if (rootViews[1] != null && hasRemoteVideo) {
       cancelMemberView(rootViews[1].getIdentifier());
@@ -510,8 +510,8 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       cancelMemberView(rootViews[1].getIdentifier());
     } else if (classId != null && !nextMemberPending) {
       nextMemberPending = true;
-      presenter.requestMembers(classId.longValue());
-      presenter.requestNextMember(classId);
+      presenter.fetchRoomCount(classId.longValue());
+      presenter.fetchRollStudents(classId);
     }
   }
 
@@ -524,7 +524,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
    * 视图尺寸跟着变化
    */
   private void resizeFloatWindow(boolean isWindowOpen) {
-    if (context == null || context.isDestroyed() || context.isFinishing()) {
+    if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
       return;
     }
     // The cast binds before the multiply. A 499.2 width in double view gives 499 × 2 = 998 px, one
@@ -664,7 +664,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void initListener() {
+  public void bindEvents() {
     RxView.clicks(ibCourseHeaderBack).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onBackClick, ErrorLogger::reportError);
     presenter.onViewDetached();
     RxView.clicks(flCourseCutDown).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onCutDownClick, ErrorLogger::reportError);
@@ -697,7 +697,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     }
     callInviteDialog = CourseStartDialog.newInstance(this, teachingCourse, needVideoEvaluation);
     callInviteDialog.show();
-    callInviteDialog.setListener(new CourseStartDialog.CourseActionListener() {
+    callInviteDialog.setActionListener(new CourseStartDialog.CourseActionListener() {
       @Override
       public void onStartClick() {
         if (PermissionUtil.getInstance().checkPermission(context)) {
@@ -717,7 +717,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
 
       @Override
       public void onCancelClick() {
-        presenter.prepareOneToOne();
+        presenter.logCourseInfo();
         OnlineCourseTracker.reportDebugMessage("一对一备课");
       }
 
@@ -726,16 +726,16 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
         if (teachingCourse.getStudent_detail().getStudent_info() != null) {
           callDialog = CallCourseDialog.getInstance(context, teachingCourse.getStudent_detail());
           callDialog.show();
-          presenter.callStudent(teachingCourse.getStudent_detail().getStudent_info().getUser_id(), presenter.getCallType());
+          presenter.requestCall(teachingCourse.getStudent_detail().getStudent_info().getUser_id(), presenter.getWorkOrderId());
           callDialog.setListener(new CallCourseDialog.CallDialogListener() {
             @Override
             public void onCloseRequested() {
-              presenter.hangUp();
+              presenter.cancelCall();
             }
 
             @Override
             public void onTick2() {
-              presenter.onCallTimeout();
+              presenter.pollCallState();
             }
           });
         }
@@ -751,10 +751,10 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     // online_server_show_name. Otherwise the real class starts.
     if (TeacherConfigManager.getInstance().getRehearsalTeacher(CustomApplication.getTeacherId()) == 3
         || StringU.equals(CustomApplication.getServer().getName(), getString(R.string.online_server_show_name))) {
-      presenter.startRehearsal();
-      presenter.notifyStatus(200);
+      presenter.checkGradeFileExists();
+      presenter.reportTeacherInfo(200);
     } else {
-      presenter.startClass();
+      presenter.verifyWorkOrder();
     }
   }
 
@@ -764,15 +764,15 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       return;
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      showTipRes(R.string.course_detail_failed);
+      setTitleRes(R.string.course_detail_failed);
     } else {
-      showToastRes(R.string.course_detail_failed);
+      setColor(R.string.course_detail_failed);
     }
     finish();
   }
 
   @Override
-  public void setHeaderText(String pageText) {
+  public void setCourseTitle(String pageText) {
     tvCourseHeaderLeft.setTypeface(Typefaces.getArialTypeface());
     tvCourseHeaderLeft.setText(pageText);
   }
@@ -798,7 +798,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   private boolean shouldStartBreak() {
-    return presenter.needBreak() && presenter.getLearnedCount() == 0 && !presenter.isBreakTaken();
+    return presenter.hasRollList() && presenter.getCourseState() == 0 && !presenter.isOcrMode();
   }
 
   private void checkMissionPopup() {
@@ -871,11 +871,11 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   public int getBreakPosition() {
-    return presenter.getBreakPosition();
+    return presenter.getGradeId();
   }
 
   @Override
-  public int getCurrentPage() {
+  public int getCurrentPosition() {
     return viewpager.getCurrentItem();
   }
 
@@ -925,7 +925,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     if (presenter == null) {
       return;
     }
-    presenter.onForeground();
+    presenter.logPauseCourse();
     attachFloatView();
   }
 
@@ -958,7 +958,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   @Override
   public void onCallIncoming(String who) {
     // The call callbacks use the callDialog created in onCallClick.
-    callDialog.setMessage("请接听来自" + who + "的电话");
+    callDialog.setPromptText("请接听来自" + who + "的电话");
     callDialog.startCountDown();
   }
 
@@ -978,11 +978,11 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void onCallFailed(String message) {
+  public void showCallError(String message) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      showTip(message);
+      showError(message);
     } else {
-      showToast(message);
+      setTitle(message);
     }
     callDialog.dismiss();
   }
@@ -1019,9 +1019,9 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     // Finishing is only marked available once the dismiss-class button is visible, which is 10
     // minutes or less from the end.
     if (flCourseCutDown.getVisibility() == View.VISIBLE) {
-      presenter.setFinishAvailable(true);
+      presenter.setClassFinished(true);
     } else {
-      presenter.setFinishAvailable(false);
+      presenter.setClassFinished(false);
     }
     if (CustomApplication.getInstance().isInClass()) {
       showExitDialog();
@@ -1064,13 +1064,13 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     OnlineCourseTracker.reportDebugMessage("结束课程对话框,是否显示下课按钮 --> " + (flCourseCutDown.getVisibility() == View.VISIBLE));
     // Leaving while the dismiss-class button is hidden is recorded as an early finish.
     presenter.setFinishType(flCourseCutDown.getVisibility() == View.VISIBLE ? CoursePresenter2.FinishType.NORMAL : CoursePresenter2.FinishType.EARLY);
-    presenter.finishCourse();
+    presenter.finishClass();
   }
 
   @Override
-  public void quitLiveByPurpose() {
+  public void exitCourse() {
     OnlineCourseTracker.reportDebugMessage("quiteLiveByPurpose bInAvRoom =" + enterRoomFlag);
-    // Inside the room, the activity finishes later in quitRoomComplete after the exit completes.
+    // Inside the room, the activity finishes later in onLiveInfo after the exit completes.
     // Outside it, videos close and the activity finishes right away.
     if (enterRoomFlag) {
       liveRoomController.stopPush();
@@ -1084,7 +1084,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
 
   @Override
   public void setMemberCount(long duration) {
-    // LiveSession keeps this value as the member count that memberJoin compares and shows.
+    // LiveSession keeps this value as the member count that onUserEvent compares and shows.
     LiveSession.setDuration(duration);
     if (tvMembers != null) {
       tvMembers.setText("" + duration);
@@ -1095,7 +1095,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
       return super.onKeyDown(keyCode, event);
-    } else if (ListU.notEmpty(presenter.getMediaList()) && pagerAdapter.getCount() > 0 && LearningFragmentChecker.isVideoLearningFragment(pagerAdapter.getFragment(currentPage))) {
+    } else if (ListU.notEmpty(presenter.getFragments()) && pagerAdapter.getCount() > 0 && LearningFragmentChecker.isVideoLearningFragment(pagerAdapter.getFragment(currentPage))) {
       AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
       if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
@@ -1113,7 +1113,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
    */
   @SuppressWarnings("WeakerAccess")
   public void onServerDisconnect() {
-    presenter.onServerDisconnect();
+    presenter.handleDownline();
   }
 
 
@@ -1125,21 +1125,21 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
         // stable reports do nothing.
         if (!networkStable) {
           networkStable = isTen;
-          presenter.reconnect();
-          presenter.resync();
+          presenter.logStartCourse();
+          presenter.startDisconnectCheck();
         }
       } else {
         networkStable = isTen;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-          showTipRes(R.string.network_unstable);
+          setTitleRes(R.string.network_unstable);
         } else {
-          showToastRes(R.string.network_unstable);
+          setColor(R.string.network_unstable);
         }
       }
     }
   }
 
-  public void nextPage(int pageDuration) {
+  public void turnPage(int pageDuration) {
     if (viewpager.getCurrentItem() < presenter.getPageCount() - 1) {  //还有下一页
       viewpager.setCurrentItem(viewpager.getCurrentItem() + pageDuration);
     } else {
@@ -1211,15 +1211,15 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       seekBar.setProgress((position * 100) / presenter.getPageCount() + 1);
       if (position == presenter.getPageCount() - 1) {
         seekBar.setProgress(maxProgress);
-        presenter.setLastPage(true);
+        presenter.setFinishFlag(true);
       } else {
-        presenter.setLastPage(false);
+        presenter.setFinishFlag(false);
       }
       if (CustomApplication.getInstance().isInClass()) {
         syncCoursePage();
       }
       BaseCourseFragment.resetSequence();
-      presenter.setCurrentPage(position);
+      presenter.sendCoursePage(position);
       onCoursePageChanged();
       stopAudio(new AudioPlayer());
 
@@ -1264,7 +1264,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   public void onNextStep() {
-    presenter.nextStep();
+    presenter.clearPendingMessages();
   }
 
   public abstract void stopAudio(AudioPlayer audioPlayer);
@@ -1289,9 +1289,9 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   @Override
   protected void onDestroy() {
     unregisterReceiver(homeKeyReceiver);
-    presenter.destroy();
+    presenter.release();
     dismissCourseStartDialog();
-    presenter.saveProgress(presenter.isLastPage());
+    presenter.onCourseFinished(presenter.isLastPage());
     this.dismissMissionPopup();
     OnlineCourseTracker.reportDebugMessage("BCourseActivity ondestroy");
     LiveSession.reset();
@@ -1304,7 +1304,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   public ClassMate findClassMate(List<ClassMate> wheatOrder, ClassMate target) {
-    return presenter.findClassMate(wheatOrder, target);
+    return presenter.pickRandomRoll(wheatOrder, target);
   }
 
   /**
@@ -1313,7 +1313,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
    * @return
    */
   public static int getPageIndex() {
-    return CoursePresenter2.pageIndex;
+    return CoursePresenter2.sequence;
   }
 
   public void sendStudentCommand(StudentCommandEvent event) {
@@ -1323,7 +1323,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       // The copy carries the current page index so the receiver knows which page the command
       // belongs to. Commands outside class or with a null event are dropped.
       commandEvent.setPageIndex(getPageIndex());
-      getPresenter().sendStudentCommand(commandEvent);
+      getPresenter().sendCommand(commandEvent);
     }
   }
 
@@ -1404,9 +1404,9 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       for (int grantResult : grantResults) {
         if (grantResult != 0) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            showTip("Permission Denied");
+            showError("Permission Denied");
           } else {
-            showToast("Permission Denied");
+            setTitle("Permission Denied");
           }
           OnlineCourseTracker.reportDebugMessage("权限没有打开" + grantResult);
           return;
@@ -1428,27 +1428,27 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void enterRoomComplete(int id, boolean bInAvRoom) {
+  public void onStatusChanged(int id, boolean bInAvRoom) {
     AlvodexLog.printSeparatorAndMessage("enterRoomComplete" + id + bInAvRoom);
     enterRoomFlag = true;
     // One-to-one notifies through the presenter. Group classes with an id send socket event 1110.
     if (isOneToOne()) {
-      presenter.notifyRoomEntered();
+      presenter.reportCourseRoom();
     } else {
       if (classId != null) {
-        presenter.sendSocketEvent(classId, 1110);
+        presenter.reportCourseState(classId, 1110);
       }
     }
-    presenter.startTimer();
-    presenter.fetchInteractiveTime();
-    presenter.checkFirstOneToOne();
+    presenter.startHeartbeat();
+    presenter.fetchRollInterval();
+    presenter.fetchSuperUsers();
     if (classId != null) {
-      presenter.requestMembers(classId.longValue());
+      presenter.fetchRoomCount(classId.longValue());
     }
   }
 
   @Override
-  public void quitRoomComplete(int id, boolean bInAvRoom, LiveInfo liveInfo) {
+  public void onLiveInfo(int id, boolean bInAvRoom, LiveInfo liveInfo) {
     // Both branches finish. Only rooms with more than one audience member close the videos first.
     if (RoomConfig.getInstance().getAudienceCount() == 1) {
       finish();
@@ -1460,10 +1460,30 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void hideMemberView(String enabled) {
+  public void onMessage(String enabled) {
     if (nextMemberView != null) {
       nextMemberView.setVisibility(View.GONE);
     }
+  }
+
+  /**
+   * Room commands 2088 (onEnd), 2057 (onConnected) and 2058 (onClose, the teacher was put out of
+   * the live room) from LiveHelper. The course screen only records them; it leaves the room
+   * through exitCourse and finishes in onLiveInfo.
+   */
+  @Override
+  public void onEnd() {
+    OnlineCourseTracker.reportDebugMessage("直播房间消息 onEnd");
+  }
+
+  @Override
+  public void onConnected() {
+    OnlineCourseTracker.reportDebugMessage("直播房间消息 onConnected");
+  }
+
+  @Override
+  public void onClose() {
+    OnlineCourseTracker.reportDebugMessage("直播房间消息 onClose");
   }
 
 
@@ -1478,7 +1498,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void memberJoin(String id, String nickName) {
+  public void onUserEvent(String id, String nickName) {
     OnlineCourseTracker.reportDebugMessage("有人加入房间 -> " + id + " 当前房间人数 = " + LiveSession.getDuration());
     if (isPublicClass()) {    //大班不限人数
       LiveSession.tick();
@@ -1500,7 +1520,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void memberHasCameraVideo(String id) {
+  public void onNotice(String id) {
     if (!isAlive() || rootViews == null) {
       return;
     }
@@ -1526,7 +1546,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
         startInteractiveTimer();
         if (!autoSwitched) {
           autoSwitched = true;
-          context.runOnUiThread(() -> showAutoSwitchToast());
+          activity.runOnUiThread(() -> showAutoSwitchToast());
         }
       }
     }
@@ -1565,7 +1585,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
 
 
   @Override
-  public void memberNoCameraVideo(String id) {
+  public void onFailure(String id) {
     if (!isAlive()) {
       return;
     }
@@ -1589,11 +1609,11 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void onLiveError() {
+  public void onStart2() {
     // Group classes report the error to the server with socket event 1100 before the dialog.
     if (!isOneToOne()) {// 小班 大班
       if (classId != null) {
-        presenter.sendSocketEvent(classId, 1100);
+        presenter.reportCourseState(classId, 1100);
       }
     }
     showCancelDialog(getString(R.string.tips), getString(R.string.origin_error), getString(R.string.ok), this::onErrorConfirmed);
@@ -1619,7 +1639,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void showPrepareDialog() {
+  public void onSmallClassInvalid() {
     SweetAlertDialog dlg = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
     dlg.setCancelText(getString(R.string.cancel));
     dlg.setTitleText(getString(R.string.small_class_prepare));
@@ -1681,7 +1701,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       ILiveRoomManager.getInstance().onPause();
       presenter.pause();
       stopAudio(new AudioPlayer());
-      presenter.onBackground();
+      presenter.logStopCourse();
       detachFloatView();
 
       recentAppsPressed = false;
@@ -1698,7 +1718,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void resetNextMemberRequest() {
+  public void onRollStudentFailed() {
     nextMemberPending = false;
   }
 
@@ -1760,7 +1780,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  protected void afterInit() {
+  public void setting() {
 
   }
 
@@ -1770,20 +1790,20 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void initObserver() {
+  public void setListener() {
 
   }
 
   @Override
-  public void initView() {
+  public void bindClicks() {
 
   }
 
-  public abstract void handleCommand(Bundle bundle);
+  public abstract void createState(Bundle bundle);
 
   public abstract void restoreState(Bundle bundle);
 
-  public abstract void syncState(Bundle bundle);
+  public abstract void saveState(Bundle bundle);
 
   /**
    * 悬浮窗拖动位置

@@ -140,7 +140,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
             return;
         }
         if (activity instanceof BCourseActivity) {
-            getCourseActivity().notifyPageChanged(audio);
+            getCourseActivity().stopAudio(audio);
         } else if (activity instanceof BLearningWordModelActivity) {
             BLearningWordModelActivity fl = (BLearningWordModelActivity) activity;
             fl.postEvent(audio);
@@ -254,7 +254,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
     }
 
     /**
-     * Template actions go out only when the presenter's class type is 2. Returns false for a null
+     * Template actions go out only when the presenter's course state is 2. Returns false for a null
      * host and for any host not listed here.
      */
     private boolean isTemplateEnabled() {
@@ -265,7 +265,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
                 activity instanceof BLearningPicDialogModelActivity ||
                 activity instanceof BLearningVideoQuestionActivity) {
             BCourseActivity courseActivity = getCourseActivity();
-            return courseActivity.getPresenter().getClassType() == 2;
+            return courseActivity.getPresenter().getCourseState() == 2;
         }
         return false;
     }
@@ -403,7 +403,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
 
     public void setCourseFlag(boolean flag) {
         BCourseActivity activity = getCourseActivity();
-        activity.toggleSeekBar(flag);
+        activity.showSeekBar(flag);
     }
 
     /**
@@ -447,13 +447,13 @@ public abstract class BaseCourseFragment extends BaseFragment {
     }
 
     /**
-     * Any RESULT_OK switches the course activity to mode 1, whatever the requestCode.
+     * Any RESULT_OK turns the course activity one page on, whatever the requestCode.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             BCourseActivity courseActivity = getCourseActivity();
-            courseActivity.switchMode(1);
+            courseActivity.turnPage(1);
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
     }
 
     public void openCourseItem(String page) {
-        getCourseActivity().openCourseItem(page, false);
+        getCourseActivity().showFinishableDialog(page, false);
     }
 
     /**
@@ -481,7 +481,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
     }
 
     public void forwardModeToActivity(int mode) {
-        getCourseActivity().switchMode(mode);
+        getCourseActivity().turnPage(mode);
     }
 
     /**
@@ -496,7 +496,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
         achievement.setPhrase(s2);
         achievement.setWord(s1);
         if (getActivity() instanceof BCourseActivity) {
-            getCourseActivity().getPresenter().saveAchievement(achievement);
+            getCourseActivity().getPresenter().addPendingWord(achievement);
         }
 
     }

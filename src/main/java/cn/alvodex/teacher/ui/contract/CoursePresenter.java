@@ -27,7 +27,7 @@ public interface CoursePresenter {
 
     void checkGradeFileExists();
 
-    boolean isGradeFileReady();
+    boolean isLastPage();
 
     void logStartCourse();
 
@@ -37,7 +37,7 @@ public interface CoursePresenter {
 
     void setFinishType(FinishType finishType);
 
-    void scheduleCourseCheck();
+    void pause();
 
     void startDisconnectCheck();
 
@@ -45,7 +45,7 @@ public interface CoursePresenter {
      * Words are queued with addPendingWord and handled by commitPendingWords. This returns the
      * current queue.
      */
-    List<Achievement> getPendingWords();
+    List<Achievement> getAchievements();
 
     void clearPendingMessages();
 
@@ -98,7 +98,7 @@ public interface CoursePresenter {
 
     boolean isSendError();
 
-    int getFragmentCount();
+    int getPageCount();
 
     boolean isOcrMode();
 
@@ -134,11 +134,11 @@ public interface CoursePresenter {
 
     void release();
 
-    void endSession();
+    void onViewDetached();
 
     int getCourseState();
 
     String getGradeName();
 
-    void fetchPageTurnInterval();
+    void logCourseInfo();
 }

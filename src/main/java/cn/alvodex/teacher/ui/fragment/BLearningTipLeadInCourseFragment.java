@@ -101,7 +101,7 @@ public class BLearningTipLeadInCourseFragment extends BaseCourseFragment {
                 .subscribe(this::handleTouch, ErrorLogger::reportError);
         // Taps within 800 ms of the last accepted one are dropped, so one tap turns one page.
         RxView.clicks(ivIcon).throttleFirst(800, TimeUnit.MILLISECONDS)
-                .subscribe(v -> getCourseActivity().nextPage(1), ErrorLogger::reportError);
+                .subscribe(v -> getCourseActivity().turnPage(1), ErrorLogger::reportError);
     }
 
     private void handleTouch(MotionEvent event) {

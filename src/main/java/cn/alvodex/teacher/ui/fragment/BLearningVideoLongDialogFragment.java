@@ -691,7 +691,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
             // Infinity and still passes.
             if (event.getX() - event1.getX() > 100 && (event.getX() - event1.getX()) / Math.abs(event.getY() - event1.getY()) > 2) {
                 if (isFullScreen)
-                    getCourseActivity().switchCourseMode(1);
+                    getCourseActivity().turnPage(1);
                 return;
             }
             super.onFlingEvent(event, event1, v, v1);

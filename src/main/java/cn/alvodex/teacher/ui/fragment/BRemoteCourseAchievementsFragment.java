@@ -70,7 +70,7 @@ public class BRemoteCourseAchievementsFragment extends BaseCourseFragment {
     // The session's achievements are copied into a new list, which the adapter and getPageName
     // use.
     achievements = new ArrayList<>();
-    List<Achievement> achievementList = getCourseActivity().getCourseSession().getAchievements();
+    List<Achievement> achievementList = getCourseActivity().getPresenter().getAchievements();
     // With no achievements, the list and count keep their visibility from the layout and the
     // adapter gets an empty list.
     if (ListU.notEmpty(achievementList)) {

@@ -151,7 +151,7 @@ public class BVideoQuestionFragment extends BaseCourseFragment {
         // BLearningVideoQuestionActivity; under any other host the choice is only coloured
         // locally.
         inputEvent.setIndex(nextSequence());
-        inputEvent.setPageIndex(BCourseActivity.getCourseType());
+        inputEvent.setPageIndex(BCourseActivity.getPageIndex());
         if (getActivity() instanceof BLearningVideoQuestionActivity) {
             ((BLearningVideoQuestionActivity) getActivity()).postTemplateEvent(inputEvent);
         }

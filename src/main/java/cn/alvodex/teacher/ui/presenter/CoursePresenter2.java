@@ -223,14 +223,14 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     if (CustomApplication.hasNetwork()) {
                         studentOffline = true;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            view.showSnackbar(getStringRes(StringRes.student_disconnect));
+                            view.showError(getStringRes(StringRes.student_disconnect));
                         } else {
-                            view.showToast(getStringRes(StringRes.student_disconnect));
+                            view.setTitle(getStringRes(StringRes.student_disconnect));
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        view.showSnackbar(getStringRes(StringRes.network_connect_prompt2));
+                        view.showError(getStringRes(StringRes.network_connect_prompt2));
                     } else {
-                        view.showToast(getStringRes(StringRes.network_connect_prompt2));
+                        view.setTitle(getStringRes(StringRes.network_connect_prompt2));
                     }
                     truantTimer.start();
                 }
@@ -238,7 +238,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         }
     };
 
-    private CountDownTimer truantTimer = new CountDownTimer(TimeConstants.absentCountdown, TimeConstants.absentTickInterval) {
+    private CountDownTimer truantTimer = new CountDownTimer(TimeConstants.sevenMinutes, TimeConstants.oneSecond) {
         @Override
         public void onTick(long millisUntilFinished) {
             AlvodexLog.logError("cutCourseTimer====" + millisUntilFinished + "xz");
@@ -253,15 +253,15 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             cancel();
             if (!studentOffline) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    view.showSnackbarRes(StringRes.oneself_adsent);
+                    view.setTitleRes(StringRes.oneself_adsent);
                 } else {
-                    view.showToastRes(StringRes.oneself_adsent);
+                    view.setColor(StringRes.oneself_adsent);
                 }
                 OnlineCourseTracker.reportDebugMessage("7分钟倒计时结束 老师断线");
             } else {
                 OnlineCourseTracker.reportDebugMessage("7分钟倒计时结束 学生断线");
                 if (TeacherConfigManager.getInstance().getRehearsalTeacher(CustomApplication.getTeacherId()) != 3
-                        && !StringU.equals(CustomApplication.getServerConfig().getName(), getStringRes(StringRes.online_server_show_name))) {
+                        && !StringU.equals(CustomApplication.getServer().getName(), getStringRes(StringRes.online_server_show_name))) {
                     sendAbsentReport();
                 }
                 finishType = FinishType.TRUANT;
@@ -364,7 +364,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             lastModified = bookCatalog.getLastModified();
             courseType = bookCatalog.getCourse_type();
             if (!StringU.isEmpty(bookCatalog.getDifficulty())) {
-                difficulty = NumberParser.parseDifficulty(bookCatalog.getDifficulty());
+                difficulty = NumberParser.parseFloatSafe(bookCatalog.getDifficulty());
             } else {
                 difficulty = 0f;
             }
@@ -397,7 +397,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 handler.removeCallbacksAndMessages(null);
             }
             view.exitCourse();
-            view.showReLoginDialog(getStringRes(StringRes.re_login_by_downline));
+            view.showFinishAlert(getStringRes(StringRes.re_login_by_downline));
         }
     }
 
@@ -408,7 +408,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     @Override
-    public void scheduleCourseCheck() {
+    public void pause() {
         handler.sendEmptyMessageDelayed(msgCheckCourse, 3000);
     }
 
@@ -426,7 +426,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         } else {
             parseStudents(courseId);
         }
-        view.initCoursePager(this.courseFragments);
+        view.setFragments(this.courseFragments);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     private void parseLocalCourse(final String courseId) {
-        view.showLoading(getStringRes(StringRes.receive_data));
+        view.showMessage(getStringRes(StringRes.receive_data));
         String path = CourseHelper.getCachePath(courseId);
         List<CourseJson> courseJsons = new ArrayList<>();
         File dir = new File(path);
@@ -531,7 +531,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             ErrorLogger.reportError(e);
             OnlineCourseTracker.reportDebugMessage("解析课程详细信息出错" + e.toString());
         }
-        view.hideLoading();
+        view.dismissDialog();
     }
 
     public void notifyStudentsLoaded(List<CourseJson> courseJsons) {
@@ -623,7 +623,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                             switch (modelType) {
                                 case "contrastInfoKey":
                                     if (currentFragment != null) {
-                                        currentFragment.setContrastInfo(testJsonStr);
+                                        currentFragment.setLessonId(testJsonStr);
                                     }
                                     continue;
                                 case "list":
@@ -782,7 +782,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                         return;
                     }
                     if (StringU.equals(pronunciation.getSubType(), "pronounce_image")) {
-                        currentFragment = BLearningPronunciationFragment.companion.newInstance(GsonU.string(pronunciation));
+                        currentFragment = BLearningPronunciationFragment.Companion.newInstance(GsonU.string(pronunciation));
                     } else {
                         currentFragment = BLearningVideoAppreciateFragment.newInstance(GsonU.string(courseJson));
                     }
@@ -815,11 +815,11 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     private void showCourseList() {
         if (ListU.isEmpty(courseFragments)) {
-            view.showEmptyCourse(getStringRes(StringRes.nodata_course), true);
+            view.showFinishableDialog(getStringRes(StringRes.nodata_course), true);
         } else {
             fragmentCount = courseFragments.size();
-            view.setPageCount(fragmentCount);   //课程有多少节
-            view.updateCoursePager(courseFragments);
+            view.setPageSize(fragmentCount);   //课程有多少节
+            view.updateFragments(courseFragments);
             checkWorkOrder();
         }
         trackEvent("begin_course");
@@ -865,7 +865,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                                     scheduleEndTime(classinfo.getEndTime());
                                     reportClassInfo();
                                     if (PermissionUtil.getInstance().hasPermissions(activity)) {
-                                        view.enterClassRoomAsTeachingRole(classinfo);
+                                        view.showStartClassDialog(classinfo);
                                     } else {
                                         OnlineCourseTracker.reportDebugMessage("权限没有打开");
                                     }
@@ -881,7 +881,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    view.handleError(retrofitError);
+                    view.showRetrofitError(retrofitError);
                     OnlineCourseTracker.reportDebugMessage("小班课工单校验失败：" + retrofitError.toString());
                 }
             });
@@ -909,7 +909,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                                     scheduleEndTime(classinfo.getEndTime());
                                     reportClassInfo();
                                     if (PermissionUtil.getInstance().hasPermissions(activity)) {
-                                        view.enterClassRoom(classinfo);
+                                        view.startClass(classinfo);
                                     } else {
                                         OnlineCourseTracker.reportDebugMessage("权限没有打开");
                                     }
@@ -925,7 +925,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    view.handleError(retrofitError);
+                    view.showRetrofitError(retrofitError);
                     OnlineCourseTracker.reportDebugMessage("小班课工单校验失败：" + retrofitError.toString());
                 }
             });
@@ -1019,7 +1019,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             public void success(ApiResponse<Boolean> result) {
                 if (result.isSuccess()) {
                     if (result.data) {
-                        view.showFirstClassTip();
+                        view.showFirstOneToOneTip();
                     }
                 }
             }
@@ -1043,7 +1043,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                view.handleError(retrofitError);
+                view.showRetrofitError(retrofitError);
                 OnlineCourseTracker.reportDebugMessage("状态上报失败" + retrofitError.toString());
             }
         });
@@ -1101,7 +1101,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             segmentation.put("total_duration", System.currentTimeMillis() - startTime);
             segmentation.put("saved_words", getSavedWords());
             segmentation.put("saved_course", savedCourse);
-            segmentation.put("student_stars", view.getStudentStars());
+            segmentation.put("student_stars", view.getExtraParams());
 
         } else if (StringU.equals(key, "abort_course")) {
             segmentation.put("total_duration", System.currentTimeMillis() - startTime);
@@ -1148,7 +1148,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             courseFragments.add(currentFragment);
         }
 
-        if (!view.isKeyWordsHidden()) {
+        if (!view.isEnterRoomEnabled()) {
             if (ListU.notEmpty(keyWords)) {
                 currentFragment = BLearningKeyWordsFragment.newInstance(GsonU.string(keyWords));
                 courseFragments.add(currentFragment);
@@ -1280,9 +1280,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             handler.removeCallbacks(disconnectTask);
             handler.postDelayed(disconnectTask, 1000);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                view.showSnackbar(getStringRes(StringRes.other_reonline));
+                view.showError(getStringRes(StringRes.other_reonline));
             } else {
-                view.showToast(getStringRes(StringRes.other_reonline));
+                view.setTitle(getStringRes(StringRes.other_reonline));
             }
             truantTimer.cancel();
         }
@@ -1301,7 +1301,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         } else if (baseCourseFragment instanceof BRemoteCourseAchievementsFragment) {
             courseType = 4;
         }
-        String pageInfo = baseCourseFragment.getPageInfo();
+        String pageInfo = baseCourseFragment.getPageName();
         if (TextUtils.isEmpty(pageInfo)) {
             return;
         }
@@ -1388,7 +1388,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             switch (finishType) {
                 case NORMAL:
                     if (TeacherConfigManager.getInstance().getRehearsalTeacher(CustomApplication.getTeacherId()) != 3
-                            && !StringU.equals(CustomApplication.getServerConfig().getName(), getStringRes(StringRes.online_server_show_name))) {
+                            && !StringU.equals(CustomApplication.getServer().getName(), getStringRes(StringRes.online_server_show_name))) {
                         if (isPrivateClass()) {
                             reportCourseStatus(workOrderId, "NORMAL");
                         } else {
@@ -1399,7 +1399,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     break;
                 case FORCE:
                     if (TeacherConfigManager.getInstance().getRehearsalTeacher(CustomApplication.getTeacherId()) != 3
-                            && !StringU.equals(CustomApplication.getServerConfig().getName(), getStringRes(StringRes.online_server_show_name))) {
+                            && !StringU.equals(CustomApplication.getServer().getName(), getStringRes(StringRes.online_server_show_name))) {
                         if (isPrivateClass()) {
                             reportCourseStatus(workOrderId, "FORCE");
                         } else {
@@ -1410,7 +1410,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     break;
                 case EARLY:
                     if (TeacherConfigManager.getInstance().getRehearsalTeacher(CustomApplication.getTeacherId()) != 3
-                            && !StringU.equals(CustomApplication.getServerConfig().getName(), getStringRes(StringRes.online_server_show_name))) {
+                            && !StringU.equals(CustomApplication.getServer().getName(), getStringRes(StringRes.online_server_show_name))) {
                         if (isPrivateClass()) {
                             reportCourseStatus(workOrderId, "EARLY");
                         } else {
@@ -1604,9 +1604,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     if (timeInterval > 1000) {
                         if (lastSlowSendTime == 0 || ((System.currentTimeMillis() - lastSlowSendTime) > 180000)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                view.showSnackbar(getStringRes(StringRes.network_unstable));
+                                view.showError(getStringRes(StringRes.network_unstable));
                             } else {
-                                view.showToast(getStringRes(StringRes.network_unstable));
+                                view.setTitle(getStringRes(StringRes.network_unstable));
                             }
                             lastSlowSendTime = System.currentTimeMillis();
                         }
@@ -1626,9 +1626,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             public void onError(int code, String desc) {//发送消息失败
                 //错误码code和错误描述desc，可用于定位请求失败原因
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    view.showSnackbar(code + " " + desc);
+                    view.showError(code + " " + desc);
                 } else {
-                    view.showToast(code + " " + desc);
+                    view.setTitle(code + " " + desc);
                 }
                 if (StringU.isNotEmpty(desc)) {
                     reportSendError(code, desc);
@@ -1675,12 +1675,12 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void verifyWorkOrder() {
-        view.showLoading(null);
+        view.showMessage(null);
         courseService.validateFishCard(workOrderId, new XsonCallback() {
 
             @Override
             public void success(XsonObject result) {
-                view.hideLoading();
+                view.dismissDialog();
                 int returnCode = result.getInt("returnCode");
                 String returnMsg = result.getString("returnMsg");
                 OnlineCourseTracker.reportDebugMessage("工单校验成功:" + returnCode + returnMsg + " workOrderId =" + workOrderId);
@@ -1689,9 +1689,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     checkGradeFileExists();
                 } else if (StringU.isNotEmpty(returnMsg)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        view.showSnackbar(returnMsg);
+                        view.showError(returnMsg);
                     } else {
-                        view.showToast(returnMsg);
+                        view.setTitle(returnMsg);
                     }
                 }
             }
@@ -1700,12 +1700,12 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             public void failure(RetrofitError err) {
                 String msg = JsonFileWriter.getString(err.getBody(), "message");
                 OnlineCourseTracker.reportDebugMessage("工单校验失败:" + msg + "workOrderId = " + workOrderId);
-                view.hideLoading();
+                view.dismissDialog();
                 if (StringU.isNoneEmpty(msg)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        view.showSnackbar(msg);
+                        view.showError(msg);
                     } else {
-                        view.showToast(msg);
+                        view.setTitle(msg);
                     }
                 }
             }
@@ -1727,14 +1727,14 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     public void loadStudentInfo(long workOrderId) {
         OnlineCourseTracker.reportDebugMessage("1对1获取学生信息 工单ID：" + workOrderId);
-        view.showLoading(null);
+        view.showMessage(null);
         long nowTime = System.currentTimeMillis();
         courseService.getCourseDetails2(workOrderId, new XsonCallback() {
 
             @Override
             public void success(XsonObject result) {
                 OnlineCourseTracker.reportDebugMessage("1对1获取学生信息成功 请求耗时:" + (System.currentTimeMillis() - nowTime) + " 毫秒");
-                view.hideLoading();
+                view.dismissDialog();
                 TeachingCourse teacherCourse = GsonU.convert(result.getString("data"), TeachingCourse.class);
                 if (teacherCourse != null) {
                     OnlineCourseTracker.reportDebugMessage("1对1获取学生信息成功" + teacherCourse.toString());
@@ -1747,9 +1747,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             @Override
             public void failure(RetrofitError retrofitError) {
                 OnlineCourseTracker.reportDebugMessage("1对1获取学生信息失败" + retrofitError.toString());
-                view.hideLoading();
-                view.handleError(retrofitError);
-                view.onStudentInfoFailed();
+                view.dismissDialog();
+                view.showRetrofitError(retrofitError);
+                view.onCourseDetailFailed();
             }
         });
     }
@@ -1763,9 +1763,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         if (groupRoomInfo == null) {
             OnlineCourseTracker.reportDebugMessage(" 服务器数据异常 group_room_info == null");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                view.showSnackbar(getStringRes(StringRes.course_detail_failed));
+                view.showError(getStringRes(StringRes.course_detail_failed));
             } else {
-                view.showToast(getStringRes(StringRes.course_detail_failed));
+                view.setTitle(getStringRes(StringRes.course_detail_failed));
             }
             activity.finish();
             return;
@@ -1775,9 +1775,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         RoomConfig.getInstance().setQuality((int) chatRoomId);
         if (this.chatRoomId == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                view.showSnackbar(getStringRes(StringRes.course_detail_failed));
+                view.showError(getStringRes(StringRes.course_detail_failed));
             } else {
-                view.showToast(getStringRes(StringRes.course_detail_failed));
+                view.setTitle(getStringRes(StringRes.course_detail_failed));
             }
             activity.finish();
         } else {
@@ -1786,16 +1786,16 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     OnlineCourseTracker.reportCourseSummary(String.valueOf(workOrderId), courseId, bookName);
                     TIMManager.getInstance().addMessageListener(messageListener);
                     OnlineCourseTracker.reportDebugMessage("开始监听腾讯云消息");
-                    this.view.onStudentInfoLoaded(this.teacherCourse);
+                    this.view.showCourseStartDialog(this.teacherCourse);
                 } else {
                     OnlineCourseTracker.reportDebugMessage("页面已经关闭 activity_finish");
                 }
             } else {
                 OnlineCourseTracker.reportDebugMessage(" 服务器数据异常 student_detail == null");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    view.showSnackbar(getStringRes(StringRes.course_detail_failed));
+                    view.showError(getStringRes(StringRes.course_detail_failed));
                 } else {
-                    view.showToast(getStringRes(StringRes.course_detail_failed));
+                    view.setTitle(getStringRes(StringRes.course_detail_failed));
                 }
                 activity.finish();
             }
@@ -1804,12 +1804,12 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void checkGradeFileExists() {
-        view.onWorkOrderVerified();
+        view.dismissCourseStartDialog();
         //上课
         this.courseStatus = 2;
         reportClassInfo();
         scheduleEndTime(this.teacherCourse.getEnd_time());
-        view.enterRemoteRoom(this.teacherCourse);
+        view.startGroupClass(this.teacherCourse);
 
     }
 
@@ -1824,7 +1824,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 remainedTime = classFinishTime - System.currentTimeMillis();
             } else {
                 if (TeacherUtils.isTeachingRole() ||
-                        StringU.equals(CustomApplication.getServerConfig().getName(), getStringRes(StringRes.online_server_show_name))) {
+                        StringU.equals(CustomApplication.getServer().getName(), getStringRes(StringRes.online_server_show_name))) {
                     remainedTime = 1800000L;
                 } else {
                     endTimeRecord = localEndTime + " " + System.currentTimeMillis();
@@ -1858,7 +1858,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     private void startRemainTimer(long remainedTime) {
         remainTimer = new CourseCountdownTimer(remainedTime, 1000L);
         remainTimer.start();
-        view.onRemainTimerStarted();
+        view.showSystemTime();
         OnlineCourseTracker.reportDebugMessage("下课时间倒计时 remainedTime = " + remainedTime);
     }
 
@@ -1984,7 +1984,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     @Override
-    public boolean getGradeFilePath() {
+    public boolean isLastPage() {
         return finishFlag;
     }
 
@@ -1999,7 +1999,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     @Override
-    public List<Achievement> getPendingWords() {
+    public List<Achievement> getAchievements() {
         return pendingWords;
     }
 
@@ -2010,7 +2010,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     @Override
-    public int getFragmentCount() {
+    public int getPageCount() {
         return fragmentCount;
     }
 
@@ -2058,9 +2058,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     private void notifyGroupsLoaded(List<ClassMate> classMates) {
-        view.showRollButton();
+        view.prepareClassroom();
         view.resetRollState();
-        view.setRollList(classMates);
+        view.showClassmates(classMates);
         studentRollList.clear();
         studentRollList.addAll(classMates);
         clearRecentRoll();
@@ -2104,7 +2104,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     String callResponse = result.getString("data");
                     callSid = JsonFileWriter.getString(callResponse, "callSid");
                     String phoneNumber = JsonFileWriter.getString(callResponse, "telephoneNum");
-                    view.showCalling(phoneNumber);
+                    view.onCallIncoming(phoneNumber);
                 } else {
                     String errMsg = result.getString("returnMsg");
                     view.showCallError(errMsg);
@@ -2125,7 +2125,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void cancelCall() {
-        view.hideCalling();
+        view.dismissCallDialog();
         courseService.cancelCallStudent(callSid, new XsonCallback() {
 
             @Override
@@ -2153,13 +2153,13 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                         case 1:
                             break;
                         case 2:
-                            view.onCallRejected();
+                            view.onCallTick();
                             break;
                         case 3:
-                            view.onCallUnanswered();
+                            view.onCallConnecting();
                             break;
                         case 4:
-                            view.onCallHungUp();
+                            view.onCallEnded();
                             break;
                     }
                 }
@@ -2233,13 +2233,13 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     int count = result.data;
                     AlvodexLog.printSeparatorAndMessage("getPublicClassStudentCount = " + count);
                     OnlineCourseTracker.reportDebugMessage("从服务器获取房间人数 = " + count);
-                    view.showRoomCount((long) count);
+                    view.setMemberCount((long) count);
                 }
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                view.handleError(retrofitError);
+                view.showRetrofitError(retrofitError);
                 OnlineCourseTracker.reportDebugMessage("从服务器获取房间人数失败" + retrofitError.toString());
             }
         });
@@ -2256,7 +2256,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     AlvodexLog.printSeparatorAndMessage("getPublicClassStudentRoll = " + data);
                     if (StringU.isNotEmpty(data)) {
                         OnlineCourseTracker.reportDebugMessage("从服务器获取点名学生成功 data = " + data);
-                        view.showRollStudent(data);
+                        view.showNextMember(data);
                     } else {
                         OnlineCourseTracker.reportDebugMessage("从服务器获取点名学生失败 data = " + data);
                         view.onRollStudentFailed();
@@ -2270,7 +2270,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             @Override
             public void failure(RetrofitError retrofitError) {
                 OnlineCourseTracker.reportDebugMessage("从服务器获取点名学生失败 retrofitError = " + retrofitError.toString());
-                view.handleError(retrofitError);
+                view.showRetrofitError(retrofitError);
                 view.onRollStudentFailed();
             }
         });
@@ -2284,14 +2284,14 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             public void success(ApiResponse<Integer> result) {
                 if (result.isSuccess()) {
                     int interval = result.data;
-                    view.setRollInterval((long) interval);
+                    view.setRemainingTime((long) interval);
                     OnlineCourseTracker.reportDebugMessage("获取点名时长间隔" + interval);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                view.handleError(error);
+                view.showRetrofitError(error);
             }
         });
     }
@@ -2336,7 +2336,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 if (result.isSuccess()) {
                     DownVideoTime times = result.data;
                     if (times != null) {
-                        view.setUnderWheatInterval(Integer.valueOf(times.getAutoUnderWheatInterval()));
+                        view.setInteractiveTime(Integer.valueOf(times.getAutoUnderWheatInterval()));
                     }
                 }
             }
@@ -2375,11 +2375,11 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             }
             switch (msg.what) {
                 case msgCheckCourse:
-                    view.onCourseCheck();
+                    view.dismissMissionPopup();
                     break;
                 case msgEndCourse:
                     AlvodexLog.logDebug("postEndCourseDialogOtto");
-                    if (!((BaseActivity) view).isForeground()) {
+                    if (!((BaseActivity) view).isAlive()) {
                         return;
                     }
                     reportLessonEnd();
@@ -2410,7 +2410,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
         @Override
         public void onTick(long timeRemaining) {
-            view.updateRemainTime(timeRemaining);
+            view.onCountDown(timeRemaining);
         }
     }
 

@@ -17,85 +17,85 @@ import java.util.Map;
 public interface MainView extends ErrorView {
 
 
-    void setCourseId(long courseId);
+    void setRemainingTime(long seconds);
 
-    void clearPages();
+    void exitCourse();
 
-    void showCourse(TeachingCourse course);
+    void startGroupClass(TeachingCourse teachingCourse);
 
-    void showClassInfo(ClassInfo classInfo);
+    void startClass(ClassInfo classInfo);
 
-    void showPageIndex(Integer maxPage);
+    void setInteractiveTime(Integer interactive);
 
-    void showPages(List<BaseCourseFragment> pages);
+    void setFragments(List<BaseCourseFragment> fragments);
 
     /**
      * Factory hook, so page fragments are built from a FragmentParameter by the view.
      */
-    BaseCourseFragment createCourseFragment(FragmentParameter parameter);
+    BaseCourseFragment createFragment(FragmentParameter parameter);
 
-    void setStudentId(long studentId);
+    void setMemberCount(long count);
 
-    void updateCourse(TeachingCourse course);
+    void showCourseStartDialog(TeachingCourse teachingCourse);
 
-    void syncCourseStates();
+    void dismissCallDialog();
 
-    void updateClassInfo(ClassInfo classInfo);
+    void showStartClassDialog(ClassInfo classInfo);
 
-    void setPageState(String event, boolean result);
+    void showFinishableDialog(String content, boolean finishable);
 
-    void updatePages(List<BaseCourseFragment> courseFragmentList);
+    void updateFragments(List<BaseCourseFragment> courseFragmentList);
 
-    void setClassId(long classId);
+    void onCountDown(long milliseconds);
 
-    void showClassMates(List<ClassMate> classMates);
+    void showClassmates(List<ClassMate> classMates);
 
-    boolean isPlayingAudio();
-
-
-    void setPageNumber(int pageNumber);
-
-    void showTitle(String title);
-
-    void showSchoolName(String schoolName);
-
-    void showTeacherName(String teacherName);
-
-    void showGroupName(String groupName);
-
-    void hideToolbar();
-
-    void showWelcome();
-
-    void showSubtitle(String subtitle);
-
-    void finishPages();
+    boolean isEnterRoomEnabled();
 
 
-    void showEmptyPage();
+    void setPageSize(int pageCount);
+
+    void setCourseTitle(String title);
+
+    void onCallIncoming(String who);
+
+    void showCallError(String message);
+
+    void showNextMember(String memberId);
+
+    void onCallEnded();
+
+    void onCallTick();
+
+    void showFinishAlert(String alertMsg);
+
+    void onCallConnecting();
 
 
-    void showPageIndicator();
+    void dismissMissionPopup();
 
-    void showEmptyState();
 
-    void refreshPageData();
+    void showSystemTime();
 
-    void reloadPages();
+    void onRollStudentFailed();
 
-    void refreshView();
+    void onSmallClassInvalid();
 
-    BaseCourseFragment currentPage();
+    void onCourseDetailFailed();
 
-    int getCurrentPageIndex();
+    void dismissCourseStartDialog();
 
-    void startTimer();
+    BaseCourseFragment getCurrentFragment();
 
-    void stopTimer();
+    int getCurrentPosition();
 
-    void resetTimer();
+    void resetRollState();
 
-    Map<String, String> getPageParams();
+    void showFirstOneToOneTip();
+
+    void prepareClassroom();
+
+    Map<String, String> getExtraParams();
 
     /**
      * Reports whether the screen is closing, so callers can skip UI updates.
