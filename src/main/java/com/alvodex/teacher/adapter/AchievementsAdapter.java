@@ -21,11 +21,11 @@ import java.util.List;
  * after notifyDataSetChanged.
  */
 public class AchievementsAdapter extends BaseAdapter {
-    List<Achievement> items;
+    List<? extends Achievement> items;
     Context context;
     ViewHolder holder;
     LayoutInflater inflater;
-    public AchievementsAdapter(Context context, List<Achievement> items){
+    public AchievementsAdapter(Context context, List<? extends Achievement> items){
         this.context = context;
         this.items = items;
 

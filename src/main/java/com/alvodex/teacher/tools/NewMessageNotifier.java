@@ -211,7 +211,7 @@ public class NewMessageNotifier {
         } catch (Exception e) {
             // Any failure is reported and swallowed. Counters already incremented stay
             // incremented.
-            ErrorLogger.report(e);
+            ErrorLogger.reportError(e);
         }
     }
 

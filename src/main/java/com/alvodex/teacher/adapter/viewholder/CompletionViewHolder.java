@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.util.StringArrays;
-import cn.alvodex.teacher.views.imageview.CircleImageView;
+import com.alvodex.teacher.views.imageview.CircleImageView;
 import cn.selvonia.commons.tools.DensityU;
 
 import com.alvodex.teacher.R;

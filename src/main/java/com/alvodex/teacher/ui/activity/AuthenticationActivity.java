@@ -187,13 +187,13 @@ public class AuthenticationActivity extends BaseOssActivity {
                         // Gallery content is re-encoded to JPEG in photoFile, so both sources
                         // upload the same way.
                         BitmapLoader.saveToJpeg(photoFile, getContentResolver().openInputStream(uri));
-                        uploadImages(Uri.fromFile(photoFile), Uri.fromFile(infoFile));
+                        cropImage(Uri.fromFile(photoFile), Uri.fromFile(infoFile), 0, 0);
                     } catch (IOException e) {
                         ErrorLogger.reportError(e);
                     }
                 }
             } else if (requestCode == 1) { // 拍照
-                uploadImages(Uri.fromFile(photoFile), Uri.fromFile(infoFile));
+                cropImage(Uri.fromFile(photoFile), Uri.fromFile(infoFile), 0, 0);
             } else if (requestCode == 2) {
                 openAuthenticationInfo();
             }

@@ -67,7 +67,7 @@ public class AuthenticationLicenseActivity extends BaseActivity {
         // throttleFirst keeps only the first click in each 300 ms window, so a double tap finishes
         // once. Errors go to ErrorLogger and do not reach the click handler.
         RxView.clicks(ibHeaderBack).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCancelClick, ErrorLogger::log);
+                .subscribe(this::onCancelClick, ErrorLogger::reportError);
     }
 
     private void onCancelClick(Void aVoid) {

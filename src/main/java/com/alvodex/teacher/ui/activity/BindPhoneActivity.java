@@ -17,7 +17,7 @@ import cn.alvodex.teacher.util.UserHelper;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.BindPhoneComponentImpl;
-import com.alvodex.teacher.di.module.BindPhoneModule;
+import com.alvodex.teacher.di.module.PhoneBindModule;
 import com.alvodex.teacher.ui.presenter.MessageDialogView;
 import com.alvodex.teacher.ui.view.StatusView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
 public class BindPhoneActivity extends BaseActivity implements StatusView {
     @Override
     protected void setupActivityComponent() {
-        BindPhoneComponentImpl.builder().bindPhoneModule(new BindPhoneModule(this)).build().inject(this);
+        BindPhoneComponentImpl.builder().bindPhoneModule(new PhoneBindModule(this)).build().inject(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseActivity implements StatusView {
             // re-enables the label.
             tvResendCode.setEnabled(false);
             countDownTimer.start();
-            presenter.sendVerificationCode(etPhoneNum.getText().toString().trim());
+            presenter.requestCode(etPhoneNum.getText().toString().trim());
         }
     }
 
@@ -112,7 +112,7 @@ public class BindPhoneActivity extends BaseActivity implements StatusView {
         if (TextUtils.isEmpty(etVerificaitonCode.getText().toString().trim())) {
             showError(getString(R.string.please_enter_code));
         } else {
-            presenter.verifyCode(etPhoneNum.getText().toString().trim(),etVerificaitonCode.getText().toString());
+            presenter.verifyPhone(etPhoneNum.getText().toString().trim(),etVerificaitonCode.getText().toString());
         }
     }
 

@@ -12,7 +12,7 @@ import cn.alvodex.teacher.ui.commons.BaseActivity;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.ChangeAliasComponentImpl;
-import com.alvodex.teacher.di.module.ChangeAliasModule;
+import com.alvodex.teacher.di.module.GroupModule;
 import com.alvodex.teacher.ui.presenter.EmptyView;
 import com.alvodex.teacher.ui.view.BaseListView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -41,7 +41,7 @@ public class ChangeAliasActivity extends BaseActivity implements BaseListView {
 
     @Override
     protected void setupActivityComponent() {
-        ChangeAliasComponentImpl.builder().changeAliasModule(new ChangeAliasModule(this)).build().inject(this);
+        ChangeAliasComponentImpl.builder().changeAliasModule(new GroupModule(this)).build().inject(this);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ChangeAliasActivity extends BaseActivity implements BaseListView {
 
     @Override
     public void initListener() {
-        RxView.clicks(btnChangeAliasCancel).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onCancelClick, ErrorLogger::log);
-        RxView.clicks(btnChangeAliasConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onConfirmClick, ErrorLogger::log);
+        RxView.clicks(btnChangeAliasCancel).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onCancelClick, ErrorLogger::reportError);
+        RxView.clicks(btnChangeAliasConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onConfirmClick, ErrorLogger::reportError);
     }
 
     private void onCancelClick(Void aVoid) {

@@ -30,7 +30,7 @@ import com.alvodex.teacher.adapter.ContactsAdapter;
 import com.alvodex.teacher.database.entity.ChatUser;
 import com.alvodex.teacher.database.repository.ChatUserRepository;
 import com.alvodex.teacher.di.ContactsComponentImpl;
-import com.alvodex.teacher.di.module.IModule;
+import com.alvodex.teacher.di.module.ClassManageModule;
 import com.alvodex.teacher.easemob.ContactComparator;
 import com.alvodex.teacher.event.ContactsRefreshEvent;
 import com.alvodex.teacher.event.FlagHolder;
@@ -246,7 +246,7 @@ public class ContactsActivity extends BaseActivity implements LoadView {
 
     @Override
     protected void initComponents() {
-        ContactsComponentImpl.builder().contactsModule(new IModule(this)).build().inject(this);
+        ContactsComponentImpl.builder().contactsModule(new ClassManageModule(this)).build().inject(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import cn.alvodex.teacher.di.MenuModule;
 import cn.selvonia.commons.tools.ListU;
 
 import com.alvodex.teacher.di.CourseActivityComponent;
-import com.alvodex.teacher.di.module.CourseModule;
+import com.alvodex.teacher.di.module.PersonalPerformanceModule;
 import com.alvodex.teacher.model.GemInfo;
 import com.alvodex.teacher.ui.fragment.ChooseClassFragment;
 import com.alvodex.teacher.ui.fragment.CourseAchievementsFragment;
@@ -78,7 +78,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     @Override
     protected void initComponents() {
         CourseComponent component = DaggerCourseComponent.builder().menuModule(new MenuModule(this)).build();
-        CourseActivityComponent.builder().courseComponent(component).courseModule(new CourseModule(this)).build().inject(this);
+        CourseActivityComponent.builder().courseComponent(component).courseModule(new PersonalPerformanceModule(this)).build().inject(this);
     }
 
     /**

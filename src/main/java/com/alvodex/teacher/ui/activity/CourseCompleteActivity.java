@@ -455,7 +455,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
             case R.id.ll_exit:
                 for (ClassItem student : students) {
                     if (student.getStatus() == 1) {
-                        selectedUserIds.add(student.getId());
+                        selectedUserIds.add((long) student.getId());
                     }
                     Logger.log(student.getStatus());
                 }

@@ -17,7 +17,7 @@ import cn.selvonia.commons.tools.PreferenceU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.CourseEvaluationActivityComponent;
-import com.alvodex.teacher.di.module.CourseEvaluationModule;
+import com.alvodex.teacher.di.module.EvaluationModule;
 import com.alvodex.teacher.model.Course;
 import com.alvodex.teacher.model.Unit;
 import com.alvodex.teacher.ui.presenter.ReportView;
@@ -86,7 +86,7 @@ public class CourseEvaluationActivity extends BaseActivity implements DetailView
     protected void initComponents() {
         CourseEvaluationActivityComponent
                 .builder()
-                .courseEvaluationModule(new CourseEvaluationModule(this))
+                .courseEvaluationModule(new EvaluationModule(this))
                 .build()
                 .inject(this);
     }
@@ -95,7 +95,7 @@ public class CourseEvaluationActivity extends BaseActivity implements DetailView
     protected void bindViews() {
         // The work order id is sent as a string, "0" when no extras came in. The loading message
         // is dismissed by the 1 s timer in showDetail or showSubtitle.
-        presenter.loadCourseDetail(workOrderId + "");
+        presenter.loadEvaluation(workOrderId + "");
         showMessage(getString(R.string.loading));
         tvUsername.setText(username);
 

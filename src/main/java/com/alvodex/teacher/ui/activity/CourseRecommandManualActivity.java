@@ -102,7 +102,7 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
         btnHeaderRight.setVisibility(View.VISIBLE);
         btnHeaderRight.setText(getString(R.string.sure));
         setupAdapter();
-        presenter.loadClasses(classes);
+        presenter.onClassesLoaded(classes);
     }
 
     private void setupAdapter() {
@@ -157,7 +157,7 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
     public void onRecommendSuccess(String message) {
         // Saves the record with manualId and studentNames as they are held at this point, before
         // the dialog shows.
-        presenter.saveRecommendRecord(manualId,catalogName, bookId, bookName, studentNames, true);
+        presenter.recommend(manualId,catalogName, bookId, bookName, studentNames, true);
         showFinishableDialog(StringArrays.isEmpty(message) ? getString(R.string.recommand_success)
                 : message, true);
     }
@@ -179,7 +179,7 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
         } else if (!CustomApplication.checkNetwork()) {
             showError(getString(R.string.server_error));
         } else {
-            presenter.requestRecommendId();
+            presenter.loadToday();
         }
     }
 
@@ -190,6 +190,6 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
             showError(getString(R.string.wrong_data));
             return;
         }
-        presenter.recommendToClasses(selectedClassIds, manualId,message);
+        presenter.recommendGroups(selectedClassIds, manualId,message);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvodex.teacher.ui.activity;
 
-import cn.alvodex.android.framework.media.AudioPlayer;
+import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.event.VersionEvent;
 import cn.alvodex.teacher.ui.activity.BDownloadActivity;

@@ -25,7 +25,7 @@ import com.alvodex.teacher.ChineseApplication;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.ChatConversationAdapter;
 import com.alvodex.teacher.di.FaqActivityComponent;
-import com.alvodex.teacher.di.module.ViewMModule;
+import com.alvodex.teacher.di.module.LoadingModule;
 import com.alvodex.teacher.easemob.ConversationManager;
 import com.alvodex.teacher.event.BackgroundRefreshEvent;
 import com.alvodex.teacher.event.ContactChangeEvent;
@@ -78,7 +78,7 @@ public class FaqActivity extends BaseActivity implements ActionView {
     @Override
     protected void initComponents() {
         FaqActivityComponent.builder()
-                .viewMModule(new ViewMModule(this))
+                .viewMModule(new LoadingModule(this))
                 .build()
                 .inject(this);
     }

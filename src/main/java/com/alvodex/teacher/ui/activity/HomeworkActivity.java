@@ -15,7 +15,7 @@ import butterknife.BindView;
 import cn.alvodex.teacher.model.ClassInfo;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.dialogs.MessageDialog;
-import cn.alvodex.teacher.utils.common.CollectionUtils;
+import cn.alvodex.teacher.util2.CollectionUtils;
 import cn.alvodex.teacher.views.DividerItemDecoration;
 import cn.alvodex.teacher.views.animation.AnimationType;
 import cn.alvodex.teacher.views.guide.GuideHelper;
@@ -28,10 +28,10 @@ import com.alvodex.teacher.adapter.HomeworkSettingContentAdapter;
 import com.alvodex.teacher.adapter.HomeworkSettingMonthAdapter;
 import com.alvodex.teacher.di.component.DaggerHomeworkComponent;
 import com.alvodex.teacher.di.module.HomeworkModule;
-import com.alvodex.teacher.entity.HomeworkConfigs;
-import com.alvodex.teacher.entity.HomeworkMonth;
-import com.alvodex.teacher.entity.HomeworkSchedule;
-import com.alvodex.teacher.entity.HomeworkSetting;
+import com.alvodex.teacher.model.HomeworkConfigs;
+import com.alvodex.teacher.model.HomeworkDate;
+import com.alvodex.teacher.model.HomeworkSchedule;
+import com.alvodex.teacher.model.HomeworkSetting;
 import com.alvodex.teacher.event.RefreshHomeworkListEvent;
 import com.alvodex.teacher.tools.HomeworkTools;
 import com.alvodex.teacher.ui.presenter.HomeworkPresenter;
@@ -75,7 +75,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
      * Built once in initViews. Its indexes match monthAdapter positions, and indexOfMonth searches
      * it to find the month to focus.
      */
-    ArrayList<HomeworkMonth> dateList;
+    ArrayList<HomeworkDate> dateList;
     @Inject
     HomeworkPresenter presenter;
     private HomeworkSettingMonthAdapter monthAdapter;
@@ -186,12 +186,12 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
      */
     private void submitHomework() {
 
-        HomeworkMonth currentFocusMonth = monthAdapter.getItem(monthAdapter.getSelectedPosition());
+        HomeworkDate currentFocusMonth = monthAdapter.getItem(monthAdapter.getSelectedPosition());
         HomeworkConfigs weekConfig;
         if (showType == 2) {
             weekConfig = HomeworkTools.buildConfigs(homeworkList);
         } else {
-            if (CollectionUtils.isEmpty(selectedClasses)) {
+            if (CollectionUtils.isNullOrEmpty(selectedClasses)) {
                 weekConfig = HomeworkTools.buildConfigs(homeworkList);
             } else {
                 weekConfig = HomeworkTools.buildConfigs(selectedClasses);
@@ -216,7 +216,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
      */
     private void publishHomework() {
         HomeworkConfigs weekConfig;
-        if (CollectionUtils.isEmpty(selectedClasses)) {
+        if (CollectionUtils.isNullOrEmpty(selectedClasses)) {
             weekConfig = HomeworkTools.buildConfigs(homeworkList);
         } else {
             weekConfig = HomeworkTools.buildConfigs(selectedClasses);

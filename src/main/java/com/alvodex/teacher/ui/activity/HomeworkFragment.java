@@ -23,7 +23,7 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.HomeworkSettingContentAdapter;
 import com.alvodex.teacher.adapter.HomeworkSettingMonthAdapter;
 import com.alvodex.teacher.di.HomeworkFragmentComponent;
-import com.alvodex.teacher.di.module.HomeworkViewModule;
+import com.alvodex.teacher.di.module.StudentModule;
 import com.alvodex.teacher.event.RefreshHomeworkListEvent;
 import com.alvodex.teacher.model.HomeworkConfigs;
 import com.alvodex.teacher.model.HomeworkDate;
@@ -85,7 +85,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
     @Override
     protected void initParams() {
         // The presenter field stays null until this injection runs.
-        HomeworkFragmentComponent.builder().homeworkViewModule(new HomeworkViewModule(this)).build().inject(this);
+        HomeworkFragmentComponent.builder().homeworkViewModule(new StudentModule(this)).build().inject(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
     }
 
     @Override
-    protected void initData() {
+    protected void bindData() {
         if (!isActivityAlive()) return;
         // The host must be a HomeworkAndOCRWorkActivity, or these casts throw. If the activity is
         // gone, the method returns before any adapter is created.
@@ -141,7 +141,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
         monthAdapter.setItems(monthItems);
 
         // Empty results are filtered out, so classList stays null until a non-empty list arrives.
-        presenter.getClassList().filter(ListU::notEmpty).subscribe(this::setClassList);
+        presenter.observeClasses().filter(ListU::notEmpty).subscribe(this::setClassList);
     }
 
     private void setClassList(List<ClassItem> list) {
@@ -149,8 +149,8 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
     }
 
     @Override
-    protected void refreshData() {
-        presenter.refresh();
+    protected void bindListeners() {
+        presenter.loadToday();
     }
 
     private void submitHomework() {
@@ -174,9 +174,9 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
         // Both requests cover the same month range. Mode 2 asks for published homework, and other
         // modes ask for schedules.
         if (homeworkMode == 2) {
-            presenter.getPublishedHomework(homeworkConfigs, startDay, endDay);
+            presenter.loadSchedule(homeworkConfigs, startDay, endDay);
         } else {
-            presenter.getHomeworkSchedules(homeworkConfigs, startDay, endDay);
+            presenter.loadPreview(homeworkConfigs, startDay, endDay);
         }
     }
 
@@ -189,7 +189,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
             homeworkConfigs = CalendarUtil.buildHomeworkConfig(selectedClassList);//布置作业
         }
 
-        presenter.releaseHomework(homeworkConfigs);
+        presenter.confirm(homeworkConfigs);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
         }
         // Delete always targets every class in classList, whatever is selected.
         HomeworkConfigs configs = CalendarUtil.buildHomeworkConfig(classList);
-        presenter.deleteHomework(configs);
+        presenter.deleteAll(configs);
     }
 
     @Override

@@ -32,8 +32,8 @@ import cn.selvonia.commons.tools.StringU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.HomeworkSettingClassAdapter;
-import com.alvodex.teacher.di.component.DaggerHomeworkSettingActivityComponent;
-import com.alvodex.teacher.di.module.ViewNModule;
+import com.alvodex.teacher.di.HomeworkSettingActivityComponent;
+import com.alvodex.teacher.di.module.TeacherModule;
 import com.alvodex.teacher.event.EmptyE;
 import com.alvodex.teacher.model.DateRange;
 import com.alvodex.teacher.model.HomeworkConfig;
@@ -116,8 +116,8 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
 
     @Override
     protected void initComponents() {
-        DaggerHomeworkSettingActivityComponent.builder()
-                .viewNModule(new ViewNModule(this))
+        HomeworkSettingActivityComponent.builder()
+                .viewNModule(new TeacherModule(this))
                 .build().inject(this);
     }
 
@@ -148,9 +148,9 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
 
     @Override
     protected void loadData() {
-        presenter.loadClasses();
+        presenter.loadDateRange();
         // Conflict configs are requested for whatever selectedClasses holds at this call.
-        presenter.loadHomeworkConfigs(CalendarUtil.buildHomeworkConfig(selectedClasses));
+        presenter.selectHomework(CalendarUtil.buildHomeworkConfig(selectedClasses));
     }
 
     @Override
@@ -867,7 +867,7 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
                     .setRightListener(dialog -> confirmHomework(messageDialog, dialog));
             messageDialog.show();
         } else {
-            presenter.submitHomework(homeworkSetting);
+            presenter.saveHomeworkSetting(homeworkSetting);
         }
     }
 
@@ -880,7 +880,7 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
         if (messageDialog != null) {
             messageDialog.dismiss();
         }
-        presenter.submitHomework(homeworkSetting);
+        presenter.saveHomeworkSetting(homeworkSetting);
     }
 
     private String buildClassNamesMessage() {

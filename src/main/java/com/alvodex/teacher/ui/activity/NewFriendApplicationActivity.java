@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.teacher.error.ErrorHandler;
+import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.selvonia.commons.tools.ListU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.NewFriendApplicationAdapter;
-import com.alvodex.teacher.di.DaggerNewFriendApplicationActivityComponent;
+import com.alvodex.teacher.di.NewFriendApplicationActivityComponent;
 import com.alvodex.teacher.di.module.ViewModuleR;
 import com.alvodex.teacher.ui.presenter.ToggleView;
 import com.alvodex.teacher.ui.view.TagView;
@@ -72,15 +72,15 @@ public class NewFriendApplicationActivity extends BaseActivity implements TagVie
         adapter = new NewFriendApplicationAdapter(activity, friendNames);
         lvNewApplication.setAdapter(adapter);
         // Requests are loaded here, once the list and adapter exist; loadData is left empty.
-        presenter.loadApplications();
+        presenter.loadTags();
     }
 
     @Override
     public void bindListeners() {
         // Throttled to one tap per 500 ms so back cannot finish the screen twice. Errors go to
-        // ErrorHandler.
+        // ErrorLogger.
         RxView.clicks(ibHeaderBack).throttleFirst(500, TimeUnit.MILLISECONDS).
-                subscribe(this::onBackClicked, ErrorHandler::handle);
+                subscribe(this::onBackClicked, ErrorLogger::reportError);
     }
 
     private void onBackClicked(Void aVoid) {
@@ -90,7 +90,7 @@ public class NewFriendApplicationActivity extends BaseActivity implements TagVie
     @Override
     protected void initComponents() {
         // bindViews calls the injected presenter, so injection has to be done before it runs.
-        DaggerNewFriendApplicationActivityComponent.builder()
+        NewFriendApplicationActivityComponent.builder()
                 .viewModuleR(new ViewModuleR(this))
                 .build()
                 .inject(this);
@@ -118,7 +118,7 @@ public class NewFriendApplicationActivity extends BaseActivity implements TagVie
             friendNames.clear();
             friendNames.addAll(students);
             adapter.notifyDataSetChanged();
-            presenter.onApplicationsShown();
+            presenter.cacheTags();
         }
     }
 }

@@ -15,7 +15,7 @@ import cn.selvonia.commons.tools.DensityU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.OCRClassStudentAdapter;
-import com.alvodex.teacher.di.DaggerOCRClassStudentActivityComponent;
+import com.alvodex.teacher.di.OCRClassStudentActivityComponent;
 import com.alvodex.teacher.di.module.ViewModuleS;
 import com.alvodex.teacher.model.ExamPaper;
 import com.alvodex.teacher.model.OcrStudent;
@@ -68,7 +68,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
 
     @Override
     protected void initComponents() {
-        DaggerOCRClassStudentActivityComponent.builder()
+        OCRClassStudentActivityComponent.builder()
                 .viewModuleS(new ViewModuleS(this))
                 .build()
                 .inject(this);
@@ -161,6 +161,6 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         // paper must be set by now. groupId is passed on as it is, even when null.
-        presenter.loadStudents(groupId, paper.getPaperId());
+        presenter.loadPlan(groupId, paper.getPaperId());
     }
 }

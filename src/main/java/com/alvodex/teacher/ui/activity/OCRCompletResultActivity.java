@@ -19,7 +19,7 @@ import cn.alvodex.teacher.model.CourseJson;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.di.DaggerOCRCompletResultActivityComponent;
+import com.alvodex.teacher.di.OCRCompletResultActivityComponent;
 import com.alvodex.teacher.di.module.ViewModuleT;
 import com.alvodex.teacher.model.CompletionSummary;
 import com.alvodex.teacher.model.ExamPaper;
@@ -96,7 +96,7 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
 
     @Override
     protected void initComponents() {
-        DaggerOCRCompletResultActivityComponent.builder()
+        OCRCompletResultActivityComponent.builder()
                 .viewModuleT(new ViewModuleT(this))
                 .build()
                 .inject(this);
@@ -154,7 +154,7 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
     }
 
     private void onObjectiveClicked(Void aVoid) {
-        presenter.loadObjectiveReport(groupId, paper.getPaperId());
+        presenter.loadObjectiveScore(groupId, paper.getPaperId());
     }
 
     @Override

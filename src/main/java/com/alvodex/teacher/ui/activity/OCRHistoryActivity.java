@@ -167,6 +167,6 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        presenter.getPaperList(ocrGroupId);
+        presenter.loadPaperList(ocrGroupId);
     }
 }

@@ -89,7 +89,7 @@ public class OCRResultActivity extends BaseActivity implements AnswerView {
     @Override
     protected void loadData() {
         // The report comes back through showAnswer, which fills the tabs and builds the pages.
-        presenter.loadReport(paperId, studentId);
+        presenter.loadOcrDetail(paperId, studentId);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.teacher.log.LogHelper;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.selvonia.commons.tools.ListU;
 import cn.selvonia.commons.tools.StringU;
@@ -197,7 +197,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
         String cityId = city.getId();
         if (StringU.equals(selectedCityId, cityId)) return;
         applyCity(city.getName(), cityId);
-        LogHelper.print("-----" + position + " :"+cityId);
+        AlvodexLog.printSeparatorAndMessage("-----" + position + " :"+cityId);
     }
 
     private void applyCity(String cityName, String cityId) {

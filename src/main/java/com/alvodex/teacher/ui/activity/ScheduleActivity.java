@@ -19,7 +19,7 @@ import cn.alvodex.teacher.views.dialog.SelectTimePopupWindow;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.ScheduleComponentImpl;
-import com.alvodex.teacher.di.module.ScheduleModule;
+import com.alvodex.teacher.di.module.ViewModuleY;
 import com.alvodex.teacher.ui.presenter.PreferenceView;
 import com.alvodex.teacher.ui.view.StatisticsView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -56,7 +56,7 @@ public class ScheduleActivity extends BaseActivity implements StatisticsView {
     @Override
     protected void initComponents() {
         ScheduleComponentImpl.newBuilder()
-                .setModule(new ScheduleModule(this))
+                .setModule(new ViewModuleY(this))
                 .build().inject(this);
     }
 

@@ -18,7 +18,7 @@ import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.model.ClassMate;
 import cn.alvodex.teacher.model.Grade;
 import cn.alvodex.teacher.util.StringArrays;
-import cn.alvodex.teacher.debug.DebugLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.selvonia.commons.tools.ListU;
@@ -27,7 +27,7 @@ import com.alvodex.teacher.ChineseApplication;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.StudentsOralReportAdapter;
 import com.alvodex.teacher.di.StudentsOralAchievementsComponentImpl;
-import com.alvodex.teacher.di.module.StudentsOralAchievementsModule;
+import com.alvodex.teacher.di.module.LessonModule;
 import com.alvodex.teacher.model.StudentsAllOralInfo;
 import com.alvodex.teacher.model.StudentsOralDetail;
 import com.alvodex.teacher.model.StudentsOralReport;
@@ -111,7 +111,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     @Override
     protected void initComponents() {
         StudentsOralAchievementsComponentImpl.builder()
-                .studentsOralAchievementsModule(new StudentsOralAchievementsModule(this))
+                .studentsOralAchievementsModule(new LessonModule(this))
                 .build()
                 .inject(this);
     }
@@ -123,7 +123,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
         if(savedInstanceState!=null){
             courseId = savedInstanceState.getString("courseID");
             courseName = savedInstanceState.getString("courseName");
-            DebugLog.printSeparatorAndMessage(courseId);
+            AlvodexLog.printSeparatorAndMessage(courseId);
         }
 
     }
@@ -140,7 +140,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
         setupLayoutManager();
         setupAdapter();
         initAudioPlayer();
-        presenter.loadClasses();
+        presenter.reload();
         // Default key, matching the rb_total case.
         scoreType = "TOTALSCORE";
     }
@@ -249,8 +249,8 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
             String courseName = currentCourse.getName();
             showCourseName(courseName);
             // The request combines the picked course with the courseId restored in onPreCreate.
-            presenter.loadOralReport(currentCourse,courseId);
-            DebugLog.printSeparatorAndMessage("-----" + position + " :" + courseName);// 选择的课程
+            presenter.submitRecord(currentCourse,courseId);
+            AlvodexLog.printSeparatorAndMessage("-----" + position + " :" + courseName);// 选择的课程
         }
     }
 
@@ -261,15 +261,15 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
             return;
         }
         courses.addAll(items);
-        DebugLog.printSeparatorAndMessage(courses);
+        AlvodexLog.printSeparatorAndMessage(courses);
         playCourses();
     }
 
     @Override
     public void showOtherItems(List<ClassMate> list) {
           workList.addAll(list);
-        DebugLog.printSeparatorAndMessage(courses);
-        DebugLog.printSeparatorAndMessage(workList);
+        AlvodexLog.printSeparatorAndMessage(courses);
+        AlvodexLog.printSeparatorAndMessage(workList);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
      * null here.
      */
     public void playCourses() {
-        List<Grade> grades = presenter.toGrades(courses);
+        List<Grade> grades = presenter.convertToGrades(courses);
         if (ListU.isEmpty(grades)) {
             return;
         }

@@ -23,8 +23,8 @@ public class TeachingCourseActivity extends BTeachingCourseActivity {
     @Subscribe
     public void hasEndedCourse(LessonInfo lesson) {
         // Evaluation is offered only when the lesson is finished and isEvaluable accepts
-        // reportTime; otherwise a plain acknowledgement dialog is shown.
-        if (lesson.finished && isEvaluable(lesson.reportTime)) {
+        // classType; otherwise a plain acknowledgement dialog is shown.
+        if (lesson.classFinished && isEvaluable(lesson.classType)) {
             showListenerDialog(getString(R.string.has_ended_course), getString(R.string.to_evaluate_course), sweetAlertDialog -> openEvaluation(lesson,sweetAlertDialog));
         }else {
             showSimpleDialog(getString(R.string.has_ended_course),getString(R.string.got_it));
@@ -36,10 +36,10 @@ public class TeachingCourseActivity extends BTeachingCourseActivity {
         Bundle bundle = new Bundle();
         // Bundle keys are read by CourseEvaluationActivity; renaming a key here requires the same
         // change there.
-        bundle.putLong("workOrderId", lesson.startTime);
-        bundle.putLong("teacherID", lesson.endTime);
-        bundle.putString("avatar_url", lesson.title);
-        bundle.putString("username", lesson.teacherName);
+        bundle.putLong("workOrderId", lesson.workOrderId);
+        bundle.putLong("teacherID", lesson.teacherId);
+        bundle.putString("avatar_url", lesson.avatarUrl);
+        bundle.putString("username", lesson.studentName);
         intent.putExtras(bundle);
         startActivity(intent);
     }

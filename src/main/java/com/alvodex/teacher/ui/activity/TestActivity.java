@@ -1,6 +1,6 @@
 package com.alvodex.teacher.ui.activity;
 
-import cn.alvodex.teacher.debug.DebugLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 
 import com.alvodex.teacher.R;
@@ -12,17 +12,17 @@ import com.alvodex.teacher.R;
 public class TestActivity extends BaseActivity {
     @Override
     protected void initComponents() {
-        DebugLog.printSeparator();
+        AlvodexLog.printSeparator();
     }
 
     @Override
     protected void bindViews() {
-        DebugLog.printSeparator();
+        AlvodexLog.printSeparator();
     }
 
     @Override
     protected void loadData() {
-        DebugLog.printSeparator();
+        AlvodexLog.printSeparator();
     }
 
     @Override

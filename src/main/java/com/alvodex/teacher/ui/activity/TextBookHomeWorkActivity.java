@@ -237,13 +237,13 @@ public class TextBookHomeWorkActivity extends BaseActivity implements TaskView {
                 }
             }
         }
-        // Order matters here. loadGrades leads to showItems, which may call showGradePicker or
+        // Order matters here. loadHomeworkSchedules leads to showItems, which may call showGradePicker or
         // selectGradeAt, and those use the adapters and picker created just above.
         setupTabList();
         setupResultList();
         setupAdapters();
         setupGradePicker();
-        presenter.loadGrades(homeworkScheduleData);
+        presenter.loadHomeworkSchedules(homeworkScheduleData);
     }
 
 
@@ -305,7 +305,7 @@ public class TextBookHomeWorkActivity extends BaseActivity implements TaskView {
             return;
         }
         // Chapter results come back through showChapters.
-        presenter.loadChapters(studyInfos, groupId, courseId);
+        presenter.loadStudentReport(studyInfos, groupId, courseId);
     }
 
     /**

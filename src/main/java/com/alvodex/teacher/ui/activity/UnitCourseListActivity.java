@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.constants.AppConstants;
-import cn.alvodex.teacher.debug.DebugLog;
+import cn.alvodex.teacher.debug.AlvodexLog;
 import cn.alvodex.teacher.model.BookCatalog;
 import cn.alvodex.teacher.model.CourseUpdateState;
 import cn.alvodex.teacher.model.HomeworkRequest;
@@ -204,7 +204,7 @@ public final class UnitCourseListActivity extends BaseActivity implements Notice
 
     @Override
     public void showKnowledgePoint(int page) {
-        DebugLog.printSeparatorAndMessage("当前知识点：" + page);
+        AlvodexLog.printSeparatorAndMessage("当前知识点：" + page);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
 
     @Override
     protected void bindViews() {
-        // Loading runs as a chain: loadClasses, then handleGradeList, then loadRates, then
+        // Loading runs as a chain: observeCourses, then handleGradeList, then loadDailyRate, then
         // showRateItems, then setupPages. Pages exist only after all of these succeed.
         request = new HomeworkRequest();
         selectedGroupIds = new ArrayList<>();
@@ -82,7 +82,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
         defaultTextColor = Color.parseColor("#000000");
         gradeNames = new ArrayList<>();
         classItems = new ArrayList<>();
-        presenter.loadClasses()
+        presenter.observeCourses()
                 .subscribe(
                         classList -> handleGradeList(classList)
                 );
@@ -97,7 +97,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
             });
         } else {
             classItems.addAll(classList);
-            presenter.loadRates();
+            presenter.loadDailyRate();
         }
     }
 
@@ -280,7 +280,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
                 .subscribe(this::onPreviewClicked);
 
         WheelView wheelView = (WheelView) pageView.findViewById(R.id.wheel_view);
-        // Two padding rows sit above the items, so onSelected must subtract 2. For example,
+        // Two padding rows sit above the items, so onWheelSelected must subtract 2. For example,
         // selectedIndex 2 maps to classes[0] and 4 maps to classes[2].
         wheelView.setOffset(2);
         wheelView.setSeletion(0);
@@ -292,7 +292,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
             wheelView.setItems(gradeNames);
             wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
-                public void onSelected(int selectedIndex, String item) {
+                public void onWheelSelected(int selectedIndex, String item) {
                     // the wheel's reported index includes its offset of 2
                     int index = selectedIndex - 2;
                     // Negative indices are padding rows, not rates.
@@ -320,7 +320,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
     }
 
     private void createDialog() {
-        presenter.previewHomework();
+        presenter.loadToday();
     }
 
     @Override

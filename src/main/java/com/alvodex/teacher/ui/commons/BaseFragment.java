@@ -45,7 +45,39 @@ public abstract class BaseFragment extends CommFragment implements BaseViewInfer
     public Map<String, Object> propertiesMap;
     public InputMethodManager inputMethodManager;
 
+    /**
+     * CommFragment's hooks run this generation's ones: readArguments -> getArgs, getLayoutId ->
+     * setView, loadData -> setting, initViews -> initView, initListeners -> setListener.
+     */
     @Override
+    protected void initParams() {
+    }
+
+    @Override
+    protected void readArguments(Bundle arg) {
+        getArgs(arg);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return setView();
+    }
+
+    @Override
+    public void loadData() {
+        setting();
+    }
+
+    @Override
+    public void initViews() {
+        initView();
+    }
+
+    @Override
+    public void initListeners() {
+        setListener();
+    }
+
     public void setting() {
         // The component is injected first, then the helpers are created. propertiesMap and toast
         // stay null until this runs.
@@ -59,12 +91,10 @@ public abstract class BaseFragment extends CommFragment implements BaseViewInfer
 
     protected abstract void setupComponent(AppComponent appComponent);
 
-    @Override
     protected void startActivity(Class cls) {
         startActivity(cls, null);
     }
 
-    @Override
     protected void startActivity(Class cls, Bundle bundle) {
         // Silently ignored when the class is null or the host activity is missing or finishing.
         if (cls == null || activity == null || activity.isFinishing()) {
@@ -83,16 +113,12 @@ public abstract class BaseFragment extends CommFragment implements BaseViewInfer
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @Override
     protected abstract void getArgs(Bundle bundle);
 
-    @Override
     protected abstract int setView();
 
-    @Override
     public abstract void initView();
 
-    @Override
     public abstract void setListener();
 
     @Override

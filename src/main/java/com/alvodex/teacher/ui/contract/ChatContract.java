@@ -8,35 +8,35 @@ import com.alvodex.teacher.model.OralEnglish;
 import java.util.List;
 
 /**
- * Splits the chat screen into view callbacks and a presenter that owns loading history, paging,
- * sending and clearing.
+ * Splits the oral-test city screen into view callbacks and a presenter that loads the cities, the
+ * user's city and a city's oral English books.
  */
 public interface ChatContract {
     interface ChatView extends ErrorView {
-        void showOralEnglish(List<? extends OralEnglish> englishList);
+        void showOralEnglishes(List<? extends OralEnglish> oralEnglishes);
 
-        void showGrades(List<? extends Grade> value);
+        void setCities(List<? extends Grade> oralEnglishCities);
 
-        void refreshList();
+        void showEmptyState();
 
-        void showMessage(String str);
+        void showCity(String city);
 
         void showEmpty();
     }
 
     interface ChatPresenter {
-        void loadHistory();
+        void loadOralEnglish(String cityName);
 
-        void sendMessage(String sourceText);
+        void loadCities();
 
-        void loadMore();
+        void loadUserCity();
 
         /**
-         * Returns the composed text instead of sending it, so the caller decides what happens
-         * next.
+         * Returns the name of the city with that id instead of showing it, so the caller decides
+         * what happens next.
          */
-        String buildMessage(String text, List<? extends Grade> realGrade);
+        String getCityName(String EnglishName, List<? extends Grade> oralEnglishCities);
 
-        void clearHistory();
+        void clearSubscriptions();
     }
 }

@@ -23,21 +23,29 @@ public interface GroupContract {
      * 群组契约
      */
     interface GroupView extends ErrorView {
+
         void showLoading();
-        void showClassCompletion(ClassCompletion classCompletion);
-        void showStudentAchievement(StudentAchievement studentAchievement);
-        void showClassItems(ArrayList<ClassItem> classItems);
+
+        void onCompletionLoaded(ClassCompletion completion);
+
+        void showStudentInfo(StudentAchievement student);
+
+        void setStudents(ArrayList<ClassItem> students);
+
         /**
          * 展示不同的群组
          */
-        void showGrades(ArrayList<Grade> grades);
-        void showMessage(String msg);
-        /**
-         * Kept apart from showMessage so the view can show warnings and plain messages in
-         * different ways.
-         */
-        void showWarning(String msg);
+        void setClassList(ArrayList<Grade> classList);
 
+        /**
+         * Gets the day to send the homework for (the server's today, else the device's date).
+         */
+        void sendToStudents(String message);
+
+        /**
+         * Gets the recommend result message, once the homework has been sent.
+         */
+        void publishCourse(String message);
     }
 
     /**
@@ -45,37 +53,37 @@ public interface GroupContract {
      */
     interface GroupPresenter {
         /**
-         * 拉取所有的班群
+         * 拉取今天的日期（服务器时间）
          */
         void loadGroups();
 
         /**
-         * 新建群
-         * @param className 群名称
-         * @param remark   群备注
-         * @param bookInfo 群学习的课本
-         * @param isTeacherIsTopLevel 群主是否是最高级别的老师
+         * 埋点
+         * @param courseID 课程id
+         * @param courseName 课程名称
+         * @param bookCatalog 课本
+         * @param isCourse 是否是课程推荐
          */
-        void createGroup(String className, String remark, BookCatalog bookInfo, boolean isTeacherIsTopLevel);
+        void trackRecommend(String courseID, String courseName, BookCatalog bookCatalog, boolean isCourse);
 
-        void addClasses(ArrayList<ClassItem> classItems, String ownerEmId);
+        void markGradeSelected(ArrayList<ClassItem> grades, String id);
 
-        void saveClasses(List<? extends ClassItem> classItems);
+        void notifyStudentsLoaded(List<? extends ClassItem> grades);
 
         /**
          * Returns a stream instead of pushing to the view, so each caller decides when to
          * subscribe and what to do with the items.
          */
-        Observable<List<ClassItem>> getClassItems();
+        Observable<List<ClassItem>> loadClasses();
 
-        void assignStudents(List<Long> studentIds, String name, String bookInfo);
+        void recommendHomework(List<Long> groupID, String courseId, String date);
 
         /**
-         * roomId is an int here, while updateClass takes a long classId, so the two ids are not
-         * interchangeable.
+         * classId is an int here, while loadStudentAchievement takes a long studentId, so the two
+         * ids are not interchangeable.
          */
-        void updateGroup(int roomId, String configValue);
-        void updateClass(long classId, String remark);
-    }
+        void loadClassCompletion(int classId, String lessonID);
 
+        void loadStudentAchievement(long studentId, String lessonID);
+    }
 }

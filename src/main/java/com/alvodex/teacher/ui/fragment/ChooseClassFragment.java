@@ -154,7 +154,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
         if (currentGrade != null) {
             tvClassName.setText(currentGrade.getName());
         }
-        presenter.loadClassReport(classStudents, Long.valueOf(currentGrade.getId()), classId);
+        presenter.loadStudentReport(classStudents, Long.valueOf(currentGrade.getId()), classId);
 
     }
 

@@ -40,7 +40,7 @@ import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.ClassFragmentComponentImpl;
 import com.alvodex.teacher.api.homework.ClassRequest;
-import com.alvodex.teacher.di.module.ClassModule;
+import com.alvodex.teacher.di.module.GradeUploadModule;
 import com.alvodex.teacher.easemob.FileHelper;
 import com.alvodex.teacher.event.FriendListRefreshEvent;
 import com.alvodex.teacher.event.StringHolder;
@@ -160,7 +160,7 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
 
     @Override
     protected void inject() {
-        ClassFragmentComponentImpl.builder().classModule(new ClassModule(this)).build().inject(this);
+        ClassFragmentComponentImpl.builder().classModule(new GradeUploadModule(this)).build().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.AchievementsAdapter;
 import com.alvodex.teacher.adapter.PersonalPerformanceAdapter;
 import com.alvodex.teacher.di.CourseAchievementsFragmentComponent;
-import com.alvodex.teacher.di.module.CourseAchievementsModule;
+import com.alvodex.teacher.di.module.AchievementModule;
 import com.alvodex.teacher.event.RefreshPerformanceEvent;
 import com.alvodex.teacher.model.GemInfo;
 import com.alvodex.teacher.ui.activity.CourseActivity;
@@ -282,7 +282,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
     }
 
     private void saveWords(Void v) {
-        presenter.saveAchievements(courseId, courseSubtitle, courseTitle, words);
+        presenter.saveAchievement(courseId, courseSubtitle, courseTitle, words);
         // Marks the course saved right after the request is issued.
         getCourseActivity().getPresenter().setSaved(true);
     }
@@ -392,7 +392,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
 
     @Override
     protected void initParams() {
-        CourseAchievementsFragmentComponent.builder().courseAchievementsModule(new CourseAchievementsModule(this)).build().inject(this);
+        CourseAchievementsFragmentComponent.builder().courseAchievementsModule(new AchievementModule(this)).build().inject(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
         cities = ArrayList<Grade>()
         // The city list is requested before the user's city because showCity resolves the name
         // against cities.
-        presenter.loadLocalCities()
+        presenter.loadCities()
         presenter.loadUserCity()
     }
 
@@ -178,7 +178,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
         if (StringU.isEmpty(cityId)) {
             return
         }
-        presenter.loadBookShelf(cityId!!)
+        presenter.loadOralEnglish(cityId!!)
     }
 
     override fun showOralEnglishes(oralEnglishes: List<OralEnglish>) {
@@ -208,7 +208,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
         if (StringU.isEmpty(cityId) && ListU.isEmpty(cities)) {
             return
         } else {
-            val cityName = presenter.findCityName(cityId!!, cities!!)
+            val cityName = presenter.getCityName(cityId!!, cities!!)
             // An empty name leaves the button text as it was, but the book shelf still loads.
             if (StringU.isNotEmpty(cityName)) {
                 showCityName(cityName)
@@ -244,10 +244,10 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
         rl_nodata.visibility = if (visible) View.GONE else View.VISIBLE
     }
     /**
-     * This does not reload the list. It only clears the presenter history and hides the picker.
+     * This does not reload the list. It only clears the presenter subscriptions and hides the picker.
      */
     fun refresh() {
-        presenter.clearHistory()
+        presenter.clearSubscriptions()
         selectOralEnglishCityUtil.hideView()
     }
 

@@ -78,7 +78,7 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
                         // Locked books call checkAuth instead of opening the unit list.
                         if (bean != null && bean!!.isLocked()) {
                             OnlineCourseTracker.reportDebugMessage("点击的书本加锁！")
-                            presenter.checkAuth()
+                            presenter.checkAuthentication()
                         } else {
                             val bundle = Bundle()
                             // The receiving activity reads these keys by name, so they must stay

@@ -1,9 +1,9 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * Single no-argument action hook.
+ * Single no-argument authentication check.
  */
 public interface ActionView {
 
-    void perform();
+    void checkAuthentication();
 }

@@ -5,8 +5,8 @@ import cn.alvodex.teacher.model.Achievement;
 import java.util.List;
 
 /**
- * showAchievements takes a numeric code along with the title, description and list.
+ * saveAchievement takes a numeric group id along with the group name, lesson and list.
  */
 public interface ChoiceView {
-    void showAchievements(int code, String title, String description, List<Achievement> achievements);
+    void saveAchievement(int groupId, String groupName, String lesson, List<Achievement> list);
 }

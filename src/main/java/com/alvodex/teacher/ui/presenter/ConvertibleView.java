@@ -6,13 +6,13 @@ import cn.alvodex.teacher.model.Grade;
 import java.util.List;
 
 /**
- * groupByGrade returns its result, while the other two methods return nothing.
+ * convertToGrades returns its result, while the other two methods return nothing.
  */
 public interface ConvertibleView {
 
-    void loadClasses();
+    void reload();
 
-    List<Grade> groupByGrade(List<ClassItem> classes);
+    List<Grade> convertToGrades(List<ClassItem> subjectList);
 
-    void selectClass(ClassItem classItem, String gradeTitle);
+    void submitRecord(ClassItem classItem, String openId);
 }

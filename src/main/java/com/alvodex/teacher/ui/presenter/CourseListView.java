@@ -8,14 +8,14 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * getClasses returns an RxJava Observable; callers subscribe to get the class list.
+ * observeCourses returns an RxJava Observable; callers subscribe to get the class list.
  */
 public interface CourseListView {
-    Observable<List<ClassItem>> getClasses();
+    Observable<List<ClassItem>> observeCourses();
 
-    void reloadCourses();
+    void loadToday();
 
-    void assignHomework(HomeworkRequest homeworkRequest);
+    void submitHomework(HomeworkRequest request);
 
-    void loadCourses();
+    void loadDailyRate();
 }

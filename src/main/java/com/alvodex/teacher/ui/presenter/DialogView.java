@@ -1,8 +1,8 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * openUrl takes the url and a second string s.
+ * loadOcrDetail takes the exam id and the student id.
  */
 public interface DialogView {
-    void openUrl(String url, String s);
+    void loadOcrDetail(String examId, String studentId);
 }

@@ -1,9 +1,9 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * Errors are passed as plain strings.
+ * Loads the paper list of one paper id, passed as a plain string.
  */
 public interface ErrorView {
 
-    void reportError(String error);
+    void loadPaperList(String paperId);
 }

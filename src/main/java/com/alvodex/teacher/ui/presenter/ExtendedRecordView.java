@@ -4,12 +4,12 @@ import com.alvodex.teacher.model.HomeworkConfigs;
 import com.alvodex.teacher.model.HomeworkSchedules;
 
 /**
- * Adds homework time, accuracy and schedule updates to RecordView's classmate paging.
+ * Adds homework delete, delay and schedule loading to RecordView's student report.
  */
 public interface ExtendedRecordView extends RecordView {
-    void updateTime(HomeworkConfigs homeworkConfigs, String time);
+    void deleteHomework(HomeworkConfigs homeworkConfigs, String id);
 
-    void updateAccuracy(HomeworkConfigs homeworkConfigs, String accuracy);
+    void delayHomework(HomeworkConfigs homeworkConfigs, String id);
 
-    void updateSchedules(HomeworkSchedules homeworkSchedules);
+    void loadHomeworkSchedules(HomeworkSchedules schedules);
 }

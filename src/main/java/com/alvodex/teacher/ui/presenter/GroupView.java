@@ -5,15 +5,16 @@ import cn.alvodex.teacher.model.ClassItem;
 import java.util.List;
 
 /**
- * One saveClass serves both create and update, chosen by isCreate, and phone numbers go as a list.
+ * Recommending a course to classes: the class list, the recommend request, today's date and the
+ * recommend record (one recommend serves both the homework tab and the book list).
  */
 public interface GroupView {
 
-    void saveClass(String className, String grade, String classId, String teacherId, List<String> phoneNum, boolean isCreate);
+    void onClassesLoaded(List<ClassItem> teacherClassInfos);
 
-    void loadClasses();
+    void recommendGroups(List<Long> groupIds, String courseId, String courseName);
 
-    void addStudents(List<Long> selectedStudentIds, String classKid, String className);
+    void loadToday();
 
-    void showClasses(List<ClassItem> list);
+    void recommend(String from, String remarks, String ID, String classOrder, List<String> toWhom, boolean isFromHomeworkTab);
 }

@@ -5,31 +5,31 @@ import com.alvodex.teacher.model.GemInfo;
 import java.util.List;
 
 /**
- * Besides the data loads, it declares onPause and onResume, so implementers also receive those
- * calls.
+ * The home screen's presenter calls (implemented by ui.presenter2.MainPresenter): the data loads,
+ * the chat and IM logins, notifications and the gem upload.
  */
 public interface HomeView {
-    void loadHomework(long homworkId);
+    void loadCourse(long planId);
 
-    void initData();
+    void copyTtsFiles();
 
-    void checkVersion(String version);
+    void removeNotifications(String type);
 
-    void refreshData();
+    void loadCatalog();
 
-    void loadClasses();
+    void loadGrades();
 
-    void showGems(List<GemInfo> gemInfoList, String gemInfoStatus);
+    void uploadGemList(List<GemInfo> paramList, String planId);
 
-    void onPause();
+    void loginChat();
 
-    void loadUserInfo();
+    void loadLocalPreference();
 
-    void clearCache();
+    void checkGradeFileExists();
 
-    void onResume();
+    void initTencentIm();
 
-    void loadMessages();
+    void syncNotifications();
 
-    void checkUpdate();
+    void checkActivity();
 }

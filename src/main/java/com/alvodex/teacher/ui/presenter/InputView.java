@@ -1,9 +1,9 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * submitInput passes the button text along with the content.
+ * loadPlan takes the exam id and the paper id.
  */
 public interface InputView {
 
-    void submitInput(String inputContent, String buttonText);
+    void loadPlan(String examId, String paperId);
 }

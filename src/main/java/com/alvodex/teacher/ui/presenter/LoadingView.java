@@ -4,5 +4,5 @@ package com.alvodex.teacher.ui.presenter;
  * Single no-argument load hook.
  */
 public interface LoadingView {
-    void load();
+    void loadContacts();
 }

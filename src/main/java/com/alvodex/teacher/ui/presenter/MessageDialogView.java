@@ -1,12 +1,12 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * showDialog is overloaded, with and without centerText.
+ * The three steps of binding a phone: request a code, verify it, bind.
  */
 public interface MessageDialogView {
-    void showDialog(String leftText, String centerText);
+    void requestCode(String mobilePhoneNumber);
 
-    void showDialog(String leftText);
+    void verifyPhone(String mobilePhoneNumber, String code);
 
-    void showConfirmDialog(String leftText, String centerText);
+    void bindPhone(String mobilePhoneNumber, String code);
 }

@@ -5,11 +5,11 @@ import cn.alvodex.teacher.model.ClassMate;
 import java.util.List;
 
 /**
- * Base of ExtendedRecordView and ErrorRecordView; index is a long in both methods.
+ * Base of ExtendedRecordView and ErrorRecordView; classId is a long in both methods.
  */
 public interface RecordView {
 
-    void showClassMates(List<ClassMate> classMateList, long index, String className);
+    void loadStudentReport(List<ClassMate> students, long classId, String type);
 
-    void loadClassMates(long index, String totalCount);
+    void refreshReport(long classId, String type);
 }

@@ -1,10 +1,10 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * Teacher id and purchase amount are longs, and both dates arrive as strings.
+ * Teacher id and work order id are longs; the next course's status and id arrive as strings.
  */
 public interface ReportView {
-    void showTeacherName(String teacherName);
+    void loadEvaluation(String courseId);
 
-    void showPurchaseInfo(long teacherId, int ability, int buyStudentNum, long buyAmount, String buyDate, String expiryDate);
+    void submitEvaluation(long teacherId, int adjustType, int relativeLevel, long workOrderId, String nextCourseStatus, String nextCourseId);
 }

@@ -1,8 +1,8 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * Single no-argument show hook.
+ * Single no-argument check hook.
  */
 public interface ShowView {
-    void show();
+    void checkTeacherAuth();
 }

@@ -9,19 +9,19 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Words and text configs are updated through separate methods. getClasses returns an RxJava
- * Observable.
+ * Homework preview and schedule loads, delete/confirm, the server's today. observeClasses returns
+ * an RxJava Observable.
  */
 public interface StudentView {
-    void saveConfigs(HomeworkConfigs homeworkConfigs);
+    void loadPreview(HomeworkConfigs homeworkConfigs, String homeworkScoreId, String isChekiaActivated);
 
-    void updateWordsConfigs(HomeworkConfigs homeworkConfigs, String wordsNum, String accuracy);
+    void loadSchedule(HomeworkConfigs homeworkConfigs, String homeworkScoreId, String isChekiaActivated);
 
-    void resetConfigs(HomeworkConfigs homeworkConfigs);
+    void deleteAll(HomeworkConfigs homeworkConfigs);
 
-    void loadConfigs();
+    void confirm(HomeworkConfigs homeworkConfigs);
 
-    Observable<List<ClassItem>> getClasses();
+    void loadToday();
 
-    void updateTextConfigs(HomeworkConfigs homeworkConfigs, String text, String letter);
+    Observable<List<ClassItem>> observeClasses();
 }

@@ -10,16 +10,16 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Setting and configs are saved separately. getClasses returns an RxJava Observable, as in
- * CourseListView.
+ * Date range, homework selection and the setting save. observeClasses returns an RxJava
+ * Observable, as in CourseListView.
  */
 public interface TeacherView {
 
-    void loadSetting();
+    void loadDateRange();
 
-    void saveSetting(HomeworkSetting homeworkSetting);
+    void selectHomework(HomeworkConfigs homeworkConfigs);
 
-    void saveConfigs(HomeworkConfigs homeworkConfigs);
+    void saveHomeworkSetting(HomeworkSetting setting);
 
-    Observable<List<ClassItem>> getClasses();
+    Observable<List<ClassItem>> observeClasses();
 }

@@ -1,11 +1,11 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * downloadFile takes the file name separately from its path.
+ * changeAlias takes the friend's id and the new alias.
  */
 public interface TextListView {
 
-    void checkVersion(String versionName);
+    void deleteFriend(String id);
 
-    void downloadFile(String fileName, String filePath);
+    void changeAlias(String id, String alias);
 }

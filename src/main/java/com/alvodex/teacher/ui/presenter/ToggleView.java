@@ -1,11 +1,11 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * Paired open and close calls with no arguments.
+ * Paired load and cache calls with no arguments.
  */
 public interface ToggleView {
 
-    void open();
+    void loadTags();
 
-    void close();
+    void cacheTags();
 }

@@ -1,11 +1,11 @@
 package com.alvodex.teacher.ui.presenter;
 
 /**
- * Regular and admin logins are separate entry points with the same argument shape.
+ * The OCR result screen's loads: the completion summary and the objective scores.
  */
 public interface ValidationView {
 
-    void login(String account, String password);
+    void loadCompletion(String groupId, String paperId);
 
-    void adminLogin(String admin, String password);
+    void loadObjectiveScore(String paperId, String studentId);
 }

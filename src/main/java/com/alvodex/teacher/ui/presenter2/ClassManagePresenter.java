@@ -13,7 +13,7 @@ import com.alvodex.teacher.ui.view.LoadView;
 import cn.alvodex.teacher.ui.commons.BaseRepository;
 
 /**
- * Deletes or renames a class. The server call runs first, and the local ChatUser store changes
+ * Deletes a friend or changes its alias. The server call runs first, and the local ChatUser store changes
  * only in the success callback.
  */
 public class ClassManagePresenter extends BaseRepository implements TextListView {
@@ -28,7 +28,7 @@ public class ClassManagePresenter extends BaseRepository implements TextListView
     }
 
     @Override
-    public void deleteClass(final String classId) {
+    public void deleteFriend(final String classId) {
         // With no network nothing is sent and the local store is left as it is.
         if (!ChineseApplication.checkNetwork()) {
             view.showError(getStringRes(R.string.server_error));
@@ -51,7 +51,7 @@ public class ClassManagePresenter extends BaseRepository implements TextListView
     }
 
     @Override
-    public void renameClass(final String classId, final String name) {
+    public void changeAlias(final String classId, final String name) {
         if (!ChineseApplication.checkNetwork()) {
             view.showError(getStringRes(R.string.server_error));
             return;

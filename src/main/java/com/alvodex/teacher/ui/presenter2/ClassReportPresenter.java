@@ -18,7 +18,7 @@ import cn.selvonia.commons.converter.XsonObject;
 import cn.selvonia.commons.tools.ListU;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.di.interactors.CourseCompletionInteractor;
+import com.alvodex.teacher.api.homework.EvaluationRepository;
 import com.alvodex.teacher.model.ClassCompletion;
 import com.alvodex.teacher.model.HomeworkConfig;
 import com.alvodex.teacher.model.HomeworkConfigs;
@@ -110,7 +110,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
                         view.dismissDialog();
                         // The result text shown is the "message" field of the response JSON.
                         String message = JsonFileWriter.getString(result, "message");
-                        view.showResult(message);
+                        view.publishCourse(message);
 
                     }
                 }, new Action1<Throwable>() {
@@ -142,7 +142,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
                         // An empty "today" from the server falls back to the device's current
                         // date, formatted by DateHelper.
                         today = StringArrays.isEmpty((CharSequence)todayTime) ? DateHelper.formatDate(new Date()) : todayTime;
-                        view.showToday(today);
+                        view.sendToStudents(today);
                     }
                     @Override
                     public void failure(RetrofitError error) {
@@ -150,7 +150,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
                         view.showRetrofitError(error);
                         //如果请求错误，默认显示系统当前日期
                         String today = DateHelper.formatDate(new Date());
-                        view.showToday(today);
+                        view.sendToStudents(today);
                     }
                 }
         );
@@ -204,7 +204,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
         if (ListU.isEmpty(setOfGrades)) {
             return;
         }
-        view.showGrades(setOfGrades);
+        view.setClassList(setOfGrades);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
                 clz.setStatus(1);
             }
         }
-        view.showClasses(grades);
+        view.setStudents(grades);
     }
 
     /** 加载班级统计 */
@@ -236,7 +236,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
                     }
                     public void handleClassCompletion(ClassCompletion classCompletion) {
                         view.dismissDialog();
-                        view.showClassCompletion(classCompletion);
+                        view.onCompletionLoaded(classCompletion);
                     }
                     @Override
                     public void failure(RetrofitError error) {
@@ -259,7 +259,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
                     }
                     public void handleStudentAchievement(StudentAchievement studentAchievement) {
                         view.dismissDialog();
-                        view.showStudentAchievement(studentAchievement);
+                        view.showStudentInfo(studentAchievement);
                     }
                     @Override
                     public void failure(RetrofitError error) {
@@ -273,8 +273,8 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
      * Reads the lazy delegate. The first call creates the interactor, and later calls return the
      * same instance.
      */
-    private CourseCompletionInteractor getCourseCompletionInteractor() {
-        return ((CourseCompletionInteractor) courseCompletionInteractorDelegate.getValue());
+    private EvaluationRepository getCourseCompletionInteractor() {
+        return ((EvaluationRepository) courseCompletionInteractorDelegate.getValue());
     }
 
 }

@@ -2,7 +2,7 @@ package com.alvodex.teacher.ui.presenter2;
 
 import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.ui.commons.StudentRosterLoader;
-import cn.alvodex.teacher.util.CollectionHelper;
+import cn.alvodex.teacher.util2.CollectionUtils;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.XsonCallback;
@@ -51,7 +51,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
                 List<HomeworkSchedules> homeworkSchedules = homeworkSchedulesWrapped.getHomeworkSchedulesWrapped();
                 // An empty preview shows nothing and leaves the current list as it is, whereas an
                 // empty schedule shows the empty state.
-                if (CollectionHelper.isEmpty(homeworkSchedules)) {
+                if (CollectionUtils.isNullOrEmpty(homeworkSchedules)) {
                     return;
                 }
                 view.showItems(homeworkSchedules);
@@ -77,7 +77,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
             public void onScheduleLoaded(HomeworkSchedulesWrapped homeworkSchedulesWrapped) {
                 view.dismissDialog();
                 List<HomeworkSchedules> homeworkSchedules = homeworkSchedulesWrapped.getHomeworkSchedulesWrapped();
-                if (CollectionHelper.isEmpty(homeworkSchedules)) {
+                if (CollectionUtils.isNullOrEmpty(homeworkSchedules)) {
                     view.showEmptyState();
                     return;
                 }
@@ -102,8 +102,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
                 view.dismissDialog();
                 int returnCode = object.getInt("returnCode");
                 String returnMsg = object.getString("returnMsg");
-                // Any successful response moves the view to its loading state.
-                view.showLoading();
+                view.onDeleteSuccess();
             }
 
             @Override
@@ -123,8 +122,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
                 view.dismissDialog();
                 int returnCode = object.getInt("returnCode");
                 String returnMsg = object.getString("returnMsg");
-                // Any successful response hides the loading state.
-                view.hideLoading();
+                view.onReleaseSuccess();
             }
 
             @Override
@@ -144,7 +142,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
                 view.dismissDialog();
                 String data = object.getString("today");
                 // The server's "today" goes to the view as read; a failure shows only the error.
-                view.showMessage7(data);
+                view.showCurrentTime(data);
             }
 
             @Override

@@ -1,15 +1,15 @@
 package com.alvodex.teacher.ui.presenter2;
 
-import com.alvodex.teacher.di.interactors.CourseCompletionInteractor;
+import com.alvodex.teacher.api.homework.EvaluationRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function handed to LazyKt.lazy. Each invoke creates a new
- * CourseCompletionInteractor.
+ * EvaluationRepository.
  */
-final class InteractorFactory extends Lambda<CourseCompletionInteractor> implements Function0<CourseCompletionInteractor> {
+final class InteractorFactory extends Lambda<EvaluationRepository> implements Function0<EvaluationRepository> {
     public static final InteractorFactory INSTANCE = new InteractorFactory();
 
     /**
@@ -20,7 +20,7 @@ final class InteractorFactory extends Lambda<CourseCompletionInteractor> impleme
     }
 
     @Override
-    public final CourseCompletionInteractor invoke() {
-        return new CourseCompletionInteractor();
+    public final EvaluationRepository invoke() {
+        return new EvaluationRepository();
     }
 }

@@ -44,7 +44,7 @@ public class LessonPresenter extends StudentRosterLoader implements ConvertibleV
             return;
         }
         //正在加载
-        view.showLoadingMessage(getStringRes(R.string.loading));
+        view.showMessage(getStringRes(R.string.loading));
 
         // The subject id is taken from the class item's id. The first request argument is passed
         // as null.

@@ -92,14 +92,14 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
                 ChatContract.ChatView view = OralTestCityPresenter.this.view;
                 view.dismissDialog();
                 if (oralTestEnglishes == null) {
-                    view.onLoadFailed();
+                    view.showEmptyState();
                     return;
                 }
                 List<OralEnglish> bookShelf = (List) oralTestEnglishes.getBookShelf();
                 if (ListU.isEmpty(bookShelf)) {
-                    view.onLoadFailed();
+                    view.showEmptyState();
                 } else {
-                    view.showBookShelf(bookShelf);
+                    view.showOralEnglishes(bookShelf);
                 }
 
             }
@@ -114,8 +114,8 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
             public final void onLoadError(Throwable error) {
                 ChatContract.ChatView view = OralTestCityPresenter.this.view;
                 view.dismissDialog();
-                view.handleError(error);
-                view.onLoadFailed();
+                view.showError(error);
+                view.showEmptyState();
                 ErrorLogger.reportError(error);
             }
         });
@@ -147,9 +147,9 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
         // the load.
         if (ListU.isEmpty(citys)) {
             this.view.showError(this.getStringRes(R.string.get_citydata_fail));
-            this.view.onLoadFailed();
+            this.view.showEmptyState();
         } else {
-            this.view.showCities(citys);
+            this.view.setCities(citys);
         }
     }
 
@@ -169,7 +169,7 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
                 String area = it.getArea();
                 if (StringU.isNotEmpty(area)) {
                     ChatContract.ChatView chatView = view;
-                    chatView.showUserCity(area);
+                    chatView.showCity(area);
                 } else {
                     view.showEmpty();
                 }
@@ -181,8 +181,8 @@ public final class OralTestCityPresenter extends BaseRepository implements ChatC
                 onLoadError((Throwable) o);
             }
 
-            // Unlike loadOralEnglish, a failure here shows the empty state and never calls
-            // onLoadFailed.
+            // Unlike loadOralEnglish, a failure here shows showEmpty and never calls
+            // showEmptyState.
             public final void onLoadError(Throwable error) {
                 ChatContract.ChatView view = OralTestCityPresenter.this.view;
                 view.dismissDialog();

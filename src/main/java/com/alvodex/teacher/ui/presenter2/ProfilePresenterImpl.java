@@ -1,6 +1,6 @@
 package com.alvodex.teacher.ui.presenter2;
 
-import cn.alvodex.teacher.error.ErrorReporter;
+import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.model.CourseJson;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
@@ -134,7 +134,7 @@ public class ProfilePresenterImpl extends BaseRepository implements ValidationVi
                 view.showListWithTitle(courseJsonList, title);
                 view.dismissDialog();
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                ErrorLogger.reportError(e);
                 view.dismissDialog();
             }
         } else {

@@ -64,7 +64,7 @@ public class SchedulePresenter extends BaseRepository implements
         // Taken before the request, so the elapsed time reported on success and on failure covers
         // the whole network round trip.
         final long startTime = new Date().getTime();
-        view.showLoadingMessage("正在加载课表");
+        view.showMessage("正在加载课表");
         this.repository.getSchedule2(page, new XsonCallback() {
             @Override
             public void success(final XsonObject object) {
@@ -406,7 +406,7 @@ public class SchedulePresenter extends BaseRepository implements
     }
 
     private void fetchSchedule(final boolean show, String firstDay) {
-        view.showLoadingMessage(context
+        view.showMessage(context
                 .getString(R.string.loading));
         this.repository.getScheduleHistory2(
                 firstDay, new XsonCallback() {

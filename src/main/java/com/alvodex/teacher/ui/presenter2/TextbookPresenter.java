@@ -19,7 +19,7 @@ import cn.selvonia.commons.tools.StringU;
 
 import com.alvodex.teacher.ChineseApplication;
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.di.interactors.TeachingSyncInteractor;
+import com.alvodex.teacher.api.homework.KnowledgeBookRequest;
 import com.alvodex.teacher.model.HomeworkConfigs;
 import com.alvodex.teacher.model.TeacherBaseBean;
 import com.alvodex.teacher.model.TeachingMaterialBooksList;
@@ -45,7 +45,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
      * container just to clear it.
      */
     private final Lazy<CompositeSubscription> compositeSubscription = LazyKt.lazy(CompositeSubscriptionFactory.INSTANCE);
-    private final Lazy<TeachingSyncInteractor> interactor = LazyKt.lazy(TeachingSyncInteractorFactory.INSTANCE);
+    private final Lazy<KnowledgeBookRequest> interactor = LazyKt.lazy(TeachingSyncInteractorFactory.INSTANCE);
 
     public TextbookPresenter(SettingsContract.SettingsView viewInterface) {
         super(viewInterface);
@@ -59,7 +59,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
         settingsView.showMessage(getStringRes(R.string.set_preference));
         // The displayed edition name is mapped to its backend value before sending. A name with no
         // entry sends whatever textToValue returns for no match.
-        getInteractor().updateBookEdition(grade, textToValue(publication), new GsonCallback() {
+        getInteractor().updatePreferenceSetting(grade, textToValue(publication), new GsonCallback() {
             @Override
             public void success(Object o) {
                 onBookLoaded((Preference) o);
@@ -146,8 +146,8 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
     public void buildBookGrades(List<? extends BasePreferenceModel> gradeData, String grade, Preference preference) {
         String book = preference.getBookText();
         TeachingMaterialBooksList books = new TeachingMaterialBooksList();
-        List<List<String>> text = new ArrayList<>();
-        List<List<String>> value = new ArrayList<>();
+        ArrayList<List<String>> text = new ArrayList<>();
+        ArrayList<List<String>> value = new ArrayList<>();
         int selectIndexInGrade = 0;
         List<BookItem> teacherRelationBook = StaticResources.loadGradeTexts("staticres/preference/teacher_relation_book_v2.json");
         // Without the relation file, the view gets an empty book list and index 0.
@@ -293,7 +293,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
     @Override
     public void saveHomeworkConfigs(HomeworkConfigs homeworkConfigs) {
         settingsView.showMessage("");
-        getInteractor().submitHomeworkConfigs(homeworkConfigs, new XsonCallback() {
+        getInteractor().submitHomeworkSetting2(homeworkConfigs, new XsonCallback() {
             @Override
             public void success(XsonObject xsonObject) {
                 settingsView.dismissDialog();
@@ -358,7 +358,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
     }
 
 
-    private TeachingSyncInteractor getInteractor() {
+    private KnowledgeBookRequest getInteractor() {
         return interactor.getValue();
     }
 }

@@ -1,13 +1,13 @@
 package com.alvodex.teacher.ui.view;
 
-import cn.alvodex.teacher.ui.commons.BaseView;
+import cn.alvodex.teacher.ui.commons.ItemListView;
 
 import com.alvodex.teacher.model.StudentsAllOralInfo;
 
 /**
- * Unlike most views here, it extends BaseView rather than ErrorView.
+ * Extends ItemListView: the presenter also hands it class items and classmates.
  */
-public interface ExerciseView extends BaseView {
+public interface ExerciseView extends ItemListView {
 
     void showExercise(StudentsAllOralInfo exercise);
 

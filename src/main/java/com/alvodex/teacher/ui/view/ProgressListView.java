@@ -7,7 +7,7 @@ import com.alvodex.teacher.model.HomeworkSchedules;
 import java.util.List;
 
 /**
- * Has both showItems and appendItems for HomeworkSchedules lists, plus empty and loading states.
+ * Has both showItems and appendItems for HomeworkSchedules lists, plus the empty state, the server's today and the delete/release results.
  */
 public interface ProgressListView extends ErrorView {
 
@@ -15,11 +15,11 @@ public interface ProgressListView extends ErrorView {
 
     void appendItems(List<HomeworkSchedules> content);
 
-    void showMessage7(String message);
+    void showCurrentTime(String currentTime);
 
     void showEmptyState();
 
-    void showLoading();
+    void onDeleteSuccess();
 
-    void hideLoading();
+    void onReleaseSuccess();
 }

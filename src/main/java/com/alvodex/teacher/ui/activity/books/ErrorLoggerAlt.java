@@ -1,6 +1,6 @@
 package com.alvodex.teacher.ui.activity.books;
 
-import cn.alvodex.teacher.util.ErrorReporter;
+import cn.alvodex.teacher.error.ErrorLogger;
 
 import rx.functions.Action1;
 
@@ -12,6 +12,6 @@ final class ErrorLoggerAlt<T> implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        ErrorReporter.reportError(throwable);
+        ErrorLogger.reportError(throwable);
     }
 }
