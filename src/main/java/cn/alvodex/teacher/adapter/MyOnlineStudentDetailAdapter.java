@@ -51,7 +51,7 @@ public class MyOnlineStudentDetailAdapter extends RecyclerView.Adapter {
         myHolder.itemLayout.setOnClickListener(v -> onCheckClick(checkbox, id, myHolder, v));
         String startTime = TimeFormatter.formatDateTime(student.getStartTime());
         String endTime = TimeFormatter.formatDateTime(student.getEndTime());
-        myHolder.tvDate.setText(DateFormats.formatDate(student.getStartTime()));
+        myHolder.tvDate.setText(DateFormats.formatMonthDayLocalized(student.getStartTime()));
         myHolder.tvWeek.setText(DateFormats.getWeekdayName(startTime));
         // Keeps from index 11 up to the last three characters. On a "yyyy-MM-dd HH:mm:ss" string
         // that is HH:mm, for example "14:30-15:00". A string shorter than 14 characters throws.

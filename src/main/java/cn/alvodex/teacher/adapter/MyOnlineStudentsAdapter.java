@@ -40,7 +40,7 @@ public class MyOnlineStudentsAdapter extends RecyclerView.Adapter {
     private List<InvitedInfo.InvitedResults.InvitedResultContent> students;
     private LoadMoreListener loadMoreListener;
     /**
-     * Passed straight to TeacherUtils.formatDeadline on every bind. A change through setTextLimit
+     * Passed straight to TeacherUtils.formatCountdown on every bind. A change through setTextLimit
      * applies only to rows bound afterwards.
      */
     private int textLimit = 48;
@@ -66,7 +66,7 @@ public class MyOnlineStudentsAdapter extends RecyclerView.Adapter {
                 onItemClick(student, v)
         );
         // The "deadline" label and the formatted deadline are joined with no separator.
-        myHolder.tvDeadLine.setText(context.getString(ResourceIds.StringRes.invite_dead_line) + TeacherUtils.formatDeadline(students.get(position).getSystemTime(), student.getApplyTime(), textLimit));
+        myHolder.tvDeadLine.setText(context.getString(ResourceIds.StringRes.invite_dead_line) + TeacherUtils.formatCountdown(students.get(position).getSystemTime(), student.getApplyTime(), textLimit));
         myHolder.avater.setImageURI(UriUtil.parseUriOrNull(student.getStudentImg()));
         myHolder.studentName.setText(student.getStudentName());
         if (student.getCourseNum() > 2) {

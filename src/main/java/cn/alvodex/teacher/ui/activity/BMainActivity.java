@@ -100,6 +100,20 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
   }
 
   /**
+   * 隐藏底部tab栏（班级网页的 hideTabbar）
+   */
+  public void hideTabBar() {
+    llMainTab.setVisibility(android.view.View.GONE);
+  }
+
+  /**
+   * 显示底部tab栏（班级网页的 showTabbar）
+   */
+  public void showTabBar() {
+    llMainTab.setVisibility(android.view.View.VISIBLE);
+  }
+
+  /**
    * 选择指定tab
    */
   public void selectTab(int index) {

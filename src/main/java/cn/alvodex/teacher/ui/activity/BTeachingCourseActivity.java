@@ -165,7 +165,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
             // If localDay is empty or fails to parse, the title is left unset.
             try {
                 if (StringU.isNotEmpty(localDay)) {
-                    tvHeaderTitle.setText(DateFormats.formatMonthDayLocalized(localDay));
+                    tvHeaderTitle.setText(DateFormats.formatEnglishDate(localDay));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

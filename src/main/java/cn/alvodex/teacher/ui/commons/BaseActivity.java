@@ -122,7 +122,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
         }
     }
 
-    public void createDialog() {
+    private void createDialog() {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setCancelable(false);
     }
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
      * failure returns false, and onCreate only logs that result, so creation carries on either
      * way.
      */
-    public boolean fixOrientation() {
+    private boolean fixOrientation() {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
@@ -609,7 +609,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
      * ActivityInfo.isTranslucentOrFloating on them. If any lookup or invoke throws, this returns
      * false and the orientation fix is skipped.
      */
-    public boolean isTranslucentWindow() {
+    private boolean isTranslucentWindow() {
         boolean result = false;
         try {
             Class<?> styleAbleClass = Class.forName("com.android.internal.R$styleable");

@@ -211,7 +211,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         presenter.saveSentence(englishText, wordItem.getVoice());
         //声音
         if (StringU.isNotEmpty(wordItem.getImage())) {
-            String path = StaticResources.getFilePath(wordItem.getImage());
+            String path = StaticResources.getSavedFilePath(wordItem.getImage());
             ivBg.setImageURI(FrescoFactory.file(path));
         }
 
@@ -680,7 +680,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
 
     //给单词对比展示页面赋值，对各种控件进行初始化
     public void bindContrastItem(int count, int index) {
-        Bitmap bitmap = BitmapUtil.decodeFileSampled(StaticResources.getFilePath(
+        Bitmap bitmap = BitmapUtil.decodeFileSampled(StaticResources.getSavedFilePath(
                 contrastWords.get(index).getImage()));
         // Falls back to a bundled drawable when the item's image file cannot be decoded.
         if (bitmap == null) {
