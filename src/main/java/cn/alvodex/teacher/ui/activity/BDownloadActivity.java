@@ -390,7 +390,7 @@ public abstract class BDownloadActivity extends BaseActivity {
   }
 
   public void showCancelDialog() {
-    showConfirmDialog(context.getResources().getString(ResourceIds.StringRes.tip_cancel_download), getString(ResourceIds.StringRes.sure), this::dismissSafely);
+    showTipConfirmDialog(context.getResources().getString(ResourceIds.StringRes.tip_cancel_download), getString(ResourceIds.StringRes.sure), this::dismissSafely);
   }
 
   /**

@@ -568,7 +568,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
     public void showAssignDialog(final String msg, final DismissCallback dismissCallback) {
         final ResultAlertDialog resultAlertDialog = new ResultAlertDialog(this, 4);
         resultAlertDialog.setCustomImageRes(R.drawable.icon_assign_success);
-        resultAlertDialog.setResultText(StringU.isEmpty(msg) ? getString(R.string.assign_success) : msg);
+        resultAlertDialog.setTitleText(StringU.isEmpty(msg) ? getString(R.string.assign_success) : msg);
         resultAlertDialog.setCancelable(false);
         resultAlertDialog.show();
         // The Handler binds to the calling thread's Looper, so this method must be called from a

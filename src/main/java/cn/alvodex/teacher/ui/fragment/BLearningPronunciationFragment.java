@@ -73,7 +73,7 @@ public final class BLearningPronunciationFragment extends BaseKtCourseFragment {
             gestureDetector.onTouchEvent(event);
             // A two-finger tap is taken as a pointer lifting while two pointers are down.
             if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
-                onTwoFingerTap();
+                finishCurrentStep();
             }
             return true;
         });

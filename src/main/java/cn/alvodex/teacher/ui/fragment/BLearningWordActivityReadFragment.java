@@ -267,7 +267,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         ibRecord.setVisibility(View.GONE);
         readVlv.setVisibility(View.VISIBLE);
         showRemind(R.string.voice_remind);
-        enterRecordingState();
+        playSpeakingStart();
         recordState = 1;
     }
 
@@ -284,7 +284,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
     @Override
     public void resetToIdle() {
         // recordState returns to 0 before resetRecordButton, which acts only in state 0.
-        exitRecordingState();
+        playSpeakingEnd();
         postHideRemind();
         recordState = 0;
         resetRecordButton();

@@ -264,13 +264,13 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         // The word stays hidden while recording.
         tvFrgSpell.setVisibility(View.INVISIBLE);
         showRemind(R.string.voice_remind);
-        enterRecordingState();
+        playSpeakingStart();
         recordState = 1;
     }
 
     @Override
     public void resetToIdle() {
-        exitRecordingState();
+        playSpeakingEnd();
         // recordState returns to 0 before resetRecordButton, which acts only in state 0. Unlike
         // the Read page, a reset also reveals the word.
         recordState = 0;

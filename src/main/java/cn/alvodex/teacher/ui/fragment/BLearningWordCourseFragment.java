@@ -245,8 +245,8 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
     }
 
     private void bindPopupButton() {
-        pagePopupItems = wordQuestionData.getPopup();
-        ibPopup.setVisibility(StringArrayUtil.notEmpty(pagePopupItems) ? View.VISIBLE : View.GONE);
+        pageRemarks = wordQuestionData.getPopup();
+        ibPopup.setVisibility(StringArrayUtil.notEmpty(pageRemarks) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -259,7 +259,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         // Both touch handlers return true, so every touch on the image is consumed. Lifting one
         // finger of a two-finger touch finishes the step.
         RxView.touches(ivBg, event -> {
-            mGestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
             return true;
         }).subscribe(event -> {
             if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
@@ -268,7 +268,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         }, ErrorLogger::reportError);
 
         RxView.touches(flAtyWordContrast, event -> true).subscribe(event -> {
-            mGestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
             if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
@@ -306,7 +306,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
                 , ErrorLogger::reportError);
 
         RxView.touches(flWordContrast, event -> {
-            mGestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
             return true;
         }).subscribe(event -> {
             if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
@@ -322,7 +322,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
          * 弹出 popup
          */
         RxView.clicks(ibPopup).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
-            showPageRemark(pagePopupItems);
+            showPageRemark(pageRemarks);
         }, ErrorLogger::reportError);
 
         /*

@@ -103,7 +103,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
                 Observable.<Boolean>create(subscriber -> parseCourseInfo(s, state, subscriber)).compose(getIoTransformer()).subscribe(b -> onCourseParsed(state, b), ErrorLogger::printError);
             }
 
-            private static void parseCourseInfo(String s, CourseUpdateState state, Subscriber subscriber) {
+            private void parseCourseInfo(String s, CourseUpdateState state, Subscriber subscriber) {
                 subscriber.onNext(JsonSaver.saveJsonObject(s, state.getCourseID()));
                 subscriber.onCompleted();
             }
@@ -142,7 +142,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
                 Observable.<Boolean>create(subscriber -> parseLessonInfo(s, state, subscriber)).compose(getIoTransformer()).subscribe(b -> onLessonParsed(state, b), ErrorLogger::printError);
             }
 
-            private static void parseLessonInfo(String s, CourseUpdateState state, Subscriber subscriber) {
+            private void parseLessonInfo(String s, CourseUpdateState state, Subscriber subscriber) {
                 subscriber.onNext(JsonSaver.saveJsonArray(s, state.getCourseID()));
                 subscriber.onCompleted();
             }
@@ -210,7 +210,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
                 }
             }
 
-            private static void logChecksum(String s) {
+            private void logChecksum(String s) {
                 OnlineCourseTracker.reportDebugMessage("checkFileMd5 |" + s);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> onFilesChecked(state, isFromCover, b), throwable -> onCheckError(state, throwable));

@@ -1030,7 +1030,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     @Override
     public void reportCourseState(long workOrderId, int status) {
         logCourseState(workOrderId, status);
-        publicClassService.reportPublicStatus2(workOrderId, status, new GsonCallback<ApiResponse>() {
+        publicClassService.reportPublicStatus(workOrderId, status, new GsonCallback<ApiResponse>() {
 
             @Override
             public void success(ApiResponse result) {
@@ -1835,7 +1835,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        this.publicClassService.getClassEndTime(smallClassId == 0 ? workOrderId : smallClassId, classType, new GsonCallback<ApiResponse<ClassEndTime>>() {
+        this.publicClassService.validateClassEndTime2(smallClassId == 0 ? workOrderId : smallClassId, classType, new GsonCallback<ApiResponse<ClassEndTime>>() {
 
             @Override
             public void success(ApiResponse<ClassEndTime> result) {

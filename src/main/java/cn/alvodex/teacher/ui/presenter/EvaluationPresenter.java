@@ -35,7 +35,7 @@ public class EvaluationPresenter extends BaseRepository implements CommentPresen
                 OnlineCourseTracker.reportDebugMessage("课后评价提交成功："+ courseId);
                 // view may be null, and then the submission still completes and is only logged.
                 if (view != null) {
-                    view.onSubmitted();
+                    view.onAction();
                 }
             }
 

@@ -24,7 +24,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
 
     @Override
     public void loadHomeworkDetail(long studentId) {
-        if (CustomApplication.isNetworkAvailable()) {
+        if (CustomApplication.hasNetwork()) {
             this.view.showMessage(getStringRes(ResourceIds.StringRes.loading));
             repository.getMyStudentDetails2(studentId, new GsonCallback() {
                 @Override
@@ -55,7 +55,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
 
     @Override
     public void acceptHomeworks(List<Long> requestDatas) {
-        if (CustomApplication.isNetworkAvailable()) {
+        if (CustomApplication.hasNetwork()) {
             this.view.showMessage(getStringRes(ResourceIds.StringRes.loading));
             repository.acceptInvited2(requestDatas, new GsonCallback() {
                 @Override

@@ -44,7 +44,7 @@ public class LoginPresenter extends BaseRepository implements cn.alvodex.teacher
 
     @Override
     public void login(String name, String password, boolean firstLogin, boolean saved, String rightName, boolean isOnlyfansMedia, boolean animFirstLogin) {
-        if (!CustomApplication.isNetworkAvailable()) {
+        if (!CustomApplication.hasNetwork()) {
             this.view.showError(getStringRes(ResourceIds.StringRes.havnotnetwork));
             return;
         }
@@ -171,7 +171,7 @@ public class LoginPresenter extends BaseRepository implements cn.alvodex.teacher
 
     @Override
     public void resetPassword(String email) {
-        if (!CustomApplication.isNetworkAvailable()) {
+        if (!CustomApplication.hasNetwork()) {
             view.showError(getStringRes(ResourceIds.StringRes.server_error));
             return;
         }

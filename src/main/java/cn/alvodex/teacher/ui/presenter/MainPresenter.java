@@ -163,7 +163,7 @@ public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.
     @Override
     public void loadTeacherInfo() {
         if (UserHelper.getCurrentUser() == null) {
-            if (!CustomApplication.isNetworkAvailable()) {
+            if (!CustomApplication.hasNetwork()) {
                 view.showNoData(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
                 return;
             }
