@@ -61,7 +61,7 @@ public class StudentRosterLoader extends BaseRepository {
                 .filter(ListU::notEmpty);
     }
 
-    private List parseStudents(String s) {
+    private List<ClassMate> parseStudents(String s) {
         return GsonU.convert(FileStorage.readFileText(s), new TypeToken<List<ClassMate>>() {
         }.getType());
     }
