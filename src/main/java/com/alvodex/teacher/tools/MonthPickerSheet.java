@@ -29,7 +29,7 @@ public class MonthPickerSheet {
    * The picker and views exist only after showWithTitle, so setData and showView must come after
    * it.
    */
-  public static MonthPickerSheet create(){
+  public static MonthPickerSheet getInstance(){
     return new MonthPickerSheet();
   }
 

@@ -37,11 +37,11 @@ public class AuthenticationLicenseActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onPreCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
 
         tvHeaderLeft.setVisibility(View.INVISIBLE);
         tvHeaderTitle.setVisibility(View.VISIBLE);
@@ -58,12 +58,12 @@ public class AuthenticationLicenseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
     @Override
-    public void initListener() {
+    public void bindEvents() {
         // throttleFirst keeps only the first click in each 300 ms window, so a double tap finishes
         // once. Errors go to ErrorLogger and do not reach the click handler.
         RxView.clicks(ibHeaderBack).throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -75,6 +75,6 @@ public class AuthenticationLicenseActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent() {
+    protected void initComponents() {
     }
 }

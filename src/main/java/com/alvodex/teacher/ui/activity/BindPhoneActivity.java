@@ -32,7 +32,7 @@ import javax.inject.Inject;
  */
 public class BindPhoneActivity extends BaseActivity implements StatusView {
     @Override
-    protected void setupActivityComponent() {
+    protected void initComponents() {
         BindPhoneComponentImpl.builder().bindPhoneModule(new PhoneBindModule(this)).build().inject(this);
     }
 
@@ -42,15 +42,15 @@ public class BindPhoneActivity extends BaseActivity implements StatusView {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onPreCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     @BindView(R.id.et_phonenum)
@@ -85,7 +85,7 @@ public class BindPhoneActivity extends BaseActivity implements StatusView {
     private String phoneNumber;
 
     @Override
-    public void initListener() {
+    public void bindEvents() {
         RxView.clicks(tvResendCode).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(this::onResendCodeClick, Logger::error);
         RxView.clicks(tvOk).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(this::onOkClick, Logger::error);
     }

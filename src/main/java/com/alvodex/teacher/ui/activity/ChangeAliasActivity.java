@@ -40,7 +40,7 @@ public class ChangeAliasActivity extends BaseActivity implements BaseListView {
     private int position;
 
     @Override
-    protected void setupActivityComponent() {
+    protected void initComponents() {
         ChangeAliasComponentImpl.builder().changeAliasModule(new GroupModule(this)).build().inject(this);
     }
 
@@ -50,21 +50,21 @@ public class ChangeAliasActivity extends BaseActivity implements BaseListView {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onPreCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
+    public void bindViews() {
 
     }
 
     @Override
-    public void initListener() {
+    protected void loadData() {
+
+    }
+
+    @Override
+    public void bindEvents() {
         RxView.clicks(btnChangeAliasCancel).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onCancelClick, ErrorLogger::reportError);
         RxView.clicks(btnChangeAliasConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(this::onConfirmClick, ErrorLogger::reportError);
     }

@@ -120,13 +120,13 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     @Override
-    public void createDialog() {
-        presenter2.reset();
+    public void resetRollState() {
+        presenter2.clearPerformances();
     }
 
     @Override
-    public void requestClassmates() {
-        presenter2.fetchClassmates();
+    public void syncCoursePage() {
+        presenter2.submitPerformances();
     }
 
     /**
@@ -138,17 +138,17 @@ public class CourseActivity extends BCourseActivity implements CountView {
         if (ListU.notEmpty(classMates)) {
             hasStudents = true;
         }
-        presenter2.updateClassmates(classMates);
+        presenter2.updateStudents(classMates);
     }
 
     /**
-     * autoStartCourse() fetches the sensor manager and vibrator. Until this runs, startCourse()
+     * autoStartCourse() fetches the sensor manager and vibrator. Until this runs, startBreak()
      * registers nothing and shaking has no effect.
      */
     @Override
     public void prepareClassroom() {
         autoStartCourse();
-        presenter2.prepare();
+        presenter2.createDialog();
     }
 
     public void autoStartCourse() {
@@ -157,7 +157,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     @Override
-    public void startCourse() {
+    public void startBreak() {
         if (sensorManager != null) {
             sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         }
@@ -175,22 +175,22 @@ public class CourseActivity extends BCourseActivity implements CountView {
         if (isCloseButtonVisible()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (Settings.canDrawOverlays(this)) {
-                    presenter2.pickRandomStudent(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                    presenter2.updateDialog(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 10011);
                     showToast(getString(com.alvodex.teacher.R.string.permit));
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (Settings.canDrawOverlays(this)) {
-                    presenter2.pickRandomStudent(WindowManager.LayoutParams.TYPE_PHONE);
+                    presenter2.updateDialog(WindowManager.LayoutParams.TYPE_PHONE);
                 } else {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 10011);
                     showToast(getString(com.alvodex.teacher.R.string.permit));
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                presenter2.pickRandomStudent(WindowManager.LayoutParams.TYPE_TOAST);
+                presenter2.updateDialog(WindowManager.LayoutParams.TYPE_TOAST);
             } else {
-                presenter2.pickRandomStudent(WindowManager.LayoutParams.TYPE_PHONE);
+                presenter2.updateDialog(WindowManager.LayoutParams.TYPE_PHONE);
             }
         }
     }
@@ -203,9 +203,9 @@ public class CourseActivity extends BCourseActivity implements CountView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10011) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                presenter2.pickRandomStudent(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                presenter2.updateDialog(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                presenter2.pickRandomStudent(WindowManager.LayoutParams.TYPE_PHONE);
+                presenter2.updateDialog(WindowManager.LayoutParams.TYPE_PHONE);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -227,8 +227,8 @@ public class CourseActivity extends BCourseActivity implements CountView {
     protected void onDestroy() {
         OnlineCourseTracker.reportDebugMessage(" CourseActivity---onDestroy");
         releaseSensor();
-        presenter2.stop();
-        presenter2.release();
+        presenter2.showDialog();
+        presenter2.dismissDialog();
         super.onDestroy();
     }
 
@@ -240,7 +240,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
         }
-        presenter2.reset();
+        presenter2.clearPerformances();
     }
 
     /**
@@ -266,16 +266,16 @@ public class CourseActivity extends BCourseActivity implements CountView {
     };
 
     public void updateStudentScore(ClassMate classMate, float newScore) {
-        presenter2.updateStudentScore(classMate, newScore);
+        presenter2.addPersonalPerformance(classMate, newScore);
     }
 
     public List<GemInfo> handleDoubleTap() {
-        return presenter2.getGemInfos();
+        return presenter2.getPerformances();
     }
 
     @Override
     public Map<String, String> getExtraParams() {
-        return presenter2.getExtraParams();
+        return presenter2.getPerformanceMap();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     @Override
-    public void fixOrientation() {
+    public void onCoursePageChanged() {
         BusHelper.getBus().post(new HomeEvent());
     }
 
@@ -341,19 +341,19 @@ public class CourseActivity extends BCourseActivity implements CountView {
 
     /**
      * Shake detection and the presenter are released whenever the activity stops. They come back
-     * only through prepareClassroom and startCourse.
+     * only through prepareClassroom and startBreak.
      */
     @Override
     protected void onStop() {
         OnlineCourseTracker.reportDebugMessage(" CourseActivity---onStop");
         releaseSensor();
-        presenter2.stop();
-        presenter2.release();
+        presenter2.showDialog();
+        presenter2.dismissDialog();
         super.onStop();
     }
 
     @Override
-    public void notifyPageChanged(AudioPlayer audioPlayer) {
+    public void stopAudio(AudioPlayer audioPlayer) {
         BusHelper.getBus().post(audioPlayer);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.alvodex.teacher.model.ClassInfo;
+import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.ui.dialogs.MessageDialog;
 import cn.alvodex.teacher.util2.CollectionUtils;
@@ -30,12 +30,12 @@ import com.alvodex.teacher.di.component.DaggerHomeworkComponent;
 import com.alvodex.teacher.di.module.HomeworkModule;
 import com.alvodex.teacher.model.HomeworkConfigs;
 import com.alvodex.teacher.model.HomeworkDate;
-import com.alvodex.teacher.model.HomeworkSchedule;
+import com.alvodex.teacher.model.HomeworkSchedules;
 import com.alvodex.teacher.model.HomeworkSetting;
 import com.alvodex.teacher.event.RefreshHomeworkListEvent;
-import com.alvodex.teacher.tools.HomeworkTools;
-import com.alvodex.teacher.ui.presenter.HomeworkPresenter;
-import com.alvodex.teacher.ui.view.HomeworkView;
+import com.alvodex.teacher.tools.CalendarUtil;
+import com.alvodex.teacher.ui.presenter.StudentView;
+import com.alvodex.teacher.ui.view.ProgressListView;
 import com.alvodex.teacher.views.dialog.HomeworkDialog;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.otto.Subscribe;
@@ -51,7 +51,7 @@ import javax.inject.Inject;
  * @Description: 作业页面
  */
 
-public class HomeworkActivity extends BaseActivity implements HomeworkView {
+public class HomeworkActivity extends BaseActivity implements ProgressListView {
     /**
      * Works in two modes. showType 2 is the weekly list with an adjust menu. Any other value is
      * the preview with a confirm button that publishes.
@@ -72,19 +72,19 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     LinearLayout llNohomeWork;
 
     /**
-     * Built once in initViews. Its indexes match monthAdapter positions, and indexOfMonth searches
+     * Built once in bindViews. Its indexes match monthAdapter positions, and indexOfMonth searches
      * it to find the month to focus.
      */
     ArrayList<HomeworkDate> dateList;
     @Inject
-    HomeworkPresenter presenter;
+    StudentView presenter;
     private HomeworkSettingMonthAdapter monthAdapter;
     private HomeworkSettingContentAdapter contentAdapter;
     /**
      * Filled asynchronously by getHomeworkClasses and null until that emits. Submit, publish and
      * delete all pass it to buildConfigs.
      */
-    private List<ClassInfo> homeworkList;
+    private List<ClassItem> homeworkList;
     private String currentMonth;
     private String startTime;
     //showType=1作业预览 showType=2本周作业
@@ -95,10 +95,10 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
      * Built only in preview mode; null in weekly mode. When it is null or empty, publishing and
      * preview queries fall back to homeworkList.
      */
-    private List<ClassInfo> selectedClasses;
+    private List<ClassItem> selectedClasses;
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponents() {
         DaggerHomeworkComponent.builder().
                 homeworkModule(new HomeworkModule(this)).
                 build().
@@ -106,9 +106,9 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void onPreCreate(Bundle bundle) {
         // Without a bundle, showType stays 0 and setting stays null. Preview mode requires the
-        // homeworkSetting extra because initViews reads it.
+        // homeworkSetting extra because bindViews reads it.
         if (bundle != null) {
             showType = bundle.getInt("homeworkShowType");
             startTime = bundle.getString("Homework_start_time");
@@ -118,7 +118,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
 
         tvHeaderTitle.setVisibility(View.VISIBLE);
         if (showType == 2) {
@@ -134,7 +134,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
 
             // Copied into a list for buildConfigs. A null set leaves the list empty, which later
             // means every homework class.
-            Set<ClassInfo> sets = setting.getSelectedClasses();
+            Set<ClassItem> sets = setting.getSelectedClasses();
             selectedClasses = new ArrayList<>();
             if (sets != null)
                 selectedClasses.addAll(sets);
@@ -149,7 +149,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
         LinearLayoutManager contentLayoutManager = new LinearLayoutManager(context);
         contentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvHomeworkContent.setLayoutManager(contentLayoutManager);
-        // The flag is true only in preview. onReleaseSuccess later calls setEditable(false) when
+        // The flag is true only in preview. onReleaseSuccess later calls setFilledIcons(false) when
         // the screen turns into the weekly view.
         if (showType == 2) {
             contentAdapter = new HomeworkSettingContentAdapter(false, this);
@@ -160,23 +160,23 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
                 DensityU.dip2px(activity, 0.5f)));
         rvHomeworkContent.setAdapter(contentAdapter);
 
-        // Must be set before showCurrentMonth runs, because that method looks up the focus index
+        // Must be set before showCurrentTime runs, because that method looks up the focus index
         // in dateList.
-        dateList = HomeworkTools.buildMonthList();
-        monthAdapter.setData(dateList);
+        dateList = CalendarUtil.getMonthList();
+        monthAdapter.setItems(dateList);
 
-        presenter.getHomeworkClasses().subscribe(this::setHomeworkList);
+        presenter.observeClasses().subscribe(this::setHomeworkList);
     }
 
-    private void setHomeworkList(List<ClassInfo> homeworkList) {
+    private void setHomeworkList(List<ClassItem> homeworkList) {
         this.homeworkList = homeworkList;
     }
 
     @Override
     protected void loadData() {
-        // showCurrentMonth picks the month to focus and issues the first query, so no content
+        // showCurrentTime picks the month to focus and issues the first query, so no content
         // loads before this responds.
-        presenter.loadCurrentTime();
+        presenter.loadToday();
     }
 
     /**
@@ -189,24 +189,24 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
         HomeworkDate currentFocusMonth = monthAdapter.getItem(monthAdapter.getSelectedPosition());
         HomeworkConfigs weekConfig;
         if (showType == 2) {
-            weekConfig = HomeworkTools.buildConfigs(homeworkList);
+            weekConfig = CalendarUtil.buildHomeworkConfig(homeworkList);
         } else {
             if (CollectionUtils.isNullOrEmpty(selectedClasses)) {
-                weekConfig = HomeworkTools.buildConfigs(homeworkList);
+                weekConfig = CalendarUtil.buildHomeworkConfig(homeworkList);
             } else {
-                weekConfig = HomeworkTools.buildConfigs(selectedClasses);
+                weekConfig = CalendarUtil.buildHomeworkConfig(selectedClasses);
             }
         }
         // This local startTime shadows the field, which keeps the preview start passed in the
         // arguments.
-        String queryTime = HomeworkTools.getQueryTime(currentFocusMonth);
-        String startTime = HomeworkTools.getStartTime(currentFocusMonth);
+        String queryTime = CalendarUtil.formatMonthStart(currentFocusMonth);
+        String startTime = CalendarUtil.formatMonthEnd(currentFocusMonth);
 
         if (showType == 2) {
-            presenter.loadWeekHomework(weekConfig, queryTime, startTime);
+            presenter.loadSchedule(weekConfig, queryTime, startTime);
 
         } else {
-            presenter.loadPreviewHomework(weekConfig, queryTime, startTime);
+            presenter.loadPreview(weekConfig, queryTime, startTime);
         }
     }
 
@@ -217,16 +217,16 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     private void publishHomework() {
         HomeworkConfigs weekConfig;
         if (CollectionUtils.isNullOrEmpty(selectedClasses)) {
-            weekConfig = HomeworkTools.buildConfigs(homeworkList);
+            weekConfig = CalendarUtil.buildHomeworkConfig(homeworkList);
         } else {
-            weekConfig = HomeworkTools.buildConfigs(selectedClasses);
+            weekConfig = CalendarUtil.buildHomeworkConfig(selectedClasses);
         }
 
-        presenter.releaseHomework(weekConfig);
+        presenter.confirm(weekConfig);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.aty_homework;
     }
 
@@ -257,12 +257,12 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     private void showHomeworkDialog(Void v) {
         final HomeworkDialog dialog = new HomeworkDialog(activity);
         dialog.setAdjustVisible(true);
-        dialog.setCancelableOutside(false);
+        dialog.setOutsideCancelable(false);
         dialog.setDeleteVisible(true);
 
-        dialog.setOnActionListener(new HomeworkDialog.OnActionListener() {
+        dialog.setListener(new HomeworkDialog.HomeworkDialogListener() {
             @Override
-            public void onAdjust() {
+            public void onRelease() {
                 // Dismissed before navigating or opening the delete confirmation, so two dialogs
                 // never stack.
                 if (dialog.isShowing())
@@ -287,7 +287,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     private void onMonthSelected(int position) {
         // Old rows are cleared first so the previous month stays hidden while the new request
         // runs. The position is set before submitHomework reads it.
-        contentAdapter.clear();
+        contentAdapter.clearHomeworks();
         monthAdapter.setSelectedPosition(position);
         submitHomework();
     }
@@ -295,10 +295,10 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     private void openTextBook(int position) {
         // Only the weekly view opens the textbook; taps on preview rows are ignored.
         if (showType == 2) {
-            HomeworkSchedule data = contentAdapter.getItem(position);
+            HomeworkSchedules data = contentAdapter.getHomework(position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("HOMEWORK_SCHEDULE_DATA", data);
-            // Null until showCurrentMonth has run.
+            // Null until showCurrentTime has run.
             bundle.putString("today", currentMonth);
             openActivity(TextBookHomeWorkActivity.class, bundle);
         }
@@ -343,24 +343,24 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
         if (dialog != null)
             dialog.dismiss();
         // Deletion always targets every homework class, whatever is selected.
-        HomeworkConfigs homeworkConfigs = HomeworkTools.buildConfigs(homeworkList);
-        presenter.deleteHomework(homeworkConfigs);
+        HomeworkConfigs homeworkConfigs = CalendarUtil.buildHomeworkConfig(homeworkList);
+        presenter.deleteAll(homeworkConfigs);
     }
 
     @Override
-    public void showHomeworkList(List<HomeworkSchedule> homeworkContents) {
+    public void showItems(List<HomeworkSchedules> homeworkContents) {
         // Presenter callbacks can arrive after the screen is gone, so views are touched only while
         // it is alive.
         if (!isAlive()) return;
         btnConfirm.setVisibility(View.VISIBLE);
-        contentAdapter.setData(homeworkContents);
+        contentAdapter.setHomeworks(homeworkContents);
     }
 
     @Override
-    public void showHomeworkWithTip(List<HomeworkSchedule> homeworkContents) {
+    public void appendItems(List<HomeworkSchedules> homeworkContents) {
         if (!isAlive()) return;
         llNohomeWork.setVisibility(View.GONE);
-        contentAdapter.setData(homeworkContents);
+        contentAdapter.setHomeworks(homeworkContents);
 
         GuideHelper helper = GuideHelper.getInstance();
         String tip = getString(R.string.text_show_homework_tip);
@@ -372,16 +372,16 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     }
 
     @Override
-    public void showEmptyHomework() {
+    public void showEmptyState() {
         if (!isAlive()) return;
-        contentAdapter.clear();
+        contentAdapter.clearHomeworks();
         llNohomeWork.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onDeleteSuccess() {
         if (!isAlive()) return;
-        showToast(getString(R.string.delete_success));
+        showError(getString(R.string.delete_success));
         // Reloads the focused month so the list matches the server after deleting.
         submitHomework();
     }
@@ -389,7 +389,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
     @Override
     public void onReleaseSuccess() {
         if (!isAlive()) return;
-        showToast(getString(R.string.release_homework_success));
+        showError(getString(R.string.release_homework_success));
         tvHeaderTitle.setText(getString(R.string.homework));
         tvHeaderRight.setText(R.string.text_adjust);
         tvHeaderRight.setVisibility(View.VISIBLE);
@@ -397,24 +397,24 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
         // Must change before submitHomework so the weekly query with all classes runs. Back also
         // stops asking for confirmation.
         showType = 2;
-        contentAdapter.setEditable(false);
+        contentAdapter.setFilledIcons(false);
         submitHomework();
     }
 
     @Override
-    public void showCurrentMonth(String currentTime) {
+    public void showCurrentTime(String currentTime) {
         if (!isAlive()) return;
         currentMonth = currentTime;
-        // Checked because this callback may come back before initViews has created the adapter.
+        // Checked because this callback may come back before bindViews has created the adapter.
         if (contentAdapter != null)
-            contentAdapter.setToday(currentTime);
+            contentAdapter.setCurrentDate(currentTime);
         int currentIndex;
         // The weekly view focuses the month of the server time. The preview focuses the month of
         // the start time it was opened with.
         if (showType == 2) {
-            currentIndex = HomeworkTools.indexOfMonth(currentTime, dateList);
+            currentIndex = CalendarUtil.indexOfMonth(currentTime, dateList);
         } else {
-            currentIndex = HomeworkTools.indexOfMonth(startTime, dateList);
+            currentIndex = CalendarUtil.indexOfMonth(startTime, dateList);
         }
         // Scroll and selection are set before submitHomework, which reads the selected position.
         rvHomeworkMonth.scrollToPosition(currentIndex);
@@ -424,7 +424,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
 
     @Subscribe
     public void refreshHomeWorkList(RefreshHomeworkListEvent eventBusToRefreshHomeWorkList) {
-        // The event can arrive before initViews has built the adapters.
+        // The event can arrive before bindViews has built the adapters.
         if (!isAlive() || monthAdapter == null) return;
         submitHomework();
     }
@@ -444,7 +444,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkView {
         String title = getString(R.string.title_tip);
         String message = getString(R.string.confirm_exit_homework_setting);
         String confirm = getString(R.string.sure);
-        showConfirmDialog(title, message, confirm, this::onExitConfirmed);
+        showCancelDialog(title, message, confirm, this::onExitConfirmed);
     }
 
     /**

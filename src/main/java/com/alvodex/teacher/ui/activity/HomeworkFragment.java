@@ -169,8 +169,8 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
                 homeworkConfigs = CalendarUtil.buildHomeworkConfig(selectedClassList);
             }
         }
-        String startDay = CalendarUtil.getStartDay(item);
-        String endDay = CalendarUtil.getEndDay(item);
+        String startDay = CalendarUtil.formatMonthStart(item);
+        String endDay = CalendarUtil.formatMonthEnd(item);
         // Both requests cover the same month range. Mode 2 asks for published homework, and other
         // modes ask for schedules.
         if (homeworkMode == 2) {

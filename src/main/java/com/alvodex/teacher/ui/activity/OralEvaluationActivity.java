@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.alvodex.teacher.debug.AlvodexLog;
+import cn.alvodex.teacher.model.Grade;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.selvonia.commons.tools.ListU;
 import cn.selvonia.commons.tools.StringU;
@@ -21,11 +22,9 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.OralEnglishAdapter;
 import com.alvodex.teacher.di.component.DaggerOralEvaluationComponent;
 import com.alvodex.teacher.di.module.OralEvaluationModule;
-import com.alvodex.teacher.entity.City;
-import com.alvodex.teacher.entity.OralCourse;
-import com.alvodex.teacher.tools.CityPicker;
-import com.alvodex.teacher.ui.presenter.OralEvaluationPresenter;
-import com.alvodex.teacher.ui.view.OralEvaluationView;
+import com.alvodex.teacher.model.OralEnglish;
+import com.alvodex.teacher.tools.MonthPickerSheet;
+import com.alvodex.teacher.ui.contract.ChatContract;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -38,7 +37,7 @@ import javax.inject.Inject;
 /**
  * @Description: 口语评测页面
  */
-public class OralEvaluationActivity extends BaseActivity implements OralEvaluationView {
+public class OralEvaluationActivity extends BaseActivity implements ChatContract.ChatView {
     /**
      * Header title, back button, city button, course list and empty panel are the views driven
      * below.
@@ -65,30 +64,30 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
     TextView tvHeaderLeft;
 
     @Inject
-    OralEvaluationPresenter presenter;
+    ChatContract.ChatPresenter presenter;
     private OralEnglishAdapter adapter;
     /**
-     * Starts empty in initViews and is replaced as a whole by setCityList. The picker and
+     * Starts empty in bindViews and is replaced as a whole by setCities. The picker and
      * selectCityAt index into it.
      */
-    private List<City> cityList;
+    private List<Grade> cityList;
     /**
      * Empty until a city is chosen or reported by the presenter. requestCourses sends it as it is.
      */
     private String selectedCityId;
-    private CityPicker cityPicker;
+    private MonthPickerSheet cityPicker;
 
     @Override
-    public void readArguments(Bundle data) {
+    public void onPreCreate(Bundle data) {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.aty_oralevaluation;
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         tvHeaderTitle.setText(getResources().getString(R.string.oral_evaluation));
         tvHeaderTitle.setVisibility(View.VISIBLE);
         cityList = new ArrayList<>();
@@ -96,9 +95,9 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
         setupAdapter();
         // The city list is requested before the picker is set up, and the current city is asked
         // for last. The adapter exists before any showCourses callback.
-        presenter.loadCityList();
+        presenter.loadCities();
         initCitySelector();
-        presenter.loadCurrentCity();
+        presenter.loadUserCity();
     }
 
     @Override
@@ -106,7 +105,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void showEmpty() {
         showCityPicker();
     }
 
@@ -122,9 +121,9 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
     }
 
     private void initCitySelector() {
-        cityPicker = CityPicker.getInstance();
+        cityPicker = MonthPickerSheet.getInstance();
         // Binds the picker from getInstance() to this activity each time the views are built.
-        cityPicker.init((BaseActivity) activity);
+        cityPicker.show((BaseActivity) activity);
     }
 
     @Override
@@ -138,8 +137,8 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
         // Pull-to-refresh reloads the current city's courses. The spinner stops immediately, not
         // when the data arrives.
         srTextRefresh.setOnRefreshListener(this::onRefreshFinished);
-        cityPicker.setOnCitySelectedListener(this::onCityIndexChanged);
-        adapter.setOnItemClickListener(this::openCourseAchievements);
+        cityPicker.setListener(this::onCityIndexChanged);
+        adapter.setItemClickListener(this::openCourseAchievements);
     }
 
     private void onBackClicked(Void ignored) {
@@ -164,7 +163,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
         if (index == -1) {
             if (StringU.isEmpty(selectedCityId)) {
                 if (ListU.isEmpty(cityList)) {
-                    showToast(getString(R.string.get_citydata_fail));
+                    showError(getString(R.string.get_citydata_fail));
                 } else {
                     selectCityAt(0);
                 }
@@ -174,7 +173,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
         }
     }
 
-    private void openCourseAchievements(OralCourse course, boolean ignored) {
+    private void openCourseAchievements(OralEnglish course, boolean ignored) {
         if (course == null) return;
         Bundle data = new Bundle();
         data.putString("courseID", course.getId());
@@ -182,7 +181,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
         openActivity(StudentsOralAchievementsActivity.class, data);
     }
     @Override
-    protected void injectDependencies() {
+    protected void initComponents() {
         DaggerOralEvaluationComponent.builder().oralEvaluationModule(new OralEvaluationModule(this)).build().inject(this);
     }
 
@@ -192,7 +191,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
      * duplicate course request is sent.
      */
     private void selectCityAt(int position) {
-        City city = cityList.get(position);
+        Grade city = cityList.get(position);
         if (city == null) return;
         String cityId = city.getId();
         if (StringU.equals(selectedCityId, cityId)) return;
@@ -207,30 +206,30 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
     }
 
     private void requestCourses() {
-        presenter.loadCourses(selectedCityId);
+        presenter.loadOralEnglish(selectedCityId);
     }
 
     @Override
-    public void showCourses(List<OralCourse> courses) {
+    public void showOralEnglishes(List<? extends OralEnglish> courses) {
         if (!isAlive()) return;
         setContentVisible(true);
-        adapter.setData(courses);
+        adapter.setItems((List<OralEnglish>) courses);
     }
 
     public void showCityPicker() {
         // The picker cannot open until the city list has loaded.
         if (ListU.isEmpty(cityList)) return;
         cityPicker.setData(cityList, selectedCityId);
-        cityPicker.show();
+        cityPicker.showView();
     }
 
     @Override
-    public void setCityList(List<City> cities) {
-        cityList = cities;
+    public void setCities(List<? extends Grade> cities) {
+        cityList = (List<Grade>) cities;
     }
 
     @Override
-    public void onCitySelectedByName(String cityId) {
+    public void showCity(String cityId) {
         // The id is kept and courses are requested even when no name is found for it.
         selectedCityId = cityId;
         String cityData = presenter.getCityName(selectedCityId, cityList);
@@ -244,7 +243,7 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
     }
 
     @Override
-    public void showEmptyCourses() {
+    public void showEmptyState() {
         setContentVisible(false);
     }
 
@@ -266,6 +265,6 @@ public class OralEvaluationActivity extends BaseActivity implements OralEvaluati
     }
 
     private void closeCityPicker() {
-        cityPicker.dismiss();
+        cityPicker.hideView();
     }
 }

@@ -298,9 +298,9 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
 
     public void setTabbarHidden(boolean hidden) {
         if (hidden) {
-            activity.isTranslucentWindow();
+            activity.hideTabBar();
         } else {
-            activity.fixOrientation();
+            activity.showTabBar();
         }
     }
 
@@ -351,7 +351,6 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
                     BusHelper.getBus().post(nEvent);
                     break;
                 case 6:
-                    ((MainActivity) hostActivity).createDialog();
                     ((MainActivity) hostActivity).setNotificationBadge(1);
                     break;
                 case 7:

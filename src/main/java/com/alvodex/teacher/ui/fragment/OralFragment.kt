@@ -13,7 +13,7 @@ import cn.selvonia.commons.tools.StringU
 import com.alvodex.teacher.R
 import com.alvodex.teacher.adapter.OralEnglishAdapter
 import com.alvodex.teacher.model.OralEnglish
-import com.alvodex.teacher.tools.SelectOralEnglishCityUtil
+import com.alvodex.teacher.tools.MonthPickerSheet
 import com.alvodex.teacher.ui.activity.StudentsOralAchievementsActivity
 import com.alvodex.teacher.ui.commons.BaseKtFragment
 import com.alvodex.teacher.ui.contract.ChatContract
@@ -56,7 +56,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
      */
     private val presenter: ChatContract.ChatPresenter by lazy { OralTestCityPresenter(this) }
     private val adapter: OralEnglishAdapter by lazy { OralEnglishAdapter(context) }
-    private val selectOralEnglishCityUtil: SelectOralEnglishCityUtil by lazy { SelectOralEnglishCityUtil.create() }
+    private val selectOralEnglishCityUtil: MonthPickerSheet by lazy { MonthPickerSheet.getInstance() }
 
     private var cities: List<Grade>? = null
     private var cityId: String? = null
@@ -102,7 +102,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
             // The spinner is cleared at once, not when the reload finishes.
             sr_text_refresh.isRefreshing = false
         }
-        selectOralEnglishCityUtil.listener = object : SelectOralEnglishCityUtil.BottomClickListener {
+        selectOralEnglishCityUtil.setListener(object : MonthPickerSheet.BodyClickListener {
             override fun clickBottom(index: Int) {
                 // With index -1, a city is chosen only when none is set yet: the first city, or an
                 // error if the list is empty. When a city is already set, -1 changes nothing.
@@ -118,7 +118,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
                     selectCityAt(index)
                 }
             }
-        }
+        })
 
         adapter.setItemClickListener(object : OralEnglishAdapter.OnLearnedItemClickListener {
             override fun onLearnedItemClick(item: OralEnglish?, scroll: Boolean) {

@@ -8,28 +8,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mixes recording controls with score and classmate updates. getParams and getGemInfos pull data
- * back from the implementer.
+ * The personal-performance stars of a lesson and the classmates popup. getPerformanceMap and
+ * getPerformances pull data back from the implementer.
  */
 public interface ClassroomView {
 
-    void setRecordId(int recordId);
+    void updateDialog(int count);
 
-    void updateScore(ClassMate classMate, float max);
+    void addPersonalPerformance(ClassMate student, float count);
 
-    void startRecording();
+    void createDialog();
 
-    void resumeRecording();
+    void submitPerformances();
 
-    void release();
+    void dismissDialog();
 
-    void stopRecording();
+    void showDialog();
 
-    void pauseRecording();
+    void clearPerformances();
 
-    void setClassMates(List<ClassMate> list);
+    void updateStudents(List<ClassMate> students);
 
-    Map<String, String> getParams();
+    Map<String, String> getPerformanceMap();
 
-    List<GemInfo> getGemInfos();
+    List<GemInfo> getPerformances();
 }

@@ -164,8 +164,8 @@ public class HomeworkSettingPresenter extends StudentRosterLoader implements Tea
             HomeworkDate selectedStartTime = setting.getSelectedStartTime();
             HomeworkDate selectedEndTime = setting.getSelectedEndTime();
 
-            config.setStartDate(CalendarUtil.convertDate(selectedStartTime));
-            config.setEndDate(CalendarUtil.convertDate(selectedEndTime));
+            config.setStartDate(CalendarUtil.formatDate(selectedStartTime));
+            config.setEndDate(CalendarUtil.formatDate(selectedEndTime));
 
             homeworkConfigList.add(config);
         }

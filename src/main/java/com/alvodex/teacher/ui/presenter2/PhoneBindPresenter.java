@@ -36,9 +36,9 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
                 Logger.logTagged("======response",s);
                 boolean success = JsonFileWriter.getBoolean(s, "success");
                 if (success){
-                    view.showLoading();
+                    view.onSendCodeSuccess();
                 }else{
-                    view.showMessage4(context.getString(R.string.get_code_error));
+                    view.onSendCodeFailure(context.getString(R.string.get_code_error));
                 }
             }
 
@@ -52,9 +52,9 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
                     if (StringU.isEmpty(errorMessage)){
                         errorMessage = context.getString(R.string.get_code_error);
                     }
-                    view.showMessage4(errorMessage);
+                    view.onSendCodeFailure(errorMessage);
                 }else {
-                    view.showMessage4(context.getString(R.string.get_code_error));
+                    view.onSendCodeFailure(context.getString(R.string.get_code_error));
                 }
             }
         });
@@ -68,11 +68,11 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
                 Logger.logTagged("======response",s);
                 String status = JsonFileWriter.getString(s, "status");
                 // Only the exact status "valid" counts as a match. Any other value shows the bind
-                // error as the title.
+                // error through onVerifyCodeFailure.
                 if (status.equals("valid")){
-                    view.hideLoading();
+                    view.onVerifyCodeSuccess();
                 }else{
-                    view.showTitle(context.getString(R.string.bind_phone_error));
+                    view.onVerifyCodeFailure(context.getString(R.string.bind_phone_error));
                 }
             }
 
@@ -83,9 +83,9 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
                     if (StringU.isEmpty(errorMessage)){
                         errorMessage = context.getString(R.string.bind_phone_error);
                     }
-                    view.showTitle(errorMessage);
+                    view.onVerifyCodeFailure(errorMessage);
                 }else {
-                    view.showTitle(context.getString(R.string.bind_phone_error));
+                    view.onVerifyCodeFailure(context.getString(R.string.bind_phone_error));
                 }
             }
         });
@@ -93,12 +93,12 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
 
     @Override
     public void bindPhone(String mobilePhoneNumber, String code) {
-        // Success ignores the response body. Failures go to showSubtitle, unlike the two earlier
+        // Success ignores the response body. Failures go to onBindPhoneFailure, unlike the two earlier
         // steps.
         repository.bindPhone2(mobilePhoneNumber, code, new StringCallback() {
             @Override
             public void success(String s) {
-                view.showEmpty();
+                view.onBindPhoneSuccess();
             }
 
             @Override
@@ -109,9 +109,9 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
                     if (StringU.isEmpty(errorMessage)){
                         errorMessage = context.getString(R.string.bind_phone_error);
                     }
-                    view.showSubtitle(errorMessage);
+                    view.onBindPhoneFailure(errorMessage);
                 }else {
-                    view.showSubtitle(context.getString(R.string.bind_phone_error));
+                    view.onBindPhoneFailure(context.getString(R.string.bind_phone_error));
                 }
             }
         });

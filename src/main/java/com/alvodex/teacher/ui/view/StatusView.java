@@ -3,18 +3,19 @@ package com.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Combines message, title, subtitle, a loading toggle and an empty state in one view.
+ * The three steps of binding a phone (send code, verify code, bind), each with a success and a
+ * failure callback.
  */
 public interface StatusView extends ErrorView {
-    void showMessage4(String message);
+    void onSendCodeFailure(String msg);
 
-    void showTitle(String message);
+    void onVerifyCodeFailure(String msg);
 
-    void showSubtitle(String message);
+    void onBindPhoneFailure(String msg);
 
-    void showLoading();
+    void onSendCodeSuccess();
 
-    void hideLoading();
+    void onVerifyCodeSuccess();
 
-    void showEmpty();
+    void onBindPhoneSuccess();
 }
