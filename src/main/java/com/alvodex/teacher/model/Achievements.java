@@ -1,23 +1,9 @@
 package com.alvodex.teacher.model;
 
-import java.io.Serializable;
+import cn.alvodex.teacher.model.Achievement;
 
 /**
- * 课上学到的单词和短语
+ * 课上学到的单词和短语，与 cn 的 Achievement 相同
  */
-public class Achievements implements Serializable {
-    private String word;
-    private String phrase;
-
-    public String getWord() {
-        return word;
-    }
-
-    public void setWord(String word) {
-        this.word = word;
-    }
-
-    public void setPhrase(String phrase) {
-        this.phrase = phrase;
-    }
+public class Achievements extends Achievement {
 }
