@@ -46,6 +46,11 @@ import rx.Observable;
  */
 public interface HttpApi {
 
+    /**
+     * 日志队列信息及统计开关: {"queue":{"log_queue_url","log_queue_name"},"switch":{"analytics"}}.
+     */
+    @GET("mns")
+    Call<String> getMNSInfo();
 
     /**
      * The reply comes back as a raw String, and the caller parses it.

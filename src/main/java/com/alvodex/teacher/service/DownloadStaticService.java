@@ -15,7 +15,7 @@ import cn.selvonia.commons.download.interfaces.ProgressListener;
 import cn.selvonia.commons.download.model.DLTask;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
-import cn.selvonia.commons.tools.FileU;
+import com.alvodex.teacher.utils.tools.FileU;
 import cn.selvonia.commons.tools.ListU;
 import cn.selvonia.commons.tools.MD5;
 import cn.selvonia.commons.tools.PreferenceU;

@@ -92,7 +92,7 @@ public class CallPhoneWindow extends PopupWindow implements PairListener {
         // The number is stored even when the activity is inactive. In that case the popup is not
         // shown and its text is not updated.
         this.phoneNumber = phonenumber;
-        if (!activity.isActive()) {
+        if (!activity.isAlive()) {
             return;
         }
         showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER_HORIZONTAL, 0, 0);

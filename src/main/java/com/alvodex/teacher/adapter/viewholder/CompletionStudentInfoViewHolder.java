@@ -109,6 +109,6 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
     private void onInfoClick(StudentCompletionInfo info, int i) {
         // The position comes from the avatar adapter, so it indexes the same infos list that was
         // added above.
-        listener.onStudentClick((StudentStudyInfo) info.getInfos().get(i));
+        listener.onStudentSelected((StudentStudyInfo) info.getInfos().get(i));
     }
 }

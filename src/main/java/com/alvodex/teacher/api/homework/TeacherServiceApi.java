@@ -48,11 +48,11 @@ public class TeacherServiceApi extends ClassRequest {
 
 
     /**
-     * Uses cn.alvodex.teacher.http.HttpApi, a different interface from the imported com.alvodex
+     * Uses cn.alvodex.teacher.network.HttpApi, a different interface from the imported com.alvodex
      * one, on the TEACHINGSERVICE base.
      */
     public void getCourseDetails3(long courseId, XsonCallback callback) {
-        RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(cn.alvodex.teacher.http.HttpApi.class).getCourseDetails(courseId).enqueue(callback);
+        RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(cn.alvodex.teacher.network.HttpApi.class).getCourseDetails(courseId).enqueue(callback);
     }
 
     public void getCatalogList2(String teacherId, GsonCallback<List<CourseTypeBean>> listener) {
@@ -79,7 +79,7 @@ public class TeacherServiceApi extends ClassRequest {
 
     public void getQcloud2(GsonCallback<String> listener) {
         // Also uses the cn.alvodex HttpApi interface, but against the API base.
-        RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(cn.alvodex.teacher.http.HttpApi.class).getQcloud().enqueue(listener);
+        RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(cn.alvodex.teacher.network.HttpApi.class).getQcloud().enqueue(listener);
     }
 
 }

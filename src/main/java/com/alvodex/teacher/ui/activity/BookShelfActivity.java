@@ -13,7 +13,6 @@ import com.alvodex.teacher.R;
 
 public class BookShelfActivity extends BBookShelfActivity {
 
-    @Override
     public void openBookCatalog(long bookId, String name, String type) {
         Intent i = new Intent();
         // The catalog screen receives the book id as a String extra, not a long.
@@ -24,7 +23,6 @@ public class BookShelfActivity extends BBookShelfActivity {
         startActivity(i);
     }
 
-    @Override
     public void showUploadTip() {
         // Shown when authentication must be uploaded; confirming opens AuthenticationActivity.
         showTipDialog(getString(R.string.please_upload_authentication), this::onAuthenticationDialogConfirm);

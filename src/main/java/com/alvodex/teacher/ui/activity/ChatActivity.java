@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
-import cn.selvonia.commons.tools.EnvironmentU;
+import com.alvodex.teacher.utils.tools.EnvironmentU;
 import cn.selvonia.commons.tools.StringU;
 
 import com.alvodex.teacher.ChineseApplication;

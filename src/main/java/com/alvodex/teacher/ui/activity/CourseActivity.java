@@ -88,7 +88,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     @Override
     public BaseCourseFragment createFragment(FragmentParameter fragmentParameter) {
         if (fragmentParameter == null) {
-            return BCourseDefaultFragment.isTemplateEnabled();
+            return BCourseDefaultFragment.newInstance();
         }
         BaseCourseFragment fragment;
         switch (fragmentParameter.getFragmentTag()) {
@@ -109,14 +109,14 @@ public class CourseActivity extends BCourseActivity implements CountView {
                 fragment = LearningWordCourseFragment.newInstance(fragmentParameter.getCourseJson(), fragmentParameter.getWordBean());
                 break;
             default:
-                fragment = BCourseDefaultFragment.isTemplateEnabled();
+                fragment = BCourseDefaultFragment.newInstance();
                 break;
         }
         return fragment;
     }
 
     public void showPage(int aToastResId) {
-        showToastResSafe(aToastResId);
+        setColor(aToastResId);
     }
 
     @Override
@@ -178,14 +178,14 @@ public class CourseActivity extends BCourseActivity implements CountView {
                     presenter2.updateDialog(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 10011);
-                    showToast(getString(com.alvodex.teacher.R.string.permit));
+                    setTitle(getString(com.alvodex.teacher.R.string.permit));
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (Settings.canDrawOverlays(this)) {
                     presenter2.updateDialog(WindowManager.LayoutParams.TYPE_PHONE);
                 } else {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 10011);
-                    showToast(getString(com.alvodex.teacher.R.string.permit));
+                    setTitle(getString(com.alvodex.teacher.R.string.permit));
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 presenter2.updateDialog(WindowManager.LayoutParams.TYPE_TOAST);
@@ -280,7 +280,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
 
     @Override
     public int getCount() {
-        return dismissDialog2();
+        return getPresenter().getGradeId();
     }
 
     @Subscribe
@@ -291,12 +291,12 @@ public class CourseActivity extends BCourseActivity implements CountView {
 
     @Subscribe
     public void forceOffline(VersionEvent remoteUpdate) {
-        super.resumeCourse();
+        super.onServerDisconnect();
     }
 
     @Subscribe
     public void clearTapIndexQueue(FeedbackEvent currentIndex) {
-        super.onStartCourse();
+        super.onNextStep();
     }
 
     @Subscribe
@@ -335,7 +335,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     @Subscribe
     public void getRemoteMessage(StudentCommandEvent event) {
         if (!event.isFromStudent) {
-            sendCommand(event);
+            sendStudentCommand(event);
         }
     }
 

@@ -845,7 +845,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
     @Override
     public void onCompletionLoaded(ClassCompletion completion) {
         // Results that arrive after the activity is no longer active are dropped.
-        if (!isActive()) {
+        if (!isAlive()) {
             return;
         }
         // Undoes the hiding done in showLoading.
@@ -893,7 +893,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
      */
     @Override
     public void showLoading() {
-        if (!isActive()) {
+        if (!isAlive()) {
             return;
         }
         if (pcChart != null) {

@@ -10,7 +10,7 @@ public class DeviceCheckActivity extends BDeviceCheckActivity {
     @Override
     public void startDeviceCheck() {
         // Opens the detail screen with the check result held by the base class.
-        launchActivity(DeviceCheckDetailActivity.class, checkResult);
+        openActivity(DeviceCheckDetailActivity.class, checkResult);
     }
 
     /**

@@ -125,7 +125,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
             bundle.putString("ocr_student_id",ocrStudent.getUserId());
             bundle.putString("ocr_paper_id", paper.getPaperId());
             bundle.putString("ocr_paper_name",paper.getPaperName());
-            openActivityWithExtras(OCRResultActivity.class, bundle);
+            openActivity(OCRResultActivity.class, bundle);
         } else {
             showError("此学生还没有完成本课作业");
         }
@@ -152,7 +152,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
     @Override
     public void hideLoading() {
         // Skips view work once the activity is no longer alive.
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         adapter.e();

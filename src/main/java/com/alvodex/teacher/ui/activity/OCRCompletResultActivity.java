@@ -214,7 +214,7 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
 
     @Override
     public void showStatus(CompletionSummary completionSummary) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         tvObjectiveFinished.setText(completionSummary.getAmountUnfinishedObjective());
@@ -238,7 +238,7 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
 
     @Override
     public void showListWithTitle(ArrayList<CourseJson> courseInfo, String title) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         // Opens CourseActivity flagged as OCR, with the given course list and title.
@@ -246,6 +246,6 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
         bundle.putBoolean("isOCR", true);
         bundle.putSerializable("courseInfo", courseInfo);
         bundle.putString("ocrStudentReport", title);
-        openActivityWithExtras(CourseActivity.class, bundle);
+        openActivity(CourseActivity.class, bundle);
     }
 }

@@ -228,7 +228,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     private void selectCourse(int position) {
         if (position == -1){
             if (ListU.isEmpty(courses)){
-                showToast(getString(R.string.no_grades));
+                setTitle(getString(R.string.no_grades));
                 return;
             }
             showCourse(0);
@@ -276,7 +276,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     public void showExercise(StudentsAllOralInfo exerciseInfo) {
         // Results arriving after the activity is gone are dropped, since its view fields may
         // already be cleared.
-        if (!isActivityAlive()){
+        if (!isAlive()){
             return;
         }
         oralReports = exerciseInfo.getOral_report();

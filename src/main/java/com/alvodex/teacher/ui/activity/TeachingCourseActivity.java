@@ -17,8 +17,8 @@ public class TeachingCourseActivity extends BTeachingCourseActivity {
 
     @Override
     protected void loadSchedule(String currentDay) {
-        // Schedules are loaded with the application instance from CustomApplication.
-        presenter.loadSchedule(CustomApplication.getInstance(), currentDay);
+        // Schedules are loaded for the signed-in user (CustomApplication.getUserId()).
+        presenter.loadTimetable(CustomApplication.getUserId(), currentDay);
     }
     @Subscribe
     public void hasEndedCourse(LessonInfo lesson) {

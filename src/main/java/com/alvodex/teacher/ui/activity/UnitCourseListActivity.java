@@ -174,7 +174,7 @@ public final class UnitCourseListActivity extends BaseActivity implements Notice
     @Override
     public void showUnitCourses(List<UnitCourseBean> courses) {
         // Results arriving after the view detaches are dropped.
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
 

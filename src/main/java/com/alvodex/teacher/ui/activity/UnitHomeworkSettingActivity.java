@@ -325,7 +325,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
 
     @Override
     public void showRateItems(List<DailyRateItem> items) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         // An empty or null list leaves the pages unbuilt.
@@ -350,7 +350,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
 
     @Override
     public void showEmpty() {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         // Submission succeeded, so the activity closes once the confirmation dialog is dismissed.

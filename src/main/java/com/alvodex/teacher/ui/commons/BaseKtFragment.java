@@ -1,5 +1,7 @@
 package com.alvodex.teacher.ui.commons;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,18 +11,57 @@ import java.util.HashMap;
 
 /**
  * Runs initViews10 and then initData once the view exists, and caches findViewById lookups by id.
+ * The first time the page is shown onFirstShow runs (before initViews10 when it is shown at once),
+ * and onVisible each time it is shown (added, or shown again after hide).
  */
 public abstract class BaseKtFragment extends BaseFragment {
 
     private HashMap viewCache;
+    protected Activity mActivity;
+    protected Context mContext;
+    private boolean firstShown;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This runs after super, so getView() is already set, and views are prepared before data
-        // loads.
+        // This runs after super, so getView() is already set. A page shown at once gets
+        // onFirstShow before its views are prepared (initViews10 may use what onFirstShow sets),
+        // and views are prepared before data loads.
+        mActivity = getActivity();
+        mContext = getContext();
+        if (!isHidden()) {
+            dispatchVisible();
+        }
         initViews10();
         initData();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && getView() != null) {
+            dispatchVisible();
+        }
+    }
+
+    private void dispatchVisible() {
+        if (!firstShown) {
+            firstShown = true;
+            onFirstShow();
+        }
+        onVisible();
+    }
+
+    /**
+     * This generation sets its views up in onViewCreated (initViews10/initData), once getView() is
+     * set; BaseFragment's hooks have nothing to do.
+     */
+    @Override
+    protected void bindData() {
+    }
+
+    @Override
+    protected void bindListeners() {
     }
 
     public abstract void initViews10();
@@ -28,10 +69,22 @@ public abstract class BaseKtFragment extends BaseFragment {
     public abstract void initData();
 
     /**
+     * 第一次显示
+     */
+    protected void onFirstShow() {
+    }
+
+    /**
+     * 每次显示
+     */
+    protected void onVisible() {
+    }
+
+    /**
      * Returns null before the view exists or after it is destroyed. A null lookup is stored, but
      * the next call still sees null and searches again.
      */
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
@@ -47,7 +100,7 @@ public abstract class BaseKtFragment extends BaseFragment {
         return cachedView;
     }
 
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -57,6 +110,6 @@ public abstract class BaseKtFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing here stops a recreated view from returning views of the destroyed hierarchy.
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 }

@@ -7,17 +7,17 @@ import java.util.List;
 
 public interface NoticeContract {
     /**
-     * View for the notice screen: it lists courses and starts one by its list position.
+     * View for the unit course screen: it lists the unit's courses and shows its knowledge-point count.
      */
     interface NoticeView extends ErrorView{
         /**
          * 我的课程
          */
-        void showCourses(List<UnitCourseBean> unitCourseBeen);
+        void showUnitCourses(List<UnitCourseBean> courses);
 
         /**
-         * 上课
+         * 知识点数
          */
-        void selectItem(int position);
+        void showKnowledgePoint(int page);
     }
 }

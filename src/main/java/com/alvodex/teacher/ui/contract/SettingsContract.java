@@ -38,14 +38,13 @@ public interface SettingsContract {
     interface SettingsView extends BookView {
         void showHomeworkConfigs(HomeworkConfigs configs);
 
-        void showTeachers(List<? extends TeacherBaseBean> teacherBeansBaseBeans);
+        void showCatalog(List<? extends TeacherBaseBean> books);
 
         /**
-         * requestCode tells the view which request a book list answers, and showResult carries the
-         * same code back.
+         * The grades with their book editions and the index of the grade to select.
          */
-        void showBooks(List<? extends BasePreferenceModel> bookTypeList, TeachingMaterialBooksList preferenceValue, int requestCode);
+        void showBookGrades(List<? extends BasePreferenceModel> gradeList, TeachingMaterialBooksList publication, int selectIndex);
 
-        void showResult(int requestCode, String msg);
+        void selectGrade(int index, String gradeText);
     }
 }

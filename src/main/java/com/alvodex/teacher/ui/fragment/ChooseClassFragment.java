@@ -134,12 +134,12 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
     }
 
     @Override
-    protected void initViews() {
+    protected void bindData() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
         presenter = new ReportPresenter(this, new StudentReportRequest());
         colorItems = new ArrayList<>();
         currentStudents = new ArrayList<>();
@@ -164,7 +164,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
     }
 
     @Override
-    protected void clearData() {
+    protected void onSingleTapped() {
 
     }
 
@@ -203,7 +203,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
             this.gestureDetector.onTouchEvent(event);
         }, ErrorLogger::reportError);
         RxView.touches(this.rlFrgChooseClassSituation, (event)-> Boolean.valueOf(true)).subscribe((event)-> this.gestureDetector.onTouchEvent(event), ErrorLogger::reportError);
-        RxView.touches(this.tvNextPager, (event)-> Boolean.valueOf(true)).subscribe((event)-> ((CourseActivity) this.getActivity()).showPage(1), ErrorLogger::reportError);
+        RxView.touches(this.tvNextPager, (event)-> Boolean.valueOf(true)).subscribe((event)-> ((CourseActivity) this.getActivity()).turnPage(1), ErrorLogger::reportError);
         // The label decides the mode: the oral-practice tab shows recordings, the taught-words tab
         // shows achievements, and any other tab shows the report.
         this.tabAdapter.setOnItemClickListener((data, position)-> {
@@ -320,7 +320,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
     }
 
     @Override
-    public void showReport(List<String> tabNameList, List<Chapter> colorItems, Map<String, List<StudentScore>> wordMap,
+    public void showChapters(List<String> tabNameList, List<Chapter> colorItems, Map<String, List<StudentScore>> wordMap,
                   Map<String, List<Achievement>> achievements, String knowledgeName) {
         if (!isActivityAlive()) {
             return;
@@ -355,7 +355,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
     }
 
     @Override
-    public void resetViews() {
+    public void refresh() {
         // Refresh is re-enabled even when views are not built yet.
         refreshEnabled = true;
         if (!viewReady) {
@@ -399,7 +399,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
     }
 
     @Override
-    public void showTip(String msg) {
+    public void showClassName(String msg) {
 
     }
 

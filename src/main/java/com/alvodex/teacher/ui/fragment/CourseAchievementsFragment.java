@@ -85,7 +85,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
      */
     private boolean viewReady;
     /**
-     * Set in setupViews and set true only by refresh() after a save. onUserHidden clears the words
+     * Set in bindData and set true only by refresh() after a save. onUserHidden clears the words
      * only after that.
      */
     private boolean dataLoaded;
@@ -119,7 +119,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
     }
 
     /**
-     * Runs on each visibility change and once from setupViews. The null checks catch views that
+     * Runs on each visibility change and once from bindData. The null checks catch views that
      * unbind has cleared.
      */
     @Override
@@ -199,15 +199,15 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
      * viewReady must be true before onUserVisible, or it returns without drawing anything.
      */
     @Override
-    protected void setupViews() {
+    protected void bindData() {
         words = new ArrayList<>();
         performanceItems = new ArrayList<>();
         dataLoaded = false;
-        hasCourse = getCourseActivity().getPresenter().hasCourse();
+        hasCourse = getCourseActivity().getPresenter().isSendError();
         if (hasCourse) {
-            courseId = getCourseActivity().getPresenter().getCourseId();
-            courseTitle = getCourseActivity().getPresenter().getCourseTitle();
-            courseSubtitle = getCourseActivity().getPresenter().getCourseSubtitle();
+            courseId = getCourseActivity().getPresenter().getGradeId();
+            courseTitle = getCourseActivity().getPresenter().getCourseId();
+            courseSubtitle = getCourseActivity().getPresenter().getGradeName();
         }
         viewReady = true;
         initPerformanceAdapter();
@@ -400,7 +400,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
     }
 
     @Override
-    protected void onReady() {
+    protected void bindListeners() {
 
     }
 
@@ -420,7 +420,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
     @Override
     public void refresh() {
         setSaveButton(R.drawable.btn_saved, false);
-        getCourseActivity().getPresenter().onAchievementsSaved();
+        getCourseActivity().getPresenter().commitPendingWords();
         dataLoaded = true;
     }
 
@@ -431,7 +431,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
 
 
     public void showHint(String msg) {
-        showToast(msg);
+        setTitle(msg);
     }
 
     @Override

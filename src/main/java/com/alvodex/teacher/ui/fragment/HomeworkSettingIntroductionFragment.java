@@ -69,7 +69,7 @@ public class HomeworkSettingIntroductionFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void bindData() {
         webView = new WebView(ChineseApplication.getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -99,7 +99,7 @@ public class HomeworkSettingIntroductionFragment extends BaseFragment {
     }
 
     @Override
-    protected void onReady() {
+    protected void bindListeners() {
 
     }
 

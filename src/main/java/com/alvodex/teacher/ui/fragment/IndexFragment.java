@@ -36,6 +36,7 @@ import com.alvodex.teacher.utils.tools.CountlyUtils;
 import com.alvodex.teacher.utils.tools.FilePathU;
 import com.alvodex.teacher.utils.tools.FileU;
 import com.alvodex.teacher.utils.tools.ServiceU;
+import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.recyler.decoration.HorizontalDividerItemDecoration;
 import cn.alvodex.teacher.recyler.decoration.VerticalDividerItemDecoration;
 import com.jakewharton.rxbinding.view.RxView;
@@ -235,7 +236,7 @@ public class IndexFragment extends BaseFragment implements IIndextView {
     public void onLoadTeacherInfo() {
         ((MainActivity) activity).loginEMChat();
         //登陆Countly统计服务
-        ((MainActivity) activity).initCountly();
+        ((MainActivity) activity).sendQueueConfig();
 
         // Starts DownloadService only if it is not already running, so repeated calls do not start
         // it again.
@@ -247,7 +248,7 @@ public class IndexFragment extends BaseFragment implements IIndextView {
     @Override
     public void checkLogin() {
         // Logs a login event only for an automatic login.
-        if (((MainActivity) activity).isAuto()) {
+        if (CustomApplication.getInstance().isAutoLogin()) {
             saveLoginEvent();
         }
     }
@@ -290,7 +291,7 @@ public class IndexFragment extends BaseFragment implements IIndextView {
                 switch (requestCode) {
                     case 1:
                         indexPresenter.getAdvertisementInfo();
-                        mainActivity.prefrenceSetting();
+                        mainActivity.onPreferencesSaved();
                         break;
                 }
                 break;

@@ -48,7 +48,7 @@ public final class MainCourseFragment extends BaseKtFragment{
     public static final Factory factory = new Factory();
 
     @Override
-    public void initViews() {
+    public void initViews10() {
 
         LinearLayout llSelectClass = (LinearLayout) findCachedViewById(R.id.ll_select_class);
         // INVISIBLE rather than GONE, so the hidden row still takes up its space in the header.
@@ -202,7 +202,7 @@ public final class MainCourseFragment extends BaseKtFragment{
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onVisible() {
 
     }
 

@@ -51,7 +51,7 @@ public class OCRAllClassFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void bindData() {
         rvAllClass.setLayoutManager(new LinearLayoutManager(context));
         // The divider height is 0.5dp converted to pixels for the current screen density.
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.c_b2b2b2), DensityU.dip2px(context, 0.5f), 0, 0);
@@ -59,13 +59,13 @@ public class OCRAllClassFragment extends BaseFragment {
         rvAllClass.addItemDecoration(itemDecoration);
 
         // The adapter is created here, so initListeners can only attach its click listener after
-        // initView has run.
+        // bindData has run.
         adapter = new OCRAllClassAdapter(activity);
         rvAllClass.setAdapter(adapter);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void bindListeners() {
         presenter = new StudentRosterLoader();
         // Every emitted list goes through showGroups, so later emissions update the screen again.
         presenter.observeGroups().subscribe(classItems -> {

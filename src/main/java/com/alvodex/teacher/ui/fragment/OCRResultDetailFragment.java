@@ -43,7 +43,7 @@ public class OCRResultDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void bindData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcOcrResultDetail.setLayoutManager(layoutManager);
@@ -73,7 +73,7 @@ public class OCRResultDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void bindListeners() {
 
     }
 }

@@ -59,7 +59,7 @@ public class OCRResultWritingFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void bindData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcOcrResultWriting.setLayoutManager(layoutManager);
@@ -104,7 +104,7 @@ public class OCRResultWritingFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void bindListeners() {
 
     }
 }

@@ -46,7 +46,7 @@ public class OCRResultWrongFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void bindData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcOcrResultWrong.setLayoutManager(layoutManager);
@@ -79,7 +79,7 @@ public class OCRResultWrongFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void bindListeners() {
 
     }
 }

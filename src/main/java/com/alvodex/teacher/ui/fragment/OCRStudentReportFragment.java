@@ -97,17 +97,17 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
 
     }
 
     /**
      * Order matters: the lists, the tab adapter and the report adapter must exist before
-     * parseReport, because onReportParsed clears colorItems and calls tabAdapter. viewReady is set
+     * handleResponse, because showChapters clears colorItems and calls tabAdapter. viewReady is set
      * before onUserVisible so its guard lets the call through.
      */
     @Override
-    protected void initView() {
+    protected void bindData() {
         colorItems = new ArrayList<>();
         students = new ArrayList<>();
         studentsByTab = new HashMap<>();
@@ -180,7 +180,7 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
         // The cast assumes this fragment is hosted by CourseActivity; any other host throws
         // ClassCastException.
         CourseActivity courseActivity = (CourseActivity) getActivity();
-        courseActivity.showPage(1);
+        courseActivity.turnPage(1);
     }
 
     private void onTabSelected(String date, int position) {
@@ -238,7 +238,7 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
      * while the colours are copied into the fragment's own list.
      */
     @Override
-    public void onReportParsed(List<String> strings, List<Chapter> list, Map<String, List<StudentScore>> map, Map<String, List<Achievement>> map1, String s) {
+    public void showChapters(List<String> strings, List<Chapter> list, Map<String, List<StudentScore>> map, Map<String, List<Achievement>> map1, String s) {
         // The result can arrive after the host activity is gone, so it is dropped then.
         if (!isActivityAlive()) return;
         colorItems.clear();
@@ -292,7 +292,7 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
     }
 
     @Override
-    public void hideProgress() {
+    public void refresh() {
 
     }
 

@@ -30,7 +30,7 @@ public final class OCRStudentReportFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // This runs during initParams, before initView calls presenter.parseReport.
+    // This runs during initParams, before bindData calls presenter.handleResponse.
     instance.presenter = presenterProvider.get();
   }
 }

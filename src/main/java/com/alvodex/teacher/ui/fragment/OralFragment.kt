@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * 口语页面
  */
 class OralFragment : BaseKtFragment(), ChatContract.ChatView {
-    override val layoutId: Int get() {
+    override fun getLayoutId(): Int {
         return R.layout.frg_oral
     }
 
@@ -61,7 +61,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
     private var cities: List<Grade>? = null
     private var cityId: String? = null
 
-    override fun initData2() {
+    override fun initData() {
         // Starts as an empty list, so the picker and the default pick treat the city list as
         // unavailable until setCities replaces it.
         cities = ArrayList<Grade>()
@@ -140,11 +140,11 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
 
     }
 
-    override fun initListeners2() {
+    override fun onVisible() {
 
     }
 
-    override fun onDataLoaded() {
+    override fun onFirstShow() {
 
     }
 

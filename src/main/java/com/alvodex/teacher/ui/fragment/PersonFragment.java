@@ -108,7 +108,7 @@ public class PersonFragment extends BaseFragment implements DoneView {
      * Runs before mainActivity is assigned, so refreshScheduleVisibility must not depend on it.
      */
     @Override
-    public void initView() {
+    public void bindData() {
         ibHeaderRight.setVisibility(View.VISIBLE);
         ibHeaderRight.setBackground(new ColorDrawable(getResources().getColor(R.color.transparent)));
         ibHeaderRight.setImageResource(R.drawable.icon_message);
@@ -163,7 +163,7 @@ public class PersonFragment extends BaseFragment implements DoneView {
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
 
     }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList
  * create an instance of this fragment.
  */
 class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
-    override val layoutId: Int get() {
+    override fun getLayoutId(): Int {
         return R.layout.frg_strengthen
     }
 
@@ -53,7 +53,7 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
         initRecycler()
     }
 
-    override fun initListeners2() {
+    override fun onVisible() {
     }
 
     private val presenter: ContactContract.ContactPresenter by lazy { TrackingPresenter(this) }
@@ -110,11 +110,11 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
 
     }
 
-    override fun initData2() {
+    override fun initData() {
 
     }
 
-    override fun onDataLoaded() {
+    override fun onFirstShow() {
 
     }
 

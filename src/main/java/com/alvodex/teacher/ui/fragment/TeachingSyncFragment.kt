@@ -223,7 +223,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         requirePresenter().saveHomeworkConfigs(configs)
     }
 
-    override fun showHomeworkConfig(homeworkConfig: HomeworkConfigs) {
+    override fun showHomeworkConfigs(homeworkConfig: HomeworkConfigs) {
         // With no configs, the introduction screen gets the class items as JSON. Otherwise the
         // homework screen opens with show type 2.
         if (ListU.isEmpty(homeworkConfig.homeworkConfigs)) {
@@ -263,7 +263,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
 
     private fun showPickerDialog() {
         // The dialog needs both grade options and publication data, which arrives through
-        // setPublicationData. If either is empty, nothing is shown.
+        // showBookGrades. If either is empty, nothing is shown.
         if (ListU.isEmpty(gradeList) || publication == null || publication!!.value.isEmpty()) {
             OnlineCourseTracker.reportDebugMessage("教材版本数据为空，无法展示选择教材版本弹框！")
             return
@@ -309,13 +309,13 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         pickerView!!.e()
     }
 
-    override fun setOption1(option1: Int, Value: String) {
+    override fun selectGrade(option1: Int, Value: String) {
         //set option1
         this.option1 = option1
 
     }
 
-    override fun setPublicationData(grdData: List<BasePreferenceModel>, publication: TeachingMaterialBooksList, option2: Int) {
+    override fun showBookGrades(grdData: List<BasePreferenceModel>, publication: TeachingMaterialBooksList, option2: Int) {
         //set option2
         this.option2 = option2
         this.publication = publication
@@ -330,7 +330,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         super.onDestroy()
     }
 
-    override fun showPreference(preference: Preference) {
+    override fun showBookDetail(preference: Preference) {
         AppLog.logDebug("重置教材知识点请求参数$preference")
         //没有教材信息
         if (preference.book?.isEmpty() ?: true) {
@@ -355,11 +355,11 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         }
     }
 
-    override fun refreshPreference(preference: Preference) {
+    override fun showBookEdit(preference: Preference) {
         if (!isActivityAlive()) return
         AppLog.logDebug("切换偏好设置成功，通知MainActivity刷新CatalogList")
-        showPreference(preference)
-        // This runs after showPreference, so it overrides any no-data panel that showPreference
+        showBookDetail(preference)
+        // This runs after showBookDetail, so it overrides any no-data panel that showBookDetail
         // just showed.
         setNoDataVisible(false)
         if (mActivity is MainActivity) {
@@ -373,7 +373,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         }
     }
 
-    override fun showBooks(newValue: MutableList<out TeacherBaseBean>) {
+    override fun showCatalog(newValue: MutableList<out TeacherBaseBean>) {
         AppLog.logDebug("get books : $newValue")
         // The list is replaced, not merged. A new strengthen page is built from it, and an
         // existing one receives it through showBooks.

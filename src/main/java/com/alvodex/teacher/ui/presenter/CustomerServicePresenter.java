@@ -37,7 +37,7 @@ public class CustomerServicePresenter extends BaseRepository {
      * Every path calls view.onPair once. A cache hit answers synchronously; otherwise the answer
      * comes from the network callback.
      */
-    public void a() {
+    public void loadServiceInfo() {
         // Reuse the hotline info once it has been fetched
         if (cachedPhone != null && cachedTime != null) {
             view.onPair(cachedPhone, cachedTime);

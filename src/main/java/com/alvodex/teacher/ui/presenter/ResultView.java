@@ -6,5 +6,5 @@ import com.alvodex.teacher.model.StudentStudyInfo;
  * Single callback that takes a StudentStudyInfo from com.alvodex.teacher.model.
  */
 public interface ResultView {
-    void showStudyInfo(StudentStudyInfo studentStudyInfo);
+    void onStudentSelected(StudentStudyInfo student);
 }

@@ -46,7 +46,7 @@ public class DailyRatePresenter extends StudentRosterLoader implements CourseLis
                 // only tested for emptiness.
                 final String nowTime = StringU.isEmpty(xsonObject.getString("today")) ? DateHelper.formatDate(new Date())
                        : DateHelper.formatDate(new Date());
-                view.showMessage9(nowTime);
+                view.onStartDateSelected(nowTime);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class DailyRatePresenter extends StudentRosterLoader implements CourseLis
                 // A failed request still fills in the local date, so the date field is never left
                 // blank.
                 String nowTime = DateHelper.formatDate(new Date());
-                view.showMessage9(nowTime);
+                view.onStartDateSelected(nowTime);
             }
         });
     }
@@ -100,7 +100,7 @@ public class DailyRatePresenter extends StudentRosterLoader implements CourseLis
         if (StringU.isNoneEmpty(json)) {
             List<DailyRateItem> items = GsonU.convert(json, new TypeToken<List<DailyRateItem>>() {
             }.getType());
-            view.showItems(items);
+            view.showRateItems(items);
         }
     }
 }

@@ -124,7 +124,7 @@ public class EvaluationPresenter extends BaseRepository implements ReportView {
             @Override
             public void success(String s) {
                 if (JsonFileWriter.getInt(s, "returnCode") == 200) {
-                    view.showMessage5(context.getString(R.string.evaluation_success));
+                    view.onSubmitSuccess(context.getString(R.string.evaluation_success));
                 } else {
                     String msg = JsonFileWriter.getString(s, "returnMsg");
                     view.showTitle(

@@ -58,7 +58,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
 
                     @Override
                     public void onError(Throwable e) {
-                        view.handleError(e);
+                        view.showError(e);
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
     }
 
     /**
-     * The grade file is rewritten even for an empty list. onGradesLoaded runs straight after the
+     * The grade file is rewritten even for an empty list. reportStudentCount runs straight after the
      * per-grade requests are started, without waiting for their callbacks.
      */
     void saveGrades(List<ClassItem> grades) {
@@ -92,7 +92,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
                 loadClassesByGrade(grade.getId());
             }
         }
-        onGradesLoaded();
+        reportStudentCount();
     }
 
     /**
@@ -112,7 +112,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
 
             @Override
             public void failure(RetrofitError error) {
-                view.handleRequestError(error);
+                view.showRetrofitError(error);
             }
         });
     }
@@ -162,7 +162,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
         @Override
         public void onComplete(PutObjectRequest request, PutObjectResult result) {
             String url = "http://avatars.example/" + request.getObjectKey();
-            view.showMessage11(url);
+            view.onClassImageUploaded(url);
             Log.d("ETag", result.getETag());
             Log.d("RequestId", result.getRequestId());
             Log.d("PutObjectRequest", request.getObjectKey() + "  " + request.getBucketName() + "  " + request.getUploadFilePath());
@@ -207,12 +207,12 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
                 // The class file named "nogroup" sits beside the per-grade files; it cannot clash
                 // with them because grade files are named by numeric id.
                 FileStorage.writeText(FilePaths.getClassFile("nogroup"), GsonU.string(classMates));
-                onNoGroupLoaded();
+                reportStudentCount();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                view.handleRequestError(error);
+                view.showRetrofitError(error);
             }
         });
     }

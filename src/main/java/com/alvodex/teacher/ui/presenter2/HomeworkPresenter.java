@@ -49,7 +49,7 @@ public class HomeworkPresenter extends ReportPresenter implements ExtendedRecord
                     // Listeners of HomeworkRefreshEvent reload only after a successful delete.
                     // Nothing is posted on failure.
                     BusHelper.getBus().post(new HomeworkRefreshEvent());
-                    taskView.showSuccess(getStringRes(R.string.delete_success));
+                    taskView.showOperationResult(getStringRes(R.string.delete_success));
                 }
 
                 @Override
@@ -77,7 +77,7 @@ public class HomeworkPresenter extends ReportPresenter implements ExtendedRecord
                     taskView.dismissDialog();
                     // The refresh event is posted only on success, before the success message.
                     BusHelper.getBus().post(new HomeworkRefreshEvent());
-                    taskView.showSuccess(getStringRes(R.string.delaly_success));
+                    taskView.showOperationResult(getStringRes(R.string.delaly_success));
                 }
 
                 @Override

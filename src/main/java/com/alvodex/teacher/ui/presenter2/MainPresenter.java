@@ -402,7 +402,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
     @Override
     public void loadCourse(final long planId) {
         Logger.debug("饼状图接口" + planId);
-        view.showLoading(getStringRes(R.string.loading));
+        view.showMessage(getStringRes(R.string.loading));
         api.getCourseDetails3(planId, new XsonCallback() {
             @Override
             public void success(XsonObject response) {
@@ -521,7 +521,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
             return;
         }
         // doOnError only logs; the subscriber's onError still shows the error.
-        api.getClassList().doOnError(MainPresenter::logError)
+        api.getClassList2().doOnError(MainPresenter::logError)
                 .compose(getIoTransformer())
                 .subscribe(new Subscriber<List<ClassItem>>() {
                     @Override
@@ -565,7 +565,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         // classItems stays empty and no class is requested.
         classItems = new ArrayList<>();
         classMates = new ArrayList<>();
-        loadLocalClassList().filter(ListU::notEmpty)
+        observeGroups().filter(ListU::notEmpty)
                 .subscribe(this::notifyStudentsLoaded);
     }
 
@@ -573,7 +573,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         classItems.clear();
         classItems.addAll(list);
 
-        // One request per class, each writing its own file keyed by class id. onClassMatesLoaded
+        // One request per class, each writing its own file keyed by class id. reportStudentCount
         // runs once per successful class, e.g. 3 classes give up to 3 calls.
         for (ClassItem it : classItems) {
             final int classId = it.getId();
@@ -588,7 +588,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
                 public void handleClassMates(List<ClassMate> list) {
                     FileStorage.writeText(FilePaths.getClassFile(String.valueOf(classId)), GsonU.string(list));
                     databaseManager.saveClassMatesETag(getETag());
-                    onClassMatesLoaded();
+                    reportStudentCount();
                 }
 
                 @Override
@@ -626,7 +626,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         if (!ChineseApplication.H()) {
             return;
         }
-        view.showLoading("");
+        view.showMessage("");
         api.getPreferenceSetting3(null, new GsonCallback() {
             @Override
             public void success(Object response) {
@@ -760,7 +760,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         if (ChineseApplication.H()) {
             requestCatalog(null);
         } else {
-            view.showEmptyMessage(getStringRes(R.string.sorry_to_no_data));
+            view.showError(getStringRes(R.string.sorry_to_no_data));
         }
     }
 
@@ -769,7 +769,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
      * ETag is saved, and the view is then filled by re-reading that file.
      */
     private void requestCatalog(String etag) {
-        view.showLoading(getStringRes(R.string.receive_data));
+        view.showMessage(getStringRes(R.string.receive_data));
         api.getCatalogList2(etag, new GsonCallback() {
             @Override
             public void success(Object response) {
@@ -889,12 +889,12 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
                     PreferenceU.getInstance(context).saveString(CustomApplication.K() + "tencent_login_sign", sign);
                     LiveLoginManager.getInstance().login(identifier, sign, new SuccessFailureCallback() {
                         @Override
-                        public void success() {
+                        public void onSuccess() {
 
                         }
 
                         @Override
-                        public void failure() {
+                        public void onFailure() {
 
                         }
                     });

@@ -71,7 +71,7 @@ public class RecommendPresenter extends BaseRepository implements GroupView {
             public void success(String s) {
                 view.dismissDialog();
                 String string = JsonFileWriter.getString(s, "message");
-                view.showMessage6(string);
+                view.onRecommendSuccess(string);
             }
 
             @Override

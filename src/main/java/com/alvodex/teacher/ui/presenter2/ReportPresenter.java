@@ -87,7 +87,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
             @Override
             public void failure(RetrofitError error) {
                 view.dismissDialog();
-                view.showRequestError(error);
+                view.showRetrofitError(error);
             }
         });
     }
@@ -112,7 +112,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
 
             @Override
             public void failure(RetrofitError error) {
-                view.showRequestError(error);
+                view.showRetrofitError(error);
             }
         });
     }
@@ -136,7 +136,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
             @Override
             public void failure(RetrofitError error) {
                 view.dismissDialog();
-                view.showRequestError(error);
+                view.showRetrofitError(error);
             }
         });
     }

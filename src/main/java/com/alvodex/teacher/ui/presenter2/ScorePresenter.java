@@ -34,7 +34,7 @@ public class ScorePresenter extends ReportPresenter implements ErrorRecordView {
 
         JSONObject jo = new JSONObject(response);
         if (jo.has("groupName")) {
-            view7.showMessage10(jo.getString("groupName"));
+            view7.showClassName(jo.getString("groupName"));
         }
 
         if (jo.has("scoreSummary")) {

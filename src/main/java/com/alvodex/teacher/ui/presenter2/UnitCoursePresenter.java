@@ -144,10 +144,10 @@ public final class UnitCoursePresenter extends BaseRepository {
         List<List<UnitCourseBean>> courses = new ArrayList<>();
         // A null or empty type list shows no items and skips the knowledge count.
         if (ListU.isEmpty(cs.getKnowledge_type())) {
-            view.showItems(null);
+            view.showUnitCourses(null);
             return;
         }
-        view.showKnowledgeCount(cs.getKnowledge_count());
+        view.showKnowledgePoint(cs.getKnowledge_count());
         for (final String knowledgeType : cs.getKnowledge_type()) {
             List<UnitCourseBean> group = new ArrayList<>();
             // collect emits exactly one list, so last() returns the group even when nothing
@@ -190,7 +190,7 @@ public final class UnitCoursePresenter extends BaseRepository {
         UnitCourseBean item = new UnitCourseBean();
         item.setType(2);
         result.add(item);
-        view.showItems(result);
+        view.showUnitCourses(result);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.alvodex.teacher.ui.view;
 
 /**
- * ChapterView contract plus one extra string message callback.
+ * ChapterView contract plus the class name callback.
  */
 public interface CatalogView extends ChapterView {
 
-    void showMessage10(String message);
+    void showClassName(String msg);
 }

@@ -11,7 +11,7 @@ import com.alvodex.teacher.model.Unit;
 public interface DetailView extends ErrorView {
     void showDetail(Course course, Unit unit);
 
-    void showMessage5(String message);
+    void onSubmitSuccess(String message);
 
     void showTitle(String message);
 

@@ -7,13 +7,13 @@ import com.alvodex.teacher.model.DailyRateItem;
 import java.util.List;
 
 /**
- * DailyRateItem list view. The empty state has its own callback, separate from showItems.
+ * DailyRateItem list view. The empty state has its own callback, separate from showRateItems.
  */
 public interface ItemListView extends ErrorView {
 
-    void showItems(List<DailyRateItem> items);
+    void showRateItems(List<DailyRateItem> items);
 
-    void showMessage9(String message);
+    void onStartDateSelected(String item);
 
     void showEmpty();
 }

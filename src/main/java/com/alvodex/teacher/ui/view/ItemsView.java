@@ -12,7 +12,7 @@ import java.util.List;
 public interface ItemsView extends ErrorView {
     void showItems(List<ClassItem> items);
 
-    void showMessage6(String message);
+    void onRecommendSuccess(String message);
 
     void showTitle(String subject);
 }

@@ -3,10 +3,12 @@ package com.alvodex.teacher.ui.view;
 import cn.alvodex.teacher.ui.commons.ErrorView;
 
 /**
- * Adds a single string message callback to ErrorView.
+ * Adds the uploaded class image and the no-data text to ErrorView.
  */
 public interface MessageOnlyView extends ErrorView {
 
-    void showMessage11(String message);
+    void onClassImageUploaded(String imageUrl);
+
+    void showNoData(String message);
 
 }

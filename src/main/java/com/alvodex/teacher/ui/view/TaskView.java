@@ -5,7 +5,7 @@ import cn.alvodex.teacher.model.Grade;
 import java.util.List;
 
 /**
- * ChapterView contract extended with a Grade list, a warning and a message.
+ * ChapterView contract extended with a Grade list, a warning and an operation result.
  */
 public interface TaskView extends ChapterView {
 
@@ -13,5 +13,5 @@ public interface TaskView extends ChapterView {
 
     void showWarning(String error);
 
-    void showMessage8(String message);
+    void showOperationResult(String operationResult);
 }
