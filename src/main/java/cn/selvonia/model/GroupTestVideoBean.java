@@ -1,5 +1,6 @@
 package cn.selvonia.model;
 
+import com.alvodex.teacher.model.QuestionBean;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package cn.selvonia.commons.plist;
 
+import com.alvodex.teacher.utils.plist.PListObject;
+
 /**
  * The real type is a number with a decimal point, stored as a {@link Float}
  * and represented by a <real></real> element.

@@ -1,5 +1,7 @@
 package cn.selvonia.commons.plist;
 
+import com.alvodex.teacher.utils.plist.PListObject;
+
 /**
  * The string data type represents a string in the property list, represented
  * by a <string></string> element.

@@ -1,5 +1,7 @@
 package cn.selvonia.commons.plist;
 
+import com.alvodex.teacher.utils.plist.PListObject;
+
 /**
  * 
  * If PListObjectType is a true value it is always represented by the <true/>
