@@ -2,7 +2,7 @@ package cn.alvodex.teacher.util;
 
 import cn.alvodex.teacher.logging.OnlineCourseTracker;
 import cn.alvodex.teacher.debug.AlvodexLog;
-import cn.selvonia.commons.tools.BaseJson;
+import com.alvodex.teacher.utils.tools.BaseJson;
 import cn.selvonia.commons.tools.MD5;
 import cn.selvonia.commons.tools.StringU;
 

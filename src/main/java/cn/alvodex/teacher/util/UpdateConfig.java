@@ -2,7 +2,7 @@ package cn.alvodex.teacher.util;
 
 import android.content.Context;
 
-import cn.selvonia.commons.tools.BaseJson;
+import com.alvodex.teacher.utils.tools.BaseJson;
 import cn.selvonia.commons.tools.VersionU;
 
 /**
