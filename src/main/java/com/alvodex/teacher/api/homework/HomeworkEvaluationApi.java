@@ -1,6 +1,5 @@
 package com.alvodex.teacher.api.homework;
 
-import cn.alvodex.teacher.model.UnitHomeworkRequest;
 import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.XsonCallback;
 import cn.selvonia.commons.tools.GsonU;
@@ -84,10 +83,10 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
     }
 
     /**
-     * Serializes a UnitHomeworkRequest rather than HomeworkConfigs, but sends it with the same
-     * JSON content type.
+     * Serializes the unit homework request (cn model HomeworkRequest) rather than HomeworkConfigs,
+     * but sends it with the same JSON content type.
      */
-    public void submitUnitHomework2(UnitHomeworkRequest request, XsonCallback callback) {
+    public void submitUnitHomework2(cn.alvodex.teacher.model.HomeworkRequest request, XsonCallback callback) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, GsonU.string(request));
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).submitUnitHomework(body).enqueue(callback);

@@ -194,6 +194,14 @@ public class QavsdkControl {
     public void onMemberChange() {
     }
 
+    /**
+     * The room's quality report (codec and loss figures). The AV context of this build carries no
+     * audio/video stream, so there are no figures to report: an empty text.
+     */
+    public String getQualityTips() {
+        return "";
+    }
+
     private void notifyResult(Intent intent, int result) {
         intent.putExtra(EXTRA_AV_ERROR_RESULT, result);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

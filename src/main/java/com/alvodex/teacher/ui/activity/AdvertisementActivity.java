@@ -88,7 +88,7 @@ public class AdvertisementActivity extends BaseActivity {
             } else {
                 Bundle extras = new Bundle();
                 extras.putString("url",advertisementInfo.getActivity_url());
-                startActivity(AdvertisementDetailActivity.class,extras);
+                openActivity(AdvertisementDetailActivity.class,extras);
                 // Opening the detail page marks the ad as shown, even for ads not flagged
                 // show-once.
                 showedAdvanture();

@@ -427,7 +427,7 @@ public class ChatActivity extends BaseActivity
                         v.setPressed(true);
                         wakeLock.acquire();
                         if (VoicePlayer.playing) {
-                            VoicePlayer.instance.stop();
+                            VoicePlayer.current.stop();
                         }
                         rlRecordingContainer.setVisibility(View.VISIBLE);
                         tvRecordingHint.setText(getString(R.string.move_up_to_cancel));

@@ -123,7 +123,7 @@ public class ContactsActivity extends BaseActivity implements LoadView {
         new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem item = new SwipeMenuItem(hostActivity);
+                SwipeMenuItem item = new SwipeMenuItem(activity);
                 item.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 item.setTitle(getString(R.string.delete));
                 item.setTitleSize(18);
@@ -236,7 +236,7 @@ public class ContactsActivity extends BaseActivity implements LoadView {
      * is stopped here. Otherwise it keeps spinning until onContactChange answers.
      */
     private void onRefreshTimer(Long aLong) {
-        if (!ChineseApplication.isNetworkAvailable()) {
+        if (!ChineseApplication.checkNetwork()) {
             srlContact.setRefreshing(false);
             showError(getString(com.alvodex.teacher.R.string.network_unavailable));
             return;
@@ -318,7 +318,7 @@ public class ContactsActivity extends BaseActivity implements LoadView {
     @Override
     public void showLoading() {
         showError(getString(R.string.delete_success));
-        hostActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 contacts.remove(selectedPosition);
@@ -333,7 +333,7 @@ public class ContactsActivity extends BaseActivity implements LoadView {
     @Override
     public void hideLoading() {
         showError(getString(R.string.change_alias_success));
-        hostActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();

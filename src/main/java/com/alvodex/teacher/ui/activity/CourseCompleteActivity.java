@@ -475,7 +475,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
             return;
         }
 
-        if(!CustomApplication.isNetworkAvailable()) {
+        if(!CustomApplication.checkNetwork()) {
             showError(getString(R.string.server_error));
             return;
         }
@@ -814,7 +814,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         // classPicker is assigned only here. bindEvents calls setListener on it, so this must run
         // before bindEvents.
         classPicker = MonthPickerSheet.getInstance();
-        classPicker.show(this, getString(R.string.str_select_class));
+        classPicker.showWithTitle(this, getString(R.string.str_select_class));
     }
 
     private void cancelClassPicker() {

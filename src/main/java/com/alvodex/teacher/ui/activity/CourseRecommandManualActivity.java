@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.alvodex.teacher.CustomApplication;
-import cn.alvodex.teacher.bean.ClassEntity;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 import cn.alvodex.teacher.util.StringArrayUtil;
@@ -56,7 +55,7 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
     private String catalogName;
     private String bookId;
     private String bookName;
-    private List<ClassEntity> classes;
+    private List<cn.alvodex.teacher.model.ClassItem> classes;
     private List<ClassItem> recommendClasses;
     private List<String> studentNames;
     private List<Long> selectedClassIds;//选中的classids

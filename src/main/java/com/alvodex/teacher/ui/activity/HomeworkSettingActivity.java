@@ -853,7 +853,7 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
         // On a conflict, the user must confirm. Cancel only closes the dialog, while confirm
         // submits the same setting anyway.
         if (hasConflictingHomework()) {
-            MessageDialog messageDialog = new MessageDialog(activityContext);
+            MessageDialog messageDialog = new MessageDialog(activity);
             messageDialog.setCancelable(true);
             messageDialog
                     .setCancelableOnTouchOutside(false)

@@ -138,14 +138,14 @@ public class LearningStructureActivity extends BaseActivity {
             // Uses currentPager as an index into treeList, the raw parsed list.
             bundle.putString("article", treeList.get(currentPager));
             OttoManager.getInstance().post(new QavRetainOtto());
-            startActivity(LearningArticleModelActivity.class, bundle, false);
+            openActivity(LearningArticleModelActivity.class, bundle, false);
         });
         RxView.clicks(ibQuestion).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             sendTapCustomMessage("ShowQuestionButton");// 发送自定义消息
             OttoManager.getInstance().post(new QavRetainOtto());
             Bundle bundle = new Bundle();
             bundle.putString("question", questions);
-            startActivity(LearningVideoQuestionActivity.class, bundle, false);
+            openActivity(LearningVideoQuestionActivity.class, bundle, false);
         });
     }
 

@@ -383,7 +383,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void loginSuccess(LoginInfo loginInfo) {
         loginPresenter.recordLoginInfo(loginInfo.getId(), username, password);
-        startActivity(MainActivity.class, true);
+        openActivity(MainActivity.class, true);
     }
 
     @Override

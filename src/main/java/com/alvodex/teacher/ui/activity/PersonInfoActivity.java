@@ -123,22 +123,22 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
                 setScreenBackground(0.7f);
                 break;
             case R.id.iv_person_avatar:
-                startActivity(PersonInfoAvatarActivity.class, false);
+                openActivity(PersonInfoAvatarActivity.class, false);
                 break;
             case R.id.rl_change_nickname:
-                startActivity(ChangeNicknameActivity.class, false);
+                openActivity(ChangeNicknameActivity.class, false);
                 break;
             case R.id.rl_change_password:
-                startActivity(ChangePasswordActivity.class, false);
+                openActivity(ChangePasswordActivity.class, false);
                 break;
             case R.id.rl_bind_phone:
                 // teacherInfo is reloaded on every onResume. An empty mobile number opens the bind
                 // screen, otherwise the already-bound screen.
                 String mobile = teacherInfo.getMobile();
                 if (StringU.isEmpty(mobile)) {
-                    startActivity(BindPhoneActivity.class);
+                    openActivity(BindPhoneActivity.class);
                 } else {
-                    startActivity(HaveBindPhoneActivity.class);
+                    openActivity(HaveBindPhoneActivity.class);
                 }
                 break;
             case R.id.rl_authentication:
@@ -293,7 +293,7 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
 
     @Override
     public void noAuthentication() {
-        startActivity(AuthenticationActivity.class, false);
+        openActivity(AuthenticationActivity.class, false);
     }
 
     @Override

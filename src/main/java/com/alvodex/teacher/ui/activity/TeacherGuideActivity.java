@@ -131,7 +131,7 @@ public class TeacherGuideActivity extends BaseActivity implements ITeacherGuideV
                                     Bundle bundle = new Bundle();
                                     bundle.putString("guidetitle", title);
                                     bundle.putString("guideurl", url);
-                                    startActivity(GuideDetailActivity.class, bundle,false);
+                                    openActivity(GuideDetailActivity.class, bundle,false);
                                 }
                             }
                         }

@@ -338,8 +338,8 @@ public class TextBookHomeWorkActivity extends BaseActivity implements TaskView {
         // 500 ms. A double tap therefore exits or opens the dialog only once.
         RxView.clicks(ibHeaderBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::onBackClick);
         RxView.clicks(tvHeaderRight).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::showOperDialog);
-        tabAdapter.setOnTabClickListener((name, index) -> showTabContent(name, index));
-        gradePicker.setOnItemSelectedListener(this::onGradeSelected);
+        tabAdapter.setItemClickListener((name, index) -> showTabContent(name, index));
+        gradePicker.setListener(this::onGradeSelected);
         RxView.clicks(llSelectCity)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onGradeSelectClick, ErrorLogger::reportError);

@@ -102,7 +102,7 @@ public final class UnitCourseListActivity extends BaseActivity implements Notice
                     // Sent as a Serializable ArrayList under "unit_course_list", the same key
                     // UnitHomeworkSettingActivity reads in onPreCreate.
                     bundle.putSerializable("unit_course_list", unitCourses);
-                    startActivity(UnitHomeworkSettingActivity.class, bundle);
+                    openActivity(UnitHomeworkSettingActivity.class, bundle);
                 }
             }
         });
@@ -131,11 +131,11 @@ public final class UnitCourseListActivity extends BaseActivity implements Notice
                             courseState.setLastModified(unit.getLastModified());
                             // The update flag is computed by the presenter from id and
                             // last-modified time before the state is bundled.
-                            courseState.setIsUpdated(getPresenter().isCourseUpdated(courseState));
+                            courseState.setIsUpdated(getPresenter().checkCourse(courseState));
                             bundle.putSerializable("courseJson", courseState);
                             bundle.putSerializable("bookcatalog", bookCatalog);
                             bundle.putString("entry_method", "unitCourse");
-                            startActivity(CourseCompleteActivity.class, bundle);
+                            openActivity(CourseCompleteActivity.class, bundle);
                         }, ErrorLogger.INSTANCE);
             }
         });

@@ -354,7 +354,7 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
             return;
         }
         // Submission succeeded, so the activity closes once the confirmation dialog is dismissed.
-        showConfirmDialog(getString(R.string.unit_homework_success), () -> finishActivity());
+        showConfirmDialog(getString(R.string.unit_homework_success), sweetAlertDialog -> finishActivity());
     }
 
     private void finishActivity() {

@@ -206,7 +206,7 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
         RxView.touches(this.tvNextPager, (event)-> Boolean.valueOf(true)).subscribe((event)-> ((CourseActivity) this.getActivity()).turnPage(1), ErrorLogger::reportError);
         // The label decides the mode: the oral-practice tab shows recordings, the taught-words tab
         // shows achievements, and any other tab shows the report.
-        this.tabAdapter.setOnItemClickListener((data, position)-> {
+        this.tabAdapter.setItemClickListener((data, position)-> {
             if (StringU.equals(data, "口语练习")) {
                 showRecordingList(data, position);
             } else if (StringU.equals(data, "本课讲授词句")) {

@@ -165,7 +165,7 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
         RxView.clicks(tvNextPager).
                 throttleFirst(500, TimeUnit.MILLISECONDS).
                 subscribe(this::openCourse, ErrorLogger::reportError);
-        tabAdapter.setOnTabClickListener((s, i) -> this.onTabSelected(s, i));
+        tabAdapter.setItemClickListener((s, i) -> this.onTabSelected(s, i));
     }
 
     private static Boolean consumeTouch(MotionEvent motionEvent) {
@@ -257,7 +257,7 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
         // null, which is passed to the adapter.
         students = studentsByTab.get(date);
         Logger.log(students);
-        reportAdapter.setStudents(students, getItemColor(position));
+        reportAdapter.updateData(students, getItemColor(position));
         lvDefault.setAdapter(reportAdapter);
     }
 

@@ -34,25 +34,25 @@ public class AddFriendPresenter extends BaseRepository implements AddFriendView 
         // Connectivity is checked first, so an offline user sees server_error even when the
         // message is too long.
         if (!ChineseApplication.isConnected()) {
-            view.showTip(getStringRes(R.string.server_error));
+            view.showError(getStringRes(R.string.server_error));
         } else if (message.length() > 32) {
-            view.showTip(getStringRes(R.string.reinput));
+            view.showError(getStringRes(R.string.reinput));
         } else {
             // The loading indicator is hidden only in the two callbacks, so every request must end
             // in one of them.
-            view.showLoading(getStringRes(R.string.send_addfriend_request));
+            view.showMessage(getStringRes(R.string.send_addfriend_request));
             repository.addFriend2(friendId, message, new StringCallback() {
                 @Override
                 public void success(String s) {
                     String msg = JsonFileWriter.getString(s, "message");
                     view.showMessage3(msg);
-                    view.hideLoading();
+                    view.dismissDialog();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                    view.hideLoading();
-                    view.handleError(error);
+                    view.dismissDialog();
+                    view.showRetrofitError(error);
                 }
             });
         }

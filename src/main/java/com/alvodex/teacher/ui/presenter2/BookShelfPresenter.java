@@ -81,10 +81,10 @@ public final class BookShelfPresenter extends CertificationPresenter {
             return;
         }
         // queryBookName may return null when there is no database manager or the lookup throws.
-        getGradeFilePath().getBook2(queryBookName(adeptClassId), adeptClassId, new GsonCallback<List<? extends BookInfo>>() {
+        getGradeFilePath().getBook2(queryBookName(adeptClassId), adeptClassId, new GsonCallback<List<BookInfo>>() {
 
             @Override
-            public void success(List<? extends BookInfo> booksList) {
+            public void success(List<BookInfo> booksList) {
                 FileStorage.writeText(bookshelfFile, GsonU.string(booksList));
                 databaseManager.setBookshelf(adeptClassId, getETag());
                 view6.hideLoading();
@@ -249,16 +249,16 @@ public final class BookShelfPresenter extends CertificationPresenter {
     public void fetchFromServer(final long adeptClassId, final String lessType, final boolean isError) {
         if (!CustomApplication.checkNetwork()) {
             if (!isError)
-                view6.showNoData(getStringRes(R.string.sorry_to_no_data));
+                view6.showError(getStringRes(R.string.sorry_to_no_data));
             else
                 view6.showError(getStringRes(R.string.server_error));
             return;
         }
         view6.showEmpty();
         view6.showMessage(getStringRes(R.string.get_bookshelf_info));
-        getGradeFilePath().getBook2(null, adeptClassId, new GsonCallback<List<? extends BookInfo>>() {
+        getGradeFilePath().getBook2(null, adeptClassId, new GsonCallback<List<BookInfo>>() {
             @Override
-            public void success(List<? extends BookInfo> books) {
+            public void success(List<BookInfo> books) {
                 view6.dismissDialog();
                 // The list is written to disk and then re-read through loadFromCache, so the shelf
                 // is always rendered from the cache file.
@@ -274,12 +274,12 @@ public final class BookShelfPresenter extends CertificationPresenter {
                 // view's generic handler.
                 if (error.getCode() == 1) {
                     if (!isError) {
-                        view6.showNoData(getStringRes(R.string.sorry_to_no_data));
+                        view6.showError(getStringRes(R.string.sorry_to_no_data));
                     } else {
                         view6.showError(getStringRes(R.string.server_error));
                     }
                 }else{
-                    view6.handleRequestError(error);
+                    view6.showRetrofitError(error);
                 }
             }
         });

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * The Lazy calls this once per presenter. Each invoke builds a fresh repository, so sharing one
  * depends on the Lazy.
  */
-final class CityInteractorFactory extends Lambda implements Function0<CityRepository> {
+final class CityInteractorFactory extends Lambda<CityRepository> implements Function0<CityRepository> {
     public static final CityInteractorFactory INSTANCE = new CityInteractorFactory();
     CityInteractorFactory() {
         super(0);

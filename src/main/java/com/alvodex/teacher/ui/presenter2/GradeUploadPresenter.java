@@ -138,7 +138,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
                 // stay open.
                 if (policy == null) {
                     view.dismissDialog();
-                    view.showErrorRes(getStringRes(R.string.upload_failure));
+                    view.showError(getStringRes(R.string.upload_failure));
                     return;
                 }
                 //上传文件至oss
@@ -148,7 +148,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
             @Override
             public void failure(RetrofitError error) {
                 view.dismissDialog();
-                view.showErrorRes(getStringRes(R.string.upload_failure));
+                view.showError(getStringRes(R.string.upload_failure));
             }
         });
     }

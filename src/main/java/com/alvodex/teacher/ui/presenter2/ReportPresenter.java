@@ -282,7 +282,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
         if (StringU.isEmpty(source)) {
             return new ArrayList<>();
         } else {
-            return GsonU.getListByKey(source, "type", new TypeToken<ArrayList<String>>() {
+            return (ArrayList<String>) GsonU.getListByKey(source, "type", new TypeToken<ArrayList<String>>() {
             }.getType());
         }
     }

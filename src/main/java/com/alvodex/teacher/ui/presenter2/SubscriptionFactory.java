@@ -9,7 +9,7 @@ import rx.subscriptions.CompositeSubscription;
  * Called once per presenter through its Lazy. A direct invoke would return a new, empty composite
  * every time.
  */
-final class SubscriptionFactory extends Lambda implements Function0<CompositeSubscription> {
+final class SubscriptionFactory extends Lambda<CompositeSubscription> implements Function0<CompositeSubscription> {
     public static final SubscriptionFactory INSTANCE = new SubscriptionFactory();
     SubscriptionFactory() {
         super(0);

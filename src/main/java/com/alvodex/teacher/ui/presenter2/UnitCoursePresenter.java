@@ -158,7 +158,7 @@ public final class UnitCoursePresenter extends BaseRepository {
                         public Boolean call(UnitCourseBean bean) {
                             return StringU.equals(bean.getKnowledge_type(), knowledgeType);
                         }
-                    }).collect(group, new Action2<List<UnitCourseBean>, UnitCourseBean>() {
+                    }).collect(() -> group, new Action2<List<UnitCourseBean>, UnitCourseBean>() {
                         @Override
                         public void call(List<UnitCourseBean> group, UnitCourseBean unitCourseBean) {
                             group.add(unitCourseBean);
@@ -215,7 +215,7 @@ public final class UnitCoursePresenter extends BaseRepository {
     }
 
     public boolean checkCourse(CourseUpdateState courseCheck) {
-        return database.check(courseCheck);
+        return database.isOutdated(courseCheck);
     }
 
 

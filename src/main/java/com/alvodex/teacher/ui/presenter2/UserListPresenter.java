@@ -42,7 +42,7 @@ public class UserListPresenter extends BaseRepository implements MessageView {
     public void loadUsersPage(String prefix, int page) {
         // 如果没有网络，提示用户错误
         if (!ChineseApplication.checkNetwork()) {
-            view.showErrorRes(getStringRes(R.string.server_error));
+            view.showError(getStringRes(R.string.server_error));
             return;
         }
         repository.searchFriend2(prefix, page, new StringCallback() {
