@@ -15,7 +15,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * Fixes the setup order: initParams, readArguments, getLayoutId, bind views, bus register,
- * loadData, initViews, initListeners.
+ * then in onViewCreated loadData, initViews, initListeners.
  */
 public abstract class CommFragment extends RxFragment {
     private Unbinder unbinder;
@@ -60,10 +60,16 @@ public abstract class CommFragment extends RxFragment {
         context = activity.getApplicationContext();
         // Registered here and unregistered in onDestroyView, matching the view's lifetime.
         BusHelper.register2(this);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Run once getView() is set (the Kotlin pages' synthetic views read it).
         loadData();
         initViews();
         initListeners();
-        return rootView;
     }
 
     /**

@@ -47,4 +47,18 @@ public abstract class BBookShelfActivity extends BaseActivity implements Collect
         OnlineCourseTracker.reportDebugMessage("点击带锁书的回调");
 
     };
+
+    // This bookshelf generation has no layout or presenter graph of its own (the app opens
+    // ui.activity.books.BookShelfActivity); its hooks have nothing to do.
+    @Override
+    protected void initComponents() {
+    }
+
+    @Override
+    protected void bindViews() {
+    }
+
+    @Override
+    protected void loadData() {
+    }
 }
