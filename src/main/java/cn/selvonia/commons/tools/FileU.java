@@ -51,7 +51,10 @@ public class FileU extends FileUtils {
      * exists afterwards.
      */
     public static boolean ifNotExistCreateFile(String filePath) {
-        File file = new File(filePath);
+        return ifNotExistCreateFile(new File(filePath));
+    }
+
+    public static boolean ifNotExistCreateFile(File file) {
         if (file.exists()) {
             return true;
         }
