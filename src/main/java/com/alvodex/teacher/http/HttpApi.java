@@ -1,5 +1,6 @@
 package com.alvodex.teacher.http;
 
+import cn.alvodex.teacher.database.model.LoginInfo;
 import cn.alvodex.teacher.database.model.Notification2;
 import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.model.ClassMate;
@@ -8,6 +9,17 @@ import cn.alvodex.teacher.model.Preference;
 import cn.alvodex.teacher.model.UnitCourse;
 
 import com.alvodex.teacher.database.entity.ChatUser;
+import com.alvodex.teacher.database.model.EMChatUser;
+import com.alvodex.teacher.database.model.Notification;
+import com.alvodex.teacher.database.model.TeacherInfo;
+import com.alvodex.teacher.model.Bookshelf;
+import com.alvodex.teacher.model.Grade;
+import com.alvodex.teacher.model.Similarity;
+import com.alvodex.teacher.model.StudentInfo;
+import com.alvodex.teacher.model.TeacherGuide;
+import com.alvodex.teacher.model.TeacherSelectTimeAdd;
+import com.alvodex.teacher.model.TeacherSelectTimeDel;
+import com.alvodex.teacher.model.TeacherSelectTimeMsg;
 import com.alvodex.teacher.model.CompletionSummary;
 import com.alvodex.teacher.model.CompositionExamReport;
 import com.alvodex.teacher.model.ClassCompletion;
@@ -25,6 +37,7 @@ import com.alvodex.teacher.model.UserCity;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -34,8 +47,11 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -397,7 +413,284 @@ public interface HttpApi {
     @GET("paper/teacher/question_objective/query")
     Call<String> getQuestionObjectiveScore(@Query("group_id") String group_id, @Query("paper_id") String paper_id);
 
+    // ---- Legacy calls of the old screens (ui.commons.Base*, interactors): the same endpoints, each
+    // with the user's token passed per call as access_token; the old models are the reply types.
 
+    @GET("ping")
+    Call<String> ping();
 
+    @GET("res/res.version")
+    Call<String> checkAssetsVersion();
 
+    @GET("res/res.json")
+    Call<ResponseBody> checkAssetsJson();
+
+    /**
+     * One file of the static resource bundle, streamed; path is relative to the assets base.
+     */
+    @Streaming
+    @GET
+    Call<ResponseBody> downAssets(@Url String path);
+
+    @FormUrlEncoded
+    @POST("login")
+    Call<LoginInfo> login(@Field("username") String username, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("signup")
+    Call<String> signup(@Field("username") String username, @Field("nickname") String nickname,
+                        @Field("password") String password, @Field("figure_url") String figureUrl);
+
+    @FormUrlEncoded
+    @POST("openid/bind")
+    Call<LoginInfo> openidBind(@Field("open_id") String openId, @Field("platform_name") String platformName,
+                               @Field("nickname") String nickname, @Field("figure_url") String figureUrl);
+
+    @FormUrlEncoded
+    @POST("openid/after_bind")
+    Call<String> openidLogin(@Field("open_id") String openId, @Field("token") String openToken,
+                             @Field("platform_name") String platformName);
+
+    @FormUrlEncoded
+    @POST("accounts/password/reset")
+    Call<String> resetPassword(@Field("q") String account);
+
+    @FormUrlEncoded
+    @POST("user/changePassword")
+    Call<String> changePassword(@Field("password") String password, @Field("newPassword") String newPassword, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("user/changeNickname")
+    Call<String> changeNickname(@Field("name") String name, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("user/profile")
+    Call<String> changeAvatar(@Field("figure") String figureUrl, @Query("access_token") String token);
+
+    @GET("authentication")
+    Call<String> getAuthentication(@Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("authentication")
+    Call<String> getAuthentication(@Field("img_path") String imgPath, @Field("school") String school,
+                                   @Field("user_id") long userId, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("authentication")
+    Call<String> getAuthentication(@Field("img_path") String imgPath, @Field("school") String school,
+                                   @Field("user_id") long userId, @Field("book_id") long bookId, @Query("access_token") String token);
+
+    @POST("mobile/send")
+    Call<String> getVerficationCode(@Query("mobile") String mobile, @Query("access_token") String token);
+
+    @GET("mobile/check")
+    Call<String> checkVerficationCode(@Query("mobile") String mobile, @Query("code") String code, @Query("access_token") String token);
+
+    @POST("user/mobile")
+    Call<String> bindPhone(@Query("mobile") String mobile, @Query("code") String code, @Query("access_token") String token);
+
+    @GET("user/me")
+    Call<TeacherInfo> getTeacherInfo(@Query("access_token") String token);
+
+    @GET("v7/catalog")
+    Call<List<com.alvodex.teacher.model.CourseTypeBean>> getCatalogList(@Header("If-None-Match") String md5, @Query("access_token") String token);
+
+    @GET("teacher/preference")
+    Call<com.alvodex.teacher.model.Preference> getPreferenceSetting(@Header("If-None-Match") String tag, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("teacher/preference")
+    Call<com.alvodex.teacher.model.Preference> setPreferenceSetting(@Field("fit_grade") String grade, @Field("relation_material") String material,
+                                         @Field("difficulties") String[] problems, @Query("access_token") String token);
+
+    @GET("group")
+    Call<List<Grade>> getClassList(@Header("If-None-Match") String tag, @Query("access_token") String token);
+
+    @GET("group/{groupId}")
+    Call<List<StudentInfo>> getClassMatesInfo(@Header("If-None-Match") String tag, @Path("groupId") int groupId, @Query("access_token") String token);
+
+    @GET("nogroup")
+    Call<List<StudentInfo>> getStudentsWithoutClass(@Header("If-None-Match") String tag, @Query("access_token") String token);
+
+    @GET("teacher/query/is_active/{teacherId}")
+    Call<String> isActiveTeacher(@Path("teacherId") long teacherId, @Query("access_token") String token);
+
+    @GET("teacher/query/type/{teacherId}")
+    Call<String> isRehearsalTeacher(@Path("teacherId") long teacherId, @Query("access_token") String token);
+
+    @GET("book")
+    Call<List<Bookshelf>> getBook(@Header("If-None-Match") String etag, @Query("catalog_id") long catalogId, @Query("access_token") String token);
+
+    @GET("book/{bookId}")
+    Call<Bookshelf> getBookCatalog(@Header("If-None-Match") String etag, @Path("bookId") String bookId, @Query("access_token") String token);
+
+    @GET("osspolicy")
+    Call<com.alvodex.teacher.model.OssPolicy> getOssPolicy(@Query("type") String type, @Query("key") String key, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("notification/consume")
+    Call<String> notificationConsume(@Field("id") String[] ids, @Query("access_token") String token);
+
+    @GET("notification/list")
+    Call<List<Notification>> getNotificationList(@Query("readed") boolean getOld, @Query("access_token") String token);
+
+    @POST("user/gem/push")
+    Call<String> uploadAwards(@Header("Request-ID") String requestId, @Body RequestBody body, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("easemob/retry")
+    Call<String> easemobRetry(@Field("user_id") long easemobId, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("device/add_device")
+    Call<String> jPushAddDevice(@Field("deviceMark") String deviceMark, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("token/addtoken")
+    Call<String> jPushAddToken(@Field("deviceMark") String deviceMark, @Field("type") String type,
+                               @Field("token") String pushToken, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("relationship/bind")
+    Call<String> jPushBind(@Field("deviceMark") String deviceMark, @Field("userId") String userId, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("relationship/unbind")
+    Call<String> jPushUnBind(@Field("deviceMark") String deviceMark, @Field("userId") String userId, @Query("access_token") String token);
+
+    @GET("friends_recommend/auto")
+    Call<String> buildFriendship(@Query("access_token") String token);
+
+    @GET("user/relationship/easemob")
+    Call<List<EMChatUser>> getContact(@Query("flag") boolean onlyFriend, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("friends_recommend/add")
+    Call<String> addFriend(@Field("user_id") String userId, @Field("message") String message, @Query("access_token") String token);
+
+    @DELETE("friends_recommend/delete")
+    Call<String> deleteFriend(@Query("user_id") String userId, @Query("access_token") String token);
+
+    @GET("search/friend")
+    Call<String> searchFriend(@Query("key_word") String keyWord, @Query("current_page") int page, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("friends_recommend/{user}/{status}")
+    Call<String> agreeAddFriend(@Path("user") String userId, @Path("status") String status,
+                                @Field("message") String message, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("friends_recommend/alias")
+    Call<String> changeAlias(@Field("user_id") String userId, @Field("alias") String alias, @Query("access_token") String token);
+
+    @GET("service/teacher/{teacherId}/schedule/month")
+    Call<String> getSchedule(@Path("teacherId") long teacherId, @Query("month") String yearMonth, @Query("access_token") String token);
+
+    @GET("service/teacher/{teacherId}/timeSlots/template")
+    Call<String> getTimeSlots(@Path("teacherId") long teacherId, @Query("date") String date, @Query("access_token") String token);
+
+    @GET("service/teacher/{teacherId}/schedule/day")
+    Call<String> getTeacherCourse(@Header("If-None-Match") String etag, @Path("teacherId") long teacherId,
+                                  @Query("date") String date, @Query("access_token") String token);
+
+    @POST("course/schedule/add/teacher/time")
+    Call<TeacherSelectTimeMsg> teacherAddSelectTime(@Body TeacherSelectTimeAdd request, @Query("access_token") String token);
+
+    @PUT("course/schedule/teacher/cancel")
+    Call<TeacherSelectTimeMsg> teacherDelSelectTime(@Body TeacherSelectTimeDel request, @Query("access_token") String token);
+
+    @GET("graborder/{teacherId}/workorderlist")
+    Call<String> grabOrderInfo(@Path("teacherId") long teacherId, @Query("access_token") String token);
+
+    @POST("graborder/graboneorder")
+    Call<String> grabOrder(@Body RequestBody body, @Query("access_token") String token);
+
+    @POST("teaching/callback/chat_room")
+    Call<String> enterRemoteCouse(@Body RequestBody body, @Query("access_token") String token);
+
+    @POST("teaching/callback/start_class")
+    Call<String> startClass(@Query("work_order_id") long workOrderId, @Query("report_time") String reportTime, @Query("access_token") String token);
+
+    @POST("teaching/student/finish")
+    Call<String> finishCourse(@Query("work_order_id") long workOrderId, @Query("report_time") String reportTime,
+                              @Query("finish_type") String finishType, @Query("access_token") String token);
+
+    @GET("teaching/fishcard/validate")
+    Call<String> fishCardValidate(@Query("work_order_id") long workOrderId, @Query("report_time") String reportTime, @Query("access_token") String token);
+
+    @POST("teaching/callback/absent")
+    Call<String> sendAbsent(@Body RequestBody body, @Query("report_time") String reportTime, @Query("access_token") String token);
+
+    @POST("teaching/callback/student_cancel")
+    Call<String> pushStudentCancelCourse(@Query("work_order_id") long workOrderId, @Query("report_time") String reportTime,
+                                         @Query("cancel_type") String cancelType, @Query("access_token") String token);
+
+    @GET("teaching/student/info")
+    Call<String> getCourseDetails(@Query("work_order_id") long workOrderId, @Query("access_token") String token);
+
+    @POST("teaching/callback/qcloud/error_info")
+    Call<String> sendErrorInfo(@Query("work_order_id") long workOrderId, @Query("error_code") String errorCode,
+                               @Query("error_msg") String errorMsg, @Query("access_token") String token);
+
+    @POST("teaching/callback/group")
+    Call<String> createGroup(@Query("work_order_id") long workOrderId, @Query("access_token") String token);
+
+    @GET("callcenter/app/call/{targetId}/{workOrderId}")
+    Call<String> callStudent(@Path("targetId") String targetId, @Path("workOrderId") long workOrderId, @Query("access_token") String token);
+
+    @GET("callcenter/app/callCancel/{callSid}")
+    Call<String> cancelcallStudent(@Path("callSid") String callSid, @Query("access_token") String token);
+
+    @GET("callcenter/app/callState/{callSid}")
+    Call<String> checkCallStudentState(@Path("callSid") String callSid, @Query("access_token") String token);
+
+    @GET("teacher/exercise/{courseid}")
+    Call<String> parseCourseInfo(@Path("courseid") String courseId, @Query("access_token") String token);
+
+    @GET("bebase/lesson/{courseid}/challenge")
+    Call<ResponseBody> parseLessonInfo(@Path("courseid") String courseId, @Query("access_token") String token);
+
+    @GET("teaching/course/status")
+    Call<String> checkCourseStatsu(@Query("work_order_id") long workOrderId, @Query("access_token") String token);
+
+    @GET("teaching/resource/lesson")
+    Call<String> getResource(@Query("lesson_id") String lessonId, @Query("access_token") String token);
+
+    @POST("event/statistic/lesson")
+    Call<String> uploadAchievementOfThisLesson(@Header("Request-ID") String uuid, @Body RequestBody spokenInfo, @Query("access_token") String token);
+
+    @GET("event/statistic/lesson")
+    Call<String> getSutentSituation(@Query("access_token") String token, @Query("groupId") int groupId, @Query("lesson") String lessonId);
+
+    @GET("report/group/{classId}/lesson/{lessonId}")
+    Call<String> getSutentReport(@Header("If-None-Match") String etag, @Path("classId") int classId,
+                                 @Path("lessonId") String lessonId, @Query("access_token") String token);
+
+    @GET("service/teacher/course_info/{work_order_id}")
+    Call<String> getEvaluationData(@Path("work_order_id") String workOrderId, @Query("access_token") String token);
+
+    @GET("alvodex-wudaokou-recommend/evaluation/promote/last/{student_id}")
+    Call<String> getLastEvaluationData(@Path("student_id") String studentId, @Query("work_order_id") String workOrderId,
+                                       @Query("course_type") String courseType, @Query("access_token") String token);
+
+    @POST("alvodex-wudaokou-recommend/evaluation/promote/save")
+    Call<String> postEvaluationData(@Body RequestBody body, @Query("access_token") String token);
+
+    @GET("recommend/default")
+    Call<String> getDefaultRecommand(@Header("If-None-Match") String etag, @Query("course_id") long courseId, @Query("access_token") String token);
+
+    @GET("recommend/grade")
+    Call<String> getGradeRecommand(@Header("If-None-Match") String etag, @Query("catalog_id") long catalogId,
+                                   @Query("group_id") long groupId, @Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("recommend/manual")
+    Call<String> courseRecommandManual(@Field("lesson_ids") String[] lessonIds, @Field("user_ids") String[] userIds, @Query("access_token") String token);
+
+    @GET("teacher/guide")
+    Call<List<TeacherGuide>> getTeacherGuide(@Query("access_token") String token);
+
+    @FormUrlEncoded
+    @POST("similarity")
+    Call<Similarity> similarity(@Field("original") String original, @Field("revised") String revised, @Query("access_token") String token);
 }
