@@ -57,7 +57,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
     private val shelfMoreAdapter: BookShelfMoreAdapter by lazy {
         // Built once, on first access, so it keeps the typeName held at that moment; later
         // switchType calls do not reach this adapter.
-        BookShelfMoreAdapter(activity, typeName) { s -> presenter.requestAuthentication() }
+        BookShelfMoreAdapter(activity, typeName) { s -> presenter.checkAuthentication() }
     }
     /**
      * 处理类
@@ -76,7 +76,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
 
     override fun initViews10() {
         setupRecyclerView() // 设置RecyclerView
-        presenter.loadFromCache(catalogId, typeName)
+        presenter.loadBookShelf(catalogId, typeName)
     }
 
     override fun initData() {
@@ -111,7 +111,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
                                     // Locked books start the authentication check instead of
                                     // opening the catalog.
                                     teacherBaseBean.isLocked ->
-                                        presenter.requestAuthentication() // 书本锁定时请求认证
+                                        presenter.checkAuthentication() // 书本锁定时请求认证
                                     else -> {
                                         val book = Bundle()
                                         book.putInt("id", teacherBaseBean.id)
@@ -286,7 +286,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
      * @param name  可以自定义传入的参数
      */
     fun loadBooksByType(catalogId: Long = this.catalogId, name: String = this.typeName) {
-        presenter.loadBooks(catalogId, name, true)
+        presenter.loadFromCache(catalogId, name, true)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import cn.alvodex.teacher.CustomApplication
-import cn.alvodex.teacher.debug.AppLog
+import cn.alvodex.teacher.debug.AlvodexLog
 import cn.alvodex.teacher.model.BasePreferenceModel
 import cn.alvodex.teacher.model.CourseTypeBean
 import cn.alvodex.teacher.model.Preference
@@ -119,9 +119,9 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
                 }
             }
             2 -> { // 切换教材，非v6时加载
-                AppLog.logDebug("不是V6加载，书架。$courseBean")
+                AlvodexLog.logDebug("不是V6加载，书架。$courseBean")
                 if (bookShelfFragment == null) {
-                    AppLog.logDebug("书架Fragment暂时不存在$courseBean")
+                    AlvodexLog.logDebug("书架Fragment暂时不存在$courseBean")
                     // With a null courseBean no book shelf is added, and this transaction only
                     // hides the other pages.
                     courseBean?.let { curCourse ->
@@ -131,7 +131,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
                         transaction.add(R.id.fl_teaching_sync, bookShelfFragment!!)
                     }
                 } else {
-                    AppLog.logDebug("书架Fragment已经存在$courseBean")
+                    AlvodexLog.logDebug("书架Fragment已经存在$courseBean")
                     courseBean?.let { curCourse ->
                         transaction.show(bookShelfFragment!!)
                         if (!bookShelfFragment!!.isDetached) {
@@ -331,7 +331,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
     }
 
     override fun showBookDetail(preference: Preference) {
-        AppLog.logDebug("重置教材知识点请求参数$preference")
+        AlvodexLog.logDebug("重置教材知识点请求参数$preference")
         //没有教材信息
         if (preference.book?.isEmpty() ?: true) {
             setNoDataVisible(true)
@@ -357,7 +357,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
 
     override fun showBookEdit(preference: Preference) {
         if (!isActivityAlive()) return
-        AppLog.logDebug("切换偏好设置成功，通知MainActivity刷新CatalogList")
+        AlvodexLog.logDebug("切换偏好设置成功，通知MainActivity刷新CatalogList")
         showBookDetail(preference)
         // This runs after showBookDetail, so it overrides any no-data panel that showBookDetail
         // just showed.
@@ -374,7 +374,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
     }
 
     override fun showCatalog(newValue: MutableList<out TeacherBaseBean>) {
-        AppLog.logDebug("get books : $newValue")
+        AlvodexLog.logDebug("get books : $newValue")
         // The list is replaced, not merged. A new strengthen page is built from it, and an
         // existing one receives it through showBooks.
         books = newValue
