@@ -122,9 +122,7 @@ public class BookshelfCellAdapter extends RecyclerView.Adapter<BookshelfCellAdap
         } else {
             // The default cover also gets the listener, so its title is hidden once it loads.
             holder.ivItemCourseGridCell.setController(FrescoFactory.resize(ResourceU.getDefaultCoverF(), imageWidth, imageHeight,
-                    Fresco.newDraweeControllerBuilder()
-                            .setControllerListener(new ImageLoaderListener(holder.ivItemCourseGridCell, holder.tvItemGridName))
-                            .build()));
+                    new ImageLoaderListener(holder.ivItemCourseGridCell, holder.tvItemGridName)));
         }
 
         if (bookshelf.isLocked()) {

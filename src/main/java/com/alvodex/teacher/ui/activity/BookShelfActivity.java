@@ -25,7 +25,7 @@ public class BookShelfActivity extends BBookShelfActivity {
 
     public void showUploadTip() {
         // Shown when authentication must be uploaded; confirming opens AuthenticationActivity.
-        showTipDialog(getString(R.string.please_upload_authentication), this::onAuthenticationDialogConfirm);
+        showConfirmDialog(getString(R.string.please_upload_authentication), this::onAuthenticationDialogConfirm);
     }
 
     private void onAuthenticationDialogConfirm(SweetAlertDialog dialog) {

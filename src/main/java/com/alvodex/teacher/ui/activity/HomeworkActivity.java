@@ -27,7 +27,7 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.HomeworkSettingContentAdapter;
 import com.alvodex.teacher.adapter.HomeworkSettingMonthAdapter;
 import com.alvodex.teacher.di.component.DaggerHomeworkComponent;
-import com.alvodex.teacher.di.module.HomeworkModule;
+import com.alvodex.teacher.di.module.StudentModule;
 import com.alvodex.teacher.model.HomeworkConfigs;
 import com.alvodex.teacher.model.HomeworkDate;
 import com.alvodex.teacher.model.HomeworkSchedules;
@@ -100,7 +100,7 @@ public class HomeworkActivity extends BaseActivity implements ProgressListView {
     @Override
     protected void initComponents() {
         DaggerHomeworkComponent.builder().
-                homeworkModule(new HomeworkModule(this)).
+                homeworkModule(new StudentModule(this)).
                 build().
                 inject(this);
     }

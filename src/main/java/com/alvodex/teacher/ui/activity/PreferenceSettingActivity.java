@@ -126,7 +126,17 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
         selectedBookValue = null;
         List<BookItem> books = StaticResources.loadGradeTexts("staticres/preference/teacher_relation_book_v2.json");
         List<BasePreferenceModel> editions = StaticResources.loadItemList("staticres/preference/book_edition.json");
-        presenter.filterBooksByGrade(grade, books, editions);
+        presenter.filterBooksByGrade(gradeText(grade), books, editions);
+    }
+
+    /** The grade's text ("一年级") for its value ("1"): the book relation file is keyed by the text. */
+    private String gradeText(String value) {
+        for (BasePreferenceModel item : grades) {
+            if (value != null && value.equals(item.getValue())) {
+                return item.getText();
+            }
+        }
+        return value;
     }
 
     private void onBookClicked(AdapterView<?> parent, View view, int position, long id) {

@@ -281,7 +281,7 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
                 if (!selectOver) {
 
                     String candidate = (String) parameter;
-                    if (com.alvodex.teacher.utils.tools.StringU.isNotEmpty(candidate)) {
+                    if (StringU.isNotEmpty(candidate)) {
                         candidate = candidate.trim();
                         for (int i = 0; i < childCount; i++) {
                             if (ListU.isEmpty(wordsList)) {
