@@ -134,7 +134,7 @@ public class CourseSelectionActivity extends BaseActivity {
                 break;
             case 1:
                 if (bookShelfFragment == null) {
-                    bookShelfFragment = BookShelfFragment.newInstance(typeName, catalogID);
+                    bookShelfFragment = BookShelfFragment.Companion.newInstance(catalogID, typeName, false);
                     fragmentTransaction.add(R.id.ll_course_selection, bookShelfFragment);
                 } else {
                     fragmentTransaction.show(bookShelfFragment);

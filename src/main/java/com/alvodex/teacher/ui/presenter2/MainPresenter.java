@@ -288,7 +288,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         if (!CustomApplication.H()) {
             return;
         }
-        api.getNotifications(new GsonCallback() {
+        api.getNotificationList(new GsonCallback() {
             @Override
             public void success(Object response) {
                 List<Notification2> notifications = (List<Notification2>) response;
@@ -577,7 +577,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         // runs once per successful class, e.g. 3 classes give up to 3 calls.
         for (ClassItem it : classItems) {
             final int classId = it.getId();
-            api.getClassMates(null, classId, new GsonCallback() {
+            api.getClassMatesInfo2(null, classId, new GsonCallback() {
                 @Override
                 public void success(Object response) {
 
@@ -603,7 +603,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         if (!ChineseApplication.H()) {
             return;
         }
-        api.getStudentsWithoutClass(null, new GsonCallback() {
+        api.getStudentsWithoutClass2(null, new GsonCallback() {
             @Override
             public void success(Object response) {
                 List<ClassMate> list = (List<ClassMate>) response;

@@ -47,7 +47,7 @@ public class TeacherAuthPresenter extends BaseRepository implements ShowView {
                 AlvodexLog.printSeparatorAndMessage("失败" + error.toString());
                 // A 500 response is only logged. Every other failure code goes to the view.
                 if (error.getCode() != 500) {
-                    view.handleRequestError(error);
+                    view.showRetrofitError(error);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class TeacherAuthPresenter extends BaseRepository implements ShowView {
             @Override
             public void failure(RetrofitError error) {
                 AlvodexLog.printSeparatorAndMessage("失败" + error.toString());
-                view.handleRequestError(error);
+                view.showRetrofitError(error);
 
                 // The fixed value 3 is stored on failure, so a value is recorded for this user
                 // either way.
