@@ -1,55 +1,8 @@
 package cn.selvonia.commons.converter;
 
-import okhttp3.Headers;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * A Retrofit callback for a String answer: hands on the raw text. The headers of the last answer
- * stay readable while {@link #success} runs (ETag for caching, Date for the clock check).
+ * A Retrofit callback for a String answer: hands on the raw text (the StringConverterFactory
+ * reads it). Failures, ETag and headers work as in {@link GsonCallback}.
  */
-public abstract class StringCallback implements Callback<String> {
-
-    private Headers headers;
-
-    public abstract void success(String result);
-
-    /**
-     * The call failed: no answer, an answer outside 2xx, or no body. Logged unless overridden.
-     */
-    public void failure(RetrofitError error) {
-        Callbacks.log(error);
-    }
-
-    /**
-     * The ETag header of the last answer, or null.
-     */
-    public String getETag() {
-        return getHeader("ETag");
-    }
-
-    /**
-     * A header of the last answer, or null.
-     */
-    public String getHeader(String name) {
-        return headers == null ? null : headers.get(name);
-    }
-
-    @Override
-    public void onResponse(Call<String> call, Response<String> response) {
-        headers = response.headers();
-        if (!response.isSuccessful()) {
-            failure(Callbacks.fromResponse(response));
-        } else if (response.body() == null) {
-            failure(Callbacks.emptyBody(response));
-        } else {
-            success(response.body());
-        }
-    }
-
-    @Override
-    public void onFailure(Call<String> call, Throwable t) {
-        failure(Callbacks.fromThrowable(t));
-    }
+public abstract class StringCallback extends GsonCallback<String> {
 }
