@@ -18,6 +18,7 @@ public class BookInfo implements Serializable {
     private String cover_v1;
     private String cover_v2;
     private String[] catalogs;
+    private long catalog_id;
     private List<String> knowledge;
     private int knowledge_count;
     private List<BookCatalog> list;

@@ -13,4 +13,5 @@ public class CourseTypeBean implements Serializable {
     private String name;
     private String teacher_alias;
     private Long count;
+    private String version;
 }
