@@ -26,29 +26,29 @@ import java.util.concurrent.TimeUnit;
 public abstract class BDeviceCheckActivity extends BaseActivity {
 
     @BindView(R2.id.tv_header_title)
-    TextView tvHeaderTitle;
+    public TextView tvHeaderTitle;
     @BindView(R2.id.tv_camera_permission_status)
-    TextView tvCameraPermissionStatus;
+    public TextView tvCameraPermissionStatus;
     @BindView(R2.id.tv_mic_permission_status)
-    TextView tvMicPermissionStatus;
+    public TextView tvMicPermissionStatus;
     @BindView(R2.id.ib_camera_permission_close)
-    ImageButton ibCameraPermissionClose;
+    public ImageButton ibCameraPermissionClose;
     @BindView(R2.id.ib_mic_permission_close)
-    ImageButton ibMicPermissionClose;
+    public ImageButton ibMicPermissionClose;
     @BindView(R2.id.rl_device_permission)
-    RelativeLayout rlDevicePermission;
+    public RelativeLayout rlDevicePermission;
     @BindView(R2.id.tv_sdc_permission_status)
-    TextView tvSdcPermissionStatus;
+    public TextView tvSdcPermissionStatus;
     @BindView(R2.id.ib_sdc_permission_close)
-    ImageButton ibSdcPermissionClose;
+    public ImageButton ibSdcPermissionClose;
     @BindView(R2.id.rl_sdc_permission)
-    RelativeLayout rlSdcPermission;
+    public RelativeLayout rlSdcPermission;
     @BindView(R2.id.ib_header_back)
-    ImageButton ibHeaderBack;
+    public ImageButton ibHeaderBack;
     @BindView(R2.id.rl_camera_permission)
-    RelativeLayout rlCameraPermission;
+    public RelativeLayout rlCameraPermission;
     @BindView(R2.id.rl_mac_permission)
-    RelativeLayout rlMacPermission;
+    public RelativeLayout rlMacPermission;
 
     /**
      * This is recreated in bindViews. device_check_type is 1 for camera, 2 for microphone and 3

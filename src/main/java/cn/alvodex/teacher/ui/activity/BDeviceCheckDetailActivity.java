@@ -29,21 +29,21 @@ import java.util.concurrent.TimeUnit;
 public abstract class BDeviceCheckDetailActivity extends BaseActivity {
 
     @BindView(R2.id.tv_header_title)
-    TextView tvHeaderTitle;
+    public TextView tvHeaderTitle;
     @BindView(R2.id.tv_permission_status)
-    TextView tvPermissionStatus;
+    public TextView tvPermissionStatus;
     @BindView(R2.id.ib_permission_close)
-    ImageButton ibPermissionClose;
+    public ImageButton ibPermissionClose;
     @BindView(R2.id.tv_set_info)
-    TextView tvSetInfo;
+    public TextView tvSetInfo;
     @BindView(R2.id.ib_header_back)
-    ImageButton ibHeaderBack;
+    public ImageButton ibHeaderBack;
     @BindView(R2.id.tv_permission_title)
-    TextView tvPermissionTitle;
+    public TextView tvPermissionTitle;
     @BindView(R2.id.iv_detail)
-    SimpleDraweeView ivDetail;
+    public SimpleDraweeView ivDetail;
     @BindView(R2.id.rl_camera_permission)
-    RelativeLayout rlCameraPermission;
+    public RelativeLayout rlCameraPermission;
 
     /**
      * Any value other than 1, 2 or 3 leaves the texts unset and makes the settings tap do nothing.

@@ -80,16 +80,18 @@ public abstract class BDownloadActivity extends BaseActivity {
    */
   private static Handler mainHandler = new Handler();
   @BindView(ResourceIds.Id.npb_download)
-  NumberProgressBar npbDownload;
+  public NumberProgressBar npbDownload;
   @BindView(ResourceIds.Id.ib_header_back)
-  ImageButton ivTitleBtnLeft;
+  public ImageButton ivTitleBtnLeft;
+  /** Bound (from tv_header_left) by the app layer's DownloadActivity_ViewBinding. */
+  public TextView tvHeaderTitle;
   private SingleButtonDialog messageDialog;
   @BindView(ResourceIds.Id.btn_header_right)
-  Button btnHeaderRight;
+  public Button btnHeaderRight;
   @BindView(ResourceIds.Id.tv_download_schma)
-  TextView tvDownloadSchma;
+  public TextView tvDownloadSchma;
   @BindView(ResourceIds.Id.tv_download_speed)
-  TextView tvDownloadSpeed;
+  public TextView tvDownloadSpeed;
   String courseId;
   private AtomicInteger successCount;
   private AtomicInteger failCount;
@@ -105,9 +107,9 @@ public abstract class BDownloadActivity extends BaseActivity {
   private MediaPlayer bgMusicPlayer;
   private int playIndex = 0;
   @BindView(ResourceIds.Id.iv_download_image)
-  ParallaxImageView ivDownloadImage;
+  public ParallaxImageView ivDownloadImage;
   @BindView(ResourceIds.Id.tv_download_text)
-  TextView tvDownloadText;
+  public TextView tvDownloadText;
   private boolean paused = false;
   private int itemCount = 10;
   /**

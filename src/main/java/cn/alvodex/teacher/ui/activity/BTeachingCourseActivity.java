@@ -71,23 +71,23 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
     private SelectTimePopupWindow scheduleDialog;
     private ScheduleInfo dailySchedule;
     @BindView(ResourceIds.Id.tv_header_title)
-    TextView tvHeaderTitle;
+    public TextView tvHeaderTitle;
     @BindView(ResourceIds.Id.ib_header_back)
-    ImageButton ibHeaderBack;
+    public ImageButton ibHeaderBack;
     @BindView(ResourceIds.Id.btn_header_right)
-    TextView btnHeaderRight;
+    public TextView btnHeaderRight;
     @BindView(ResourceIds.Id.rv_course_recycler)
-    RecyclerView rvCourseRecycler;
+    public RecyclerView rvCourseRecycler;
     @BindView(ResourceIds.Id.rl_add_course)
-    RelativeLayout rlAddCourse;
+    public RelativeLayout rlAddCourse;
     @BindView(ResourceIds.Id.ll_has_no_class)
-    LinearLayout llHasNoClass;
+    public LinearLayout llHasNoClass;
     @BindView(ResourceIds.Id.rl_class)
-    RelativeLayout rlClass;
+    public RelativeLayout rlClass;
     @BindView(ResourceIds.Id.ll_bottom)
-    LinearLayout llBottom;
+    public LinearLayout llBottom;
     @BindView(ResourceIds.Id.btn_download)
-    Button btnDownload;
+    public Button btnDownload;
     @BindView(ResourceIds.Id.ll_evalation_video)
     LinearLayout llGuide;
 

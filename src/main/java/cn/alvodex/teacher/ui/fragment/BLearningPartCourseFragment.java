@@ -32,16 +32,18 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
 
     private String jsonData;
     @BindView(R.id.tv_listen_part_title)
-    TextView tvListenPartTitle;
+    public TextView tvListenPartTitle;
+    /** Bound by the app layer's LearningPartCourseFragment_ViewBinding. */
+    public TextView tvFrgLearningTipRecommandCourse;
     // 中文
     @BindView(R.id.tv_chinese_title)
     TextView tvChineseTitle;
     @BindView(R.id.ll_teacher_guide_doule_tap)
-    LinearLayout llTeacherGuideDouleTap;
+    public LinearLayout llTeacherGuideDouleTap;
     @BindView(R.id.iv_teacher_double_tap)
-    ImageView ivTeacherDoubleTap;
+    public ImageView ivTeacherDoubleTap;
     @BindView(R.id.rl_whole_learningpart)
-    RelativeLayout rlWholeLearningpart;
+    public RelativeLayout rlWholeLearningpart;
     @BindView(R.id.small_class_person_count)
     TextView personCount;
     private String englishName;

@@ -74,61 +74,61 @@ import rx.Observable;
  */
 public abstract class BLearningWordCourseFragment extends BaseCourseFragment implements DataView {
     @BindView(R2.id.rl_word)
-    RelativeLayout rlWord;
+    public RelativeLayout rlWord;
     @BindView(R2.id.iv_bg)
-    SimpleDraweeView ivBg;
+    public SimpleDraweeView ivBg;
     @BindView(R2.id.tv_word)
-    TextView tvWord;
+    public TextView tvWord;
     @BindView(R2.id.tv_sentence)
-    TextView tvSentence;
+    public TextView tvSentence;
     @BindView(R2.id.rl_bottom_view)
-    RelativeLayout rlBottomView;
+    public RelativeLayout rlBottomView;
     @BindView(R2.id.ib_activity)
-    ImageButton ibActivity;
+    public ImageButton ibActivity;
     @BindView(R2.id.ib_popup)
-    ImageButton ibPopup;
+    public ImageButton ibPopup;
     @BindView(R2.id.ib_word)
-    ImageButton ibWord;
+    public ImageButton ibWord;
     @BindView(R2.id.ib_contrast)
-    ImageButton ibContrast;
+    public ImageButton ibContrast;
     @BindView(R2.id.ib_forward)
-    ImageButton ibForward;
+    public ImageButton ibForward;
     @BindView(R2.id.ib_backward)
-    ImageButton ibBackward;
+    public ImageButton ibBackward;
     @BindView(R2.id.inc_sv)
-    ScrollView incSv;
+    public ScrollView incSv;
     @BindView(R2.id.inc_tv)
-    TextView incTv;
+    public TextView incTv;
     @BindView(R2.id.sv_frg_word)
-    ScrollView svFrgWord;
+    public ScrollView svFrgWord;
     @BindView(R2.id.rl_tv_sentence)
-    RelativeLayout rlTvSentence;
+    public RelativeLayout rlTvSentence;
     @BindView(R2.id.rg_word_contrast)
-    RadioGroup rgWordContrast;
+    public RadioGroup rgWordContrast;
     @BindView(R2.id.ib_word_contrants_popup)
-    ImageButton ibWordContrantsPopup;
+    public ImageButton ibWordContrantsPopup;
 
     @BindView(R2.id.rl_teacher_guide)
-    RelativeLayout rlTeacherGuide;
+    public RelativeLayout rlTeacherGuide;
     @BindView(R2.id.ll_teacher_guide_scollview)
-    LinearLayout llTeacherGuideScollview;
+    public LinearLayout llTeacherGuideScollview;
     @BindView(R2.id.rl_teacher_guide_compare_word)
-    RelativeLayout rlTeacherGuideCompareWord;
+    public RelativeLayout rlTeacherGuideCompareWord;
     @BindView(R2.id.ll_teacher_guide_change_word)
-    LinearLayout llTeacherGuideChangeWord;
+    public LinearLayout llTeacherGuideChangeWord;
     @BindView(R2.id.tv_teacher_words_detail)
-    TextView tvTeacherWordsDetail;
+    public TextView tvTeacherWordsDetail;
     @BindView(R2.id.ll_teacher_guide_compare_word)
-    LinearLayout llTeacherGuideCompareWord;
+    public LinearLayout llTeacherGuideCompareWord;
 
     @BindView(R2.id.fl_atyWord_contrast)
-    FrameLayout flAtyWordContrast;
+    public FrameLayout flAtyWordContrast;
     @BindView(R2.id.tv_atyWord_contrast_back)
-    TextView tvAtyWordContrastBack;
+    public TextView tvAtyWordContrastBack;
     @BindView(R2.id.fl_word_contrast)
-    FrameLayout flWordContrast;
+    public FrameLayout flWordContrast;
     @BindView(R2.id.tv_word_cotrast_title)
-    TextView tvWordCotrastTitle;
+    public TextView tvWordCotrastTitle;
 
     @Inject
     WordPresenter presenter;
@@ -932,6 +932,13 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
 
     @Override
     protected void bindListeners() {
+    }
+
+    /**
+     * Click target of the app layer's LearningWordCourseFragment_ViewBinding. The RxView
+     * subscriptions in initListeners replace those listeners, so the clicks are handled there.
+     */
+    public void onViewClick(View view) {
     }
 
     @Override
