@@ -89,7 +89,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
     @BindView(ResourceIds.Id.btn_download)
     public Button btnDownload;
     @BindView(ResourceIds.Id.ll_evalation_video)
-    LinearLayout llGuide;
+    public LinearLayout llGuide;
 
     @Inject
     public TeachingCoursePresenter presenter;

@@ -37,7 +37,7 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
     public TextView tvFrgLearningTipRecommandCourse;
     // 中文
     @BindView(R.id.tv_chinese_title)
-    TextView tvChineseTitle;
+    public TextView tvChineseTitle;
     @BindView(R.id.ll_teacher_guide_doule_tap)
     public LinearLayout llTeacherGuideDouleTap;
     @BindView(R.id.iv_teacher_double_tap)
@@ -45,7 +45,7 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
     @BindView(R.id.rl_whole_learningpart)
     public RelativeLayout rlWholeLearningpart;
     @BindView(R.id.small_class_person_count)
-    TextView personCount;
+    public TextView personCount;
     private String englishName;
     private String chineseName;
     private String background;
