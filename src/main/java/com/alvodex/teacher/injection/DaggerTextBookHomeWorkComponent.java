@@ -63,7 +63,7 @@ public final class DaggerTextBookHomeWorkComponent implements TextBookHomeWorkCo
         }
 
         /**
-         * A module is required. build() throws IllegalStateException naming ViewModule if module()
+         * A module is required. build() throws IllegalStateException naming ViewModule if viewModule()
          * was never called.
          */
         public TextBookHomeWorkComponent build() {
@@ -73,7 +73,7 @@ public final class DaggerTextBookHomeWorkComponent implements TextBookHomeWorkCo
             return new DaggerTextBookHomeWorkComponent(this);
         }
 
-        public Builder module(ViewModule module) {
+        public Builder viewModule(ViewModule module) {
             // A null module is rejected here, at set time, not at build().
             this.module = Preconditions.checkNotNull(module);
             return this;

@@ -10,7 +10,8 @@ public class EMMessage {
         IMAGE,
         VIDEO,
         VOICE,
-        LOCATION
+        LOCATION,
+        FILE
     }
 
     public enum ChatType {

@@ -34,6 +34,11 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return (V) itemView.findViewById(id);
     }
 
+    /** Same as a(int). */
+    protected <V extends View> V $(int id) {
+        return a(id);
+    }
+
     protected Context getContext() {
         return itemView.getContext();
     }
