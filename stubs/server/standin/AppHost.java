@@ -1,0 +1,207 @@
+/* The host's part for the start runner and the tests (not the app's code): points the app at the stand-in server through
+ * server.bf before Robolectric creates the Application from the manifest, lets time pass on the main looper while the
+ * app's background work runs, delivers started activities and their results as Android would, and reads what a screen
+ * shows (its texts and a screenshot). It uses only Robolectric's and Android's public API. */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AppHost {
+    private static final String PACKAGE = "com.alvodex.teacher";
+    private static final Map<String, Service> services = new HashMap<>();
+    private static int startId;
+
+    private AppHost() {
+    }
+
+    /** Writes the server setting where the app reads it, then lets Robolectric create the Application (lazily loaded). */
+    public static Application startApp(StandInServer server) {
+        try {
+            Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
+            Path serverBf = dataDir.resolve("app_serverInfo_v4").resolve("server.bf");
+            Files.createDirectories(serverBf.getParent());
+            Files.write(serverBf, server.serverBf().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        services.clear();
+        try {
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(PACKAGE, PackageManager.GET_SERVICES).services) {
+                Service service = service(info.name);
+                Intent intent = new Intent().setClassName(PACKAGE, info.name);
+                IBinder binder = service.onBind(intent);
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(PACKAGE, info.name), binder);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(500);
+        return app;
+    }
+
+    /** The running instance of a service of the manifest, created as the system creates it on first use. */
+    @SuppressWarnings("unchecked")
+    private static Service service(String name) {
+        Service service = services.get(name);
+        if (service == null) {
+            try {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name)).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(name, service);
+        }
+        return service;
+    }
+
+    /** Runs the services the app started since the last call, as the system does. */
+    private static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && services.containsKey(intent.getComponent().getClassName())) {
+                service(intent.getComponent().getClassName()).onStartCommand(intent, 0, ++startId);
+            }
+        }
+    }
+
+    /** Lets about {@code millis} of time pass: the main looper's clock moves on while background threads work. */
+    public static void settle(long millis) {
+        long steps = Math.max(1, millis / 50);
+        for (long i = 0; i < steps; i++) {
+            runStartedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts an activity as the system does for an intent: created, started, resumed and shown. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits up to {@code millis} for the app to ask for a new activity. */
+    public static Intent awaitStarted(long millis) {
+        for (long waited = 0; waited <= millis; waited += 100) {
+            Intent next = nextStarted();
+            if (next != null) {
+                return next;
+            }
+            settle(100);
+        }
+        return null;
+    }
+
+    /** Starts the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands the result of a finished activity to the one that started it for a result, as the system does. */
+    public static void deliverResult(Activity caller, Intent started, Activity finished) {
+        ShadowActivity done = shadowOf(finished);
+        shadowOf(caller).receiveResult(started, done.getResultCode(), done.getResultIntent());
+        settle(300);
+    }
+
+    /** The texts the screen shows: every shown TextView's text (an empty field shows its hint). */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText();
+            if ((shown == null || shown.length() == 0) && view instanceof EditText) {
+                shown = text.getHint();
+            }
+            if (shown != null && shown.toString().trim().length() > 0) {
+                out.add(shown.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG file. */
+    public static File screenshot(Activity activity, File file) {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}

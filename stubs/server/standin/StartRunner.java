@@ -1,0 +1,137 @@
+/* The README's start command (not a test): starts the stand-in server, lets Robolectric create the Application from
+ * the manifest, launches the launcher activity and follows the app's own navigation, printing each screen it reaches
+ * (its class and the texts it shows) and saving a screenshot of it under target/screens/. Where a screen waits for
+ * the user, it does what a user would: swipes the guide to its end, taps the introduction, signs in with an account
+ * the server holds, taps each tab. Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false */
+package standin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.activity.GuideActivity;
+import com.alvodex.teacher.ui.activity.IntroductionActivity;
+import com.alvodex.teacher.ui.activity.LoadingActivity;
+import com.alvodex.teacher.ui.activity.LoginActivity;
+import com.alvodex.teacher.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+    private static final String USER = "teacher01";
+    private static final String PASSWORD = "secret01";
+    private int screens;
+
+    @Test
+    public void run() {
+        StandInServer server = StandInServer.start();
+        try {
+            server.addAccount(USER, PASSWORD);
+            System.out.println("== stand-in server at " + server.url() + " (account " + USER + ")");
+            System.out.println("== Application " + AppHost.startApp(server).getClass().getName() + " started");
+            System.out.println("== first start");
+            follow(launcher());
+            System.out.println("== next start (the guide has been seen, nobody signed in)");
+            follow(launcher());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity launcher() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.alvodex.teacher", LoadingActivity.class.getName());
+        return AppHost.launch(LoadingActivity.class, intent);
+    }
+
+    /** Follows the app from a screen until it goes nowhere new. */
+    private void follow(Activity current) {
+        Activity caller = null;
+        Intent callerIntent = null;
+        for (int step = 0; step < 12; step++) {
+            show(current);
+            Intent next = AppHost.awaitStarted(3000);
+            if (next == null) {
+                next = actAsUser(current);
+            }
+            if (next == null && current.isFinishing() && caller != null) {
+                AppHost.deliverResult(caller, callerIntent, current);
+                next = AppHost.awaitStarted(3000);
+            }
+            if (next == null) {
+                return;
+            }
+            if (current instanceof LoadingActivity && !current.isFinishing()) {
+                caller = current;
+                callerIntent = next;
+            }
+            current = AppHost.launch(next);
+        }
+    }
+
+    /** What a user does on a screen that waits for them; returns the activity the app then asks for. */
+    private Intent actAsUser(Activity screen) {
+        if (screen instanceof GuideActivity) {
+            ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_guide);
+            System.out.println("   (user swipes through the guide)");
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            AppHost.settle(200);
+            pager.beginFakeDrag();
+            pager.fakeDragBy(-200);
+            pager.endFakeDrag();
+            return AppHost.awaitStarted(3000);
+        }
+        if (screen instanceof IntroductionActivity) {
+            System.out.println("   (user taps the introduction)");
+            screen.findViewById(R.id.rl_introduction).performClick();
+            AppHost.settle(300);
+            return AppHost.awaitStarted(1000);
+        }
+        if (screen instanceof LoginActivity) {
+            System.out.println("   (user signs in as " + USER + ")");
+            ((EditText) screen.findViewById(R.id.et_login_number)).setText(USER);
+            ((EditText) screen.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
+            screen.findViewById(R.id.btn_login).performClick();
+            return AppHost.awaitStarted(5000);
+        }
+        if (screen instanceof MainActivity) {
+            View tabs = screen.findViewById(R.id.ntb_main);
+            for (int tab = 1; tab < 3; tab++) {
+                System.out.println("   (user taps tab " + (tab + 1) + ")");
+                tap(tabs, (tab + 0.5f) * tabs.getWidth() / 3, tabs.getHeight() / 2f);
+                AppHost.settle(1000);
+                show(screen);
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void show(Activity screen) {
+        screens++;
+        File shot = AppHost.screenshot(screen, new File("target/screens",
+                String.format("%02d-%s.png", screens, screen.getClass().getSimpleName())));
+        System.out.println("SCREEN " + screens + ": " + screen.getClass().getName());
+        System.out.println("   texts: " + AppHost.texts(screen));
+        System.out.println("   screenshot: " + shot.getPath());
+    }
+}
