@@ -1,5 +1,6 @@
 package cn.alvodex.teacher.recyler.decoration;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
@@ -82,6 +83,38 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
 
     protected VerticalDividerItemDecoration() {
         super(null);
+    }
+
+    protected VerticalDividerItemDecoration(Builder builder) {
+        super(builder);
+        marginProvider = builder.marginProvider;
+    }
+
+    public static class Builder extends FlexibleDividerDecoration.Builder<Builder> {
+
+        /**
+         * Both margins default to zero.
+         */
+        private MarginProvider marginProvider = new MarginProvider() {
+            @Override
+            public int getTopMargin(int position, RecyclerView parent) {
+                return 0;
+            }
+
+            @Override
+            public int getBottomMargin(int position, RecyclerView parent) {
+                return 0;
+            }
+        };
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        public VerticalDividerItemDecoration build() {
+            checkParams();
+            return new VerticalDividerItemDecoration(this);
+        }
     }
 
     public interface MarginProvider {

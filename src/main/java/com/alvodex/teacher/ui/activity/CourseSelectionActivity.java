@@ -81,7 +81,7 @@ public class CourseSelectionActivity extends BaseActivity {
                     refreshBook();
                     // The bookshelf reloads its data only while its tab is checked.
                     if (rgCourseSelection.getCheckedRadioButtonId() == R.id.rb_course_selection_bookself) {
-                        bookShelfFragment.showBookshelfData();
+                        bookShelfFragment.loadBooksByType(catalogID, typeName);
                     }
 
                 }, throwable -> BaseException.print(throwable));
