@@ -23,12 +23,20 @@ public abstract class BaseKtFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // This runs after super, so getView() is already set. A page shown at once gets
-        // onFirstShow before its views are prepared (initViews10 may use what onFirstShow sets),
-        // and views are prepared before data loads.
         mActivity = getActivity();
         mContext = getContext();
+        // CommFragment runs loadData, initViews and then initListeners, so a page's listeners find
+        // what its initViews10 built.
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * getView() is already set here. A page shown at once gets onFirstShow before its views are
+     * prepared (initViews10 may use what onFirstShow sets), and views are prepared before data loads.
+     */
+    @Override
+    public void initViews() {
+        super.initViews();
         if (!isHidden()) {
             dispatchVisible();
         }
