@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -34,13 +35,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 public final class AppHost {
     private static final String PACKAGE = "com.alvodex.teacher";
     private static final Map<String, Service> services = new HashMap<>();
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private static int startId;
 
     private AppHost() {
@@ -104,6 +108,7 @@ public final class AppHost {
         long steps = Math.max(1, millis / 50);
         for (long i = 0; i < steps; i++) {
             runStartedServices();
+            destroyFinished();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -117,9 +122,47 @@ public final class AppHost {
 
     /** Starts an activity as the system does for an intent: created, started, resumed and shown. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
         settle(300);
-        return activity;
+        return controller.get();
+    }
+
+    /** Tears down the activities that have finished (paused, stopped, destroyed), as the system does. */
+    private static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = activities.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The user leaves the app and the system ends it: every activity is torn down, pending starts are dropped. */
+    public static void leaveApp() {
+        for (ActivityController<? extends Activity> controller : activities) {
+            controller.pause().stop().destroy();
+        }
+        activities.clear();
+        while (nextStarted() != null) {
+            // dropped with the app
+        }
+        settle(300);
+    }
+
+    /** The user allows what the permission dialog asks for: granted, and the result handed to the activity. */
+    public static List<String> allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return new ArrayList<>();
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle(100);
+        return Arrays.asList(request.requestedPermissions);
     }
 
     /** The next activity the app asked to start, or null. */
@@ -159,8 +202,13 @@ public final class AppHost {
 
     /** The texts the screen shows: every shown TextView's text (an empty field shows its hint). */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under a view (a dialog's window, for one). */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

@@ -1,17 +1,24 @@
 /* The README's start command (not a test): starts the stand-in server, lets Robolectric create the Application from
  * the manifest, launches the launcher activity and follows the app's own navigation, printing each screen it reaches
  * (its class and the texts it shows) and saving a screenshot of it under target/screens/. Where a screen waits for
- * the user, it does what a user would: swipes the guide to its end, taps the introduction, signs in with an account
- * the server holds, taps each tab. Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false */
+ * the user, it does what a user would: swipes the guide to its end, taps the introduction, allows the permissions
+ * asked for, agrees to the privacy terms, signs in with an account the server holds, taps each tab. Three starts:
+ * the first (guide, then main), the next (introduction, login, main) and one with a token (main), which ends with
+ * the user logging out (me tab, avatar, exit, confirm) back to login.
+ * Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false */
 package standin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.GuideActivity;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -45,8 +53,16 @@ public class StartRunner {
             System.out.println("== Application " + AppHost.startApp(server).getClass().getName() + " started");
             System.out.println("== first start");
             follow(launcher());
+            AppHost.leaveApp();
             System.out.println("== next start (the guide has been seen, nobody signed in)");
             follow(launcher());
+            AppHost.leaveApp();
+            System.out.println("== start with a token (signed in before)");
+            Activity last = follow(launcher());
+            if (last instanceof MainActivity) {
+                System.out.println("== log out");
+                show(logOut((MainActivity) last));
+            }
         } finally {
             server.stop();
         }
@@ -58,8 +74,8 @@ public class StartRunner {
         return AppHost.launch(LoadingActivity.class, intent);
     }
 
-    /** Follows the app from a screen until it goes nowhere new. */
-    private void follow(Activity current) {
+    /** Follows the app from a screen until it goes nowhere new; returns the last screen. */
+    private Activity follow(Activity current) {
         Activity caller = null;
         Intent callerIntent = null;
         for (int step = 0; step < 12; step++) {
@@ -73,7 +89,11 @@ public class StartRunner {
                 next = AppHost.awaitStarted(3000);
             }
             if (next == null) {
-                return;
+                return current;
+            }
+            if (next.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                System.out.println("   (user allows " + AppHost.allowPermissions(current) + ")");
+                continue;
             }
             if (current instanceof LoadingActivity && !current.isFinishing()) {
                 caller = current;
@@ -81,6 +101,7 @@ public class StartRunner {
             }
             current = AppHost.launch(next);
         }
+        return current;
     }
 
     /** What a user does on a screen that waits for them; returns the activity the app then asks for. */
@@ -102,6 +123,13 @@ public class StartRunner {
             return AppHost.awaitStarted(1000);
         }
         if (screen instanceof LoginActivity) {
+            Dialog privacy = ShadowDialog.getLatestDialog();
+            if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+                System.out.println("   (user agrees to the privacy terms: " + AppHost.texts(privacy.getWindow().getDecorView()) + ")");
+                ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+                privacy.findViewById(R.id.btn_login).performClick();
+                AppHost.settle(300);
+            }
             System.out.println("   (user signs in as " + USER + ")");
             ((EditText) screen.findViewById(R.id.et_login_number)).setText(USER);
             ((EditText) screen.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
@@ -115,6 +143,42 @@ public class StartRunner {
                 tap(tabs, (tab + 0.5f) * tabs.getWidth() / 3, tabs.getHeight() / 2f);
                 AppHost.settle(1000);
                 show(screen);
+            }
+        }
+        return null;
+    }
+
+    /** Me tab, the avatar (person info), exit, confirm: the app goes back to login. */
+    private Activity logOut(MainActivity main) {
+        View tabs = main.findViewById(R.id.ntb_main);
+        System.out.println("   (user taps tab 3, then the avatar)");
+        tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
+        AppHost.settle(1000);
+        main.findViewById(R.id.ll_avatar).performClick();
+        Activity info = AppHost.launch(AppHost.awaitStarted(2000));
+        show(info);
+        System.out.println("   (user taps 退出登录 and confirms)");
+        info.findViewById(R.id.rl_exit).performClick();
+        AppHost.settle(500);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        System.out.println("   dialog: " + AppHost.texts(confirm.getWindow().getDecorView()));
+        View ok = withText(confirm.getWindow().getDecorView(), main.getString(R.string.confirm));
+        ok.performClick();
+        Intent next = AppHost.awaitStarted(3000);
+        System.out.println("   main finishing: " + main.isFinishing() + ", person info finishing: " + info.isFinishing());
+        return next == null ? info : AppHost.launch(next);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
