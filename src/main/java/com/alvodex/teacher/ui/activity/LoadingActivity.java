@@ -62,9 +62,11 @@ public class LoadingActivity extends BLoadingActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The flag is cleared whatever the result code, so the introduction appears only once. Any
-        // request code other than 1001 opens the main screen.
+        // The flag is cleared whatever the result code, so the introduction appears only once.
+        // Request 1001 leads on to login and 1002 to the main screen; the installer's request (5)
+        // is the base's own.
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1001 && requestCode != 1002) return;
         PreferenceU.getInstance(context).saveBoolean("new_version361", false);
         if(requestCode == 1001) {
             openActivity(LoginActivity.class, true);
