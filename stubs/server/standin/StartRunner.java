@@ -137,6 +137,13 @@ public class StartRunner {
             return AppHost.awaitStarted(5000);
         }
         if (screen instanceof MainActivity) {
+            for (int page : new int[]{R.id.rb_c_index_oral, R.id.rb_c_index_course, R.id.rb_c_index_sync}) {
+                TextView button = (TextView) screen.findViewById(page);
+                System.out.println("   (user taps " + button.getText() + " on the home tab)");
+                button.performClick();
+                AppHost.settle(800);
+                show(screen);
+            }
             View tabs = screen.findViewById(R.id.ntb_main);
             for (int tab = 1; tab < 3; tab++) {
                 System.out.println("   (user taps tab " + (tab + 1) + ")");
