@@ -46,6 +46,10 @@ public class StartRunner {
 
     @Test
     public void run() {
+        File[] old = new File("target/screens").listFiles();
+        for (File shot : old == null ? new File[0] : old) {
+            shot.delete();
+        }
         StandInServer server = StandInServer.start();
         try {
             server.addAccount(USER, PASSWORD);
