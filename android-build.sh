@@ -1,7 +1,8 @@
 #!/bin/sh
 # Android part of the Maven build (run by maven-antrun-plugin before compile):
 # unpacks each AAR's classes.jar into the class path and its res/ for aapt, compiles
-# src/main/res with them through Debian's aapt into target/resources.ap_, writes R for
+# src/main/res with them and src/main/assets through Debian's aapt into target/resources.ap_
+# (Robolectric reads the assets from there), writes R for
 # the app and each library package, writes Robolectric's test_config.properties, and puts the
 # compile-time overlay of Context/ContextWrapper (android-compile-sdk.py) into target/classes.
 set -e
@@ -31,7 +32,7 @@ for f in $T/aars/*.aar; do
 done
 python3 android-compile-sdk.py "$1" $T/classes
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
-  -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
+  -A src/main/assets -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

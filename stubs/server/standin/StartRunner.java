@@ -11,11 +11,8 @@ package standin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -151,7 +148,7 @@ public class StartRunner {
             View tabs = screen.findViewById(R.id.ntb_main);
             for (int tab = 1; tab < 3; tab++) {
                 System.out.println("   (user taps tab " + (tab + 1) + ")");
-                tap(tabs, (tab + 0.5f) * tabs.getWidth() / 3, tabs.getHeight() / 2f);
+                AppHost.tap(tabs, (tab + 0.5f) * tabs.getWidth() / 3, tabs.getHeight() / 2f);
                 AppHost.settle(1000);
                 show(screen);
             }
@@ -163,7 +160,7 @@ public class StartRunner {
     private Activity logOut(MainActivity main) {
         View tabs = main.findViewById(R.id.ntb_main);
         System.out.println("   (user taps tab 3, then the avatar)");
-        tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
+        AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
         AppHost.settle(1000);
         main.findViewById(R.id.ll_avatar).performClick();
         Activity info = AppHost.launch(AppHost.awaitStarted(2000));
@@ -173,32 +170,11 @@ public class StartRunner {
         AppHost.settle(500);
         Dialog confirm = ShadowDialog.getLatestDialog();
         System.out.println("   dialog: " + AppHost.texts(confirm.getWindow().getDecorView()));
-        View ok = withText(confirm.getWindow().getDecorView(), main.getString(R.string.confirm));
+        View ok = AppHost.withText(confirm.getWindow().getDecorView(), main.getString(R.string.confirm));
         ok.performClick();
         Intent next = AppHost.awaitStarted(3000);
         System.out.println("   main finishing: " + main.isFinishing() + ", person info finishing: " + info.isFinishing());
         return next == null ? info : AppHost.launch(next);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void show(Activity screen) {

@@ -51,6 +51,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void emptyServerBfIsReplacedByTheDefaults() throws Exception {
+        Path serverBf = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.alvodex.teacher-dataDir")
+                .resolve("app_serverInfo_v4").resolve("server.bf");
+        Files.createDirectories(serverBf.getParent());
+        Files.write(serverBf, new byte[0]);
+
+        RuntimeEnvironment.getApplication();
+
+        assertEquals("正式服务器", CustomApplication.getServer().getName());
+        assertTrue(new String(Files.readAllBytes(serverBf), StandardCharsets.UTF_8).contains("https://api.service.example"));
+    }
+
+    @Test
     public void readsServerBfPlacedBeforeStart() throws Exception {
         Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.alvodex.teacher-dataDir");
         Path serverBf = dataDir.resolve("app_serverInfo_v4").resolve("server.bf");
