@@ -88,6 +88,24 @@ public class LoginTest {
     }
 
     @Test
+    public void theNextLoginScreenOffersTheAccountsSignedInBefore() {
+        signIn(loginScreen(), "teacher01", "secret01");
+        AppHost.leaveApp();
+
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertEquals("teacher01", ((EditText) login.findViewById(R.id.et_login_number)).getText().toString());
+        login.findViewById(R.id.iv_login_more).performClick();
+        AppHost.settle(300);
+        android.widget.ListView history = (android.widget.ListView) login.findViewById(R.id.lv_login_more);
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.ll_login_more).getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < history.getAdapter().getCount(); i++) {
+            shown.addAll(AppHost.texts(history.getAdapter().getView(i, null, history)));
+        }
+        assertTrue(shown.contains("teacher01"));
+    }
+
+    @Test
     public void wrongPasswordOrUnknownUserShowsTheServersErrorAndStays() throws Exception {
         Activity login = loginScreen();
         assertNull(signIn(login, "teacher01", "wrong"));
