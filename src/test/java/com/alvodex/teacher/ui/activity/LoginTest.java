@@ -88,6 +88,16 @@ public class LoginTest {
     }
 
     @Test
+    public void mainAfterSigningInShowsTheAccountOnTheMeTab() {
+        Activity main = AppHost.launch(signIn(loginScreen(), "teacher01", "secret01"));
+        AppHost.allowPermissions(main);
+        android.view.View tabs = main.findViewById(R.id.ntb_main);
+        AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(main).contains("teacher01"));
+    }
+
+    @Test
     public void theNextLoginScreenOffersTheAccountsSignedInBefore() {
         signIn(loginScreen(), "teacher01", "secret01");
         AppHost.leaveApp();
