@@ -250,12 +250,24 @@ public final class AppHost {
         return root;
     }
 
-    /** Draws the screen into a PNG file. */
+    /** Draws the screen into a PNG file: a first frame starts what fades in (Fresco's images), the frame after it is saved. */
     public static File screenshot(Activity activity, File file) {
         View root = layout(activity);
         int width = root.getWidth();
         int height = root.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        for (int frame = 0; frame < 25; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        root = layout(activity);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
