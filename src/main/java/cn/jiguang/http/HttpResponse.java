@@ -17,28 +17,12 @@ public class HttpResponse {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }
 
-    public String getResponseBody() {
-        return responseBody;
-    }
-
     public void setResponseBody(String responseBody) {
         this.responseBody = responseBody;
-    }
-
-    public String getHeader(String name) {
-        return headers.get(name);
     }
 
     public void setHeader(String name, String value) {

@@ -1,7 +1,6 @@
 package com.alvodex.teacher;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,6 +9,7 @@ import android.text.TextUtils;
 
 import cn.alvodex.android.framework.event.NetStateChanged;
 import cn.alvodex.android.framework.ui.CommApplication;
+import cn.alvodex.teacher.TinkerApplication;
 import cn.alvodex.teacher.mns.LogQueueRequest;
 import cn.jpush.android.api.JPushInterface;
 import cn.selvonia.commons.converter.RetrofitError;
@@ -156,16 +156,8 @@ public class TeacherApplication extends CommApplication {
      */
     @Override
     public boolean isMainProcess() {
-        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null || am.getRunningAppProcesses() == null) {
-            return true;
-        }
-        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-            if (info.pid == android.os.Process.myPid()) {
-                return getPackageName().equals(info.processName);
-            }
-        }
-        return true;
+        String processName = TinkerApplication.getProcessName(this, android.os.Process.myPid());
+        return processName == null || getPackageName().equals(processName);
     }
 
     @Override

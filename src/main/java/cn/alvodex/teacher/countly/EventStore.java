@@ -19,7 +19,7 @@ public class EventStore {
     private final SharedPreferences prefs;
 
     
-    EventStore(Context context) {
+    protected EventStore(Context context) {
         if (context == null) throw new IllegalArgumentException("must provide valid context");
         prefs = context.getSharedPreferences("COUNTLY_STORE", Context.MODE_PRIVATE);
     }
@@ -99,7 +99,7 @@ public class EventStore {
         prefs.edit().putString("EVENTS", joinEvents(events, ":::")).commit();
     }
 
-    String popLocation() {
+    protected String popLocation() {
         String locationString = prefs.getString("LOCATION", "");
         // The location is handed out once: a non-empty value is cleared as it is returned.
         if (!locationString.equals("")) {

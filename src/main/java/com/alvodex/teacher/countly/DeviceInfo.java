@@ -1,7 +1,8 @@
 package com.alvodex.teacher.countly;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import cn.alvodex.teacher.countly.AppVersion;
 
 import java.util.Locale;
 
@@ -18,11 +19,6 @@ public class DeviceInfo {
 
     /** The app's version name, or "1.0" when it can't be read. */
     public static String getAppVersion(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "1.0" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "1.0";
-        }
+        return AppVersion.getVersionName(context);
     }
 }

@@ -9,8 +9,4 @@ public class ChangeFullScreen {
     public boolean isFull() {
         return full;
     }
-
-    public void setFull(boolean full) {
-        this.full = full;
-    }
 }

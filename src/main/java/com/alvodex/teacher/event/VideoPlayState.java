@@ -9,8 +9,4 @@ public class VideoPlayState {
     public boolean isPlaying() {
         return playing;
     }
-
-    public void setPlaying(boolean playing) {
-        this.playing = playing;
-    }
 }

@@ -1,19 +1,9 @@
 package com.alvodex.teacher.model;
 
-import java.io.Serializable;
+import cn.alvodex.teacher.model.QcloudConfig;
 
 /**
- * 腾讯云账号（identifier）和签名
+ * 腾讯云账号（identifier）和签名，与 cn 的 QcloudConfig 相同
  */
-public class QCloud implements Serializable {
-    private String identifier;
-    private String sign;
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public String getSign() {
-        return sign;
-    }
+public class QCloud extends QcloudConfig {
 }

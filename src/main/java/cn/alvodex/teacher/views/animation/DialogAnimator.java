@@ -42,10 +42,6 @@ public abstract class DialogAnimator {
         return animatorSet;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
     public DialogAnimator setDuration(long duration) {
         this.duration = duration;
         return this;

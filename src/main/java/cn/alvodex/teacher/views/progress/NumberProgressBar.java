@@ -44,10 +44,6 @@ public class NumberProgressBar extends View {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public int getMax() {
-        return max;
-    }
-
     /**
      * A max of 0 or less is ignored.
      */

@@ -25,7 +25,7 @@ import cn.selvonia.commons.tools.ListU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.TeacherApplication;
-import com.alvodex.teacher.adapter.LoginHistoryAdapter;
+import cn.alvodex.teacher.adapter.LoginHistoryAdapter;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.component.AppComponent;
 import com.alvodex.teacher.component.DaggerLoginComponent;
@@ -307,7 +307,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
     AdapterView.OnItemClickListener clearHistory = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, final View view, final int position, long id) {
-            final LoginRecord record = arrayAdapter.getItem(position);
+            final LoginRecord record = arrayAdapter.getLogin(position);
             if (!StringU.equals(record.getUsername(), getString(R.string.clear_history))) {
                 evLoginNo.setText(record.getUsername());
                 evLoginPw.setText(record.getPassword());

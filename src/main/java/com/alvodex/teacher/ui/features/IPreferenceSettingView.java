@@ -2,7 +2,7 @@ package com.alvodex.teacher.ui.features;
 
 import com.alvodex.teacher.model.BasePreferenceModel;
 import com.alvodex.teacher.model.Preference;
-import com.alvodex.teacher.model.PreferenceBook;
+import com.alvodex.teacher.database.model.PreferenceBook;
 import com.alvodex.teacher.model.PreferenceData;
 import com.alvodex.teacher.ui.commons.BaseViewInferface;
 

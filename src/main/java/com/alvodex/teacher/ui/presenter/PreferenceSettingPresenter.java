@@ -1,7 +1,7 @@
 package com.alvodex.teacher.ui.presenter;
 
 import com.alvodex.teacher.model.BasePreferenceModel;
-import com.alvodex.teacher.model.PreferenceBook;
+import com.alvodex.teacher.database.model.PreferenceBook;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.alvodex.teacher.event.UpdateProfile;
 import com.alvodex.teacher.interactors.PreferenceSettingInteractors;
 import com.alvodex.teacher.model.BasePreferenceModel;
 import com.alvodex.teacher.model.Preference;
-import com.alvodex.teacher.model.PreferenceBook;
+import com.alvodex.teacher.database.model.PreferenceBook;
 import com.alvodex.teacher.model.PreferenceData;
 import com.alvodex.teacher.ui.commons.BasePresenterImp;
 import com.alvodex.teacher.ui.features.IPreferenceSettingView;

@@ -11,7 +11,7 @@ import com.alvodex.teacher.TeacherApplication;
 import com.alvodex.teacher.base.BaseException;
 import com.alvodex.teacher.model.BasePreferenceModel;
 import com.alvodex.teacher.model.OssPolicy;
-import com.alvodex.teacher.model.PreferenceBook;
+import com.alvodex.teacher.database.model.PreferenceBook;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;

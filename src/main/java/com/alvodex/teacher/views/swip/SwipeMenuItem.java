@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
  */
 public class SwipeMenuItem {
 
-    private final Context context;
     private Drawable background;
     private String title;
     private int titleSize;
@@ -17,11 +16,6 @@ public class SwipeMenuItem {
     private int height;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public Drawable getBackground() {

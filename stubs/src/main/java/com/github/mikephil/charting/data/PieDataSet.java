@@ -11,7 +11,6 @@ public class PieDataSet {
     }
 
     private final List<Entry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private float sliceSpace;
     private float selectionShift = 18f;
@@ -24,16 +23,11 @@ public class PieDataSet {
 
     public PieDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<Entry>() : entries;
-        this.label = label;
         colors.add(0xFF8CEAFF);
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /** Sum of the slice values. */
