@@ -300,4 +300,17 @@ public final class AppHost {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
+
+    // part: me
+
+    // part: home
+
+    // part: player
+
+    // part: homework
+
+    // part: class
+
+    // part: online
+
 }

@@ -36,8 +36,39 @@ import java.util.concurrent.Executors;
 
 public final class StandInServer {
 
+    /** A part's endpoints, in a file of its own beside this one: answers the calls it knows, null for the others. */
+    interface Part {
+        Reply answer(Call call) throws IOException;
+    }
+
+    /** One request as a part sees it: method, path without the leading slash, query and form parameters, the raw
+     * body (JSON bodies), and the account of its access_token (null when it has none that was issued here). */
+    static final class Call {
+        final String method;
+        final String path;
+        final Map<String, String> params;
+        final byte[] body;
+        final Account me;
+
+        Call(String method, String path, Map<String, String> params, byte[] body, Account me) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.body = body;
+            this.me = me;
+        }
+
+        boolean is(String methodAndPath) {
+            return methodAndPath.equals(method + " " + path);
+        }
+
+        String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
     /** One teacher account as the server holds it. */
-    private static final class Account {
+    static final class Account {
         long id;
         String username;
         String password;
@@ -49,7 +80,7 @@ public final class StandInServer {
     }
 
     /** An answer: status, content type and body. */
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String type;
         final byte[] body;
@@ -61,15 +92,22 @@ public final class StandInServer {
         }
     }
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Account> accounts = new LinkedHashMap<>();   // by username
+    final Map<String, Account> accounts = new LinkedHashMap<>();   // by username
     private final Map<String, Account> tokens = new HashMap<>();           // issued access_token -> account
     private final Map<String, String> codes = new HashMap<>();             // mobile -> last code sent
     private final File resDir;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private long nextId = 10001;
+    private final List<Part> parts = Arrays.asList(
+            new MeApi(this),
+            new HomeApi(this),
+            new PlayerApi(this),
+            new HomeworkApi(this),
+            new ClassApi(this),
+            new OnlineApi(this));
 
     private StandInServer(File resDir) throws IOException {
         this.resDir = resDir.getCanonicalFile();
@@ -151,11 +189,17 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             Map<String, String> p = parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(ex.getRequestBody());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                p.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                p.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             }
             synchronized (this) {
                 reply = route(ex.getRequestMethod(), path, p, ex.getRemoteAddress().getAddress().getHostAddress());
+                Call call = new Call(ex.getRequestMethod(), path, p, body, tokens.get(p.get("access_token")));
+                for (int i = 0; reply.status == 404 && i < parts.size(); i++) {
+                    Reply answer = parts.get(i).answer(call);
+                    reply = answer != null ? answer : reply;
+                }
             }
         } catch (Exception e) {
             reply = json(500, map("message", String.valueOf(e)));
@@ -374,7 +418,7 @@ public final class StandInServer {
         }
     }
 
-    private Account find(String usernameOrMobile) {
+    Account find(String usernameOrMobile) {
         if (usernameOrMobile == null) {
             return null;
         }
@@ -389,11 +433,11 @@ public final class StandInServer {
         return a;
     }
 
-    private Reply json(int status, Object body) {
+    static Reply json(int status, Object body) {
         return new Reply(status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -414,7 +458,7 @@ public final class StandInServer {
         return m;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -429,7 +473,7 @@ public final class StandInServer {
         return b;
     }
 
-    private static byte[] md5(byte[] data) {
+    static byte[] md5(byte[] data) {
         try {
             return MessageDigest.getInstance("MD5").digest(data);
         } catch (NoSuchAlgorithmException e) {
@@ -437,7 +481,7 @@ public final class StandInServer {
         }
     }
 
-    private static String hex(byte[] bytes) {
+    static String hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {
             sb.append(String.format("%02x", b));
@@ -445,7 +489,7 @@ public final class StandInServer {
         return sb.toString();
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 }
