@@ -1,0 +1,125 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+import standin.MeHost;
+import standin.StandInServer;
+
+/** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MeTabTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in through the login screen and opens the Me tab of main. */
+    static MainActivity meTab(StandInServer server, String user, String password) {
+        AppHost.startApp(server);
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            AppHost.settle(300);
+        }
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = (MainActivity) AppHost.launch(AppHost.awaitStarted(5000));
+        AppHost.allowPermissions(main);
+        View tabs = main.findViewById(R.id.ntb_main);
+        AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
+        AppHost.settle(1000);
+        while (AppHost.nextStarted() != null) {
+            // screens the home tab asked for on the way (not this part's)
+        }
+        return main;
+    }
+
+    /** Taps a row and starts the screen it asks for. */
+    static Activity open(Activity from, int row) {
+        from.findViewById(row).performClick();
+        Intent next = AppHost.awaitStarted(3000);
+        return AppHost.launch(next);
+    }
+
+    @Test
+    public void personInfoShowsTheSignedInTeacher() {
+        server.addAccount("teacher11", "secret11");
+        MainActivity main = meTab(server, "teacher11", "secret11");
+        Activity info = open(main, R.id.ll_avatar);
+        assertEquals(CPersonInfoActivity.class, info.getClass());
+        assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains("teacher11"));
+    }
+
+    @Test
+    public void nicknameIsSavedOnTheServerAndAnEmptyOneIsRefused() throws Exception {
+        server.addAccount("teacher12", "secret12");
+        MainActivity main = meTab(server, "teacher12", "secret12");
+        Activity info = open(main, R.id.ll_avatar);
+        Activity nick = open(info, R.id.rl_change_nickname);
+        EditText field = (EditText) nick.findViewById(R.id.et_new_nickname);
+        field.setText("");
+        nick.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(300);
+        assertEquals(nick.getString(R.string.nickname_not_null), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(400);
+        field.setText("Ms Lin");
+        nick.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(2000);
+        assertEquals("Ms Lin", MeHost.nickname(server, "teacher12"));
+    }
+
+    @Test
+    public void newPasswordSignsInAndAMismatchIsRefused() throws Exception {
+        server.addAccount("teacher13", "secret13");
+        MainActivity main = meTab(server, "teacher13", "secret13");
+        Activity info = open(main, R.id.ll_avatar);
+        Activity pw = open(info, R.id.rl_change_password);
+        ((EditText) pw.findViewById(R.id.et_original_psw)).setText("secret13");
+        ((EditText) pw.findViewById(R.id.et_new_psw)).setText("better13");
+        ((EditText) pw.findViewById(R.id.et_re_enter_newpsw)).setText("other13");
+        pw.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(300);
+        assertEquals(pw.getString(R.string.new_pwd_notmatch_confirm_pwd), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(600);
+        ((EditText) pw.findViewById(R.id.et_re_enter_newpsw)).setText("better13");
+        pw.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(2000);
+        assertTrue(pw.isFinishing());
+        AppHost.leaveApp();
+        assertEquals(MainActivity.class, meTab(server, "teacher13", "better13").getClass());
+    }
+}
