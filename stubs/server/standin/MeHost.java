@@ -1,15 +1,120 @@
-/* The host's part for the Me tab's tests (not the app's code): reads what the stand-in server now holds for an account,
- * as a test checks it after a screen saved something. */
+/* The host's part for the Me tab's tests (not the app's code): a stand-in server whose static-resource bundle names it as
+ * the object storage (config/avatars.json, which the app syncs at start), the gallery and the crop screen as the device
+ * answers them, and what the stand-in server now holds for an account. */
 package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 public final class MeHost {
     private MeHost() {
+    }
+
+    /** Starts a stand-in server on a copy of the app's static resources whose OSS config points at the server itself. */
+    public static StandInServer startServer() {
+        try {
+            Path source = new File(System.getProperty("user.dir"), "src/main/assets/staticres").toPath();
+            Path copy = Files.createTempDirectory("staticres");
+            try (Stream<Path> files = Files.walk(source)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path target = copy.resolve(source.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(target);
+                    } else {
+                        Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+            StandInServer server = StandInServer.start(copy.toFile());
+            // By host name: the SDK puts an object of an IP endpoint in a bucket folder under a Host header it lacks here.
+            String url = server.url().replace("127.0.0.1", "localhost");
+            String config = StandInServer.gson.toJson(StandInServer.map(
+                    "oss", StandInServer.map("bucket", "alvodex-teacher", "region", url),
+                    "preview", url + "/", "service", url + "/oss/sts"));
+            Files.write(copy.resolve("config/avatars.json"), config.getBytes(StandardCharsets.UTF_8));
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A photo as the gallery holds it: a JPEG file of width x height in one colour. */
+    public static File photo(File dir, int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(dir, "photo-" + System.nanoTime() + ".jpg");
+        write(bitmap, file);
+        return file;
+    }
+
+    private static void write(Bitmap bitmap, File file) {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The user picks {@code photo} in the gallery the app opened with {@code started}. */
+    public static void pickFromGallery(Activity caller, Intent started, File photo) {
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppHost.settle(300);
+    }
+
+    /** The crop screen the app opened with {@code started}: the picture cut to the asked ratio (centred), written as a
+     * JPEG where the app asked (EXTRA_OUTPUT), then the result handed back. */
+    public static void crop(Activity caller, Intent started) {
+        Bitmap source;
+        try (InputStream in = caller.getContentResolver().openInputStream(started.getData())) {
+            source = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        int ax = started.getIntExtra("aspectX", 0);
+        int ay = started.getIntExtra("aspectY", 0);
+        int w = source.getWidth();
+        int h = source.getHeight();
+        if (ax > 0 && ay > 0) {
+            w = Math.min(w, source.getHeight() * ax / ay);
+            h = w * ay / ax;
+        }
+        Bitmap cut = Bitmap.createBitmap(source, (source.getWidth() - w) / 2, (source.getHeight() - h) / 2, w, h);
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(cut, new File(output.getPath()));
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().setData(output));
+        AppHost.settle(300);
     }
 
     /** The nickname the server holds for the account. */
     public static String nickname(StandInServer server, String username) {
         synchronized (server) {
             return server.find(username).nickname;
+        }
+    }
+
+    /** The avatar address the server holds for the account. */
+    public static String figureUrl(StandInServer server, String username) {
+        synchronized (server) {
+            return server.find(username).figureUrl;
         }
     }
 }

@@ -2,13 +2,21 @@ package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.graphics.Color;
+
+import cn.alvodex.teacher.util.UserHelper;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.alvodex.teacher.R;
 
@@ -18,23 +26,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
 import standin.MeHost;
+import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
 /** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = ShadowInetAddresses.class)
 public class MeTabTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
+        server = MeHost.startServer();
     }
 
     @AfterClass
@@ -45,17 +56,18 @@ public class MeTabTest {
     /** Signs in through the login screen and opens the Me tab of main. */
     static MainActivity meTab(StandInServer server, String user, String password) {
         AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isFirstIn", false).putBoolean("new_version361", false).commit();
+        AppHost.launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.alvodex.teacher", LoadingActivity.class.getName()));
+        Activity login = AppHost.launch(AppHost.awaitStarted(3000));
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
             ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
             privacy.findViewById(R.id.btn_login).performClick();
             AppHost.settle(300);
         }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = (MainActivity) AppHost.launch(AppHost.awaitStarted(5000));
+        MainActivity main = (MainActivity) AppHost.launch(signIn(login, user, password));
         AppHost.allowPermissions(main);
         View tabs = main.findViewById(R.id.ntb_main);
         AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
@@ -64,6 +76,13 @@ public class MeTabTest {
             // screens the home tab asked for on the way (not this part's)
         }
         return main;
+    }
+
+    static Intent signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return AppHost.awaitStarted(5000);
     }
 
     /** Taps a row and starts the screen it asks for. */
@@ -102,6 +121,28 @@ public class MeTabTest {
     }
 
     @Test
+    public void avatarPickedInTheGalleryIsUploadedSavedAndShown() {
+        server.addAccount("teacher14", "secret14");
+        MainActivity main = meTab(server, "teacher14", "secret14");
+        Activity info = open(main, R.id.ll_avatar);
+        info.findViewById(R.id.rl_avatar).performClick();
+        AppHost.settle(300);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_local_pic).performClick();
+        Intent gallery = AppHost.awaitStarted(1000);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        MeHost.pickFromGallery(info, gallery, MeHost.photo(info.getCacheDir(), 120, 90, Color.BLUE));
+        MeHost.crop(info, AppHost.awaitStarted(1000));
+        AppHost.settle(3000);
+
+        String figure = MeHost.figureUrl(server, "teacher14");
+        assertTrue(String.valueOf(figure), figure != null && figure.startsWith(server.url()));
+        assertEquals(figure, UserHelper.getCurrentUser().getFigure_url());
+        // the avatar view now loads the new address
+        assertTrue(String.valueOf(((SimpleDraweeView) info.findViewById(R.id.iv_person_avatar)).getController()).contains(figure));
+    }
+
+    @Test
     public void newPasswordSignsInAndAMismatchIsRefused() throws Exception {
         server.addAccount("teacher13", "secret13");
         MainActivity main = meTab(server, "teacher13", "secret13");
@@ -120,6 +161,7 @@ public class MeTabTest {
         AppHost.settle(2000);
         assertTrue(pw.isFinishing());
         AppHost.leaveApp();
-        assertEquals(MainActivity.class, meTab(server, "teacher13", "better13").getClass());
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertEquals(MainActivity.class.getName(), signIn(login, "teacher13", "better13").getComponent().getClassName());
     }
 }
