@@ -117,4 +117,11 @@ public final class MeHost {
             return server.find(username).figureUrl;
         }
     }
+
+    /** The mobile the server holds bound to the account. */
+    public static String mobile(StandInServer server, String username) {
+        synchronized (server) {
+            return server.find(username).mobile;
+        }
+    }
 }

@@ -164,4 +164,45 @@ public class MeTabTest {
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         assertEquals(MainActivity.class.getName(), signIn(login, "teacher13", "better13").getComponent().getClassName());
     }
+
+    @Test
+    public void phoneIsBoundWithTheSentCodeAndChangedAfterTheOldOneIsVerified() throws Exception {
+        server.addAccount("teacher15", "secret15");
+        MainActivity main = meTab(server, "teacher15", "secret15");
+        Activity info = open(main, R.id.ll_avatar);
+        Activity bind = open(info, R.id.rl_bind_phone);
+        assertEquals(BindPhoneActivity.class, bind.getClass());
+        EditText phone = (EditText) bind.findViewById(R.id.et_phonenum);
+        phone.setText("1381234567");
+        bind.findViewById(R.id.tv_resend_code).performClick();
+        AppHost.settle(300);
+        assertEquals(bind.getString(R.string.phone_num_error), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(600);
+        phone.setText("13812345678");
+        bind.findViewById(R.id.tv_resend_code).performClick();
+        AppHost.settle(1500);
+        ((EditText) bind.findViewById(R.id.et_verificaiton_code)).setText(server.sentCode("13812345678"));
+        bind.findViewById(R.id.tv_ok).performClick();
+        AppHost.settle(2000);
+        assertEquals("13812345678", MeHost.mobile(server, "teacher15"));
+        assertTrue(bind.isFinishing());
+
+        Thread.sleep(600);
+        Activity bound = open(info, R.id.rl_bind_phone);
+        assertEquals(HaveBindPhoneActivity.class, bound.getClass());
+        assertTrue(AppHost.texts(bound).contains("138****5678"));
+        Activity verify = open(bound, R.id.tv_change_phone_num);
+        EditText old = (EditText) verify.findViewById(R.id.et_phonenum);
+        old.setText("13900000000");
+        verify.findViewById(R.id.btn_ok).performClick();
+        AppHost.settle(1500);
+        assertEquals(verify.getString(R.string.wrong_old_phone), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600);
+        old.setText("13812345678");
+        verify.findViewById(R.id.btn_ok).performClick();
+        Intent next = AppHost.awaitStarted(2000);
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().getBoolean("change_phone"));
+    }
 }
