@@ -8,15 +8,20 @@ package standin;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.WeakHashMap;
 
 final class MeApi implements StandInServer.Part {
     private static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/me");
@@ -24,8 +29,35 @@ final class MeApi implements StandInServer.Part {
     private final Map<String, byte[]> objects = new LinkedHashMap<>();     // object key -> the uploaded bytes
     private final Map<String, String> credentials = new HashMap<>();       // issued AccessKeyId -> AccessKeySecret
 
+    private static final Map<StandInServer, MeApi> INSTANCES = new WeakHashMap<>();
+    private final Map<String, Map<String, Object>> seededPreferences;  // username -> preference, from preferences.json
+    private final Map<Long, Map<String, Object>> preferences = new HashMap<>();       // account id -> preference
+    private final Map<Long, Integer> preferenceReads = new HashMap<>();               // account id -> GET teacher/preference count
+    private final Map<Long, Map<String, Object>> certifications = new HashMap<>();    // account id -> certification request
+
+    @SuppressWarnings("unchecked")
     MeApi(StandInServer server) {
         this.server = server;
+        synchronized (INSTANCES) {
+            INSTANCES.put(server, this);
+        }
+        seededPreferences = read("preferences.json", Map.class);
+    }
+
+    /** The Me tab's part of a running server (for the host's helpers). */
+    static MeApi of(StandInServer server) {
+        synchronized (INSTANCES) {
+            return INSTANCES.get(server);
+        }
+    }
+
+
+    Map<String, Object> preferenceOf(long accountId) {
+        return preferences.get(accountId);
+    }
+
+    int preferenceReads(long accountId) {
+        return preferenceReads.getOrDefault(accountId, 0);
     }
 
     private static <T> T read(String name, Class<T> type) {
@@ -46,12 +78,92 @@ final class MeApi implements StandInServer.Part {
             return object(call);
         }
         StandInServer.Account me = call.me;
-        switch (call.method + " " + call.path) {
-            case "POST user/profile":
-                return me == null ? unauthorized() : changeFigure(me, call.params.get("figure"));
-            default:
-                return null;
+        String route = call.method + " " + call.path;
+        if (!Arrays.asList("POST user/profile", "POST user/teacher/account/unbind", "GET teacher/preference", "POST teacher/preference",
+                "GET authentication", "POST authentication").contains(route)) {
+            return null;
         }
+        if (me == null) {
+            return unauthorized();
+        }
+        switch (route) {
+            case "POST user/profile":
+                return changeFigure(me, call.params.get("figure"));
+            case "POST user/teacher/account/unbind":
+                server.accounts.remove(me.username);
+                preferences.remove(me.id);
+                certifications.remove(me.id);
+                return StandInServer.json(200, StandInServer.map("status", "success", "msg", "账号已注销"));
+            case "GET teacher/preference":
+                preferenceReads.merge(me.id, 1, Integer::sum);
+                return StandInServer.json(200, preference(me));
+            case "POST teacher/preference":
+                return savePreference(me, call);
+            case "GET authentication":
+                return certification(me);
+            default: // POST authentication
+                return certify(me, call.params);
+        }
+    }
+
+    /** The teacher's preference; an empty object ("{}") for one who has set none. */
+    private Map<String, Object> preference(StandInServer.Account me) {
+        Map<String, Object> p = preferences.get(me.id);
+        if (p == null && seededPreferences.containsKey(me.username)) {
+            p = new LinkedHashMap<>(seededPreferences.get(me.username));
+            preferences.put(me.id, p);
+        }
+        return p != null ? p : new LinkedHashMap<>();
+    }
+
+    /** POST teacher/preference fit_grade, relation_material, difficulties (one field per level): kept and answered. */
+    private StandInServer.Reply savePreference(StandInServer.Account me, StandInServer.Call call) throws IOException {
+        String grade = call.params.get("fit_grade");
+        if (StandInServer.isEmpty(grade)) {
+            return StandInServer.json(400, StandInServer.map("message", "请选择年级"));
+        }
+        List<String> levels = new ArrayList<>();
+        for (String pair : call.text().split("&")) {
+            if (pair.startsWith("difficulties=")) {
+                levels.add(URLDecoder.decode(pair.substring("difficulties=".length()), "UTF-8"));
+            }
+        }
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("fit_grade", grade);
+        p.put("relation_material", call.params.get("relation_material"));
+        p.put("difficulties", levels);
+        preferences.put(me.id, p);
+        return StandInServer.json(200, p);
+    }
+
+    /** GET authentication: the state of the teacher's certification request, as the person info reads it. */
+    private StandInServer.Reply certification(StandInServer.Account me) {
+        Map<String, Object> c = certifications.get(me.id);
+        if (c == null) {
+            return StandInServer.json(200, StandInServer.map("status", "NONE", "msg", "未认证"));
+        }
+        return StandInServer.json(200, StandInServer.map("status", c.get("status"), "msg", c.get("msg"), "school", c.get("school")));
+    }
+
+    /** POST authentication img_path (an uploaded object), school, user_id[, book_id]: kept, waiting for review. */
+    private StandInServer.Reply certify(StandInServer.Account me, Map<String, String> p) {
+        if (StandInServer.isEmpty(p.get("school"))) {
+            return StandInServer.json(400, StandInServer.map("status", "error", "msg", "学校名称不能为空"));
+        }
+        if (p.get("img_path") == null || address(p.get("img_path")) == null) {
+            return StandInServer.json(400, StandInServer.map("status", "error", "msg", "认证图片不存在"));
+        }
+        if (!String.valueOf(me.id).equals(p.get("user_id"))) {
+            return StandInServer.json(403, StandInServer.map("status", "error", "msg", "只能认证自己的账号"));
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("status", "VERIFY_WAIT");
+        c.put("msg", "认证信息已提交，请等待审核");
+        c.put("school", p.get("school"));
+        c.put("img_url", address(p.get("img_path")));
+        c.put("book_id", p.get("book_id"));
+        certifications.put(me.id, c);
+        return StandInServer.json(200, StandInServer.map("status", "success", "msg", c.get("msg")));
     }
 
     private static StandInServer.Reply unauthorized() {

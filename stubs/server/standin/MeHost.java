@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.stream.Stream;
 
 public final class MeHost {
@@ -104,6 +105,21 @@ public final class MeHost {
         AppHost.settle(300);
     }
 
+    /** The camera app the app opened with {@code started} records a short video where the app asked (EXTRA_OUTPUT) and hands
+     * the result back. */
+    public static void recordVideo(Activity caller, Intent started) {
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(output.getPath());
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().setData(output));
+        AppHost.settle(300);
+    }
+
     /** The nickname the server holds for the account. */
     public static String nickname(StandInServer server, String username) {
         synchronized (server) {
@@ -122,6 +138,20 @@ public final class MeHost {
     public static String mobile(StandInServer server, String username) {
         synchronized (server) {
             return server.find(username).mobile;
+        }
+    }
+
+    /** The preference the server holds for the account (fit_grade, relation_material, difficulties), or null. */
+    public static Map<String, Object> preference(StandInServer server, String username) {
+        synchronized (server) {
+            return MeApi.of(server).preferenceOf(server.find(username).id);
+        }
+    }
+
+    /** How often the app has asked the server for the account's preference. */
+    public static int preferenceReads(StandInServer server, String username) {
+        synchronized (server) {
+            return MeApi.of(server).preferenceReads(server.find(username).id);
         }
     }
 }

@@ -1,0 +1,134 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.alvodex.teacher.util.AppDirs;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+
+import standin.AppHost;
+import standin.MeHost;
+import standin.ShadowInetAddresses;
+import standin.StandInServer;
+
+/** The Me tab's settings, device check, preferences, schedule, FAQ, about, privacy page and server switch. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = ShadowInetAddresses.class)
+public class MeSettingsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = MeHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void settingsClearTheCachedCoursesAndCheckForANewVersion() throws Exception {
+        server.addAccount("teacher21", "secret21");
+        MainActivity main = MeTabTest.meTab(server, "teacher21", "secret21");
+        File cached = new File(AppDirs.getCourseInfoDir(), "1001/exercises.bf");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "{}".getBytes());
+
+        Activity settings = MeTabTest.open(main, R.id.rl_person_setting);
+        assertEquals(PersonSettingActivity.class, settings.getClass());
+        settings.findViewById(R.id.rl_person_setting_clear_data).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.sure)).performClick();
+        AppHost.settle(1000);
+        assertEquals(settings.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+
+        settings.findViewById(R.id.rl_person_setting_update_version).performClick();
+        AppHost.settle(500);
+        assertEquals(settings.getString(R.string.already_new_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deviceCheckShowsEachPermissionAndRecordsATestVideo() {
+        server.addAccount("teacher22", "secret22");
+        MainActivity main = MeTabTest.meTab(server, "teacher22", "secret22");
+        Activity settings = MeTabTest.open(main, R.id.rl_person_setting);
+        Activity check = MeTabTest.open(settings, R.id.rl_person_setting_check_device);
+        assertEquals(DeviceCheckActivity.class, check.getClass());
+        String cameraState = AppHost.texts(check.findViewById(R.id.tv_camera_permission_status)).get(0);
+        assertTrue(cameraState, Arrays.asList(check.getString(R.string.already_on), check.getString(R.string.already_off)).contains(cameraState));
+
+        Activity detail = MeTabTest.open(check, R.id.rl_camera_permission);
+        assertEquals(DeviceCheckDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.texts(detail).contains(detail.getString(R.string.camera_permission)));
+        assertTrue(AppHost.texts(detail).contains(cameraState.equals(check.getString(R.string.already_on))
+                ? check.getString(R.string.already_on) : check.getString(R.string.to_turn_on)));
+
+        Activity recorder = MeTabTest.open(check, R.id.rl_device_permission);
+        Intent capture = AppHost.awaitStarted(1000);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        MeHost.recordVideo(recorder, capture);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.recorder_play).getVisibility());
+        recorder.findViewById(R.id.recorder_play).performClick();
+        AppHost.settle(300);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.recorder_pause).getVisibility());
+    }
+
+    @Test
+    public void preferencePickedIsSavedOnTheServerAndMainLoadsItAgain() {
+        server.addAccount("teacher21p", "secret21");
+        MainActivity main = MeTabTest.meTab(server, "teacher21p", "secret21");
+        main.findViewById(R.id.rl_person_preference).performClick();
+        Intent started = AppHost.awaitStarted(3000);
+        Activity preference = AppHost.launch(started);
+        assertEquals(PreferenceSettingActivity.class, preference.getClass());
+
+        ListView grades = (ListView) preference.findViewById(R.id.lv_preference_grade);
+        grades.performItemClick(null, 1, 1);
+        AppHost.settle(300);
+        ListView books = (ListView) preference.findViewById(R.id.lv_preference_book);
+        int waiyan = -1;
+        for (int i = 0; i < books.getAdapter().getCount(); i++) {
+            if ("外研版".equals(books.getAdapter().getItem(i))) {
+                waiyan = i;
+            }
+        }
+        books.performItemClick(null, waiyan, waiyan);
+        int reads = MeHost.preferenceReads(server, "teacher21p");
+        preference.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(2000);
+
+        Map<String, Object> saved = MeHost.preference(server, "teacher21p");
+        assertEquals("2", saved.get("fit_grade"));
+        assertEquals("waiyan", saved.get("relation_material"));
+        assertTrue(preference.isFinishing());
+        AppHost.deliverResult(main, started, preference);
+        AppHost.settle(1000);
+        assertTrue(MeHost.preferenceReads(server, "teacher21p") > reads);
+    }
+}
