@@ -1,6 +1,7 @@
 package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,5 +205,19 @@ public class MeTabTest {
         Intent next = AppHost.awaitStarted(2000);
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().getBoolean("change_phone"));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItOnTheServerAndReturnsToLogin() {
+        server.addAccount("teacher16", "secret16");
+        MainActivity main = meTab(server, "teacher16", "secret16");
+        Activity info = open(main, R.id.ll_avatar);
+        info.findViewById(R.id.tv_written_off).performClick();
+        AppHost.settle(800);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)).performClick();
+
+        assertEquals(LoginActivity.class.getName(), AppHost.awaitStarted(3000).getComponent().getClassName());
+        assertFalse(server.hasAccount("teacher16"));
+        assertTrue(main.isFinishing());
     }
 }
