@@ -1,18 +1,262 @@
 /* Stand-in server endpoints for the home tab (course sub-pages, bookshelf, catalogs, units, advertisements, downloads) (not the real service): each answer is computed from the request and
- * what the server holds. Registered in StandInServer's list of parts. */
+ * what the server holds. Registered in StandInServer's list of parts. Its data set is the JSON files of
+ * stubs/server/data/home, read when the server starts; what teachers change (their preference, their oral-test
+ * city) is held in memory per account. */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 final class HomeApi implements StandInServer.Part {
+    /** Where the part's data set lives, relative to the project's root (the working folder of tests and the runner). */
+    static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/home");
+
     private final StandInServer server;
+    private final JsonObject defaultPreference;   // every teacher's preference until they save one
+    private final JsonArray catalogs;             // the course types (v7/catalog)
+    private final JsonArray textbooks;            // the textbook books of a catalog, by edition and grade (unit?catalog_id)
+    private final JsonObject units;               // a textbook's unit courses, by its catalog id (teacher/unit/{catalog})
+    private final JsonArray books;                // the bookshelf books of each catalog, with their courses (book, book/{id})
+    private final JsonObject oral;                // the oral tests of each city (spoken-quiz)
+    private final Map<String, JsonObject> preferences = new HashMap<>();   // by username
+    private final Map<String, String> areas = new HashMap<>();             // the city each teacher picked last, by username
+
+    /** The part of each running server, for the host's helpers (HomeHost). */
+    private static final Map<StandInServer, HomeApi> PARTS = new WeakHashMap<>();
 
     HomeApi(StandInServer server) {
         this.server = server;
+        synchronized (PARTS) {
+            PARTS.put(server, this);
+        }
+        defaultPreference = read("preference.json").getAsJsonObject();
+        catalogs = read("catalogs.json").getAsJsonArray();
+        textbooks = read("textbooks.json").getAsJsonArray();
+        units = read("units.json").getAsJsonObject();
+        books = read("books.json").getAsJsonArray();
+        oral = read("oral.json").getAsJsonObject();
+    }
+
+    static HomeApi of(StandInServer server) {
+        synchronized (PARTS) {
+            return PARTS.get(server);
+        }
+    }
+
+    /** The oral-test city the teacher picked last, or null. */
+    String area(String username) {
+        synchronized (server) {
+            return areas.get(username);
+        }
+    }
+
+    private static JsonElement read(String name) {
+        try {
+            return new JsonParser().parse(new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
+        String path = call.path;
+        boolean home = path.equals("teacher/preference") || path.equals("v7/catalog") || path.equals("unit")
+                || path.startsWith("teacher/unit/") || path.equals("report/catalog/v7/course/finished")
+                || path.equals("book") || path.startsWith("book/") || path.startsWith("spoken-quiz/");
+        if (!home) {
+            return null;
+        }
+        if (call.me == null) {
+            return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
+        }
+        String user = call.me.username;
+        if (call.is("GET teacher/preference")) {
+            return StandInServer.json(200, preference(user));
+        }
+        if (call.is("POST teacher/preference")) {
+            return savePreference(user, call.params);
+        }
+        if (call.is("GET v7/catalog")) {
+            return StandInServer.json(200, catalogs);
+        }
+        if (call.is("GET unit")) {
+            return textbooksOf(user, call.params.get("catalog_id"));
+        }
+        if (call.method.equals("GET") && path.startsWith("teacher/unit/")) {
+            return unit(path.substring("teacher/unit/".length()));
+        }
+        if (call.is("GET report/catalog/v7/course/finished")) {
+            return StandInServer.json(200, finishedCounts());
+        }
+        if (call.is("GET book")) {
+            return booksOf(call.params.get("catalog_id"));
+        }
+        if (call.method.equals("GET") && path.startsWith("book/")) {
+            return book(path.substring("book/".length()));
+        }
+        if (call.is("GET spoken-quiz/area/fetch")) {
+            return StandInServer.json(200, StandInServer.map("area", areas.get(user)));
+        }
+        if (call.is("POST spoken-quiz/quiz/fetch")) {
+            return oralTests(user, call.params.get("area"));
+        }
         return null;
+    }
+
+    private JsonObject preference(String user) {
+        JsonObject saved = preferences.get(user);
+        return saved != null ? saved : defaultPreference;
+    }
+
+    /** POST teacher/preference: fit_grade and relation_material (and difficulties, when given) become the teacher's. */
+    private StandInServer.Reply savePreference(String user, Map<String, String> p) {
+        String grade = p.get("fit_grade");
+        String material = p.get("relation_material");
+        if (StandInServer.isEmpty(grade) || StandInServer.isEmpty(material)) {
+            return StandInServer.json(400, StandInServer.map("message", "fit_grade 和 relation_material 不能为空"));
+        }
+        JsonObject saved = preference(user).deepCopy();
+        saved.addProperty("fit_grade", grade);
+        saved.addProperty("relation_material", material);
+        if (p.containsKey("difficulties")) {
+            JsonArray difficulties = new JsonArray();
+            for (String each : p.get("difficulties").split(",")) {
+                if (!each.isEmpty()) {
+                    difficulties.add(each);
+                }
+            }
+            saved.add("difficulties", difficulties);
+        }
+        preferences.put(user, saved);
+        return StandInServer.json(200, saved);
+    }
+
+    /** GET unit?catalog_id: the books of a textbook catalog that match the teacher's grade and edition. */
+    private StandInServer.Reply textbooksOf(String user, String catalogId) {
+        if (catalog(catalogId) == null) {
+            return StandInServer.json(404, StandInServer.map("message", "no such catalog: " + catalogId));
+        }
+        JsonObject pref = preference(user);
+        JsonArray out = new JsonArray();
+        for (JsonElement each : textbooks) {
+            JsonObject book = each.getAsJsonObject();
+            if (text(book, "edition").equals(text(pref, "relation_material")) && text(book, "grade").equals(text(pref, "fit_grade"))) {
+                out.add(book);
+            }
+        }
+        return StandInServer.json(200, out);
+    }
+
+    /** GET teacher/unit/{catalog}: a textbook's unit courses, grouped by the knowledge types they list. */
+    private StandInServer.Reply unit(String catalogId) {
+        JsonElement found = units.get(catalogId);
+        if (found == null) {
+            return StandInServer.json(404, StandInServer.map("message", "no such unit: " + catalogId));
+        }
+        JsonObject unit = found.getAsJsonObject().deepCopy();
+        unit.addProperty("knowledge_count", unit.getAsJsonArray("knowledge_type").size());
+        return StandInServer.json(200, unit);
+    }
+
+    /** GET report/catalog/v7/course/finished: per course type, how many of its courses have been finished. */
+    private JsonArray finishedCounts() {
+        JsonArray out = new JsonArray();
+        for (JsonElement each : catalogs) {
+            long id = each.getAsJsonObject().get("id").getAsLong();
+            int count = 0;
+            for (JsonObject course : coursesOf(id)) {
+                if (course.has("finished_count") && course.get("finished_count").getAsInt() > 0) {
+                    count++;
+                }
+            }
+            JsonObject study = new JsonObject();
+            study.addProperty("catalog_id", id);
+            study.addProperty("count", count);
+            out.add(study);
+        }
+        return out;
+    }
+
+    /** The courses of a course type: those of its bookshelf books, or of its textbooks' units. */
+    private java.util.List<JsonObject> coursesOf(long catalogId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement each : books) {
+            JsonObject book = each.getAsJsonObject();
+            if (book.get("catalog_id").getAsLong() == catalogId && book.has("list")) {
+                for (JsonElement course : book.getAsJsonArray("list")) {
+                    out.add(course.getAsJsonObject());
+                }
+            }
+        }
+        if (String.valueOf(catalogId).startsWith("100")) {
+            for (Map.Entry<String, JsonElement> unit : units.entrySet()) {
+                for (JsonElement course : unit.getValue().getAsJsonObject().getAsJsonArray("list")) {
+                    out.add(course.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** GET book?catalog_id: the bookshelf of a course type (the books without their course lists). */
+    private StandInServer.Reply booksOf(String catalogId) {
+        if (catalog(catalogId) == null) {
+            return StandInServer.json(404, StandInServer.map("message", "no such catalog: " + catalogId));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement each : books) {
+            JsonObject book = each.getAsJsonObject();
+            if (book.get("catalog_id").getAsString().equals(catalogId)) {
+                JsonObject shown = book.deepCopy();
+                shown.remove("list");
+                out.add(shown);
+            }
+        }
+        return StandInServer.json(200, out);
+    }
+
+    /** GET book/{id}: one book with its courses. */
+    private StandInServer.Reply book(String bookId) {
+        for (JsonElement each : books) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(bookId)) {
+                return StandInServer.json(200, each);
+            }
+        }
+        return StandInServer.json(404, StandInServer.map("message", "no such book: " + bookId));
+    }
+
+    /** POST spoken-quiz/quiz/fetch?area: the oral tests of a city, which becomes the teacher's city. */
+    private StandInServer.Reply oralTests(String user, String area) {
+        JsonElement tests = area == null ? null : oral.get(area);
+        if (tests == null) {
+            return StandInServer.json(404, StandInServer.map("message", "no such area: " + area));
+        }
+        areas.put(user, area);
+        return StandInServer.json(200, StandInServer.map("bookShelf", tests));
+    }
+
+    private JsonObject catalog(String id) {
+        for (JsonElement each : catalogs) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return each.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -3,6 +3,7 @@ package com.alvodex.teacher.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -81,6 +82,8 @@ public class CIndexFragment extends BIndexFragment {
         hidePage(transaction, teachingSyncFragment);
         hidePage(transaction, oralFragment);
         hidePage(transaction, mainCourseFragment);
+        // The pickers sit on the activity's content view, over every page: they close with their page.
+        closePickers(checkedId);
         if (checkedId == R.id.rb_c_index_oral) {
             if (oralFragment == null) {
                 oralFragment = OralFragment.Companion.newInstance();
@@ -104,6 +107,26 @@ public class CIndexFragment extends BIndexFragment {
             }
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    private void closePickers(int shownId) {
+        if (oralFragment != null && shownId != R.id.rb_c_index_oral) {
+            oralFragment.refresh();
+        }
+        if (teachingSyncFragment != null && shownId != R.id.rb_c_index_sync) {
+            teachingSyncFragment.dismissPicker();
+        }
+    }
+
+    /**
+     * Another bottom tab is shown: no page of this one keeps its picker open.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            closePickers(View.NO_ID);
+        }
     }
 
     private void hidePage(FragmentTransaction transaction, Fragment page) {

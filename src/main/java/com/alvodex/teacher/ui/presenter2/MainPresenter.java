@@ -642,6 +642,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
                 } else {
                     FileStorage.writeText(FilePaths.getPreferenceFile(), GsonU.string(p));
                     view.showBook(p);
+                    loadCatalog();
                 }
             }
 
@@ -704,7 +705,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
     /**
      * An unreadable cache file is deleted and leaves preference null, which falls through to the
-     * remote request. The catalog loads here only when a cached preference is valid.
+     * remote request. The catalog loads once a preference is shown, cached here or fetched.
      */
     @Override
     public void loadLocalPreference() {

@@ -1,0 +1,129 @@
+package com.alvodex.teacher.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.activity.LoginActivity;
+import com.alvodex.teacher.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.AppHost;
+import standin.HomeHost;
+import standin.StandInServer;
+
+/** The home tab's sub-pages with the server's data: the teaching-sync page, the more-courses page and the oral page with its city picker. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeTabTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher01", "secret01");
+        server.addAccount("teacher02", "secret02");
+        server.addAccount("teacher03", "secret03");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in on the login screen and opens the main screen the app then asks for. */
+    static MainActivity signIn(StandInServer server, String user, String password) {
+        AppHost.startApp(server);
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            AppHost.settle(300);
+        }
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = (MainActivity) AppHost.launch(AppHost.awaitStarted(5000));
+        AppHost.settle(2000);
+        return main;
+    }
+
+    @Test
+    public void subPagesShowTheServersCoursesAndBooks() {
+        MainActivity main = signIn(server, "teacher01", "secret01");
+        List<String> sync = AppHost.texts(main);
+        // the teacher's preference (grade 1, 人教版) picks the textbooks of the textbook course type
+        assertTrue(sync.toString(), sync.contains("人教版"));
+        assertTrue(sync.toString(), sync.contains("人教版一年级上册  知识点"));
+        assertTrue(sync.toString(), !sync.contains("外研版一年级上册  知识点"));
+
+        main.findViewById(R.id.rb_c_index_course).performClick();
+        AppHost.settle(1000);
+        List<String> courses = AppHost.texts(main);
+        // the course types with the number of their finished courses (2 phonics courses finished)
+        assertTrue(courses.toString(), courses.containsAll(java.util.Arrays.asList("自然拼读", "Phonics", "已学", "2", "绘本阅读", "Reading")));
+    }
+
+    @Test
+    public void theCityPickedOnTheOralPageIsTheOneItAsksForAndClosesWithThePage() {
+        MainActivity main = signIn(server, "teacher02", "secret02");
+        main.findViewById(R.id.rb_c_index_oral).performClick();
+        AppHost.settle(1500);
+        // no city yet: the picker opens first
+        assertTrue(main.findViewById(R.id.ll_sheet).isShown());
+        pickCity(main, 1);
+        List<String> oral = AppHost.texts(main);
+        assertTrue(oral.toString(), oral.contains("上海") && oral.contains("上海中考英语听说 2024"));
+        assertEquals("shanghai", HomeHost.area(server, "teacher02"));
+
+        // the picker opened again by the city button goes when the user turns to another page
+        main.findViewById(R.id.bt_select_city).performClick();
+        AppHost.settle(500);
+        assertTrue(main.findViewById(R.id.ll_sheet).isShown());
+        main.findViewById(R.id.rb_c_index_course).performClick();
+        AppHost.settle(1000);
+        assertNull(main.findViewById(R.id.ll_sheet));
+    }
+
+    @Test
+    public void aCityWithoutOralTestsShowsTheNoDataPanel() {
+        MainActivity main = signIn(server, "teacher03", "secret03");
+        main.findViewById(R.id.rb_c_index_oral).performClick();
+        AppHost.settle(1500);
+        pickCity(main, 2);
+        assertTrue(main.findViewById(R.id.rl_nodata).isShown());
+        assertTrue(!main.findViewById(R.id.sr_text_refresh).isShown());
+    }
+
+    /** The user turns the city wheel to the row and confirms. */
+    private static void pickCity(MainActivity main, int row) {
+        AppHost.layout(main);
+        ScrollView wheel = (ScrollView) ((ViewGroup) main.findViewById(R.id.ll_foreign_setTime)).getChildAt(0);
+        int itemHeight = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
+        wheel.scrollTo(0, row * itemHeight);
+        AppHost.tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+        AppHost.settle(500);
+        main.findViewById(R.id.tv_comfirm_change_course).performClick();
+        AppHost.settle(1500);
+    }
+}
