@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ScrollView;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.ui.activity.LoginActivity;
 import com.alvodex.teacher.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
@@ -21,9 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -50,27 +42,9 @@ public class HomeTabTest {
         server.stop();
     }
 
-    /** Signs in on the login screen and opens the main screen the app then asks for. */
-    static MainActivity signIn(StandInServer server, String user, String password) {
-        AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = (MainActivity) AppHost.launch(AppHost.awaitStarted(5000));
-        AppHost.settle(2000);
-        return main;
-    }
-
     @Test
     public void subPagesShowTheServersCoursesAndBooks() {
-        MainActivity main = signIn(server, "teacher01", "secret01");
+        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
         List<String> sync = AppHost.texts(main);
         // the teacher's preference (grade 1, 人教版) picks the textbooks of the textbook course type
         assertTrue(sync.toString(), sync.contains("人教版"));
@@ -86,7 +60,7 @@ public class HomeTabTest {
 
     @Test
     public void theCityPickedOnTheOralPageIsTheOneItAsksForAndClosesWithThePage() {
-        MainActivity main = signIn(server, "teacher02", "secret02");
+        MainActivity main = HomeHost.signIn(server, "teacher02", "secret02");
         main.findViewById(R.id.rb_c_index_oral).performClick();
         AppHost.settle(1500);
         // no city yet: the picker opens first
@@ -107,7 +81,7 @@ public class HomeTabTest {
 
     @Test
     public void aCityWithoutOralTestsShowsTheNoDataPanel() {
-        MainActivity main = signIn(server, "teacher03", "secret03");
+        MainActivity main = HomeHost.signIn(server, "teacher03", "secret03");
         main.findViewById(R.id.rb_c_index_oral).performClick();
         AppHost.settle(1500);
         pickCity(main, 2);

@@ -1,0 +1,149 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.activity.books.BookShelfActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.AppHost;
+import standin.HomeHost;
+import standin.StandInServer;
+
+/** From the home tab: a course type's bookshelf, a book's catalog, a textbook's unit courses and a course's completion page. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BookShelfTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher01", "secret01");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The first RecyclerView under the view. */
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user taps the row of the list that shows the text; returns the screen the app then opens. */
+    private static Activity tapRow(Activity screen, RecyclerView rows, String text) {
+        AppHost.layout(screen);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.withText(rows.getChildAt(i), text) != null) {
+                rows.getChildAt(i).performClick();
+                return AppHost.launch(AppHost.awaitStarted(2000));
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + AppHost.texts(rows));
+    }
+
+    /** The home tab's more-courses page, then the course type's bookshelf. */
+    private static Activity bookshelf(String courseType) {
+        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        main.findViewById(R.id.rb_c_index_course).performClick();
+        AppHost.settle(1000);
+        Activity shelf = tapRow(main, list(main.findViewById(R.id.erCourse)), courseType);
+        assertEquals(BookShelfActivity.class, shelf.getClass());
+        AppHost.settle(1500);
+        return shelf;
+    }
+
+    @Test
+    public void aCourseTypesBookshelfShowsItsBooksByLevelAndABooksCatalogItsCourses() {
+        Activity shelf = bookshelf("自然拼读");
+        List<String> texts = AppHost.texts(shelf);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("自然拼读", "Level 1", "Phonics Level 1", "Level 2", "Phonics Level 2", "Phonics Level 3")));
+
+        RecyclerView levels = list(shelf.findViewById(R.id.erv_bookshelf));
+        AppHost.layout(shelf);
+        Activity catalog = tapRow(shelf, list(levels.getChildAt(0)), "Phonics Level 1");
+        assertEquals(BookCatalogActivity.class, catalog.getClass());
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 1", "Short a", "Short e")));
+
+        // a course of the catalog opens its completion page
+        AppHost.layout(catalog);
+        ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
+        courses.performItemClick(courses.getChildAt(1), 1, 1);
+        Activity complete = AppHost.launch(AppHost.awaitStarted(2000));
+        assertEquals(CourseCompleteActivity.class, complete.getClass());
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(complete).toString(), AppHost.texts(complete).contains("Short e"));
+    }
+
+    @Test
+    public void aCourseTypeWithoutBooksShowsTheNoDataPanel() {
+        Activity shelf = bookshelf("英语动画");
+        assertTrue(shelf.findViewById(R.id.ll_no_data).isShown());
+        assertTrue(!shelf.findViewById(R.id.erv_bookshelf).isShown());
+    }
+
+    /** The teaching-sync page's textbook, then its unit courses. */
+    private static Activity unitCourses() {
+        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        Activity units = tapRow(main, list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
+        assertEquals(UnitCourseListActivity.class, units.getClass());
+        AppHost.settle(1500);
+        return units;
+    }
+
+    @Test
+    public void aTextbooksUnitCoursesLeadToACoursesCompletionPage() {
+        Activity units = unitCourses();
+        List<String> texts = AppHost.texts(units);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人教版一年级上册", "问候", "课程：Unit 1 Hello", "课程：Unit 2 Goodbye")));
+
+        Activity complete = tapRow(units, list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
+        assertEquals(CourseCompleteActivity.class, complete.getClass());
+        AppHost.settle(1500);
+        List<String> shown = AppHost.texts(complete);
+        // the course and its knowledge; without a class the page asks for one
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Unit 1 Hello", "hello\nhi", "greetings", "组建班级即可查看成绩")));
+    }
+
+    @Test
+    public void aUnitWithACourseNotForStudentsCannotAllBeGivenAsHomework() {
+        Activity units = unitCourses();
+        units.findViewById(R.id.tv_header_right).performClick();
+        AppHost.settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains(units.getString(R.string.part_course_to_submit)));
+    }
+}
