@@ -1,18 +1,167 @@
 /* Stand-in server endpoints for the course player (course check, exercise data and lesson files) (not the real service): each answer is computed from the request and
- * what the server holds. Registered in StandInServer's list of parts. */
+ * what the server holds. Registered in StandInServer's list of parts.
+ * It holds a lesson set read from stubs/server/data/player: lessons/<courseId>.json ({"exercise": {...}, "challenge": [...]}) and the
+ * media files under media/. In a lesson, a string "media:<file>" names one of those files; it is served as the file's MD5 (the app's
+ * file key), and the exercise's "datas" list is the MD5s of the files the lesson names, in the order they first appear. */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class PlayerApi implements StandInServer.Part {
+    private static final Pattern EXERCISE = Pattern.compile("teacher/exercise/([^/]+)");
+    private static final Pattern CHALLENGE = Pattern.compile("bebase/lesson/([^/]+)/challenge");
+    private static final Pattern FILE = Pattern.compile("teacher/exercise/([^/]+)/data/([0-9a-fA-F]{32})");
+
     private final StandInServer server;
+    private final Map<String, JsonObject> lessons = new LinkedHashMap<>();   // courseId -> {"exercise", "challenge"}
+    private final Map<String, byte[]> media = new LinkedHashMap<>();         // file name -> bytes
 
     PlayerApi(StandInServer server) {
         this.server = server;
+        File data = new File(System.getProperty("user.dir"), "stubs/server/data/player");
+        try {
+            File[] files = new File(data, "media").listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    media.put(f.getName(), Files.readAllBytes(f.toPath()));
+                }
+            }
+            File[] lessonFiles = new File(data, "lessons").listFiles((dir, name) -> name.endsWith(".json"));
+            if (lessonFiles != null) {
+                for (File f : lessonFiles) {
+                    String id = f.getName().substring(0, f.getName().length() - ".json".length());
+                    lessons.put(id, new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
-        return null;
+        if (!call.method.equals("GET")) {
+            return null;
+        }
+        Matcher m;
+        if ((m = FILE.matcher(call.path)).matches()) {
+            JsonObject lesson = lessons.get(m.group(1));
+            if (lesson == null) {
+                return StandInServer.json(404, StandInServer.map("message", "no such lesson: " + m.group(1)));
+            }
+            for (String name : mediaOf(lesson)) {
+                byte[] bytes = media.get(name);
+                if (bytes != null && StandInServer.hex(StandInServer.md5(bytes)).equalsIgnoreCase(m.group(2))) {
+                    return new StandInServer.Reply(200, "application/octet-stream", bytes);
+                }
+            }
+            return StandInServer.json(404, StandInServer.map("message", "no such file in lesson " + m.group(1)));
+        }
+        boolean exercise = (m = EXERCISE.matcher(call.path)).matches();
+        if (!exercise && !(m = CHALLENGE.matcher(call.path)).matches()) {
+            return null;
+        }
+        if (call.me == null) {
+            return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
+        }
+        JsonObject lesson = lessons.get(m.group(1));
+        if (lesson == null || !lesson.has(exercise ? "exercise" : "challenge")) {
+            return StandInServer.json(404, StandInServer.map("message", "no " + (exercise ? "exercise" : "challenge") + " for lesson " + m.group(1)));
+        }
+        if (!exercise) {
+            return text(resolve(lesson.get("challenge")).toString());
+        }
+        JsonObject body = resolve(lesson.get("exercise")).getAsJsonObject();
+        body.addProperty("id", m.group(1));
+        JsonArray datas = new JsonArray();
+        for (String name : mediaOf(lesson)) {
+            datas.add(md5Of(name));
+        }
+        body.add("datas", datas);
+        return text(body.toString());
+    }
+
+    /** Adds (or replaces) a lesson: its exercise object and challenge array (either may be null: that call answers 404). */
+    synchronized void addLesson(String courseId, String exerciseJson, String challengeJson) {
+        JsonObject lesson = new JsonObject();
+        if (exerciseJson != null) {
+            lesson.add("exercise", new JsonParser().parse(exerciseJson));
+        }
+        if (challengeJson != null) {
+            lesson.add("challenge", new JsonParser().parse(challengeJson));
+        }
+        lessons.put(courseId, lesson);
+    }
+
+    /** The MD5 (the app's file key) of one of the media files, as a lesson refers to it. */
+    String md5Of(String name) {
+        byte[] bytes = media.get(name);
+        if (bytes == null) {
+            throw new IllegalArgumentException("no media file " + name);
+        }
+        return StandInServer.hex(StandInServer.md5(bytes));
+    }
+
+    /** The media files a lesson names, in order of first use. */
+    Set<String> mediaOf(JsonObject lesson) {
+        Set<String> out = new LinkedHashSet<>();
+        collectMedia(lesson, out);
+        return out;
+    }
+
+    private static void collectMedia(JsonElement e, Set<String> out) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> each : e.getAsJsonObject().entrySet()) {
+                collectMedia(each.getValue(), out);
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement each : e.getAsJsonArray()) {
+                collectMedia(each, out);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("media:")) {
+            out.add(e.getAsString().substring("media:".length()));
+        }
+    }
+
+    /** A copy of the lesson's JSON with each "media:<file>" string replaced by the file's MD5. */
+    private JsonElement resolve(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> each : e.getAsJsonObject().entrySet()) {
+                out.add(each.getKey(), resolve(each.getValue()));
+            }
+            return out;
+        }
+        if (e.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement each : e.getAsJsonArray()) {
+                out.add(resolve(each));
+            }
+            return out;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("media:")) {
+            return new JsonPrimitive(md5Of(e.getAsString().substring("media:".length())));
+        }
+        return e;
+    }
+
+    private static StandInServer.Reply text(String body) {
+        return new StandInServer.Reply(200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 }

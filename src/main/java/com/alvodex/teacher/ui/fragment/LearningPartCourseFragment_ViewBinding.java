@@ -31,6 +31,8 @@ public class LearningPartCourseFragment_ViewBinding<T extends LearningPartCourse
     target.llTeacherGuideDouleTap = Utils.findRequiredViewAsType(source, R.id.ll_teacher_guide_doule_tap, "field 'llTeacherGuideDouleTap'", LinearLayout.class);
     target.ivTeacherDoubleTap = Utils.findRequiredViewAsType(source, R.id.iv_teacher_double_tap, "field 'ivTeacherDoubleTap'", ImageView.class);
     target.rlWholeLearningpart = Utils.findRequiredViewAsType(source, R.id.rl_whole_learningpart, "field 'rlWholeLearningpart'", RelativeLayout.class);
+    target.tvChineseTitle = Utils.findRequiredViewAsType(source, R.id.tv_chinese_title, "field 'tvChineseTitle'", TextView.class);
+    target.personCount = Utils.findRequiredViewAsType(source, R.id.small_class_person_count, "field 'personCount'", TextView.class);
   }
 
   @Override
@@ -44,6 +46,8 @@ public class LearningPartCourseFragment_ViewBinding<T extends LearningPartCourse
     target.llTeacherGuideDouleTap = null;
     target.ivTeacherDoubleTap = null;
     target.rlWholeLearningpart = null;
+    target.tvChineseTitle = null;
+    target.personCount = null;
 
     // Dropping the fragment reference makes any repeated unbind() call throw.
     this.target = null;

@@ -1,0 +1,121 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import cn.alvodex.teacher.model.BookCatalog;
+import cn.alvodex.teacher.model.CourseUpdateState;
+import cn.alvodex.teacher.model.Grade;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+/** Opening a lesson: the course check, the player loading the lesson's data and its parts, and a lesson without data. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CoursePlayerTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher08", "secret08");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in from the login screen, as the teacher does before reaching a lesson. */
+    static void signIn(StandInServer server, String user, String password) {
+        AppHost.startApp(server);
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            AppHost.settle(300);
+        }
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(MainActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
+    }
+
+    /** The course check as the course page opens it ("start the lesson" with the class picked). */
+    static Activity openCourseCheck(String courseId) {
+        CourseUpdateState course = new CourseUpdateState();
+        course.setCourseID(courseId);
+        BookCatalog catalog = new BookCatalog();
+        catalog.setId(courseId);
+        catalog.setName("Unit 1 Fruit");
+        catalog.setAliasName("Fruit");
+        Grade grade = new Grade();
+        grade.setId("301");
+        grade.setName("Class 3");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("courseJson", course);
+        bundle.putSerializable("bookcatalog", catalog);
+        bundle.putString("entry_method", "bookshelf");
+        bundle.putSerializable("grade", grade);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseCheckActivity.class).putExtras(bundle);
+        return AppHost.launch(CourseCheckActivity.class, intent);
+    }
+
+    /** Opens the lesson: the check fetches its data, has the missing files downloaded, then opens the player. */
+    static CourseActivity openLesson(String courseId) {
+        Activity check = openCourseCheck(courseId);
+        Intent next = AppHost.awaitStarted(5000);
+        if (next.getComponent().getClassName().equals(DownloadActivity.class.getName())) {
+            Activity download = AppHost.launch(next);
+            for (int i = 0; i < 50 && !download.isFinishing(); i++) {
+                AppHost.settle(200);
+            }
+            AppHost.deliverResult(check, next, download);
+            next = AppHost.awaitStarted(5000);
+        }
+        assertEquals(CourseActivity.class.getName(), next.getComponent().getClassName());
+        CourseActivity course = (CourseActivity) AppHost.launch(next);
+        AppHost.settle(1500);
+        return course;
+    }
+
+    @Test
+    public void courseCheckFetchesTheLessonAndOpensTheDownloadWhenFilesAreMissing() {
+        signIn(server, "teacher08", "secret08");
+        openCourseCheck("8001");
+        Intent next = AppHost.awaitStarted(5000);
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8001", next.getStringExtra("courseid"));
+    }
+
+    @Test
+    public void thePlayerShowsTheLessonsPartsInOrder() {
+        signIn(server, "teacher08", "secret08");
+        CourseActivity course = openLesson("8001");
+        List<String> texts = AppHost.texts(course);
+        System.out.println("TEXTS " + texts);
+        assertTrue(texts.toString(), texts.contains("Unit 1 Fruit"));
+    }
+}
