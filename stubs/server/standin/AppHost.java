@@ -309,6 +309,19 @@ public final class AppHost {
 
     // part: homework
 
+    /** The page in a WebView calls a method of the object the app gave it under {@code name} (addJavascriptInterface). */
+    public static void callFromPage(android.webkit.WebView web, String name, String method) {
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        try {
+            java.lang.reflect.Method m = bridge.getClass().getMethod(method);
+            m.setAccessible(true);
+            m.invoke(bridge);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(300);
+    }
+
     // part: class
 
     // part: online

@@ -1,18 +1,289 @@
 /* Stand-in server endpoints for homework, OCR homework, oral and course evaluation, recommendation (not the real service): each answer is computed from the request and
- * what the server holds. Registered in StandInServer's list of parts. */
+ * what the server holds. Registered in StandInServer's list of parts. Its data set (classes and their students, the courses of
+ * each book and unit, ...) is read from stubs/server/data/homework/; homework settings are kept in memory. */
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class HomeworkApi implements StandInServer.Part {
+    private static final String HOMEWORK = "acmeedu-wudaokou-homework/homework/";
+    /** The part of each running server, so tests reach what it holds (see HomeworkHost). */
+    static final Map<StandInServer, HomeworkApi> byServer = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** One class of the data set with its students. */
+    static final class Group {
+        int id;
+        String name;
+        int status;
+        List<Map<String, Object>> students = new ArrayList<>();
+    }
+
+    /** A homework setting of one class, as the app sends it (HomeworkConfig). */
+    static final class Config {
+        long groupId;
+        String grade;
+        String publication;
+        String startUnit;
+        String rate;
+        String type;
+        String startDate;
+        String endDate;
+    }
+
     private final StandInServer server;
+    final List<Group> groups;
+    /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
+    private final Map<String, Map<String, Map<String, List<Map<String, Object>>>>> courses;
+    /** Settings submitted but not yet released, by class id. */
+    final Map<Long, Config> submitted = new LinkedHashMap<>();
+    /** Released settings (the classes' homework), by class id. */
+    final Map<Long, Config> released = new LinkedHashMap<>();
 
     HomeworkApi(StandInServer server) {
         this.server = server;
+        groups = read("classes.json", new TypeToken<List<Group>>() {
+        });
+        courses = read("courses.json", new TypeToken<Map<String, Map<String, Map<String, List<Map<String, Object>>>>>>() {
+        });
+        byServer.put(server, this);
+    }
+
+    private static <T> T read(String name, TypeToken<T> type) {
+        File file = new File(System.getProperty("user.dir"), "stubs/server/data/homework/" + name);
+        try {
+            return StandInServer.gson.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), type.getType());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
+        String path = call.path;
+        boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK);
+        if (!known) {
+            return null;
+        }
+        if (call.me == null) {
+            return StandInServer.json(401, StandInServer.map("returnCode", 401, "returnMsg", "access_token is missing or was not issued here"));
+        }
+        if (call.is("GET group")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Group g : groups) {
+                out.add(StandInServer.map("id", g.id, "name", g.name, "status", g.status));
+            }
+            return StandInServer.json(200, out);
+        }
+        if (call.is("GET nogroup")) {
+            return StandInServer.json(200, new ArrayList<>());
+        }
+        Matcher m = Pattern.compile("group/(\\d+)").matcher(path);
+        if (call.method.equals("GET") && m.matches()) {
+            Group g = group(Long.parseLong(m.group(1)));
+            return g == null ? StandInServer.json(404, StandInServer.map("message", "no such class: " + m.group(1)))
+                    : StandInServer.json(200, g.students);
+        }
+        if (path.startsWith(HOMEWORK)) {
+            return homework(call, path.substring(HOMEWORK.length()));
+        }
+        return null;
+    }
+
+    // ---- homework (HomeworkEvaluationApi) ----
+
+    private StandInServer.Reply homework(StandInServer.Call call, String path) {
+        if (call.is("GET " + HOMEWORK + "range")) {
+            LocalDate today = LocalDate.now();
+            return StandInServer.json(200, StandInServer.map("startDate", today.toString(), "endDate", today.plusDays(120).toString()));
+        }
+        if (call.is("GET " + HOMEWORK + "today")) {
+            return ok("today", LocalDate.now().toString());
+        }
+        if (!call.method.equals("POST")) {
+            return null;
+        }
+        List<Config> sent = configs(call);
+        switch (path) {
+            case "config/query": {
+                List<Config> held = new ArrayList<>();
+                for (Config c : sent) {
+                    if (released.containsKey(c.groupId)) {
+                        held.add(released.get(c.groupId));
+                    }
+                }
+                return ok("homeworkConfigs", held);
+            }
+            case "config/submit": {
+                for (Config c : sent) {
+                    String missing = missing(c);
+                    if (missing != null) {
+                        return StandInServer.json(400, StandInServer.map("returnCode", 400, "returnMsg", "缺少" + missing));
+                    }
+                }
+                for (Config c : sent) {
+                    submitted.put(c.groupId, c);
+                }
+                return ok("homeworkConfigs", sent);
+            }
+            case "config/confirm": {
+                List<Config> done = new ArrayList<>();
+                for (Config c : sent) {
+                    Config s = submitted.remove(c.groupId);
+                    if (s != null) {
+                        released.put(c.groupId, s);
+                        done.add(s);
+                    }
+                }
+                return done.isEmpty() ? StandInServer.json(400, StandInServer.map("returnCode", 400, "returnMsg", "没有待发布的作业"))
+                        : ok("homeworkConfigs", done);
+            }
+            case "schedule/delete/all": {
+                for (Config c : sent) {
+                    released.remove(c.groupId);
+                    submitted.remove(c.groupId);
+                }
+                return ok("homeworkConfigs", new ArrayList<>());
+            }
+            default:
+                break;
+        }
+        Matcher m = Pattern.compile("(preview|schedule)_wrapped/query/([0-9-]+)/([0-9-]+)").matcher(path);
+        if (m.matches()) {
+            Map<Long, Config> from = m.group(1).equals("preview") ? submitted : released;
+            return StandInServer.json(200, StandInServer.map("homeworkSchedulesWrapped",
+                    schedules(sent, from, LocalDate.parse(m.group(2)), LocalDate.parse(m.group(3)))));
+        }
+        return null;
+    }
+
+    private static StandInServer.Reply ok(String key, Object value) {
+        return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", key, value));
+    }
+
+    private static List<Config> configs(StandInServer.Call call) {
+        List<Config> out = new ArrayList<>();
+        if (call.body.length == 0) {
+            return out;
+        }
+        JsonElement list = new JsonParser().parse(call.text()).getAsJsonObject().get("homeworkConfigs");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                out.add(StandInServer.gson.fromJson(e, Config.class));
+            }
+        }
+        return out;
+    }
+
+    /** The first field a setting must name that it leaves empty, or null. */
+    private String missing(Config c) {
+        if (group(c.groupId) == null) {
+            return "班级";
+        }
+        if (empty(c.publication) || empty(c.grade) || courses.get(c.publication) == null || courses.get(c.publication).get(c.grade) == null) {
+            return "课本";
+        }
+        if (empty(c.startUnit) || !courses.get(c.publication).get(c.grade).containsKey(c.startUnit)) {
+            return "单元";
+        }
+        if (empty(c.startDate) || empty(c.endDate) || LocalDate.parse(c.endDate).isBefore(LocalDate.parse(c.startDate))) {
+            return "日期";
+        }
+        if (days(c.rate) == null) {
+            return "布置频率";
+        }
+        return null;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static List<DayOfWeek> days(String rate) {
+        if (rate == null) {
+            return null;
+        }
+        if (rate.equals("EVERYDAY")) {
+            return java.util.Arrays.asList(DayOfWeek.values());
+        }
+        List<DayOfWeek> out = new ArrayList<>();
+        for (String day : rate.split("_")) {
+            try {
+                out.add(DayOfWeek.valueOf(day));
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+        }
+        return out;
+    }
+
+    /** The homework days of a setting: each day of its rate from start to end gets the next course from its unit on. */
+    Map<LocalDate, Map<String, Object>> plan(Config c) {
+        Map<LocalDate, Map<String, Object>> out = new LinkedHashMap<>();
+        List<Map<String, Object>> list = new ArrayList<>();
+        boolean from = false;
+        for (Map.Entry<String, List<Map<String, Object>>> unit : courses.get(c.publication).get(c.grade).entrySet()) {
+            from |= unit.getKey().equals(c.startUnit);
+            if (from) {
+                list.addAll(unit.getValue());
+            }
+        }
+        List<DayOfWeek> days = days(c.rate);
+        int next = 0;
+        for (LocalDate d = LocalDate.parse(c.startDate); !d.isAfter(LocalDate.parse(c.endDate)) && next < list.size(); d = d.plusDays(1)) {
+            if (days.contains(d.getDayOfWeek())) {
+                out.put(d, list.get(next++));
+            }
+        }
+        return out;
+    }
+
+    /** HomeworkSchedulesWrapped: one entry a day between start and end, holding each asked class's homework of that day. */
+    private List<Map<String, Object>> schedules(List<Config> asked, Map<Long, Config> from, LocalDate start, LocalDate end) {
+        Map<LocalDate, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
+        for (Config a : asked) {
+            Config c = from.get(a.groupId);
+            if (c == null) {
+                continue;
+            }
+            for (Map.Entry<LocalDate, Map<String, Object>> day : plan(c).entrySet()) {
+                if (day.getKey().isBefore(start) || day.getKey().isAfter(end)) {
+                    continue;
+                }
+                byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
+                        "groupId", c.groupId, "groupName", group(c.groupId).name, "homeworkDate", day.getKey().toString(),
+                        "course", day.getValue()));
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (List<Map<String, Object>> day : byDay.values()) {
+            out.add(StandInServer.map("homeworkSchedules", day));
+        }
+        return out;
+    }
+
+    Group group(long id) {
+        for (Group g : groups) {
+            if (g.id == id) {
+                return g;
+            }
+        }
         return null;
     }
 }

@@ -286,14 +286,14 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
     }
 
     /**
-     * 保存设置数据
+     * 查询班级已有的作业设置
      *
      * @param homeworkConfigs 作业设置数据
      */
     @Override
     public void saveHomeworkConfigs(HomeworkConfigs homeworkConfigs) {
         settingsView.showMessage("");
-        getInteractor().submitHomeworkSetting2(homeworkConfigs, new XsonCallback() {
+        getInteractor().selectHomework2(homeworkConfigs, new XsonCallback() {
             @Override
             public void success(XsonObject xsonObject) {
                 settingsView.dismissDialog();

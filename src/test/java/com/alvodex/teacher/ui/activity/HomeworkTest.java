@@ -1,0 +1,161 @@
+package com.alvodex.teacher.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import cn.alvodex.teacher.views.pickerview.WheelView;
+
+import com.alvodex.teacher.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import standin.AppHost;
+import standin.HomeworkHost;
+import standin.StandInServer;
+
+/** Homework set for a class from the home tab, kept by the server, released and listed; OCR papers, oral scores, course evaluation and recommendation. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeworkTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher01", "secret01");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static Activity main() {
+        AppHost.startApp(server);
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            AppHost.settle(300);
+        }
+        ((EditText) login.findViewById(R.id.et_login_number)).setText("teacher01");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret01");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = AppHost.launch(AppHost.awaitStarted(5000));
+        AppHost.allowPermissions(main);
+        AppHost.settle(2000);
+        while (AppHost.nextStarted() != null) {
+            // the permission request, answered above
+        }
+        return main;
+    }
+
+    /** The page of the setting pager whose title (its tag) is the string {@code title}. */
+    private static View page(Activity setting, int title) {
+        ViewPager pager = (ViewPager) setting.findViewById(R.id.vp_homework_setting);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (setting.getString(title).equals(pager.getChildAt(i).getTag())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + setting.getString(title));
+    }
+
+    /** The user turns a wheel to its {@code index}-th item and lets go. */
+    private static void turn(Activity activity, WheelView wheel, int index) {
+        AppHost.layout(activity);
+        int itemHeight = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
+        wheel.scrollTo(0, index * itemHeight);
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppHost.settle(300);
+    }
+
+    /** From the home tab's homework button through the introduction page to the setting pager, turned to its class page. */
+    private static Activity settingUpToTheClassPage() {
+        Activity main = main();
+        main.findViewById(R.id.iv_assignment).performClick();
+        Intent introduction = AppHost.awaitStarted(3000);
+        assertEquals(HomeworkSettingIntroductionActivity.class.getName(), introduction.getComponent().getClassName());
+        Activity intro = AppHost.launch(introduction);
+        AppHost.callFromPage((WebView) ((ViewGroup) intro.findViewById(R.id.fl_web_view)).getChildAt(0), "android", "publishHomeWork");
+        Intent next = AppHost.awaitStarted(3000);
+        assertEquals(HomeworkSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity setting = AppHost.launch(next);
+        AppHost.settle(1000);
+        int[] titles = {R.string.title_grade, R.string.title_book, R.string.title_unit, R.string.title_start_time, R.string.title_end_time};
+        for (int title : titles) {
+            page(setting, title).findViewById(R.id.iv_next_page).performClick();
+            AppHost.settle(300);
+        }
+        turn(setting, (WheelView) page(setting, R.string.title_frequency).findViewById(R.id.wheel_view), 3);
+        page(setting, R.string.title_frequency).findViewById(R.id.iv_next_page).performClick();
+        AppHost.settle(300);
+        return setting;
+    }
+
+    @Test
+    public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
+        Activity setting = settingUpToTheClassPage();
+        page(setting, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
+        Intent preview = AppHost.awaitStarted(3000);
+        assertEquals(HomeworkAndOCRWorkActivity.class.getName(), preview.getComponent().getClassName());
+        Activity homework = AppHost.launch(preview);
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
+
+        homework.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(1500);
+        assertEquals(homework.getString(R.string.release_homework_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> kept = HomeworkHost.releasedSetting(server, 301);
+        assertEquals("renjiao", kept.get("publication"));
+        assertEquals("1", kept.get("grade"));
+        assertEquals("Unit 1", kept.get("startUnit"));
+        assertEquals("EVERYDAY", kept.get("rate"));
+        assertEquals(LocalDate.now().toString(), kept.get("startDate"));
+        assertEquals(LocalDate.now().plusDays(1).toString(), kept.get("endDate"));
+        assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
+        assertTrue(AppHost.texts(homework).contains("一年级二班"));
+    }
+
+    @Test
+    public void homeworkWithoutAClassIsRefused() {
+        Activity setting = settingUpToTheClassPage();
+        RecyclerView classes = (RecyclerView) page(setting, R.string.title_class).findViewById(R.id.recycler_view);
+        AppHost.layout(setting);
+        for (int i = 0; i < classes.getChildCount(); i++) {
+            classes.getChildAt(i).performClick();
+        }
+        page(setting, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
+        AppHost.settle(1000);
+        assertEquals(setting.getString(R.string.tip_no_class), ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+    }
+}

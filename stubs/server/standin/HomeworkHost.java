@@ -1,0 +1,16 @@
+/* The host's part for the homework tests (not the app's code): what the stand-in server holds for this part. */
+package standin;
+
+import java.util.Map;
+
+public final class HomeworkHost {
+    private HomeworkHost() {
+    }
+
+    /** The released homework setting of a class as the server keeps it (field -> value), or null. */
+    public static Map<String, Object> releasedSetting(StandInServer server, long classId) {
+        HomeworkApi.Config c = HomeworkApi.byServer.get(server).released.get(classId);
+        return c == null ? null : StandInServer.map("groupId", c.groupId, "grade", c.grade, "publication", c.publication,
+                "startUnit", c.startUnit, "rate", c.rate, "type", c.type, "startDate", c.startDate, "endDate", c.endDate);
+    }
+}
