@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alvodex.teacher.easemob.ConversationManager;
 import com.alvodex.teacher.ui.activity.ChatActivity;
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
@@ -21,7 +22,8 @@ import java.util.List;
 /**
  * 聊天消息列表: the messages of the conversation with one user, oldest first; messages sent are
  * shown on the right, received ones on the left, each as its text (or [图片], [语音], [视频]); a
- * message that failed to send is marked with "!".
+ * message that failed to send is marked with "!". A message not yet sent (status CREATE) is sent
+ * when its row is shown.
  */
 public class ChatAdapter extends BaseAdapter {
 
@@ -76,6 +78,25 @@ public class ChatAdapter extends BaseAdapter {
         });
     }
 
+    /** Sends the message; the row shows the outcome once it is known. */
+    private void send(EMMessage message) {
+        EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                refresh();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                refresh();
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
     @Override
     public int getCount() {
         return messages.size();
@@ -109,6 +130,9 @@ public class ChatAdapter extends BaseAdapter {
         }
         EMMessage message = messages.get(position);
         boolean sent = message.direct == EMMessage.Direct.SEND;
+        if (sent && message.status == EMMessage.Status.CREATE) {
+            send(message);
+        }
         String text = ConversationManager.getMessageDigest(message, activity);
         if (sent && message.status == EMMessage.Status.FAIL) {
             text = "! " + text;

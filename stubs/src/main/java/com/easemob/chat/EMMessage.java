@@ -36,8 +36,8 @@ public class EMMessage {
     public boolean isAcked;
 
     private final Type type;
-    private final String msgId = UUID.randomUUID().toString();
-    private final long msgTime = System.currentTimeMillis();
+    private final String msgId;
+    private final long msgTime;
     private ChatType chatType = ChatType.Chat;
     private String from;
     private String to;
@@ -45,7 +45,25 @@ public class EMMessage {
     private boolean listened;
 
     private EMMessage(Type type) {
+        this(type, UUID.randomUUID().toString(), System.currentTimeMillis());
+    }
+
+    private EMMessage(Type type, String msgId, long msgTime) {
         this.type = type;
+        this.msgId = msgId;
+        this.msgTime = msgTime;
+    }
+
+    /** The same message as the account it was sent to holds it: received, not yet read. */
+    EMMessage receivedCopy() {
+        EMMessage copy = new EMMessage(type, msgId, msgTime);
+        copy.direct = Direct.RECEIVE;
+        copy.status = Status.SUCCESS;
+        copy.chatType = chatType;
+        copy.from = from;
+        copy.to = to;
+        copy.body = body;
+        return copy;
     }
 
     /** A new message from the logged-in user, not yet sent. */
@@ -75,6 +93,10 @@ public class EMMessage {
     /** Sets who the message goes to (a user, or the group of a group chat). */
     public void setReceipt(String to) {
         this.to = to;
+    }
+
+    void setFrom(String from) {
+        this.from = from;
     }
 
     public String getFrom() {

@@ -1,0 +1,97 @@
+/* The host's part for the class tab and chat (not the app's code): loads the class page as the WebView would, calls the page's bridge as the page's
+ * script would (no JavaScript runs under Robolectric), acts for other accounts (a friend request, a chat message from their own devices), and reads
+ * what the server then holds. */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.easemob.chat.EMChatService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+public final class ClassHost {
+    private ClassHost() {
+    }
+
+    private static ClassApi part(StandInServer server) {
+        synchronized (ClassApi.RUNNING) {
+            return ClassApi.RUNNING.get(server);
+        }
+    }
+
+    /** Fetches the page the WebView was last asked to load, as the WebView would, and tells its client the page finished; answers the page's HTML. */
+    public static String loadPage(WebView web) throws IOException {
+        String url = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        int status = connection.getResponseCode();
+        String html;
+        try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            html = new String(StandInServer.readAll(in), StandardCharsets.UTF_8);
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        AppHost.settle(200);
+        return html;
+    }
+
+    /** The page's script calls {@code window.android.<method>(args)}, the bridge the app added under that name. */
+    public static void callPage(WebView web, String method, Object... args) {
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                AppHost.settle(500);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the bridge has no " + method);
+    }
+
+    /** One teacher asks another for friendship from their own device. */
+    public static void requestFriend(StandInServer server, String from, String to, String message) {
+        part(server).requestFriend(from, to, message);
+    }
+
+    public static List<String> friendsOf(StandInServer server, String username) {
+        return part(server).friendsOf(username);
+    }
+
+    public static List<String> openNotifications(StandInServer server, String username) {
+        return part(server).openNotifications(username);
+    }
+
+    /** A chat text from another account's own device to {@code to}. */
+    public static void chatFrom(String from, String to, String text) {
+        EMChatService.sendText(from, to, text);
+        AppHost.settle(300);
+    }
+
+    /** The badge the tab bar shows on the tab at {@code index} (null when none): the text its tab model is drawn with. */
+    public static String badge(View tabBar, int index) {
+        try {
+            java.lang.reflect.Field models = tabBar.getClass().getDeclaredField("models");
+            models.setAccessible(true);
+            Object model = ((List<?>) models.get(tabBar)).get(index);
+            java.lang.reflect.Field shown = model.getClass().getDeclaredField("badgeShown");
+            java.lang.reflect.Field title = model.getClass().getDeclaredField("badgeTitle");
+            shown.setAccessible(true);
+            title.setAccessible(true);
+            return (Boolean) shown.get(model) ? (String) title.get(model) : null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
