@@ -37,6 +37,7 @@ public class TeachingCourseActivity_ViewBinding<T extends TeachingCourseActivity
     target.rlClass = Utils.findRequiredViewAsType(source, R.id.rl_class, "field 'rlClass'", RelativeLayout.class);
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", Button.class);
+    target.llGuide = Utils.findRequiredViewAsType(source, R.id.ll_evalation_video, "field 'llGuide'", LinearLayout.class);
   }
 
   @Override
@@ -57,6 +58,7 @@ public class TeachingCourseActivity_ViewBinding<T extends TeachingCourseActivity
     target.rlClass = null;
     target.llBottom = null;
     target.btnDownload = null;
+    target.llGuide = null;
 
     this.target = null;
   }

@@ -1,0 +1,90 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+/** Online teaching: the teaching calendar and the orders, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OnlineTeachingTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher11", "secret11");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in from the login screen as a user does; returns the main screen's intent. */
+    static Intent signIn(String user, String password) {
+        AppHost.startApp(server);
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            AppHost.settle(300);
+        }
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return AppHost.awaitStarted(5000);
+    }
+
+    private static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        AppHost.layout(activity);
+        return AppHost.texts(list);
+    }
+
+    @Test
+    public void teachingCalendarShowsTheDaysLessonsAndOpensTheLesson() {
+        signIn("teacher11", "secret11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachingCourseActivity.class)
+                .putExtra("clickDay", "2026-12-21").putExtra("localDay", "2026-12-21");
+        Activity calendar = AppHost.launch(TeachingCourseActivity.class, intent);
+        AppHost.settle(1500);
+
+        List<String> shown = rows(calendar, R.id.rv_course_recycler);
+        assertTrue(shown.contains("Unit 3 Animals"));
+        assertTrue(shown.contains(calendar.getString(R.string.curriculum_planning)));
+        assertFalse(shown.contains("Unit 4 Colours"));
+
+        RecyclerView list = (RecyclerView) calendar.findViewById(R.id.rv_course_recycler);
+        list.getChildAt(0).performClick();
+        Intent check = AppHost.awaitStarted(1000);
+        assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(70001L, check.getLongExtra("workOrderId", 0));
+        assertEquals("Unit 3 Animals", check.getStringExtra("catalog_name"));
+    }
+}
