@@ -11,6 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
 
 import com.alvodex.teacher.R;
 
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import standin.AppHost;
+import standin.OnlineHost;
 import standin.StandInServer;
 
 /** Online teaching: the teaching calendar and the orders, against the stand-in server. */
@@ -86,5 +90,32 @@ public class OnlineTeachingTest {
         assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(70001L, check.getLongExtra("workOrderId", 0));
         assertEquals("Unit 3 Animals", check.getStringExtra("catalog_name"));
+    }
+
+    @Test
+    public void grabbingAnOrderTakesItAndOneTakenByAnotherTeacherIsRefused() {
+        signIn("teacher11", "secret11");
+        Activity grab = AppHost.launch(BGrabSingleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), BGrabSingleOrderActivity.class));
+        AppHost.settle(1000);
+        RecyclerView list = (RecyclerView) grab.findViewById(R.id.rv_grab_orders);
+        AppHost.layout(grab);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        OnlineHost.takeOrder(server, 80002, "teacher12");
+        list.getChildAt(0).findViewById(R.id.bt_grab_order).performClick();
+        AppHost.settle(1000);
+        list.getChildAt(1).findViewById(R.id.bt_grab_order).performClick();
+        AppHost.settle(1000);
+        AppHost.layout(grab);
+        assertEquals(grab.getString(R.string.grab_course_finished), ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_success)).getText().toString());
+        assertEquals(grab.getString(R.string.grab_missed), ((TextView) list.getChildAt(1).findViewById(R.id.tv_order_success)).getText().toString());
+        assertEquals("teacher11", OnlineHost.orderTakenBy(server, 80001));
+        assertEquals("teacher12", OnlineHost.orderTakenBy(server, 80002));
+
+        // The next time, only the order still open is offered.
+        Activity again = AppHost.launch(BGrabSingleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), BGrabSingleOrderActivity.class));
+        AppHost.settle(1000);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sv_grab_one_order).getVisibility());
+        assertTrue(AppHost.texts(again).toString(), AppHost.texts(again).contains("2026-12-24 18:30:00"));
     }
 }
