@@ -21,6 +21,15 @@ import java.util.regex.Pattern;
 
 final class OnlineApi implements StandInServer.Part {
     private static final Pattern SCHEDULE_DAY = Pattern.compile("fishcard/service/teacher/(\\d+)/schedule/day");
+    private static final Pattern INVITE_LIST = Pattern.compile("fishcard/service/student/(\\d+)/invitelist/assign");
+    private static final Pattern INVITE_DETAIL = Pattern.compile("fishcard/service/student/(\\d+)/invitelist/assign/(\\d+)(/check)?");
+    private static final Pattern TO_EVALUATE = Pattern.compile("fishcard/appraise/(\\d+)/getUnAppraisedWorkORder");
+    private static final Pattern MEDALS = Pattern.compile("fishcard/appraise/([^/]+)/getModalList");
+    private static final Pattern REPORT = Pattern.compile("fishcard/appraise/(\\d+)/reporteEvaluation");
+    private static final Pattern FIGURE = Pattern.compile("online/figure/(\\d+)");
+    /** How long a student's invitation stays open (hours). */
+    static final int INVITE_HOURS = 48;
+    private static final java.text.SimpleDateFormat TIME = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final Pattern ORDER_LIST = Pattern.compile("fishcard/graborder/(\\d+)/workorderlist");
 
     private final StandInServer server;
@@ -32,11 +41,28 @@ final class OnlineApi implements StandInServer.Part {
     /** Each server's instance, for the tests' helpers (OnlineHost). */
     static final Map<StandInServer, OnlineApi> byServer = new WeakHashMap<>();
 
+    /** Students' invitations to a teacher: teacher, studentId, studentName, studentImg, courseNum, appliedHoursAgo (from the
+     * server's start), isRead, slots [{id, startTime, endTime}]; accepted slot ids are kept in "accepted". */
+    final List<JsonObject> invitations = new ArrayList<>();
+    /** Lessons waiting for the teacher's evaluation: teacher, workOrderId, studentId, courseId, englishName, classTime, ... */
+    final List<JsonObject> toEvaluate = new ArrayList<>();
+    /** The medals a lesson is evaluated with: id, name, desc. */
+    final List<JsonObject> medals = new ArrayList<>();
+    /** The students' profiles: studentId, nickname, figure_url. */
+    final List<JsonObject> students = new ArrayList<>();
+    /** Reported evaluations by work order: the MedalsSubmitBean as sent, with the student's id. */
+    final Map<Long, JsonObject> reports = new java.util.LinkedHashMap<>();
+    private final long started = System.currentTimeMillis();
+
     OnlineApi(StandInServer server) {
         this.server = server;
         byServer.put(server, this);
         lessons.addAll(load("lessons.json"));
         orders.addAll(load("orders.json"));
+        invitations.addAll(load("invitations.json"));
+        toEvaluate.addAll(load("evaluations.json"));
+        medals.addAll(load("medals.json"));
+        students.addAll(load("students.json"));
     }
 
     private static List<JsonObject> load(String name) {
@@ -64,7 +90,194 @@ final class OnlineApi implements StandInServer.Part {
         if (call.is("POST fishcard/graborder/graboneorder")) {
             return call.me == null ? denied() : grab(call.me, new JsonParser().parse(call.text()).getAsJsonObject());
         }
+        if (call.method.equals("GET") && (m = INVITE_LIST.matcher(call.path)).matches()) {
+            return withTeacher(call, m.group(1)) == null ? denied() : invitationList(call.me);
+        }
+        if (call.method.equals("GET") && (m = INVITE_DETAIL.matcher(call.path)).matches()) {
+            if (withTeacher(call, m.group(2)) == null) {
+                return denied();
+            }
+            JsonObject invitation = invitation(call.me, Long.parseLong(m.group(1)));
+            if (invitation == null) {
+                return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no invitation from student " + m.group(1), "data", null));
+            }
+            if (m.group(3) != null) {
+                return hoursLeft(invitation) > 0 ? ok(true)
+                        : StandInServer.json(200, StandInServer.map("returnCode", 410, "returnMsg", "the invitation has run out", "data", false));
+            }
+            return ok(StandInServer.map("content", invitation.get("slots")));
+        }
+        if (call.is("POST fishcard/service/student/acceptInvite")) {
+            return call.me == null ? denied() : accept(call.me, new JsonParser().parse(call.text()).getAsJsonObject().getAsJsonArray("ids"));
+        }
+        if (call.method.equals("GET") && (m = TO_EVALUATE.matcher(call.path)).matches()) {
+            return withTeacher(call, m.group(1)) == null ? denied() : toEvaluate(call.me, call.params.get("page"));
+        }
+        if (call.method.equals("GET") && (m = MEDALS.matcher(call.path)).matches()) {
+            return call.me == null ? denied() : medalList(call.me, call.params.get("workOrderId"));
+        }
+        if (call.method.equals("POST") && (m = REPORT.matcher(call.path)).matches()) {
+            return call.me == null ? denied() : report(call.me, Long.parseLong(m.group(1)), new JsonParser().parse(call.text()).getAsJsonObject());
+        }
+        if (call.method.equals("GET") && (m = FIGURE.matcher(call.path)).matches()) {
+            JsonObject student = find(students, "studentId", Long.parseLong(m.group(1)));
+            return student == null ? StandInServer.json(404, StandInServer.map("message", "no such student")) : StandInServer.json(200, student);
+        }
         return null;
+    }
+
+    private static JsonObject find(List<JsonObject> list, String key, long value) {
+        for (JsonObject each : list) {
+            if (each.get(key).getAsLong() == value) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject invitation(StandInServer.Account me, long studentId) {
+        for (JsonObject each : invitations) {
+            if (me.username.equals(each.get("teacher").getAsString()) && each.get("studentId").getAsLong() == studentId) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private String appliedAt(JsonObject invitation) {
+        synchronized (TIME) {
+            return TIME.format(new java.util.Date(started - invitation.get("appliedHoursAgo").getAsLong() * 3600_000L));
+        }
+    }
+
+    private double hoursLeft(JsonObject invitation) {
+        return INVITE_HOURS - invitation.get("appliedHoursAgo").getAsDouble() - (System.currentTimeMillis() - started) / 3600_000.0;
+    }
+
+    /** The open invitations (not yet accepted), newest first as they are held. */
+    private StandInServer.Reply invitationList(StandInServer.Account me) {
+        JsonArray content = new JsonArray();
+        int unread = 0;
+        String now;
+        synchronized (TIME) {
+            now = TIME.format(new java.util.Date());
+        }
+        for (JsonObject each : invitations) {
+            if (me.username.equals(each.get("teacher").getAsString()) && !each.has("accepted")) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"studentId", "studentName", "studentImg", "courseNum", "isRead"}) {
+                    row.add(key, each.get(key));
+                }
+                row.addProperty("systemTime", now);
+                row.addProperty("applyTime", appliedAt(each));
+                content.add(row);
+                unread += "no".equals(each.get("isRead").getAsString()) ? 1 : 0;
+            }
+        }
+        JsonObject results = new JsonObject();
+        results.add("content", content);
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        data.addProperty("baseHours", INVITE_HOURS);
+        data.addProperty("unreadnum", unread);
+        return ok(data);
+    }
+
+    /** Accepts the slots of the ids (AcceptInviteModel); the invitation holding them leaves the list. */
+    private StandInServer.Reply accept(StandInServer.Account me, JsonArray ids) {
+        if (ids == null || ids.size() == 0) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 400, "returnMsg", "no slot chosen", "data", null));
+        }
+        for (JsonElement id : ids) {
+            JsonObject holder = null;
+            for (JsonObject each : invitations) {
+                for (JsonElement slot : each.getAsJsonArray("slots")) {
+                    if (me.username.equals(each.get("teacher").getAsString()) && slot.getAsJsonObject().get("id").getAsLong() == id.getAsLong()) {
+                        holder = each;
+                    }
+                }
+            }
+            if (holder == null || hoursLeft(holder) <= 0) {
+                return StandInServer.json(200, StandInServer.map("returnCode", 410, "returnMsg", "slot " + id + " is not open", "data", null));
+            }
+            if (!holder.has("accepted")) {
+                holder.add("accepted", new JsonArray());
+            }
+            holder.getAsJsonArray("accepted").add(id);
+        }
+        return ok(null);
+    }
+
+    /** Accepted slot ids of a student's invitation (empty while none). */
+    List<Long> accepted(String teacher, long studentId) {
+        List<Long> out = new ArrayList<>();
+        for (JsonObject each : invitations) {
+            if (teacher.equals(each.get("teacher").getAsString()) && each.get("studentId").getAsLong() == studentId && each.has("accepted")) {
+                for (JsonElement id : each.getAsJsonArray("accepted")) {
+                    out.add(id.getAsLong());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** EvaluationPage of the lessons not yet evaluated, 20 a page. */
+    private StandInServer.Reply toEvaluate(StandInServer.Account me, String page) {
+        int size = 20;
+        int number = page == null ? 0 : Integer.parseInt(page);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject each : toEvaluate) {
+            if (me.username.equals(each.get("teacher").getAsString()) && !reports.containsKey(each.get("workOrderId").getAsLong())) {
+                mine.add(each);
+            }
+        }
+        JsonArray content = new JsonArray();
+        for (int i = number * size; i < Math.min(mine.size(), (number + 1) * size); i++) {
+            JsonObject row = mine.get(i).deepCopy();
+            row.remove("teacher");
+            content.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        data.addProperty("size", content.size());
+        data.addProperty("number", number);
+        data.addProperty("totalElements", mine.size());
+        data.addProperty("totalPages", (mine.size() + size - 1) / size);
+        return ok(data);
+    }
+
+    private JsonObject lessonToEvaluate(StandInServer.Account me, long workOrderId) {
+        JsonObject lesson = find(toEvaluate, "workOrderId", workOrderId);
+        return lesson != null && me.username.equals(lesson.get("teacher").getAsString()) ? lesson : null;
+    }
+
+    /** EvaluationMedal: the medals and the lesson's start time. */
+    private StandInServer.Reply medalList(StandInServer.Account me, String workOrderId) {
+        JsonObject lesson = workOrderId == null ? null : lessonToEvaluate(me, Long.parseLong(workOrderId));
+        if (lesson == null) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + workOrderId + " to evaluate", "data", null));
+        }
+        JsonArray list = new JsonArray();
+        medals.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("modals", list);
+        data.add("Videos", new JsonArray());
+        data.add("startTime", lesson.get("classTime"));
+        return ok(data);
+    }
+
+    /** Keeps the evaluation (MedalsSubmitBean) of the lesson; the lesson leaves the list to evaluate. */
+    private StandInServer.Reply report(StandInServer.Account me, long workOrderId, JsonObject body) {
+        JsonObject lesson = lessonToEvaluate(me, workOrderId);
+        if (lesson == null) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + workOrderId + " to evaluate", "data", null));
+        }
+        if (!body.has("medals") || body.getAsJsonArray("medals").size() == 0) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 400, "returnMsg", "no medal given", "data", null));
+        }
+        body.add("studentId", lesson.get("studentId"));
+        reports.put(workOrderId, body);
+        return ok(null);
     }
 
     /** The caller's account when the id in the path is its own; null otherwise. */

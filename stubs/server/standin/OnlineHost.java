@@ -21,4 +21,19 @@ public final class OnlineHost {
             return OnlineApi.byServer.get(server).takenBy(workorderId);
         }
     }
+
+    /** The slot ids the teacher accepted from the student's invitation. */
+    public static java.util.List<Long> acceptedSlots(StandInServer server, String teacher, long studentId) {
+        synchronized (server) {
+            return OnlineApi.byServer.get(server).accepted(teacher, studentId);
+        }
+    }
+
+    /** The evaluation the server holds for the work order (its JSON), or null. */
+    public static String evaluation(StandInServer server, long workOrderId) {
+        synchronized (server) {
+            com.google.gson.JsonObject report = OnlineApi.byServer.get(server).reports.get(workOrderId);
+            return report == null ? null : report.toString();
+        }
+    }
 }

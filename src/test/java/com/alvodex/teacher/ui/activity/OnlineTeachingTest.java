@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
+import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
+import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
 
 import com.alvodex.teacher.R;
 
@@ -25,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.AppHost;
@@ -117,5 +121,30 @@ public class OnlineTeachingTest {
         AppHost.settle(1000);
         assertEquals(View.VISIBLE, again.findViewById(R.id.sv_grab_one_order).getVisibility());
         assertTrue(AppHost.texts(again).toString(), AppHost.texts(again).contains("2026-12-24 18:30:00"));
+    }
+
+    @Test
+    public void invitedStudentsAreListedAndTheChosenTimesAccepted() {
+        signIn("teacher11", "secret11");
+        Activity students = AppHost.launch(BMyOnlineStudentsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BMyOnlineStudentsActivity.class));
+        AppHost.settle(1000);
+        List<String> shown = rows(students, R.id.rv_list_students);
+        assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("Tom"));
+
+        RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
+        list.getChildAt(shown.indexOf("Lily") < shown.indexOf("Tom") ? 0 : 1).findViewById(R.id.ll_item).performClick();
+        Intent detail = AppHost.awaitStarted(2000);
+        assertEquals(BMyInvitedStudentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity times = AppHost.launch(detail);
+        AppHost.settle(1000);
+        RecyclerView slots = (RecyclerView) times.findViewById(R.id.rv_invited_lesson_time);
+        AppHost.layout(times);
+        assertEquals(2, slots.getAdapter().getItemCount());
+        slots.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        times.findViewById(R.id.submit).performClick();
+        AppHost.settle(1000);
+
+        assertEquals(Collections.singletonList(92L), OnlineHost.acceptedSlots(server, "teacher11", 3101));
+        assertTrue(times.isFinishing());
     }
 }
