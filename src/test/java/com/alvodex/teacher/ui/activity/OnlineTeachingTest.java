@@ -2,6 +2,7 @@ package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
 import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
+import cn.alvodex.teacher.ui.activity.BToEvaluateStudentActivity;
 import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
 import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
 
@@ -146,5 +149,41 @@ public class OnlineTeachingTest {
 
         assertEquals(Collections.singletonList(92L), OnlineHost.acceptedSlots(server, "teacher11", 3101));
         assertTrue(times.isFinishing());
+    }
+
+    private static View ancestorWithId(View view, int id) {
+        while (view != null && view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aLessonIsEvaluatedWithMedalsAndLeavesTheListToEvaluate() {
+        signIn("teacher11", "secret11");
+        Activity list = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
+        AppHost.settle(1000);
+        AppHost.layout(list);
+        ancestorWithId(AppHost.withText(list.getWindow().getDecorView(), "Unit 3 Animals"), R.id.rl_item).performClick();
+        Intent started = AppHost.awaitStarted(1000);
+        assertEquals(BEvaluateDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity details = AppHost.launch(started);
+        AppHost.settle(1000);
+        AppHost.layout(details);
+        List<String> shown = AppHost.texts(details);
+        assertTrue(shown.toString(), shown.contains("Talk King") && shown.contains("Lily"));
+        details.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
+        AppHost.settle(1000);
+
+        String saved = OnlineHost.evaluation(server, 60001);
+        assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
+        Activity again = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
+        AppHost.settle(1000);
+        AppHost.layout(again);
+        assertNull(AppHost.withText(again.getWindow().getDecorView(), "Unit 3 Animals"));
+        assertTrue(AppHost.texts(again).contains("Unit 4 Colours"));
     }
 }
