@@ -36,4 +36,23 @@ public final class OnlineHost {
             return report == null ? null : report.toString();
         }
     }
+
+    /** The camera app answers the video capture the activity asked for: a short take is written where it was asked
+     * (MediaStore.EXTRA_OUTPUT) and RESULT_OK handed back, as the system's camera app does. */
+    public static java.io.File recordVideo(android.app.Activity activity) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        if (capture == null || !android.provider.MediaStore.ACTION_VIDEO_CAPTURE.equals(capture.intent.getAction())) {
+            throw new IllegalStateException("no video capture was asked for");
+        }
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(output.getPath());
+        try {
+            java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(output));
+        AppHost.settle(300);
+        return file;
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
 import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
+import cn.alvodex.teacher.ui.activity.BRecorderVideoActivity;
 import cn.alvodex.teacher.ui.activity.BToEvaluateStudentActivity;
 import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
 import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
@@ -185,5 +186,30 @@ public class OnlineTeachingTest {
         AppHost.layout(again);
         assertNull(AppHost.withText(again.getWindow().getDecorView(), "Unit 3 Animals"));
         assertTrue(AppHost.texts(again).contains("Unit 4 Colours"));
+    }
+
+    @Test
+    public void aVideoIsRecordedForTheEvaluation() {
+        signIn("teacher11", "secret11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BEvaluateDetailsActivity.class)
+                .putExtra("workOrderId", 60002L).putExtra("student_id", 3102L).putExtra("course_id", "502")
+                .putExtra("course_name", "Unit 4 Colours").putExtra("need_video_evaluation", true);
+        Activity details = AppHost.launch(BEvaluateDetailsActivity.class, intent);
+        AppHost.settle(1000);
+        details.findViewById(R.id.ib_start_record).performClick();
+        Intent started = AppHost.awaitStarted(1000);
+        assertEquals(BRecorderVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("60002_1", started.getStringExtra("videoName"));
+
+        Activity recorder = AppHost.launch(started);
+        java.io.File take = OnlineHost.recordVideo(recorder);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.btn_use_video).getVisibility());
+        recorder.findViewById(R.id.btn_use_video).performClick();
+        assertTrue(recorder.isFinishing());
+        AppHost.deliverResult(details, started, recorder);
+
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video_one).getVisibility());
+        assertEquals(take.getAbsolutePath(), details.findViewById(R.id.rl_video_one).getTag());
+        assertTrue(AppHost.texts(details).contains("Start Video 2"));
     }
 }
