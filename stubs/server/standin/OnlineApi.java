@@ -53,6 +53,8 @@ final class OnlineApi implements StandInServer.Part {
     /** Reported evaluations by work order: the MedalsSubmitBean as sent, with the student's id. */
     final Map<Long, JsonObject> reports = new java.util.LinkedHashMap<>();
     private final long started = System.currentTimeMillis();
+    /** Push devices by deviceMark: token type and token (token/addtoken), userId (relationship/bind). */
+    final Map<String, JsonObject> devices = new java.util.LinkedHashMap<>();
 
     OnlineApi(StandInServer server) {
         this.server = server;
@@ -90,6 +92,9 @@ final class OnlineApi implements StandInServer.Part {
         if (call.is("POST fishcard/graborder/graboneorder")) {
             return call.me == null ? denied() : grab(call.me, new JsonParser().parse(call.text()).getAsJsonObject());
         }
+        if (call.path.equals("device/add_device") || call.path.equals("token/addtoken") || call.path.startsWith("relationship/")) {
+            return call.method.equals("POST") ? push(call) : null;
+        }
         if (call.method.equals("GET") && (m = INVITE_LIST.matcher(call.path)).matches()) {
             return withTeacher(call, m.group(1)) == null ? denied() : invitationList(call.me);
         }
@@ -124,6 +129,55 @@ final class OnlineApi implements StandInServer.Part {
             return student == null ? StandInServer.json(404, StandInServer.map("message", "no such student")) : StandInServer.json(200, student);
         }
         return null;
+    }
+
+    /** The push registration of a device: added, its push token, then bound to (or unbound from) the signed-in teacher. */
+    private StandInServer.Reply push(StandInServer.Call call) {
+        if (call.me == null) {
+            return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
+        }
+        String mark = call.params.get("deviceMark");
+        if (StandInServer.isEmpty(mark)) {
+            return StandInServer.json(400, StandInServer.map("status", "error", "msg", "deviceMark is missing"));
+        }
+        if (call.path.equals("device/add_device")) {
+            devices.computeIfAbsent(mark, k -> new JsonObject());
+            return StandInServer.json(200, StandInServer.map("status", "success", "deviceMark", mark));
+        }
+        JsonObject device = devices.get(mark);
+        if (device == null) {
+            return StandInServer.json(404, StandInServer.map("status", "error", "msg", "no such device: " + mark));
+        }
+        if (call.path.equals("token/addtoken")) {
+            if (StandInServer.isEmpty(call.params.get("token")) || StandInServer.isEmpty(call.params.get("type"))) {
+                return StandInServer.json(400, StandInServer.map("status", "error", "msg", "type and token are needed"));
+            }
+            device.addProperty("type", call.params.get("type"));
+            device.addProperty("token", call.params.get("token"));
+            return StandInServer.json(200, StandInServer.map("status", "success"));
+        }
+        if (!String.valueOf(call.me.id).equals(call.params.get("userId"))) {
+            return StandInServer.json(403, StandInServer.map("status", "error", "msg", "userId is not the signed-in teacher"));
+        }
+        if (call.path.equals("relationship/bind")) {
+            device.addProperty("userId", call.me.id);
+        } else if (call.path.equals("relationship/unbind")) {
+            device.remove("userId");
+        } else {
+            return null;
+        }
+        return StandInServer.json(200, StandInServer.map("status", "success"));
+    }
+
+    /** The push tokens of the devices bound to the teacher. */
+    List<String> pushTokens(long userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject device : devices.values()) {
+            if (device.has("userId") && device.get("userId").getAsLong() == userId && device.has("token")) {
+                out.add(device.get("token").getAsString());
+            }
+        }
+        return out;
     }
 
     private static JsonObject find(List<JsonObject> list, String key, long value) {

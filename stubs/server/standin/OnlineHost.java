@@ -55,4 +55,33 @@ public final class OnlineHost {
         AppHost.settle(300);
         return file;
     }
+
+    /** The push tokens the server holds for the teacher's devices. */
+    public static java.util.List<String> pushTokens(StandInServer server, String username) {
+        synchronized (server) {
+            return OnlineApi.byServer.get(server).pushTokens(server.find(username).id);
+        }
+    }
+
+    /** The server pushes a notification to the teacher: the push service hands it to each device bound to the teacher
+     * (the broadcast the push SDK's receiver gets, addressed to the teacher's alias, the account id). Returns how many
+     * devices it went to. */
+    public static int pushNotification(StandInServer server, String username, String title, String alert) {
+        StandInServer.Account account;
+        java.util.List<String> tokens;
+        synchronized (server) {
+            account = server.find(username);
+            tokens = OnlineApi.byServer.get(server).pushTokens(account.id);
+        }
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (int i = 0; i < tokens.size(); i++) {
+            app.sendBroadcast(new android.content.Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED_PROXY")
+                    .setPackage(app.getPackageName()).addCategory(app.getPackageName())
+                    .putExtra("cn.jpush.android.ALIAS", String.valueOf(account.id))
+                    .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
+                    .putExtra("cn.jpush.android.ALERT", alert));
+        }
+        AppHost.settle(200);
+        return tokens.size();
+    }
 }

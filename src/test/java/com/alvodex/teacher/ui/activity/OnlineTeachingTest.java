@@ -59,6 +59,10 @@ public class OnlineTeachingTest {
 
     /** Signs in from the login screen as a user does; returns the main screen's intent. */
     static Intent signIn(String user, String password) {
+        return signIn(server, user, password);
+    }
+
+    static Intent signIn(StandInServer server, String user, String password) {
         AppHost.startApp(server);
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Dialog privacy = ShadowDialog.getLatestDialog();
