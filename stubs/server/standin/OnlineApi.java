@@ -1,18 +1,410 @@
 /* Stand-in server endpoints for online teaching (teaching calendar, remote lesson, orders, online students, evaluation, push) (not the real service): each answer is computed from the request and
- * what the server holds. Registered in StandInServer's list of parts. */
+ * what the server holds. Registered in StandInServer's list of parts. Its data set is under stubs/server/data/online/. */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class OnlineApi implements StandInServer.Part {
+    private static final Pattern SCHEDULE_DAY = Pattern.compile("fishcard/service/teacher/(\\d+)/schedule/day");
+    private static final Pattern INVITE_LIST = Pattern.compile("fishcard/service/student/(\\d+)/invitelist/assign");
+    private static final Pattern INVITE_DETAIL = Pattern.compile("fishcard/service/student/(\\d+)/invitelist/assign/(\\d+)(/check)?");
+    private static final Pattern TO_EVALUATE = Pattern.compile("fishcard/appraise/(\\d+)/getUnAppraisedWorkORder");
+    private static final Pattern MEDALS = Pattern.compile("fishcard/appraise/([^/]+)/getModalList");
+    private static final Pattern REPORT = Pattern.compile("fishcard/appraise/(\\d+)/reporteEvaluation");
+    private static final Pattern FIGURE = Pattern.compile("online/figure/(\\d+)");
+    /** How long a student's invitation stays open (hours). */
+    static final int INVITE_HOURS = 48;
+    private static final java.text.SimpleDateFormat TIME = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final Pattern ORDER_LIST = Pattern.compile("fishcard/graborder/(\\d+)/workorderlist");
+
     private final StandInServer server;
+    /** The teachers' lessons: teacher (username), day, the slot's fields (DailyPart) and its courseInfo. */
+    final List<JsonObject> lessons = new ArrayList<>();
+    /** Open orders: workorderId, startTime, takenBy (username, null while open). */
+    final List<JsonObject> orders = new ArrayList<>();
+
+    /** Each server's instance, for the tests' helpers (OnlineHost). */
+    static final Map<StandInServer, OnlineApi> byServer = new WeakHashMap<>();
+
+    /** Students' invitations to a teacher: teacher, studentId, studentName, studentImg, courseNum, appliedHoursAgo (from the
+     * server's start), isRead, slots [{id, startTime, endTime}]; accepted slot ids are kept in "accepted". */
+    final List<JsonObject> invitations = new ArrayList<>();
+    /** Lessons waiting for the teacher's evaluation: teacher, workOrderId, studentId, courseId, englishName, classTime, ... */
+    final List<JsonObject> toEvaluate = new ArrayList<>();
+    /** The medals a lesson is evaluated with: id, name, desc. */
+    final List<JsonObject> medals = new ArrayList<>();
+    /** The students' profiles: studentId, nickname, figure_url. */
+    final List<JsonObject> students = new ArrayList<>();
+    /** Reported evaluations by work order: the MedalsSubmitBean as sent, with the student's id. */
+    final Map<Long, JsonObject> reports = new java.util.LinkedHashMap<>();
+    private final long started = System.currentTimeMillis();
+    /** Push devices by deviceMark: token type and token (token/addtoken), userId (relationship/bind). */
+    final Map<String, JsonObject> devices = new java.util.LinkedHashMap<>();
 
     OnlineApi(StandInServer server) {
         this.server = server;
+        byServer.put(server, this);
+        lessons.addAll(load("lessons.json"));
+        orders.addAll(load("orders.json"));
+        invitations.addAll(load("invitations.json"));
+        toEvaluate.addAll(load("evaluations.json"));
+        medals.addAll(load("medals.json"));
+        students.addAll(load("students.json"));
+    }
+
+    private static List<JsonObject> load(String name) {
+        File file = new File(System.getProperty("user.dir"), "stubs/server/data/online/" + name);
+        try {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                out.add(e.getAsJsonObject());
+            }
+            return out;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
+        Matcher m;
+        if (call.method.equals("GET") && (m = SCHEDULE_DAY.matcher(call.path)).matches()) {
+            return withTeacher(call, m.group(1)) == null ? denied() : scheduleDay(withTeacher(call, m.group(1)), call.params.get("date"));
+        }
+        if (call.method.equals("GET") && (m = ORDER_LIST.matcher(call.path)).matches()) {
+            return withTeacher(call, m.group(1)) == null ? denied() : openOrders();
+        }
+        if (call.is("POST fishcard/graborder/graboneorder")) {
+            return call.me == null ? denied() : grab(call.me, new JsonParser().parse(call.text()).getAsJsonObject());
+        }
+        if (call.path.equals("device/add_device") || call.path.equals("token/addtoken") || call.path.startsWith("relationship/")) {
+            return call.method.equals("POST") ? push(call) : null;
+        }
+        if (call.method.equals("GET") && (m = INVITE_LIST.matcher(call.path)).matches()) {
+            return withTeacher(call, m.group(1)) == null ? denied() : invitationList(call.me);
+        }
+        if (call.method.equals("GET") && (m = INVITE_DETAIL.matcher(call.path)).matches()) {
+            if (withTeacher(call, m.group(2)) == null) {
+                return denied();
+            }
+            JsonObject invitation = invitation(call.me, Long.parseLong(m.group(1)));
+            if (invitation == null) {
+                return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no invitation from student " + m.group(1), "data", null));
+            }
+            if (m.group(3) != null) {
+                return hoursLeft(invitation) > 0 ? ok(true)
+                        : StandInServer.json(200, StandInServer.map("returnCode", 410, "returnMsg", "the invitation has run out", "data", false));
+            }
+            return ok(StandInServer.map("content", invitation.get("slots")));
+        }
+        if (call.is("POST fishcard/service/student/acceptInvite")) {
+            return call.me == null ? denied() : accept(call.me, new JsonParser().parse(call.text()).getAsJsonObject().getAsJsonArray("ids"));
+        }
+        if (call.method.equals("GET") && (m = TO_EVALUATE.matcher(call.path)).matches()) {
+            return withTeacher(call, m.group(1)) == null ? denied() : toEvaluate(call.me, call.params.get("page"));
+        }
+        if (call.method.equals("GET") && (m = MEDALS.matcher(call.path)).matches()) {
+            return call.me == null ? denied() : medalList(call.me, call.params.get("workOrderId"));
+        }
+        if (call.method.equals("POST") && (m = REPORT.matcher(call.path)).matches()) {
+            return call.me == null ? denied() : report(call.me, Long.parseLong(m.group(1)), new JsonParser().parse(call.text()).getAsJsonObject());
+        }
+        if (call.method.equals("GET") && (m = FIGURE.matcher(call.path)).matches()) {
+            JsonObject student = find(students, "studentId", Long.parseLong(m.group(1)));
+            return student == null ? StandInServer.json(404, StandInServer.map("message", "no such student")) : StandInServer.json(200, student);
+        }
+        return null;
+    }
+
+    /** The push registration of a device: added, its push token, then bound to (or unbound from) the signed-in teacher. */
+    private StandInServer.Reply push(StandInServer.Call call) {
+        if (call.me == null) {
+            return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
+        }
+        String mark = call.params.get("deviceMark");
+        if (StandInServer.isEmpty(mark)) {
+            return StandInServer.json(400, StandInServer.map("status", "error", "msg", "deviceMark is missing"));
+        }
+        if (call.path.equals("device/add_device")) {
+            devices.computeIfAbsent(mark, k -> new JsonObject());
+            return StandInServer.json(200, StandInServer.map("status", "success", "deviceMark", mark));
+        }
+        JsonObject device = devices.get(mark);
+        if (device == null) {
+            return StandInServer.json(404, StandInServer.map("status", "error", "msg", "no such device: " + mark));
+        }
+        if (call.path.equals("token/addtoken")) {
+            if (StandInServer.isEmpty(call.params.get("token")) || StandInServer.isEmpty(call.params.get("type"))) {
+                return StandInServer.json(400, StandInServer.map("status", "error", "msg", "type and token are needed"));
+            }
+            device.addProperty("type", call.params.get("type"));
+            device.addProperty("token", call.params.get("token"));
+            return StandInServer.json(200, StandInServer.map("status", "success"));
+        }
+        if (!String.valueOf(call.me.id).equals(call.params.get("userId"))) {
+            return StandInServer.json(403, StandInServer.map("status", "error", "msg", "userId is not the signed-in teacher"));
+        }
+        if (call.path.equals("relationship/bind")) {
+            device.addProperty("userId", call.me.id);
+        } else if (call.path.equals("relationship/unbind")) {
+            device.remove("userId");
+        } else {
+            return null;
+        }
+        return StandInServer.json(200, StandInServer.map("status", "success"));
+    }
+
+    /** The push tokens of the devices bound to the teacher. */
+    List<String> pushTokens(long userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject device : devices.values()) {
+            if (device.has("userId") && device.get("userId").getAsLong() == userId && device.has("token")) {
+                out.add(device.get("token").getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject find(List<JsonObject> list, String key, long value) {
+        for (JsonObject each : list) {
+            if (each.get(key).getAsLong() == value) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject invitation(StandInServer.Account me, long studentId) {
+        for (JsonObject each : invitations) {
+            if (me.username.equals(each.get("teacher").getAsString()) && each.get("studentId").getAsLong() == studentId) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private String appliedAt(JsonObject invitation) {
+        synchronized (TIME) {
+            return TIME.format(new java.util.Date(started - invitation.get("appliedHoursAgo").getAsLong() * 3600_000L));
+        }
+    }
+
+    private double hoursLeft(JsonObject invitation) {
+        return INVITE_HOURS - invitation.get("appliedHoursAgo").getAsDouble() - (System.currentTimeMillis() - started) / 3600_000.0;
+    }
+
+    /** The open invitations (not yet accepted), newest first as they are held. */
+    private StandInServer.Reply invitationList(StandInServer.Account me) {
+        JsonArray content = new JsonArray();
+        int unread = 0;
+        String now;
+        synchronized (TIME) {
+            now = TIME.format(new java.util.Date());
+        }
+        for (JsonObject each : invitations) {
+            if (me.username.equals(each.get("teacher").getAsString()) && !each.has("accepted")) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"studentId", "studentName", "studentImg", "courseNum", "isRead"}) {
+                    row.add(key, each.get(key));
+                }
+                row.addProperty("systemTime", now);
+                row.addProperty("applyTime", appliedAt(each));
+                content.add(row);
+                unread += "no".equals(each.get("isRead").getAsString()) ? 1 : 0;
+            }
+        }
+        JsonObject results = new JsonObject();
+        results.add("content", content);
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        data.addProperty("baseHours", INVITE_HOURS);
+        data.addProperty("unreadnum", unread);
+        return ok(data);
+    }
+
+    /** Accepts the slots of the ids (AcceptInviteModel); the invitation holding them leaves the list. */
+    private StandInServer.Reply accept(StandInServer.Account me, JsonArray ids) {
+        if (ids == null || ids.size() == 0) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 400, "returnMsg", "no slot chosen", "data", null));
+        }
+        for (JsonElement id : ids) {
+            JsonObject holder = null;
+            for (JsonObject each : invitations) {
+                for (JsonElement slot : each.getAsJsonArray("slots")) {
+                    if (me.username.equals(each.get("teacher").getAsString()) && slot.getAsJsonObject().get("id").getAsLong() == id.getAsLong()) {
+                        holder = each;
+                    }
+                }
+            }
+            if (holder == null || hoursLeft(holder) <= 0) {
+                return StandInServer.json(200, StandInServer.map("returnCode", 410, "returnMsg", "slot " + id + " is not open", "data", null));
+            }
+            if (!holder.has("accepted")) {
+                holder.add("accepted", new JsonArray());
+            }
+            holder.getAsJsonArray("accepted").add(id);
+        }
+        return ok(null);
+    }
+
+    /** Accepted slot ids of a student's invitation (empty while none). */
+    List<Long> accepted(String teacher, long studentId) {
+        List<Long> out = new ArrayList<>();
+        for (JsonObject each : invitations) {
+            if (teacher.equals(each.get("teacher").getAsString()) && each.get("studentId").getAsLong() == studentId && each.has("accepted")) {
+                for (JsonElement id : each.getAsJsonArray("accepted")) {
+                    out.add(id.getAsLong());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** EvaluationPage of the lessons not yet evaluated, 20 a page. */
+    private StandInServer.Reply toEvaluate(StandInServer.Account me, String page) {
+        int size = 20;
+        int number = page == null ? 0 : Integer.parseInt(page);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject each : toEvaluate) {
+            if (me.username.equals(each.get("teacher").getAsString()) && !reports.containsKey(each.get("workOrderId").getAsLong())) {
+                mine.add(each);
+            }
+        }
+        JsonArray content = new JsonArray();
+        for (int i = number * size; i < Math.min(mine.size(), (number + 1) * size); i++) {
+            JsonObject row = mine.get(i).deepCopy();
+            row.remove("teacher");
+            content.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        data.addProperty("size", content.size());
+        data.addProperty("number", number);
+        data.addProperty("totalElements", mine.size());
+        data.addProperty("totalPages", (mine.size() + size - 1) / size);
+        return ok(data);
+    }
+
+    private JsonObject lessonToEvaluate(StandInServer.Account me, long workOrderId) {
+        JsonObject lesson = find(toEvaluate, "workOrderId", workOrderId);
+        return lesson != null && me.username.equals(lesson.get("teacher").getAsString()) ? lesson : null;
+    }
+
+    /** EvaluationMedal: the medals and the lesson's start time. */
+    private StandInServer.Reply medalList(StandInServer.Account me, String workOrderId) {
+        JsonObject lesson = workOrderId == null ? null : lessonToEvaluate(me, Long.parseLong(workOrderId));
+        if (lesson == null) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + workOrderId + " to evaluate", "data", null));
+        }
+        JsonArray list = new JsonArray();
+        medals.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("modals", list);
+        data.add("Videos", new JsonArray());
+        data.add("startTime", lesson.get("classTime"));
+        return ok(data);
+    }
+
+    /** Keeps the evaluation (MedalsSubmitBean) of the lesson; the lesson leaves the list to evaluate. */
+    private StandInServer.Reply report(StandInServer.Account me, long workOrderId, JsonObject body) {
+        JsonObject lesson = lessonToEvaluate(me, workOrderId);
+        if (lesson == null) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + workOrderId + " to evaluate", "data", null));
+        }
+        if (!body.has("medals") || body.getAsJsonArray("medals").size() == 0) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 400, "returnMsg", "no medal given", "data", null));
+        }
+        body.add("studentId", lesson.get("studentId"));
+        reports.put(workOrderId, body);
+        return ok(null);
+    }
+
+    /** The caller's account when the id in the path is its own; null otherwise. */
+    private static StandInServer.Account withTeacher(StandInServer.Call call, String id) {
+        return call.me != null && String.valueOf(call.me.id).equals(id) ? call.me : null;
+    }
+
+    private static StandInServer.Reply denied() {
+        return StandInServer.json(401, StandInServer.map("returnCode", 401, "returnMsg", "access_token is missing or not the teacher's"));
+    }
+
+    private static StandInServer.Reply ok(Object data) {
+        return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "success", "data", data));
+    }
+
+    private StandInServer.Reply scheduleDay(StandInServer.Account me, String date) {
+        if (StandInServer.isEmpty(date)) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 400, "returnMsg", "date is missing", "data", null));
+        }
+        JsonArray parts = new JsonArray();
+        for (JsonObject lesson : lessons) {
+            if (me.username.equals(lesson.get("teacher").getAsString()) && date.equals(lesson.get("day").getAsString())) {
+                JsonObject part = lesson.deepCopy();
+                part.remove("teacher");
+                part.remove("day");
+                parts.add(part);
+            }
+        }
+        JsonObject day = new JsonObject();
+        day.addProperty("day", date);
+        day.addProperty("dayStamp", date);
+        day.add("dailyScheduleTime", parts);
+        return ok(day);
+    }
+
+    private StandInServer.Reply openOrders() {
+        JsonArray open = new JsonArray();
+        for (JsonObject order : orders) {
+            if (order.get("takenBy").isJsonNull()) {
+                JsonObject o = new JsonObject();
+                o.add("workorderId", order.get("workorderId"));
+                o.add("startTime", order.get("startTime"));
+                o.addProperty("flag", "0");
+                open.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("workOrderIds", open);
+        return ok(data);
+    }
+
+    /** Body: TeacherWorkorder as Gson writes it ({"teacherId":..,"workOrderId":..}). code 0: taken by the caller. */
+    private StandInServer.Reply grab(StandInServer.Account me, JsonObject body) {
+        long id = body.has("workOrderId") ? body.get("workOrderId").getAsLong() : 0;
+        for (JsonObject order : orders) {
+            if (order.get("workorderId").getAsLong() == id) {
+                if (!order.get("takenBy").isJsonNull()) {
+                    return ok(StandInServer.map("code", 1, "message", "该订单已被其他老师抢走"));
+                }
+                order.addProperty("takenBy", me.username);
+                return ok(StandInServer.map("code", 0));
+            }
+        }
+        return ok(StandInServer.map("code", 2, "message", "no such order: " + id));
+    }
+
+    /** Who holds the order now (username), or null. */
+    String takenBy(long workorderId) {
+        for (JsonObject order : orders) {
+            if (order.get("workorderId").getAsLong() == workorderId) {
+                return order.get("takenBy").isJsonNull() ? null : order.get("takenBy").getAsString();
+            }
+        }
         return null;
     }
 }

@@ -1,0 +1,219 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
+import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
+import cn.alvodex.teacher.ui.activity.BRecorderVideoActivity;
+import cn.alvodex.teacher.ui.activity.BToEvaluateStudentActivity;
+import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
+import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import standin.AppHost;
+import standin.OnlineHost;
+import standin.StandInServer;
+
+/** Online teaching: the teaching calendar and the orders, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OnlineTeachingTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher11", "secret11");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in from the login screen as a user does; returns the main screen's intent. */
+    static Intent signIn(String user, String password) {
+        return signIn(server, user, password);
+    }
+
+    static Intent signIn(StandInServer server, String user, String password) {
+        AppHost.startApp(server);
+        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            AppHost.settle(300);
+        }
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return AppHost.awaitStarted(5000);
+    }
+
+    private static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        AppHost.layout(activity);
+        return AppHost.texts(list);
+    }
+
+    @Test
+    public void teachingCalendarShowsTheDaysLessonsAndOpensTheLesson() {
+        signIn("teacher11", "secret11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachingCourseActivity.class)
+                .putExtra("clickDay", "2026-12-21").putExtra("localDay", "2026-12-21");
+        Activity calendar = AppHost.launch(TeachingCourseActivity.class, intent);
+        AppHost.settle(1500);
+
+        List<String> shown = rows(calendar, R.id.rv_course_recycler);
+        assertTrue(shown.contains("Unit 3 Animals"));
+        assertTrue(shown.contains(calendar.getString(R.string.curriculum_planning)));
+        assertFalse(shown.contains("Unit 4 Colours"));
+
+        RecyclerView list = (RecyclerView) calendar.findViewById(R.id.rv_course_recycler);
+        list.getChildAt(0).performClick();
+        Intent check = AppHost.awaitStarted(1000);
+        assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(70001L, check.getLongExtra("workOrderId", 0));
+        assertEquals("Unit 3 Animals", check.getStringExtra("catalog_name"));
+    }
+
+    @Test
+    public void grabbingAnOrderTakesItAndOneTakenByAnotherTeacherIsRefused() {
+        signIn("teacher11", "secret11");
+        Activity grab = AppHost.launch(BGrabSingleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), BGrabSingleOrderActivity.class));
+        AppHost.settle(1000);
+        RecyclerView list = (RecyclerView) grab.findViewById(R.id.rv_grab_orders);
+        AppHost.layout(grab);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        OnlineHost.takeOrder(server, 80002, "teacher12");
+        list.getChildAt(0).findViewById(R.id.bt_grab_order).performClick();
+        AppHost.settle(1000);
+        list.getChildAt(1).findViewById(R.id.bt_grab_order).performClick();
+        AppHost.settle(1000);
+        AppHost.layout(grab);
+        assertEquals(grab.getString(R.string.grab_course_finished), ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_success)).getText().toString());
+        assertEquals(grab.getString(R.string.grab_missed), ((TextView) list.getChildAt(1).findViewById(R.id.tv_order_success)).getText().toString());
+        assertEquals("teacher11", OnlineHost.orderTakenBy(server, 80001));
+        assertEquals("teacher12", OnlineHost.orderTakenBy(server, 80002));
+
+        // The next time, only the order still open is offered.
+        Activity again = AppHost.launch(BGrabSingleOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), BGrabSingleOrderActivity.class));
+        AppHost.settle(1000);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sv_grab_one_order).getVisibility());
+        assertTrue(AppHost.texts(again).toString(), AppHost.texts(again).contains("2026-12-24 18:30:00"));
+    }
+
+    @Test
+    public void invitedStudentsAreListedAndTheChosenTimesAccepted() {
+        signIn("teacher11", "secret11");
+        Activity students = AppHost.launch(BMyOnlineStudentsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BMyOnlineStudentsActivity.class));
+        AppHost.settle(1000);
+        List<String> shown = rows(students, R.id.rv_list_students);
+        assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("Tom"));
+
+        RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
+        list.getChildAt(shown.indexOf("Lily") < shown.indexOf("Tom") ? 0 : 1).findViewById(R.id.ll_item).performClick();
+        Intent detail = AppHost.awaitStarted(2000);
+        assertEquals(BMyInvitedStudentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity times = AppHost.launch(detail);
+        AppHost.settle(1000);
+        RecyclerView slots = (RecyclerView) times.findViewById(R.id.rv_invited_lesson_time);
+        AppHost.layout(times);
+        assertEquals(2, slots.getAdapter().getItemCount());
+        slots.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        times.findViewById(R.id.submit).performClick();
+        AppHost.settle(1000);
+
+        assertEquals(Collections.singletonList(92L), OnlineHost.acceptedSlots(server, "teacher11", 3101));
+        assertTrue(times.isFinishing());
+    }
+
+    private static View ancestorWithId(View view, int id) {
+        while (view != null && view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aLessonIsEvaluatedWithMedalsAndLeavesTheListToEvaluate() {
+        signIn("teacher11", "secret11");
+        Activity list = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
+        AppHost.settle(1000);
+        AppHost.layout(list);
+        ancestorWithId(AppHost.withText(list.getWindow().getDecorView(), "Unit 3 Animals"), R.id.rl_item).performClick();
+        Intent started = AppHost.awaitStarted(1000);
+        assertEquals(BEvaluateDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity details = AppHost.launch(started);
+        AppHost.settle(1000);
+        AppHost.layout(details);
+        List<String> shown = AppHost.texts(details);
+        assertTrue(shown.toString(), shown.contains("Talk King") && shown.contains("Lily"));
+        details.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
+        AppHost.settle(1000);
+
+        String saved = OnlineHost.evaluation(server, 60001);
+        assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
+        Activity again = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
+        AppHost.settle(1000);
+        AppHost.layout(again);
+        assertNull(AppHost.withText(again.getWindow().getDecorView(), "Unit 3 Animals"));
+        assertTrue(AppHost.texts(again).contains("Unit 4 Colours"));
+    }
+
+    @Test
+    public void aVideoIsRecordedForTheEvaluation() {
+        signIn("teacher11", "secret11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BEvaluateDetailsActivity.class)
+                .putExtra("workOrderId", 60002L).putExtra("student_id", 3102L).putExtra("course_id", "502")
+                .putExtra("course_name", "Unit 4 Colours").putExtra("need_video_evaluation", true);
+        Activity details = AppHost.launch(BEvaluateDetailsActivity.class, intent);
+        AppHost.settle(1000);
+        details.findViewById(R.id.ib_start_record).performClick();
+        Intent started = AppHost.awaitStarted(1000);
+        assertEquals(BRecorderVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("60002_1", started.getStringExtra("videoName"));
+
+        Activity recorder = AppHost.launch(started);
+        java.io.File take = OnlineHost.recordVideo(recorder);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.btn_use_video).getVisibility());
+        recorder.findViewById(R.id.btn_use_video).performClick();
+        assertTrue(recorder.isFinishing());
+        AppHost.deliverResult(details, started, recorder);
+
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video_one).getVisibility());
+        assertEquals(take.getAbsolutePath(), details.findViewById(R.id.rl_video_one).getTag());
+        assertTrue(AppHost.texts(details).contains("Start Video 2"));
+    }
+}
