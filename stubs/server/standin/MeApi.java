@@ -30,6 +30,8 @@ final class MeApi implements StandInServer.Part {
     private final Map<String, String> credentials = new HashMap<>();       // issued AccessKeyId -> AccessKeySecret
 
     private static final Map<StandInServer, MeApi> INSTANCES = new WeakHashMap<>();
+    private static final String TICKETS = "acmeedu-wudaokou-user/ticket/";
+    private final Map<String, Object> tickets;                                       // service tickets (the hotline), from tickets.json
     private final Map<String, Map<String, Object>> seededPreferences;  // username -> preference, from preferences.json
     private final Map<Long, Map<String, Object>> preferences = new HashMap<>();       // account id -> preference
     private final Map<Long, Integer> preferenceReads = new HashMap<>();               // account id -> GET teacher/preference count
@@ -42,6 +44,7 @@ final class MeApi implements StandInServer.Part {
             INSTANCES.put(server, this);
         }
         seededPreferences = read("preferences.json", Map.class);
+        tickets = read("tickets.json", Map.class);
     }
 
     /** The Me tab's part of a running server (for the host's helpers). */
@@ -76,6 +79,11 @@ final class MeApi implements StandInServer.Part {
         if ((call.method.equals("PUT") && call.path.substring(call.path.lastIndexOf('/') + 1).contains("."))
                 || (call.method.equals("GET") && objects.containsKey(call.path))) {
             return object(call);
+        }
+        if (call.method.equals("GET") && call.path.startsWith(TICKETS)) {
+            Object ticket = tickets.get(call.path.substring(TICKETS.length()));
+            return ticket != null ? StandInServer.json(200, ticket)
+                    : StandInServer.json(404, StandInServer.map("message", "no such ticket: " + call.path.substring(TICKETS.length())));
         }
         StandInServer.Account me = call.me;
         String route = call.method + " " + call.path;

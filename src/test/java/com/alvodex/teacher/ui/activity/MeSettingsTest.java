@@ -3,12 +3,14 @@ package com.alvodex.teacher.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import cn.alvodex.teacher.util.AppDirs;
 
@@ -19,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +37,7 @@ import standin.MeHost;
 import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
-/** The Me tab's settings, device check, preferences, schedule, FAQ, about, privacy page and server switch. */
+/** The Me tab's settings, device check, preferences, schedule, FAQ, about and privacy page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = ShadowInetAddresses.class)
@@ -130,5 +133,39 @@ public class MeSettingsTest {
         AppHost.deliverResult(main, started, preference);
         AppHost.settle(1000);
         assertTrue(MeHost.preferenceReads(server, "teacher21p") > reads);
+    }
+
+    @Test
+    public void faqAboutAndPrivacyOpenFromTheMeTab() {
+        server.addAccount("teacher24", "secret24");
+        MainActivity main = MeTabTest.meTab(server, "teacher24", "secret24");
+        View tab = personTab(main);
+        // this build's application offers no server switch (isLoggedIn() is false): the row stays hidden
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_change_server).getVisibility());
+
+        Activity faq = MeTabTest.open(tab, R.id.ib_header_right);
+        assertEquals(FaqActivity.class, faq.getClass());
+        assertTrue(AppHost.texts(faq).contains(faq.getString(R.string.title_faq)));
+
+        Activity about = MeTabTest.open(tab, R.id.rl_about_us);
+        assertEquals(AboutUsActivity.class, about.getClass());
+        assertTrue(AppHost.texts(about).toString(), AppHost.texts(about).toString().contains(about.getString(R.string.version)));
+        about.findViewById(R.id.btn_website_go).performClick();
+        AppHost.settle(1500);
+        PopupWindow hotline = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppHost.texts(hotline.getContentView()).contains("呼叫 400-800-1234"));
+
+        Activity policy = MeTabTest.open(tab, R.id.rl_privacy);
+        assertEquals(cn.alvodex.teacher.ui.activity.HtmlActivity.class, policy.getClass());
+    }
+
+    /** The Me tab's page in main. */
+    private static View personTab(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.alvodex.teacher.ui.fragment.PersonFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
     }
 }

@@ -88,6 +88,11 @@ public class MeTabTest {
 
     /** Taps a row and starts the screen it asks for. */
     static Activity open(Activity from, int row) {
+        return open(from.getWindow().getDecorView(), row);
+    }
+
+    /** Taps a row under a view (a tab's page) and starts the screen it asks for. */
+    static Activity open(View from, int row) {
         from.findViewById(row).performClick();
         Intent next = AppHost.awaitStarted(3000);
         return AppHost.launch(next);
