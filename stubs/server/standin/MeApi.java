@@ -14,14 +14,19 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeSet;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class MeApi implements StandInServer.Part {
     private static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/me");
@@ -36,6 +41,9 @@ final class MeApi implements StandInServer.Part {
     private final Map<Long, Map<String, Object>> preferences = new HashMap<>();       // account id -> preference
     private final Map<Long, Integer> preferenceReads = new HashMap<>();               // account id -> GET teacher/preference count
     private final Map<Long, Map<String, Object>> certifications = new HashMap<>();    // account id -> certification request
+    private final Map<String, Object> seededCertifications;                          // username -> certification, from certifications.json
+    private final List<Map<String, Object>> timeSlots;                               // a day's bookable slots, from timeslots.json
+    private final Map<Long, Set<String>> bookings = new HashMap<>();                  // account id -> "<day>#<slotId>" booked
 
     @SuppressWarnings("unchecked")
     MeApi(StandInServer server) {
@@ -45,6 +53,8 @@ final class MeApi implements StandInServer.Part {
         }
         seededPreferences = read("preferences.json", Map.class);
         tickets = read("tickets.json", Map.class);
+        seededCertifications = read("certifications.json", Map.class);
+        timeSlots = read("timeslots.json", List.class);
     }
 
     /** The Me tab's part of a running server (for the host's helpers). */
@@ -57,6 +67,10 @@ final class MeApi implements StandInServer.Part {
 
     Map<String, Object> preferenceOf(long accountId) {
         return preferences.get(accountId);
+    }
+
+    Set<String> bookings(long accountId) {
+        return new TreeSet<>(bookings.getOrDefault(accountId, Collections.emptySet()));
     }
 
     int preferenceReads(long accountId) {
@@ -85,6 +99,10 @@ final class MeApi implements StandInServer.Part {
             return ticket != null ? StandInServer.json(200, ticket)
                     : StandInServer.json(404, StandInServer.map("message", "no such ticket: " + call.path.substring(TICKETS.length())));
         }
+        StandInServer.Reply teacher = teacherCall(call);
+        if (teacher != null) {
+            return teacher;
+        }
         StandInServer.Account me = call.me;
         String route = call.method + " " + call.path;
         if (!Arrays.asList("POST user/profile", "POST user/teacher/account/unbind", "GET teacher/preference", "POST teacher/preference",
@@ -101,6 +119,7 @@ final class MeApi implements StandInServer.Part {
                 server.accounts.remove(me.username);
                 preferences.remove(me.id);
                 certifications.remove(me.id);
+                bookings.remove(me.id);
                 return StandInServer.json(200, StandInServer.map("status", "success", "msg", "账号已注销"));
             case "GET teacher/preference":
                 preferenceReads.merge(me.id, 1, Integer::sum);
@@ -112,6 +131,108 @@ final class MeApi implements StandInServer.Part {
             default: // POST authentication
                 return certify(me, call.params);
         }
+    }
+
+    /** The teaching-service calls (the TEACHER and FISHCARD bases): whether a teacher is active and of which type, the
+     * month's scheduled days, a day's bookable slots, and booking or cancelling slots. Null for the other calls. */
+    private StandInServer.Reply teacherCall(StandInServer.Call call) throws IOException {
+        Matcher m;
+        if ((m = Pattern.compile("GET teacher/teacher/query/(is_active|type)/(\\d+)").matcher(call.method + " " + call.path)).matches()) {
+            StandInServer.Account teacher = account(Long.parseLong(m.group(2)));
+            if (teacher == null) {
+                return StandInServer.json(404, StandInServer.map("returnCode", 404, "returnMsg", "no such teacher"));
+            }
+            boolean active = isCertified(teacher);
+            Object data = m.group(1).equals("is_active") ? StandInServer.map("active", active) : StandInServer.map("type", active ? 3 : 1);
+            return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", data));
+        }
+        if ((m = Pattern.compile("GET fishcard/service/teacher/(\\d+)/(schedule/month|timeSlots/template)").matcher(call.method + " " + call.path)).matches()) {
+            StandInServer.Account teacher = account(Long.parseLong(m.group(1)));
+            if (teacher == null || call.me != teacher) {
+                return StandInServer.json(401, StandInServer.map("returnCode", 401, "returnMsg", "not this teacher's schedule"));
+            }
+            Set<String> booked = bookings.computeIfAbsent(teacher.id, k -> new TreeSet<>());
+            if (m.group(2).equals("timeSlots/template")) {
+                String date = call.params.get("date");
+                Map<String, Object> day = StandInServer.map("day", date, "dayStamp", date, "dailyScheduleTime", slots(date, booked, false));
+                return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", day));
+            }
+            List<Object> days = new ArrayList<>();
+            Set<String> dates = new TreeSet<>();
+            for (String b : booked) {
+                dates.add(b.substring(0, b.indexOf('#')));
+            }
+            String month = call.params.get("yearMonth");
+            for (String date : dates) {
+                if (month == null || date.startsWith(month)) {
+                    List<Map<String, Object>> daySlots = slots(date, booked, true);
+                    days.add(StandInServer.map("day", date, "todoCount", daySlots.size(), "dailyScheduleTime", daySlots));
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "hasMoreHistory", false, "data", days));
+        }
+        boolean add = call.is("POST teacher/course/schedule/add/teacher/time");
+        if (add || call.is("PUT teacher/course/schedule/teacher/cancel")) {
+            if (call.me == null) {
+                return unauthorized();
+            }
+            Map<?, ?> request = StandInServer.gson.fromJson(call.text(), Map.class);
+            Object list = request.get("scheduleModelList");
+            List<?> chosen = list instanceof List ? (List<?>) list : Collections.singletonList(list);
+            Set<String> booked = bookings.computeIfAbsent(call.me.id, k -> new TreeSet<>());
+            for (Object each : chosen) {
+                Map<?, ?> slot = (Map<?, ?>) each;
+                String key = slot.get("day") + "#" + ((Number) slot.get("slotId")).intValue();
+                if (add) {
+                    booked.add(key);
+                } else {
+                    booked.remove(key);
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", add ? "添加成功" : "取消成功"));
+        }
+        return null;
+    }
+
+    /** The day's slots (timeslots.json) with the teacher's bookings: status 1 and selected when booked, 0 when free. */
+    private List<Map<String, Object>> slots(String date, Set<String> booked, boolean bookedOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> slot : timeSlots) {
+            boolean taken = booked.contains(date + "#" + ((Number) slot.get("slotId")).intValue());
+            if (taken || !bookedOnly) {
+                Map<String, Object> s = new LinkedHashMap<>(slot);
+                s.put("slotId", ((Number) slot.get("slotId")).intValue());
+                s.put("selected", taken);
+                s.put("status", taken ? 1 : 0);
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private StandInServer.Account account(long id) {
+        for (StandInServer.Account a : server.accounts.values()) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private boolean isCertified(StandInServer.Account teacher) {
+        Map<String, Object> c = certification(teacher.id, teacher.username);
+        return c != null && "VERIFY_PASS".equals(c.get("status"));
+    }
+
+    /** The teacher's certification: the one sent here, else the one certifications.json gives. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> certification(long id, String username) {
+        Map<String, Object> c = certifications.get(id);
+        if (c == null && seededCertifications.containsKey(username)) {
+            c = new LinkedHashMap<>((Map<String, Object>) seededCertifications.get(username));
+            certifications.put(id, c);
+        }
+        return c;
     }
 
     /** The teacher's preference; an empty object ("{}") for one who has set none. */
@@ -146,7 +267,7 @@ final class MeApi implements StandInServer.Part {
 
     /** GET authentication: the state of the teacher's certification request, as the person info reads it. */
     private StandInServer.Reply certification(StandInServer.Account me) {
-        Map<String, Object> c = certifications.get(me.id);
+        Map<String, Object> c = certification(me.id, me.username);
         if (c == null) {
             return StandInServer.json(200, StandInServer.map("status", "NONE", "msg", "未认证"));
         }

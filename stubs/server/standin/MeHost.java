@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 public final class MeHost {
@@ -152,6 +153,13 @@ public final class MeHost {
     public static int preferenceReads(StandInServer server, String username) {
         synchronized (server) {
             return MeApi.of(server).preferenceReads(server.find(username).id);
+        }
+    }
+
+    /** The slots the account has booked on the server, as "<day>#<slotId>". */
+    public static Set<String> bookings(StandInServer server, String username) {
+        synchronized (server) {
+            return MeApi.of(server).bookings(server.find(username).id);
         }
     }
 }

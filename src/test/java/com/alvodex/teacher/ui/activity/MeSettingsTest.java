@@ -159,6 +159,42 @@ public class MeSettingsTest {
         assertEquals(cn.alvodex.teacher.ui.activity.HtmlActivity.class, policy.getClass());
     }
 
+    @Test
+    public void scheduleBooksASlotOfThePickedDayOnTheServerAndListsItAgain() {
+        server.addAccount("teacher25", "secret25");   // certified in certifications.json: an active teacher
+        MainActivity main = MeTabTest.meTab(server, "teacher25", "secret25");
+        View tab = personTab(main);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_schedule).getVisibility());
+        Activity schedule = MeTabTest.open(tab, R.id.rl_schedule);
+        assertEquals(ScheduleActivity.class, schedule.getClass());
+
+        org.joda.time.LocalDate day = org.joda.time.LocalDate.now().withDayOfMonth(15);
+        View slot = firstSlotOf(schedule, day);
+        slot.findViewById(R.id.ll_checkbox_item).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.ll_exit).performClick();
+        AppHost.settle(1500);
+        assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
+
+        android.widget.CheckBox booked = (android.widget.CheckBox) firstSlotOf(schedule, day).findViewById(R.id.cb_class_time);
+        assertTrue(booked.isChecked());
+    }
+
+    /** Taps the day in the schedule's calendar; the time picker opens with the day's slots: its first row. */
+    private static View firstSlotOf(Activity schedule, org.joda.time.LocalDate day) {
+        AppHost.layout(schedule);
+        View calendar = schedule.findViewById(R.id.calendar_view);
+        int cell = day.withDayOfMonth(1).getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
+        float w = calendar.getWidth() / 7f;
+        float h = calendar.getHeight() / 6f;
+        AppHost.tap(calendar, (cell % 7 + 0.5f) * w, (cell / 7 + 0.5f) * h);
+        AppHost.settle(1500);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());
+        return ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_select_learning_time)).getChildAt(0);
+    }
+
     /** The Me tab's page in main. */
     private static View personTab(MainActivity main) {
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
