@@ -69,6 +69,10 @@ final class MeApi implements StandInServer.Part {
         return preferences.get(accountId);
     }
 
+    Map<String, Object> certificationOf(long accountId) {
+        return certifications.get(accountId);
+    }
+
     Set<String> bookings(long accountId) {
         return new TreeSet<>(bookings.getOrDefault(accountId, Collections.emptySet()));
     }

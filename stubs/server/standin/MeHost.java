@@ -76,6 +76,17 @@ public final class MeHost {
         }
     }
 
+    /** The camera app the app opened with {@code started} takes a photo of width x height where the app asked
+     * (EXTRA_OUTPUT) and hands the result back. */
+    public static void takePhoto(Activity caller, Intent started, int width, int height, int color) {
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        write(bitmap, new File(output.getPath()));
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent());
+        AppHost.settle(300);
+    }
+
     /** The user picks {@code photo} in the gallery the app opened with {@code started}. */
     public static void pickFromGallery(Activity caller, Intent started, File photo) {
         shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -160,6 +171,13 @@ public final class MeHost {
     public static Set<String> bookings(StandInServer server, String username) {
         synchronized (server) {
             return MeApi.of(server).bookings(server.find(username).id);
+        }
+    }
+
+    /** The certification request the server holds for the account (status, msg, school, img_url, book_id), or null. */
+    public static Map<String, Object> certification(StandInServer server, String username) {
+        synchronized (server) {
+            return MeApi.of(server).certificationOf(server.find(username).id);
         }
     }
 }

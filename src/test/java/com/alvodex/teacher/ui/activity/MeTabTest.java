@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.graphics.Color;
 
+import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
 import cn.alvodex.teacher.util.UserHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import standin.AppHost;
 import standin.MeHost;
@@ -224,5 +227,44 @@ public class MeTabTest {
         assertEquals(LoginActivity.class.getName(), AppHost.awaitStarted(3000).getComponent().getClassName());
         assertFalse(server.hasAccount("teacher16"));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void certificationFormAndPhotoAreSentAndPersonInfoShowsTheStateKept() throws Exception {
+        server.addAccount("teacher17", "secret17");
+        MainActivity main = meTab(server, "teacher17", "secret17");
+        Activity info = open(main, R.id.ll_avatar);
+        // not certified yet: the row opens the notice page
+        info.findViewById(R.id.rl_authentication).performClick();
+        Intent notice = AppHost.awaitStarted(2000);
+        assertEquals(BAdvertisementDetailActivity.class.getName(), notice.getComponent().getClassName());
+
+        // the certification screens, as the bookshelf opens them
+        Activity auth = AppHost.launch(AuthenticationActivity.class, new Intent(info, AuthenticationActivity.class));
+        assertEquals(AuthenticationLicenseActivity.class, open(auth, R.id.tv_authentication).getClass());
+        auth.findViewById(R.id.iv_authentication_photo).performClick();
+        AppHost.settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_camera).performClick();
+        MeHost.takePhoto(auth, AppHost.awaitStarted(1000), 160, 120, Color.GREEN);
+        MeHost.crop(auth, AppHost.awaitStarted(1000));
+        Activity form = AppHost.launch(AppHost.awaitStarted(1000));
+        assertEquals(AuthenticationInfoActivity.class, form.getClass());
+
+        form.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(300);
+        assertEquals(form.getString(R.string.school_name_not_null), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(400);
+        ((EditText) form.findViewById(R.id.et_authentication_school)).setText("第二实验小学");
+        form.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(3000);
+        Map<String, Object> sent = MeHost.certification(server, "teacher17");
+        assertEquals("VERIFY_WAIT", sent.get("status"));
+        assertEquals("第二实验小学", sent.get("school"));
+        assertTrue(String.valueOf(sent.get("img_url")).startsWith(server.url()));
+        assertTrue(form.isFinishing());
+
+        info.findViewById(R.id.rl_authentication).performClick();
+        AppHost.settle(1500);
+        assertEquals(sent.get("msg"), ShadowToast.getTextOfLatestToast());
     }
 }
