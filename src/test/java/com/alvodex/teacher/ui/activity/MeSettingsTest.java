@@ -67,7 +67,7 @@ public class MeSettingsTest {
         settings.findViewById(R.id.rl_person_setting_clear_data).performClick();
         AppHost.settle(300);
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.sure)).performClick();
-        AppHost.settle(1000);
+        MeTabTest.settleUntil(() -> settings.getString(R.string.clear_data_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(settings.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
 
@@ -124,14 +124,14 @@ public class MeSettingsTest {
         books.performItemClick(null, waiyan, waiyan);
         int reads = MeHost.preferenceReads(server, "teacher21p");
         preference.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(2000);
+        MeTabTest.settleUntil(preference::isFinishing, 5000);
 
         Map<String, Object> saved = MeHost.preference(server, "teacher21p");
         assertEquals("2", saved.get("fit_grade"));
         assertEquals("waiyan", saved.get("relation_material"));
         assertTrue(preference.isFinishing());
         AppHost.deliverResult(main, started, preference);
-        AppHost.settle(1000);
+        MeTabTest.settleUntil(() -> MeHost.preferenceReads(server, "teacher21p") > reads, 5000);
         assertTrue(MeHost.preferenceReads(server, "teacher21p") > reads);
     }
 
@@ -151,7 +151,8 @@ public class MeSettingsTest {
         assertEquals(AboutUsActivity.class, about.getClass());
         assertTrue(AppHost.texts(about).toString(), AppHost.texts(about).toString().contains(about.getString(R.string.version)));
         about.findViewById(R.id.btn_website_go).performClick();
-        AppHost.settle(1500);
+        MeTabTest.settleUntil(() -> AppHost.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .toString().contains("400-"), 5000);
         PopupWindow hotline = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppHost.texts(hotline.getContentView()).contains("呼叫 400-800-1234"));
 
@@ -173,7 +174,7 @@ public class MeSettingsTest {
         slot.findViewById(R.id.ll_checkbox_item).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.ll_exit).performClick();
-        AppHost.settle(1500);
+        MeTabTest.settleUntil(() -> MeHost.bookings(server, "teacher25").contains(day + "#1"), 5000);
         assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
 
         android.widget.CheckBox booked = (android.widget.CheckBox) firstSlotOf(schedule, day).findViewById(R.id.cb_class_time);

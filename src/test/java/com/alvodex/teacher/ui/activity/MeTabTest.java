@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import standin.AppHost;
 import standin.MeHost;
@@ -89,6 +90,13 @@ public class MeTabTest {
         return AppHost.awaitStarted(5000);
     }
 
+    /** Lets time pass until {@code done} holds or {@code millis} have passed. */
+    static void settleUntil(BooleanSupplier done, long millis) {
+        for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 100) {
+            AppHost.settle(100);
+        }
+    }
+
     /** Taps a row and starts the screen it asks for. */
     static Activity open(Activity from, int row) {
         return open(from.getWindow().getDecorView(), row);
@@ -125,7 +133,7 @@ public class MeTabTest {
         Thread.sleep(400);
         field.setText("Ms Lin");
         nick.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(2000);
+        settleUntil(() -> "Ms Lin".equals(MeHost.nickname(server, "teacher12")), 5000);
         assertEquals("Ms Lin", MeHost.nickname(server, "teacher12"));
     }
 
@@ -142,7 +150,8 @@ public class MeTabTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         MeHost.pickFromGallery(info, gallery, MeHost.photo(info.getCacheDir(), 120, 90, Color.BLUE));
         MeHost.crop(info, AppHost.awaitStarted(1000));
-        AppHost.settle(3000);
+        settleUntil(() -> MeHost.figureUrl(server, "teacher14") != null, 8000);
+        AppHost.settle(500);
 
         String figure = MeHost.figureUrl(server, "teacher14");
         assertTrue(String.valueOf(figure), figure != null && figure.startsWith(server.url()));
@@ -167,7 +176,7 @@ public class MeTabTest {
         Thread.sleep(600);
         ((EditText) pw.findViewById(R.id.et_re_enter_newpsw)).setText("better13");
         pw.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(2000);
+        settleUntil(pw::isFinishing, 5000);
         assertTrue(pw.isFinishing());
         AppHost.leaveApp();
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -193,7 +202,7 @@ public class MeTabTest {
         AppHost.settle(1500);
         ((EditText) bind.findViewById(R.id.et_verificaiton_code)).setText(server.sentCode("13812345678"));
         bind.findViewById(R.id.tv_ok).performClick();
-        AppHost.settle(2000);
+        settleUntil(bind::isFinishing, 5000);
         assertEquals("13812345678", MeHost.mobile(server, "teacher15"));
         assertTrue(bind.isFinishing());
 
@@ -256,7 +265,7 @@ public class MeTabTest {
         Thread.sleep(400);
         ((EditText) form.findViewById(R.id.et_authentication_school)).setText("第二实验小学");
         form.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(3000);
+        settleUntil(form::isFinishing, 8000);
         Map<String, Object> sent = MeHost.certification(server, "teacher17");
         assertEquals("VERIFY_WAIT", sent.get("status"));
         assertEquals("第二实验小学", sent.get("school"));
