@@ -31,11 +31,9 @@ import java.util.regex.Pattern;
 final class MeApi implements StandInServer.Part {
     private static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/me");
     private final StandInServer server;
-    private final Map<String, byte[]> objects = new LinkedHashMap<>();     // object key -> the uploaded bytes
-    private final Map<String, String> credentials = new HashMap<>();       // issued AccessKeyId -> AccessKeySecret
-
     private static final Map<StandInServer, MeApi> INSTANCES = new WeakHashMap<>();
     private static final String TICKETS = "acmeedu-wudaokou-user/ticket/";
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();                // object key -> the uploaded bytes
     private final Map<String, Object> tickets;                                       // service tickets (the hotline), from tickets.json
     private final Map<String, Map<String, Object>> seededPreferences;  // username -> preference, from preferences.json
     private final Map<Long, Map<String, Object>> preferences = new HashMap<>();       // account id -> preference
@@ -63,7 +61,6 @@ final class MeApi implements StandInServer.Part {
             return INSTANCES.get(server);
         }
     }
-
 
     Map<String, Object> preferenceOf(long accountId) {
         return preferences.get(accountId);
@@ -307,7 +304,6 @@ final class MeApi implements StandInServer.Part {
     private StandInServer.Reply sts() {
         String id = "STS." + StandInServer.hex(StandInServer.md5(String.valueOf(System.nanoTime()).getBytes(StandardCharsets.UTF_8)));
         String secret = StandInServer.hex(StandInServer.md5((id + System.nanoTime()).getBytes(StandardCharsets.UTF_8)));
-        credentials.put(id, secret);
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         return StandInServer.json(200, StandInServer.map("StatusCode", 200, "AccessKeyId", id, "AccessKeySecret", secret,
