@@ -35,7 +35,7 @@ final class MeApi implements StandInServer.Part {
     private static final String TICKETS = "acmeedu-wudaokou-user/ticket/";
     private final Map<String, byte[]> objects = new LinkedHashMap<>();                // object key -> the uploaded bytes
     private final Map<String, Object> tickets;                                       // service tickets (the hotline), from tickets.json
-    private final Map<String, Map<String, Object>> seededPreferences;  // username -> preference, from preferences.json
+    private final Map<String, Object> defaultPreference;                             // every teacher's until saved, from preferences.json
     private final Map<Long, Map<String, Object>> preferences = new HashMap<>();       // account id -> preference
     private final Map<Long, Integer> preferenceReads = new HashMap<>();               // account id -> GET teacher/preference count
     private final Map<Long, Map<String, Object>> certifications = new HashMap<>();    // account id -> certification request
@@ -49,7 +49,7 @@ final class MeApi implements StandInServer.Part {
         synchronized (INSTANCES) {
             INSTANCES.put(server, this);
         }
-        seededPreferences = read("preferences.json", Map.class);
+        defaultPreference = read("preferences.json", Map.class);
         tickets = read("tickets.json", Map.class);
         seededCertifications = read("certifications.json", Map.class);
         timeSlots = read("timeslots.json", List.class);
@@ -236,14 +236,10 @@ final class MeApi implements StandInServer.Part {
         return c;
     }
 
-    /** The teacher's preference; an empty object ("{}") for one who has set none. */
+    /** The teacher's preference: the one saved, else the one every teacher starts with (preferences.json). */
     private Map<String, Object> preference(StandInServer.Account me) {
         Map<String, Object> p = preferences.get(me.id);
-        if (p == null && seededPreferences.containsKey(me.username)) {
-            p = new LinkedHashMap<>(seededPreferences.get(me.username));
-            preferences.put(me.id, p);
-        }
-        return p != null ? p : new LinkedHashMap<>();
+        return p != null ? p : defaultPreference;
     }
 
     /** POST teacher/preference fit_grade, relation_material, difficulties (one field per level): kept and answered. */
