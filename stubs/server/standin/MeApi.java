@@ -91,6 +91,9 @@ final class MeApi implements StandInServer.Part {
         if (call.is("GET oss/sts")) {
             return sts();
         }
+        if (call.is("GET osspolicy")) {
+            return call.me == null ? unauthorized() : StandInServer.json(200, ossPolicy(server));
+        }
         if ((call.method.equals("PUT") && call.path.substring(call.path.lastIndexOf('/') + 1).contains("."))
                 || (call.method.equals("GET") && objects.containsKey(call.path))) {
             return object(call);
@@ -294,6 +297,15 @@ final class MeApi implements StandInServer.Part {
 
     private static StandInServer.Reply unauthorized() {
         return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
+    }
+
+    /** The OSS config that names this server as the object storage (oss.json's bucket): the app's config/avatars.json
+     * form, which GET osspolicy also answers. By host name: the SDK puts an object of an IP endpoint in a bucket folder
+     * under a Host header it lacks here. */
+    static Map<String, Object> ossPolicy(StandInServer server) {
+        String url = server.url().replace("127.0.0.1", "localhost");
+        return StandInServer.map("oss", StandInServer.map("bucket", read("oss.json", Map.class).get("bucket"), "region", url),
+                "preview", url + "/", "service", url + "/oss/sts");
     }
 
     /** Temporary credentials in the form the SDK's credential provider reads, valid for an hour. */

@@ -46,11 +46,7 @@ public final class MeHost {
                 }
             }
             StandInServer server = StandInServer.start(copy.toFile());
-            // By host name: the SDK puts an object of an IP endpoint in a bucket folder under a Host header it lacks here.
-            String url = server.url().replace("127.0.0.1", "localhost");
-            String config = StandInServer.gson.toJson(StandInServer.map(
-                    "oss", StandInServer.map("bucket", "alvodex-teacher", "region", url),
-                    "preview", url + "/", "service", url + "/oss/sts"));
+            String config = StandInServer.gson.toJson(MeApi.ossPolicy(server));
             Files.write(copy.resolve("config/avatars.json"), config.getBytes(StandardCharsets.UTF_8));
             return server;
         } catch (IOException e) {
