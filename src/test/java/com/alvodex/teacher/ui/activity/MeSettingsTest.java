@@ -8,14 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import cn.alvodex.teacher.ui.activity.HtmlActivity;
 import cn.alvodex.teacher.util.AppDirs;
 
 import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.fragment.PersonFragment;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -157,7 +163,7 @@ public class MeSettingsTest {
         assertTrue(AppHost.texts(hotline.getContentView()).contains("呼叫 400-800-1234"));
 
         Activity policy = MeTabTest.open(tab, R.id.rl_privacy);
-        assertEquals(cn.alvodex.teacher.ui.activity.HtmlActivity.class, policy.getClass());
+        assertEquals(HtmlActivity.class, policy.getClass());
     }
 
     @Test
@@ -169,7 +175,7 @@ public class MeSettingsTest {
         Activity schedule = MeTabTest.open(tab, R.id.rl_schedule);
         assertEquals(ScheduleActivity.class, schedule.getClass());
 
-        org.joda.time.LocalDate day = org.joda.time.LocalDate.now().withDayOfMonth(15);
+        LocalDate day = LocalDate.now().withDayOfMonth(15);
         View slot = firstSlotOf(schedule, day);
         slot.findViewById(R.id.ll_checkbox_item).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -177,12 +183,12 @@ public class MeSettingsTest {
         MeTabTest.settleUntil(() -> MeHost.bookings(server, "teacher25").contains(day + "#1"), 5000);
         assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
 
-        android.widget.CheckBox booked = (android.widget.CheckBox) firstSlotOf(schedule, day).findViewById(R.id.cb_class_time);
+        CheckBox booked = (CheckBox) firstSlotOf(schedule, day).findViewById(R.id.cb_class_time);
         assertTrue(booked.isChecked());
     }
 
     /** Taps the day in the schedule's calendar; the time picker opens with the day's slots: its first row. */
-    private static View firstSlotOf(Activity schedule, org.joda.time.LocalDate day) {
+    private static View firstSlotOf(Activity schedule, LocalDate day) {
         AppHost.layout(schedule);
         View calendar = schedule.findViewById(R.id.calendar_view);
         int cell = day.withDayOfMonth(1).getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
@@ -193,13 +199,13 @@ public class MeSettingsTest {
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());
-        return ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_select_learning_time)).getChildAt(0);
+        return ((RecyclerView) picker.findViewById(R.id.rv_select_learning_time)).getChildAt(0);
     }
 
     /** The Me tab's page in main. */
     private static View personTab(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.alvodex.teacher.ui.fragment.PersonFragment) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonFragment) {
                 return f.getView();
             }
         }

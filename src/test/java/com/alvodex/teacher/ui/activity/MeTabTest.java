@@ -8,19 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.graphics.Color;
 
 import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
 import cn.alvodex.teacher.util.UserHelper;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-
 import com.alvodex.teacher.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +40,8 @@ import standin.MeHost;
 import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
-/** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone. */
+/** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone, certification and
+ * deleting the account. The server's static resources name it as the object storage (MeHost.startServer). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = ShadowInetAddresses.class)
