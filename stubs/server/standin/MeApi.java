@@ -14,26 +14,34 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeSet;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class MeApi implements StandInServer.Part {
     private static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/me");
     private final StandInServer server;
-    private final Map<String, byte[]> objects = new LinkedHashMap<>();     // object key -> the uploaded bytes
-    private final Map<String, String> credentials = new HashMap<>();       // issued AccessKeyId -> AccessKeySecret
-
     private static final Map<StandInServer, MeApi> INSTANCES = new WeakHashMap<>();
-    private final Map<String, Map<String, Object>> seededPreferences;  // username -> preference, from preferences.json
+    private static final String TICKETS = "acmeedu-wudaokou-user/ticket/";
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();                // object key -> the uploaded bytes
+    private final Map<String, Object> tickets;                                       // service tickets (the hotline), from tickets.json
+    private final Map<String, Object> defaultPreference;                             // every teacher's until saved, from preferences.json
     private final Map<Long, Map<String, Object>> preferences = new HashMap<>();       // account id -> preference
     private final Map<Long, Integer> preferenceReads = new HashMap<>();               // account id -> GET teacher/preference count
     private final Map<Long, Map<String, Object>> certifications = new HashMap<>();    // account id -> certification request
+    private final Map<String, Object> seededCertifications;                          // username -> certification, from certifications.json
+    private final List<Map<String, Object>> timeSlots;                               // a day's bookable slots, from timeslots.json
+    private final Map<Long, Set<String>> bookings = new HashMap<>();                  // account id -> "<day>#<slotId>" booked
 
     @SuppressWarnings("unchecked")
     MeApi(StandInServer server) {
@@ -41,7 +49,10 @@ final class MeApi implements StandInServer.Part {
         synchronized (INSTANCES) {
             INSTANCES.put(server, this);
         }
-        seededPreferences = read("preferences.json", Map.class);
+        defaultPreference = read("preferences.json", Map.class);
+        tickets = read("tickets.json", Map.class);
+        seededCertifications = read("certifications.json", Map.class);
+        timeSlots = read("timeslots.json", List.class);
     }
 
     /** The Me tab's part of a running server (for the host's helpers). */
@@ -51,9 +62,16 @@ final class MeApi implements StandInServer.Part {
         }
     }
 
-
     Map<String, Object> preferenceOf(long accountId) {
         return preferences.get(accountId);
+    }
+
+    Map<String, Object> certificationOf(long accountId) {
+        return certifications.get(accountId);
+    }
+
+    Set<String> bookings(long accountId) {
+        return new TreeSet<>(bookings.getOrDefault(accountId, Collections.emptySet()));
     }
 
     int preferenceReads(long accountId) {
@@ -73,9 +91,21 @@ final class MeApi implements StandInServer.Part {
         if (call.is("GET oss/sts")) {
             return sts();
         }
+        if (call.is("GET osspolicy")) {
+            return call.me == null ? unauthorized() : StandInServer.json(200, ossPolicy(server));
+        }
         if ((call.method.equals("PUT") && call.path.substring(call.path.lastIndexOf('/') + 1).contains("."))
                 || (call.method.equals("GET") && objects.containsKey(call.path))) {
             return object(call);
+        }
+        if (call.method.equals("GET") && call.path.startsWith(TICKETS)) {
+            Object ticket = tickets.get(call.path.substring(TICKETS.length()));
+            return ticket != null ? StandInServer.json(200, ticket)
+                    : StandInServer.json(404, StandInServer.map("message", "no such ticket: " + call.path.substring(TICKETS.length())));
+        }
+        StandInServer.Reply teacher = teacherCall(call);
+        if (teacher != null) {
+            return teacher;
         }
         StandInServer.Account me = call.me;
         String route = call.method + " " + call.path;
@@ -93,6 +123,7 @@ final class MeApi implements StandInServer.Part {
                 server.accounts.remove(me.username);
                 preferences.remove(me.id);
                 certifications.remove(me.id);
+                bookings.remove(me.id);
                 return StandInServer.json(200, StandInServer.map("status", "success", "msg", "账号已注销"));
             case "GET teacher/preference":
                 preferenceReads.merge(me.id, 1, Integer::sum);
@@ -106,14 +137,112 @@ final class MeApi implements StandInServer.Part {
         }
     }
 
-    /** The teacher's preference; an empty object ("{}") for one who has set none. */
+    /** The teaching-service calls (the TEACHER and FISHCARD bases): whether a teacher is active and of which type, the
+     * month's scheduled days, a day's bookable slots, and booking or cancelling slots. Null for the other calls. */
+    private StandInServer.Reply teacherCall(StandInServer.Call call) throws IOException {
+        Matcher m;
+        if ((m = Pattern.compile("GET teacher/teacher/query/(is_active|type)/(\\d+)").matcher(call.method + " " + call.path)).matches()) {
+            StandInServer.Account teacher = account(Long.parseLong(m.group(2)));
+            if (teacher == null) {
+                return StandInServer.json(404, StandInServer.map("returnCode", 404, "returnMsg", "no such teacher"));
+            }
+            boolean active = isCertified(teacher);
+            Object data = m.group(1).equals("is_active") ? StandInServer.map("active", active) : StandInServer.map("type", active ? 3 : 1);
+            return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", data));
+        }
+        if ((m = Pattern.compile("GET fishcard/service/teacher/(\\d+)/(schedule/month|timeSlots/template)").matcher(call.method + " " + call.path)).matches()) {
+            StandInServer.Account teacher = account(Long.parseLong(m.group(1)));
+            if (teacher == null || call.me != teacher) {
+                return StandInServer.json(401, StandInServer.map("returnCode", 401, "returnMsg", "not this teacher's schedule"));
+            }
+            Set<String> booked = bookings.computeIfAbsent(teacher.id, k -> new TreeSet<>());
+            if (m.group(2).equals("timeSlots/template")) {
+                String date = call.params.get("date");
+                Map<String, Object> day = StandInServer.map("day", date, "dayStamp", date, "dailyScheduleTime", slots(date, booked, false));
+                return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", day));
+            }
+            List<Object> days = new ArrayList<>();
+            Set<String> dates = new TreeSet<>();
+            for (String b : booked) {
+                dates.add(b.substring(0, b.indexOf('#')));
+            }
+            String month = call.params.get("yearMonth");
+            for (String date : dates) {
+                if (month == null || date.startsWith(month)) {
+                    List<Map<String, Object>> daySlots = slots(date, booked, true);
+                    days.add(StandInServer.map("day", date, "todoCount", daySlots.size(), "dailyScheduleTime", daySlots));
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "hasMoreHistory", false, "data", days));
+        }
+        boolean add = call.is("POST teacher/course/schedule/add/teacher/time");
+        if (add || call.is("PUT teacher/course/schedule/teacher/cancel")) {
+            if (call.me == null) {
+                return unauthorized();
+            }
+            Map<?, ?> request = StandInServer.gson.fromJson(call.text(), Map.class);
+            Object list = request.get("scheduleModelList");
+            List<?> chosen = list instanceof List ? (List<?>) list : Collections.singletonList(list);
+            Set<String> booked = bookings.computeIfAbsent(call.me.id, k -> new TreeSet<>());
+            for (Object each : chosen) {
+                Map<?, ?> slot = (Map<?, ?>) each;
+                String key = slot.get("day") + "#" + ((Number) slot.get("slotId")).intValue();
+                if (add) {
+                    booked.add(key);
+                } else {
+                    booked.remove(key);
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", add ? "添加成功" : "取消成功"));
+        }
+        return null;
+    }
+
+    /** The day's slots (timeslots.json) with the teacher's bookings: status 1 and selected when booked, 0 when free. */
+    private List<Map<String, Object>> slots(String date, Set<String> booked, boolean bookedOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> slot : timeSlots) {
+            boolean taken = booked.contains(date + "#" + ((Number) slot.get("slotId")).intValue());
+            if (taken || !bookedOnly) {
+                Map<String, Object> s = new LinkedHashMap<>(slot);
+                s.put("slotId", ((Number) slot.get("slotId")).intValue());
+                s.put("selected", taken);
+                s.put("status", taken ? 1 : 0);
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private StandInServer.Account account(long id) {
+        for (StandInServer.Account a : server.accounts.values()) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private boolean isCertified(StandInServer.Account teacher) {
+        Map<String, Object> c = certification(teacher.id, teacher.username);
+        return c != null && "VERIFY_PASS".equals(c.get("status"));
+    }
+
+    /** The teacher's certification: the one sent here, else the one certifications.json gives. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> certification(long id, String username) {
+        Map<String, Object> c = certifications.get(id);
+        if (c == null && seededCertifications.containsKey(username)) {
+            c = new LinkedHashMap<>((Map<String, Object>) seededCertifications.get(username));
+            certifications.put(id, c);
+        }
+        return c;
+    }
+
+    /** The teacher's preference: the one saved, else the one every teacher starts with (preferences.json). */
     private Map<String, Object> preference(StandInServer.Account me) {
         Map<String, Object> p = preferences.get(me.id);
-        if (p == null && seededPreferences.containsKey(me.username)) {
-            p = new LinkedHashMap<>(seededPreferences.get(me.username));
-            preferences.put(me.id, p);
-        }
-        return p != null ? p : new LinkedHashMap<>();
+        return p != null ? p : defaultPreference;
     }
 
     /** POST teacher/preference fit_grade, relation_material, difficulties (one field per level): kept and answered. */
@@ -138,7 +267,7 @@ final class MeApi implements StandInServer.Part {
 
     /** GET authentication: the state of the teacher's certification request, as the person info reads it. */
     private StandInServer.Reply certification(StandInServer.Account me) {
-        Map<String, Object> c = certifications.get(me.id);
+        Map<String, Object> c = certification(me.id, me.username);
         if (c == null) {
             return StandInServer.json(200, StandInServer.map("status", "NONE", "msg", "未认证"));
         }
@@ -170,11 +299,19 @@ final class MeApi implements StandInServer.Part {
         return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
     }
 
+    /** The OSS config that names this server as the object storage (oss.json's bucket): the app's config/avatars.json
+     * form, which GET osspolicy also answers. By host name: the SDK puts an object of an IP endpoint in a bucket folder
+     * under a Host header it lacks here. */
+    static Map<String, Object> ossPolicy(StandInServer server) {
+        String url = server.url().replace("127.0.0.1", "localhost");
+        return StandInServer.map("oss", StandInServer.map("bucket", read("oss.json", Map.class).get("bucket"), "region", url),
+                "preview", url + "/", "service", url + "/oss/sts");
+    }
+
     /** Temporary credentials in the form the SDK's credential provider reads, valid for an hour. */
     private StandInServer.Reply sts() {
         String id = "STS." + StandInServer.hex(StandInServer.md5(String.valueOf(System.nanoTime()).getBytes(StandardCharsets.UTF_8)));
         String secret = StandInServer.hex(StandInServer.md5((id + System.nanoTime()).getBytes(StandardCharsets.UTF_8)));
-        credentials.put(id, secret);
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         return StandInServer.json(200, StandInServer.map("StatusCode", 200, "AccessKeyId", id, "AccessKeySecret", secret,

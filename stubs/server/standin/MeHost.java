@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 public final class MeHost {
@@ -45,11 +46,7 @@ public final class MeHost {
                 }
             }
             StandInServer server = StandInServer.start(copy.toFile());
-            // By host name: the SDK puts an object of an IP endpoint in a bucket folder under a Host header it lacks here.
-            String url = server.url().replace("127.0.0.1", "localhost");
-            String config = StandInServer.gson.toJson(StandInServer.map(
-                    "oss", StandInServer.map("bucket", "alvodex-teacher", "region", url),
-                    "preview", url + "/", "service", url + "/oss/sts"));
+            String config = StandInServer.gson.toJson(MeApi.ossPolicy(server));
             Files.write(copy.resolve("config/avatars.json"), config.getBytes(StandardCharsets.UTF_8));
             return server;
         } catch (IOException e) {
@@ -73,6 +70,17 @@ public final class MeHost {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The camera app the app opened with {@code started} takes a photo of width x height where the app asked
+     * (EXTRA_OUTPUT) and hands the result back. */
+    public static void takePhoto(Activity caller, Intent started, int width, int height, int color) {
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        write(bitmap, new File(output.getPath()));
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent());
+        AppHost.settle(300);
     }
 
     /** The user picks {@code photo} in the gallery the app opened with {@code started}. */
@@ -152,6 +160,20 @@ public final class MeHost {
     public static int preferenceReads(StandInServer server, String username) {
         synchronized (server) {
             return MeApi.of(server).preferenceReads(server.find(username).id);
+        }
+    }
+
+    /** The slots the account has booked on the server, as "<day>#<slotId>". */
+    public static Set<String> bookings(StandInServer server, String username) {
+        synchronized (server) {
+            return MeApi.of(server).bookings(server.find(username).id);
+        }
+    }
+
+    /** The certification request the server holds for the account (status, msg, school, img_url, book_id), or null. */
+    public static Map<String, Object> certification(StandInServer server, String username) {
+        synchronized (server) {
+            return MeApi.of(server).certificationOf(server.find(username).id);
         }
     }
 }

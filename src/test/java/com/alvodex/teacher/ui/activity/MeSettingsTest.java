@@ -3,22 +3,31 @@ package com.alvodex.teacher.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import cn.alvodex.teacher.ui.activity.HtmlActivity;
 import cn.alvodex.teacher.util.AppDirs;
 
 import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.fragment.PersonFragment;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +43,7 @@ import standin.MeHost;
 import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
-/** The Me tab's settings, device check, preferences, schedule, FAQ, about, privacy page and server switch. */
+/** The Me tab's settings, device check, preferences, schedule, FAQ, about and privacy page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = ShadowInetAddresses.class)
@@ -64,7 +73,7 @@ public class MeSettingsTest {
         settings.findViewById(R.id.rl_person_setting_clear_data).performClick();
         AppHost.settle(300);
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.sure)).performClick();
-        AppHost.settle(1000);
+        MeTabTest.settleUntil(() -> settings.getString(R.string.clear_data_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(settings.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
 
@@ -121,14 +130,85 @@ public class MeSettingsTest {
         books.performItemClick(null, waiyan, waiyan);
         int reads = MeHost.preferenceReads(server, "teacher21p");
         preference.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(2000);
+        MeTabTest.settleUntil(preference::isFinishing, 5000);
 
         Map<String, Object> saved = MeHost.preference(server, "teacher21p");
         assertEquals("2", saved.get("fit_grade"));
         assertEquals("waiyan", saved.get("relation_material"));
         assertTrue(preference.isFinishing());
         AppHost.deliverResult(main, started, preference);
-        AppHost.settle(1000);
+        MeTabTest.settleUntil(() -> MeHost.preferenceReads(server, "teacher21p") > reads, 5000);
         assertTrue(MeHost.preferenceReads(server, "teacher21p") > reads);
+    }
+
+    @Test
+    public void faqAboutAndPrivacyOpenFromTheMeTab() {
+        server.addAccount("teacher24", "secret24");
+        MainActivity main = MeTabTest.meTab(server, "teacher24", "secret24");
+        View tab = personTab(main);
+        // this build's application offers no server switch (isLoggedIn() is false): the row stays hidden
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_change_server).getVisibility());
+
+        Activity faq = MeTabTest.open(tab, R.id.ib_header_right);
+        assertEquals(FaqActivity.class, faq.getClass());
+        assertTrue(AppHost.texts(faq).contains(faq.getString(R.string.title_faq)));
+
+        Activity about = MeTabTest.open(tab, R.id.rl_about_us);
+        assertEquals(AboutUsActivity.class, about.getClass());
+        assertTrue(AppHost.texts(about).toString(), AppHost.texts(about).toString().contains(about.getString(R.string.version)));
+        about.findViewById(R.id.btn_website_go).performClick();
+        MeTabTest.settleUntil(() -> AppHost.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .toString().contains("400-"), 5000);
+        PopupWindow hotline = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppHost.texts(hotline.getContentView()).contains("呼叫 400-800-1234"));
+
+        Activity policy = MeTabTest.open(tab, R.id.rl_privacy);
+        assertEquals(HtmlActivity.class, policy.getClass());
+    }
+
+    @Test
+    public void scheduleBooksASlotOfThePickedDayOnTheServerAndListsItAgain() {
+        server.addAccount("teacher25", "secret25");   // certified in certifications.json: an active teacher
+        MainActivity main = MeTabTest.meTab(server, "teacher25", "secret25");
+        View tab = personTab(main);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_schedule).getVisibility());
+        Activity schedule = MeTabTest.open(tab, R.id.rl_schedule);
+        assertEquals(ScheduleActivity.class, schedule.getClass());
+
+        LocalDate day = LocalDate.now().withDayOfMonth(15);
+        View slot = firstSlotOf(schedule, day);
+        slot.findViewById(R.id.ll_checkbox_item).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.ll_exit).performClick();
+        MeTabTest.settleUntil(() -> MeHost.bookings(server, "teacher25").contains(day + "#1"), 5000);
+        assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
+
+        CheckBox booked = (CheckBox) firstSlotOf(schedule, day).findViewById(R.id.cb_class_time);
+        assertTrue(booked.isChecked());
+    }
+
+    /** Taps the day in the schedule's calendar; the time picker opens with the day's slots: its first row. */
+    private static View firstSlotOf(Activity schedule, LocalDate day) {
+        AppHost.layout(schedule);
+        View calendar = schedule.findViewById(R.id.calendar_view);
+        int cell = day.withDayOfMonth(1).getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
+        float w = calendar.getWidth() / 7f;
+        float h = calendar.getHeight() / 6f;
+        AppHost.tap(calendar, (cell % 7 + 0.5f) * w, (cell / 7 + 0.5f) * h);
+        AppHost.settle(1500);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());
+        return ((RecyclerView) picker.findViewById(R.id.rv_select_learning_time)).getChildAt(0);
+    }
+
+    /** The Me tab's page in main. */
+    private static View personTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
     }
 }

@@ -8,18 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.graphics.Color;
 
+import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
 import cn.alvodex.teacher.util.UserHelper;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-
 import com.alvodex.teacher.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,12 +32,16 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
 import standin.AppHost;
 import standin.MeHost;
 import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
-/** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone. */
+/** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone, certification and
+ * deleting the account. The server's static resources name it as the object storage (MeHost.startServer). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = ShadowInetAddresses.class)
@@ -86,8 +90,20 @@ public class MeTabTest {
         return AppHost.awaitStarted(5000);
     }
 
+    /** Lets time pass until {@code done} holds or {@code millis} have passed. */
+    static void settleUntil(BooleanSupplier done, long millis) {
+        for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 100) {
+            AppHost.settle(100);
+        }
+    }
+
     /** Taps a row and starts the screen it asks for. */
     static Activity open(Activity from, int row) {
+        return open(from.getWindow().getDecorView(), row);
+    }
+
+    /** Taps a row under a view (a tab's page) and starts the screen it asks for. */
+    static Activity open(View from, int row) {
         from.findViewById(row).performClick();
         Intent next = AppHost.awaitStarted(3000);
         return AppHost.launch(next);
@@ -117,7 +133,7 @@ public class MeTabTest {
         Thread.sleep(400);
         field.setText("Ms Lin");
         nick.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(2000);
+        settleUntil(() -> "Ms Lin".equals(MeHost.nickname(server, "teacher12")), 5000);
         assertEquals("Ms Lin", MeHost.nickname(server, "teacher12"));
     }
 
@@ -134,7 +150,8 @@ public class MeTabTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         MeHost.pickFromGallery(info, gallery, MeHost.photo(info.getCacheDir(), 120, 90, Color.BLUE));
         MeHost.crop(info, AppHost.awaitStarted(1000));
-        AppHost.settle(3000);
+        settleUntil(() -> MeHost.figureUrl(server, "teacher14") != null, 8000);
+        AppHost.settle(500);
 
         String figure = MeHost.figureUrl(server, "teacher14");
         assertTrue(String.valueOf(figure), figure != null && figure.startsWith(server.url()));
@@ -159,7 +176,7 @@ public class MeTabTest {
         Thread.sleep(600);
         ((EditText) pw.findViewById(R.id.et_re_enter_newpsw)).setText("better13");
         pw.findViewById(R.id.btn_header_right).performClick();
-        AppHost.settle(2000);
+        settleUntil(pw::isFinishing, 5000);
         assertTrue(pw.isFinishing());
         AppHost.leaveApp();
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -185,7 +202,7 @@ public class MeTabTest {
         AppHost.settle(1500);
         ((EditText) bind.findViewById(R.id.et_verificaiton_code)).setText(server.sentCode("13812345678"));
         bind.findViewById(R.id.tv_ok).performClick();
-        AppHost.settle(2000);
+        settleUntil(bind::isFinishing, 5000);
         assertEquals("13812345678", MeHost.mobile(server, "teacher15"));
         assertTrue(bind.isFinishing());
 
@@ -219,5 +236,44 @@ public class MeTabTest {
         assertEquals(LoginActivity.class.getName(), AppHost.awaitStarted(3000).getComponent().getClassName());
         assertFalse(server.hasAccount("teacher16"));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void certificationFormAndPhotoAreSentAndPersonInfoShowsTheStateKept() throws Exception {
+        server.addAccount("teacher17", "secret17");
+        MainActivity main = meTab(server, "teacher17", "secret17");
+        Activity info = open(main, R.id.ll_avatar);
+        // not certified yet: the row opens the notice page
+        info.findViewById(R.id.rl_authentication).performClick();
+        Intent notice = AppHost.awaitStarted(2000);
+        assertEquals(BAdvertisementDetailActivity.class.getName(), notice.getComponent().getClassName());
+
+        // the certification screens, as the bookshelf opens them
+        Activity auth = AppHost.launch(AuthenticationActivity.class, new Intent(info, AuthenticationActivity.class));
+        assertEquals(AuthenticationLicenseActivity.class, open(auth, R.id.tv_authentication).getClass());
+        auth.findViewById(R.id.iv_authentication_photo).performClick();
+        AppHost.settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_camera).performClick();
+        MeHost.takePhoto(auth, AppHost.awaitStarted(1000), 160, 120, Color.GREEN);
+        MeHost.crop(auth, AppHost.awaitStarted(1000));
+        Activity form = AppHost.launch(AppHost.awaitStarted(1000));
+        assertEquals(AuthenticationInfoActivity.class, form.getClass());
+
+        form.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(300);
+        assertEquals(form.getString(R.string.school_name_not_null), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(400);
+        ((EditText) form.findViewById(R.id.et_authentication_school)).setText("第二实验小学");
+        form.findViewById(R.id.btn_header_right).performClick();
+        settleUntil(form::isFinishing, 8000);
+        Map<String, Object> sent = MeHost.certification(server, "teacher17");
+        assertEquals("VERIFY_WAIT", sent.get("status"));
+        assertEquals("第二实验小学", sent.get("school"));
+        assertTrue(String.valueOf(sent.get("img_url")).startsWith(server.url()));
+        assertTrue(form.isFinishing());
+
+        info.findViewById(R.id.rl_authentication).performClick();
+        AppHost.settle(1500);
+        assertEquals(sent.get("msg"), ShadowToast.getTextOfLatestToast());
     }
 }
