@@ -305,6 +305,16 @@ public final class AppHost {
 
     // part: home
 
+    /** The device's storage as StatFs reports it: the free space of the host's disk where the app keeps its files
+     * (Robolectric's StatFs knows no path until it is told, and reports it empty). */
+    public static void reportStorage() {
+        java.io.File external = android.os.Environment.getExternalStorageDirectory();
+        java.io.File disk = RuntimeEnvironment.getApplication().getFilesDir();
+        int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / 4096);
+        int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / 4096);
+        org.robolectric.shadows.ShadowStatFs.registerStats(external, blocks, free, free);
+    }
+
     // part: player
 
     // part: homework

@@ -22,6 +22,7 @@ public final class HomeHost {
     /** Starts the app, signs in on the login screen (agreeing to the privacy terms) and opens the main screen the app then asks for. */
     public static MainActivity signIn(StandInServer server, String user, String password) {
         AppHost.startApp(server);
+        AppHost.reportStorage();
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
@@ -40,5 +41,15 @@ public final class HomeHost {
     /** The oral-test city the server holds for the teacher, or null. */
     public static String area(StandInServer server, String username) {
         return HomeApi.of(server).area(username);
+    }
+
+    /** The MD5 names of a lesson's resource files, as the server lists them. */
+    public static java.util.List<String> lessonResources(StandInServer server, String courseId) {
+        return HomeApi.of(server).resources(courseId);
+    }
+
+    /** From now on the server sends other bytes for the lesson's file named by md5 (it is damaged on the way). */
+    public static void damage(StandInServer server, String courseId, String md5) {
+        HomeApi.of(server).damage(courseId, md5);
     }
 }

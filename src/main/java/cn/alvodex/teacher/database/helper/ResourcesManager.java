@@ -18,7 +18,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class ResourcesManager {
 
     /**
-     * Lazily created singleton over the resources table of the online teach database.
+     * Lazily created singleton over the resources table of the online teach database. Created under
+     * the class lock: the batch download parses several courses' resource lists at once.
      */
     private static ResourcesManager manager;
     private ResourcesDao resourcesDao;
@@ -28,7 +29,7 @@ public class ResourcesManager {
 
     }
 
-    public static ResourcesManager getInstance() {
+    public static synchronized ResourcesManager getInstance() {
         if (manager == null) {
             manager = new ResourcesManager();
             OnlineTeachDaoSession daoSession = OnlineTeachDatabase.getDaoSession(CustomApplication.getAppContext());

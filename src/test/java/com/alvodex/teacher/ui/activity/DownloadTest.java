@@ -1,0 +1,191 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.alvodex.teacher.util.AppDirs;
+import cn.alvodex.teacher.util.FileStorage;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.List;
+
+import standin.AppHost;
+import standin.HomeHost;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A lesson's resource files fetched from the server into the app's resource folder, each checked by its MD5. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DownloadTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher01", "secret01");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Activity tapRow(Activity screen, RecyclerView rows, String text) {
+        AppHost.layout(screen);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.withText(rows.getChildAt(i), text) != null) {
+                rows.getChildAt(i).performClick();
+                return AppHost.launch(AppHost.awaitStarted(2000));
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + AppHost.texts(rows));
+    }
+
+    /** The resource file as the app keeps it, when its content has the MD5 it is named by. */
+    private static boolean downloaded(String md5) throws Exception {
+        File file = new File(AppDirs.getResourceDir() + FileStorage.getSavePath(md5));
+        if (!file.isFile()) {
+            return false;
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString().equals(md5);
+    }
+
+    /** The course's completion page, 开始上课: the course check the app then opens. */
+    private static Activity startClass(Activity complete) {
+        AppHost.settle(1500);
+        complete.findViewById(R.id.tv_start_class).performClick();
+        Activity check = AppHost.launch(AppHost.awaitStarted(2000));
+        assertEquals(CourseCheckActivity.class, check.getClass());
+        return check;
+    }
+
+    /** Home tab, the textbook, its unit course "Unit 1 Hello", 开始上课. */
+    private static Activity startTextbookClass() {
+        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        Activity units = tapRow(main, list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
+        AppHost.settle(1500);
+        return startClass(tapRow(units, list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello"));
+    }
+
+    /** Home tab, more courses, 自然拼读, the book Phonics Level 1, its course "Short a", 开始上课. */
+    private static Activity startPhonicsClass() {
+        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        main.findViewById(R.id.rb_c_index_course).performClick();
+        AppHost.settle(1000);
+        Activity shelf = tapRow(main, list(main.findViewById(R.id.erCourse)), "自然拼读");
+        AppHost.settle(1500);
+        AppHost.layout(shelf);
+        Activity catalog = tapRow(shelf, list(list(shelf.findViewById(R.id.erv_bookshelf)).getChildAt(0)), "Phonics Level 1");
+        AppHost.settle(1500);
+        AppHost.layout(catalog);
+        ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
+        return startClass(AppHost.launch(AppHost.awaitStarted(2000)));
+    }
+
+    @Test
+    public void startingAClassDownloadsTheLessonsFilesThenOpensTheCourse() throws Exception {
+        Activity check = startTextbookClass();
+        Intent started = AppHost.awaitStarted(5000);
+        assertEquals(DownloadActivity.class.getName(), started.getComponent().getClassName());
+        Activity download = AppHost.launch(started);
+        assertTrue(AppHost.texts(download).toString(), AppHost.texts(download).contains("正在下载 1/3"));
+        AppHost.settle(3000);
+
+        List<String> files = HomeHost.lessonResources(server, "c100101-1");
+        assertEquals(3, files.size());
+        for (String md5 : files) {
+            assertTrue(md5, downloaded(md5));
+        }
+        assertTrue(download.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(download).getResultCode());
+        AppHost.deliverResult(check, started, download);
+        assertEquals(CourseActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileThatFailsItsMd5CheckIsFetchedAgainAndTheCourseIsRefused() throws Exception {
+        // the server's copy of one file of the lesson comes damaged
+        String bad = HomeHost.lessonResources(server, "c301-1").get(0);
+        HomeHost.damage(server, "c301-1", bad);
+        Activity check = startPhonicsClass();
+        int downloads = 0;
+        Intent started;
+        while ((started = AppHost.awaitStarted(5000)) != null) {
+            if (started.getComponent() == null) {
+                continue;   // a permission request of the main screen
+            }
+            if (!DownloadActivity.class.getName().equals(started.getComponent().getClassName())) {
+                break;
+            }
+            downloads++;
+            Activity download = AppHost.launch(started);
+            AppHost.settle(3000);
+            AppHost.deliverResult(check, started, download);
+        }
+        // the first download and two retries, each finding the damaged copy failing its MD5 check
+        assertEquals(3, downloads);
+        assertTrue(started == null || !CourseActivity.class.getName().equals(started.getComponent().getClassName()));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(failed.getWindow().getDecorView()).contains(check.getString(R.string.download_failed)));
+        assertTrue(!downloaded(bad));
+    }
+
+    @Test
+    public void theBatchDownloadFetchesTheFilesOfEveryScheduledLesson() throws Exception {
+        HomeHost.signIn(server, "teacher01", "secret01");
+        // as the teaching schedule opens it for the lessons of the day
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadMultiResourceActivity.class)
+                .putExtra("multi_courses", "[{\"courseId\":\"c100101-1\",\"courseName\":\"Unit 1 Hello\"},{\"courseId\":\"c501-1\",\"courseName\":\"The Little Cat (1)\"}]");
+        Activity download = AppHost.launch(DownloadMultiResourceActivity.class, intent);
+        AppHost.settle(4000);
+        for (String course : new String[]{"c100101-1", "c501-1"}) {
+            for (String md5 : HomeHost.lessonResources(server, course)) {
+                assertTrue(course + " " + md5, downloaded(md5));
+            }
+        }
+        assertTrue(download.isFinishing());
+    }
+}
