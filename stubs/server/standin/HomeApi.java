@@ -119,6 +119,9 @@ final class HomeApi implements StandInServer.Part {
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
+        if (call.method.equals("GET") && path.startsWith("activity/")) {
+            return activityPage(path.substring("activity/".length()));
+        }
         boolean home = heldLesson(call) || path.equals("teacher/preference") || path.equals("v7/catalog") || path.equals("unit")
                 || path.startsWith("teacher/unit/") || path.equals("report/catalog/v7/course/finished")
                 || path.equals("book") || path.startsWith("book/") || path.startsWith("spoken-quiz/");
@@ -166,6 +169,15 @@ final class HomeApi implements StandInServer.Part {
             return oralTests(user, call.params.get("area"));
         }
         return null;
+    }
+
+    /** GET activity/{page}: an advertisement's web page, as activity/ of the data set holds it. */
+    private StandInServer.Reply activityPage(String name) throws IOException {
+        File page = new File(new File(DATA, "activity"), name).getCanonicalFile();
+        if (!page.isFile() || !page.getParentFile().equals(new File(DATA, "activity").getCanonicalFile())) {
+            return StandInServer.json(404, StandInServer.map("message", "no such page: activity/" + name));
+        }
+        return new StandInServer.Reply(200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
     }
 
     /** A call for a lesson of this part's data set (its course data, its files, its list of resources). */

@@ -5,11 +5,12 @@ package standin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alvodex.teacher.R;
-import com.alvodex.teacher.ui.activity.LoginActivity;
+import com.alvodex.teacher.ui.activity.LoadingActivity;
 import com.alvodex.teacher.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,11 +20,18 @@ public final class HomeHost {
     private HomeHost() {
     }
 
-    /** Starts the app, signs in on the login screen (agreeing to the privacy terms) and opens the main screen the app then asks for. */
+    /**
+     * Starts the app from the launcher as a teacher who has seen the guide and the introduction before, signs in on
+     * the login screen (agreeing to the privacy terms) and opens the main screen the app then asks for.
+     */
     public static MainActivity signIn(StandInServer server, String user, String password) {
         AppHost.startApp(server);
         AppHost.reportStorage();
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isFirstIn", false).putBoolean("new_version361", false).commit();
+        AppHost.launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.alvodex.teacher", LoadingActivity.class.getName()));
+        Activity login = AppHost.launch(AppHost.awaitStarted(3000));
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
             ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
@@ -51,5 +59,31 @@ public final class HomeHost {
     /** From now on the server sends other bytes for the lesson's file named by md5 (it is damaged on the way). */
     public static void damage(StandInServer server, String courseId, String md5) {
         HomeApi.of(server).damage(courseId, md5);
+    }
+
+    /**
+     * Starts a server whose static-resource bundle is the app's own with the advertisement of the data set (ad/ of
+     * stubs/server/data/home) in it, written into folder; the ad's link names this server.
+     */
+    public static StandInServer startWithAdvertisement(java.io.File folder) throws java.io.IOException {
+        java.nio.file.Path res = folder.toPath().resolve("staticres");
+        java.nio.file.Path assets = java.nio.file.Paths.get("src/main/assets/staticres");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(assets)) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path target = res.resolve(assets.relativize(file).toString());
+                if (java.nio.file.Files.isDirectory(file)) {
+                    java.nio.file.Files.createDirectories(target);
+                } else {
+                    java.nio.file.Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        StandInServer server = StandInServer.start(res.toFile());
+        java.io.File ad = new java.io.File(HomeApi.DATA, "ad");
+        java.nio.file.Files.copy(new java.io.File(ad, "teacher_image_Android.png").toPath(), res.resolve("ad/teacher_image_Android.png"),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        String json = new String(java.nio.file.Files.readAllBytes(new java.io.File(ad, "activity.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(res.resolve("ad/activity.json"), json.replace("{server}", server.url()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return server;
     }
 }

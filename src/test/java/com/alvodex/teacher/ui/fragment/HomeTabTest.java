@@ -3,19 +3,28 @@ package com.alvodex.teacher.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ScrollView;
+
+import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
+import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.junit.rules.TemporaryFolder;
 
 import java.util.List;
 
@@ -29,12 +38,16 @@ import standin.StandInServer;
 public class HomeTabTest {
     private static StandInServer server;
 
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
     @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
+    public static void startServer() throws Exception {
+        server = HomeHost.startWithAdvertisement(folder.getRoot());
         server.addAccount("teacher01", "secret01");
         server.addAccount("teacher02", "secret02");
         server.addAccount("teacher03", "secret03");
+        server.addAccount("teacher04", "secret04");
     }
 
     @AfterClass
@@ -87,6 +100,37 @@ public class HomeTabTest {
         pickCity(main, 2);
         assertTrue(main.findViewById(R.id.rl_nodata).isShown());
         assertTrue(!main.findViewById(R.id.sr_text_refresh).isShown());
+    }
+
+    /** The next activity the app asks for, past the permission requests. */
+    private static Intent nextScreen() {
+        Intent next;
+        while ((next = AppHost.awaitStarted(2000)) != null && next.getComponent() == null) {
+            // a permission request
+        }
+        return next;
+    }
+
+    @Test
+    public void theHomeShowsTheAdvertisementOnceAndItsPageOnATap() {
+        MainActivity main = HomeHost.signIn(server, "teacher04", "secret04");
+        Intent ad = nextScreen();
+        assertEquals(BAdvertisementActivity.class.getName(), ad.getComponent().getClassName());
+        Activity shown = AppHost.launch(ad);
+        shown.findViewById(R.id.iv_to_advertisement).performClick();
+        Intent page = nextScreen();
+        assertEquals(BAdvertisementDetailActivity.class.getName(), page.getComponent().getClassName());
+        String url = server.url() + "/activity/teacher-day-2026.html";
+        assertEquals(url, page.getStringExtra("url"));
+        Activity detail = AppHost.launch(page);
+        assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.wb_advanture)).getLastLoadedUrl());
+
+        // shown once: the next start of the main screen shows none
+        AppHost.leaveApp();
+        AppHost.launch(MainActivity.class, new Intent(main.getApplicationContext(), MainActivity.class));
+        AppHost.settle(2000);
+        Intent next = nextScreen();
+        assertTrue(String.valueOf(next), next == null || !BAdvertisementActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     /** The user turns the city wheel to the row and confirms. */
