@@ -12,6 +12,7 @@ import cn.alvodex.teacher.model.ClassItem;
 import cn.alvodex.teacher.model.CourseTypeBean;
 import cn.alvodex.teacher.model.Preference;
 import cn.alvodex.teacher.model.TeachingCourse;
+import cn.alvodex.teacher.service.DownloadService;
 import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
 import cn.alvodex.teacher.ui.activity.BMainActivity;
 import cn.selvonia.android.view.navigationtabbar.NavigationTabBar;
@@ -25,6 +26,7 @@ import com.alvodex.teacher.ui.fragment.ClassFragment;
 import com.alvodex.teacher.ui.fragment.PersonFragment;
 import com.alvodex.teacher.ui.presenter2.MainPresenter;
 import com.alvodex.teacher.ui.view.LessonView;
+import com.alvodex.teacher.utils.tools.ServiceU;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -165,8 +167,8 @@ public class MainActivity extends BMainActivity implements LessonView {
     }
 
     /**
-     * Teacher info is at hand (cached or just loaded): statistics, push binding and chat login
-     * start once per screen.
+     * Teacher info is at hand (cached or just loaded): statistics, push binding, chat login and
+     * the download of the next two days' lessons start once per screen.
      */
     private void onTeacherReady() {
         if (teacherReady) {
@@ -176,6 +178,9 @@ public class MainActivity extends BMainActivity implements LessonView {
         sendQueueConfig();
         presenter.bindDevice();
         loginEMChat();
+        if (!ServiceU.isServiceRunning(context, DownloadService.class)) {
+            startService(new Intent(context, DownloadService.class));
+        }
     }
 
     @Override

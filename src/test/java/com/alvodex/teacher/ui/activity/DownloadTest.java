@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import cn.alvodex.teacher.database.helper.CourseListManager;
+import cn.alvodex.teacher.database.helper.ResourcesManager;
+import cn.alvodex.teacher.database.model.CourseSchedule;
+import cn.alvodex.teacher.database.model.Resource;
 import cn.alvodex.teacher.util.AppDirs;
 import cn.alvodex.teacher.util.FileStorage;
 
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -187,5 +193,31 @@ public class DownloadTest {
             }
         }
         assertTrue(download.isFinishing());
+    }
+
+    @Test
+    public void theMainScreenFetchesTheLessonsOfTheNextTwoDaysAndRefusesAFileFailingItsMd5() throws Exception {
+        List<String> files = HomeHost.lessonResources(server, "c100102-1");
+        String bad = files.get(0);
+        String good = files.get(1);
+        HomeHost.damage(server, "c100102-1", bad);
+        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        // the teaching schedule (kept by the schedule screens) holds a lesson of tomorrow
+        CourseSchedule lesson = new CourseSchedule();
+        lesson.setCourseId("c100102-1");
+        lesson.setCourseName("Unit 1 Colours");
+        lesson.setStartTime(new Date(System.currentTimeMillis() + 86400000L));
+        lesson.setCourseStatus(0);
+        CourseListManager.getInstance().insertAll(Collections.singletonList(lesson));
+
+        // the next start of the main screen
+        AppHost.leaveApp();
+        AppHost.launch(MainActivity.class, new Intent(main.getApplicationContext(), MainActivity.class));
+        AppHost.settle(4000);
+        assertTrue(downloaded(good));
+        assertTrue(!downloaded(bad));
+        List<Resource> pending = ResourcesManager.getInstance().findByKeys("c100102-1", "0");
+        assertEquals(1, pending.size());
+        assertEquals(bad, pending.get(0).getCode());
     }
 }
