@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 import android.widget.ScrollView;
 
 import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
@@ -21,18 +24,22 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.AppHost;
 import standin.HomeHost;
 import standin.StandInServer;
 
-/** The home tab's sub-pages with the server's data: the teaching-sync page, the more-courses page and the oral page with its city picker. */
+/** The home tab's sub-pages with the server's data (the teaching-sync page and its edition picker, the more-courses page, the oral page with its
+ * city picker) and the advertisement the home shows. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeTabTest {
@@ -64,11 +71,25 @@ public class HomeTabTest {
         assertTrue(sync.toString(), sync.contains("人教版一年级上册  知识点"));
         assertTrue(sync.toString(), !sync.contains("外研版一年级上册  知识点"));
 
+
+        // the teacher picks another edition of the grade: the server keeps it, the page shows its textbooks
+        main.findViewById(R.id.ll_select_class).performClick();
+        AppHost.settle(500);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        assertEquals("外研版", wheels.get(1).getDisplayedValues()[1]);
+        wheels.get(1).setValue(1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(2000);
+        List<String> switched = AppHost.texts(main);
+        assertTrue(switched.toString(), switched.contains("外研版一年级上册  知识点") && !switched.contains("人教版一年级上册  知识点"));
+
         main.findViewById(R.id.rb_c_index_course).performClick();
         AppHost.settle(1000);
         List<String> courses = AppHost.texts(main);
         // the course types with the number of their finished courses (2 phonics courses finished)
-        assertTrue(courses.toString(), courses.containsAll(java.util.Arrays.asList("自然拼读", "Phonics", "已学", "2", "绘本阅读", "Reading")));
+        assertTrue(courses.toString(), courses.containsAll(Arrays.asList("自然拼读", "Phonics", "已学", "2", "绘本阅读", "Reading")));
     }
 
     @Test
@@ -100,6 +121,17 @@ public class HomeTabTest {
         pickCity(main, 2);
         assertTrue(main.findViewById(R.id.rl_nodata).isShown());
         assertTrue(!main.findViewById(R.id.sr_text_refresh).isShown());
+    }
+
+    /** The wheels of a picker. */
+    private static void collectWheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The next activity the app asks for, past the permission requests. */
