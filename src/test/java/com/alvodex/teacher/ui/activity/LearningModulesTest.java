@@ -1,0 +1,150 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.alvodex.teacher.ui.activity.BLearningVideoQuestionActivity;
+import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningOpenQuestionFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningPictureDialogFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningReadingFrgment;
+import cn.alvodex.teacher.ui.fragment.BLearningVideoCourseFragment;
+
+import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.fragment.LearningWordCourseFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+import standin.AppHost;
+import standin.PlayerHost;
+import standin.StandInServer;
+
+/** The learning modules of a lesson, each on a lesson the server serves: what the module shows and how it answers the teacher. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LearningModulesTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher08", "secret08");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Swipes the player to the first page of the given module and returns its view. */
+    static View showPage(CourseActivity course, Class<? extends BaseCourseFragment> module) {
+        List<BaseCourseFragment> pages = course.getPresenter().getFragments();
+        for (int i = 0; i < pages.size(); i++) {
+            if (module.isInstance(pages.get(i))) {
+                ((ViewPager) course.findViewById(R.id.viewpager)).setCurrentItem(i, false);
+                AppHost.settle(800);
+                return ((Fragment) pages.get(i)).getView();
+            }
+        }
+        throw new AssertionError(module.getSimpleName() + " is not among the lesson's pages " + pages);
+    }
+
+    static CourseActivity open(String courseId) {
+        PlayerHost.playMedia();
+        CoursePlayerTest.signIn(server, "teacher08", "secret08");
+        return CoursePlayerTest.openLesson(courseId);
+    }
+
+    @Test
+    public void wordPageShowsTheWordAndATapOnThePicturePlaysTheSentence() {
+        CourseActivity course = open("8001");
+        View page = showPage(course, LearningWordCourseFragment.class);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("I eat an apple every day."));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("n. 苹果 ˈæpl"));
+
+        View image = page.findViewById(R.id.iv_bg);
+        AppHost.tap(image, 10, 10);
+        AppHost.settle(800);
+        assertTrue(PlayerHost.played(PlayerHost.mediaMd5("sentence.wav")));
+    }
+
+    @Test
+    public void dialogPageShowsTheFirstLineAndTheAnswerShowsTheReply() {
+        CourseActivity course = open("8002");
+        View page = showPage(course, BLearningPictureDialogFragment.class);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Hello, Lily! Let's play in the park."));
+        assertFalse(AppHost.texts(page).contains("Good idea! I like the swings."));
+
+        AppHost.withText(page, "答案").performClick();
+        AppHost.settle(800);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Good idea! I like the swings."));
+    }
+
+    @Test
+    public void videoQuestionsMarkTheRightAndTheWrongAnswer() {
+        CourseActivity course = open("8003");
+        View page = showPage(course, BLearningVideoCourseFragment.class);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("I get up at seven. I brush my teeth."));
+
+        page.findViewById(R.id.ib_full).performClick();
+        AppHost.settle(300);
+        page.findViewById(R.id.ib_question).performClick();
+        Intent started = AppHost.awaitStarted(2000);
+        assertEquals(BLearningVideoQuestionActivity.class.getName(), started.getComponent().getClassName());
+        Activity questions = AppHost.launch(started);
+        View root = questions.getWindow().getDecorView();
+        assertTrue(AppHost.texts(root).toString(), AppHost.texts(root).contains("When does he get up?"));
+
+        TextView right = answer(root, "At seven.");
+        right.performClick();
+        assertEquals(questions.getResources().getColor(R.color.correct_green), right.getCurrentTextColor());
+        TextView wrong = answer(root, "At noon.");
+        wrong.performClick();
+        assertEquals(questions.getResources().getColor(R.color.incorrect_red), wrong.getCurrentTextColor());
+    }
+
+    @Test
+    public void grammarAndReadingPagesShowTheirTextAndTheOpenQuestionShowsTheReferenceAnswer() throws InterruptedException {
+        CourseActivity course = open("8004");
+        View grammar = showPage(course, BLearningGrammerFragment.class);
+        assertTrue(AppHost.texts(grammar).toString(), AppHost.texts(grammar).contains("There is / There are"));
+        View reading = showPage(course, BLearningReadingFrgment.class);
+        assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).contains("Tom has a red bike."));
+
+        View open = showPage(course, BLearningOpenQuestionFragment.class);
+        assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("What do you like to do after school?"));
+        AppHost.withText(open, "参考答案").performClick();
+        AppHost.settle(300);
+        Thread.sleep(900);
+        open.findViewById(R.id.tv_reference).performClick();
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("I like to play football after school."));
+    }
+
+    /** The option row that shows the answer (after its label, "A. " ...). */
+    static TextView answer(View root, String text) {
+        for (String label : new String[] {"A. ", "B. ", "C. ", "D. "}) {
+            View found = AppHost.withText(root, label + text);
+            if (found != null) {
+                return (TextView) found;
+            }
+        }
+        throw new AssertionError("no option " + text + " in " + AppHost.texts(root));
+    }
+}
