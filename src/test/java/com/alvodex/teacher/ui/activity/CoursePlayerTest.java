@@ -25,6 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.AppHost;
@@ -85,7 +92,11 @@ public class CoursePlayerTest {
 
     /** Opens the lesson: the check fetches its data, has the missing files downloaded, then opens the player. */
     static CourseActivity openLesson(String courseId) {
-        Activity check = openCourseCheck(courseId);
+        return continueToPlayer(openCourseCheck(courseId));
+    }
+
+    /** After the course check: the download of the lesson's files when it asks for one, then the player. */
+    static CourseActivity continueToPlayer(Activity check) {
         Intent next = AppHost.awaitStarted(5000);
         if (next.getComponent().getClassName().equals(DownloadActivity.class.getName())) {
             Activity download = AppHost.launch(next);
@@ -111,11 +122,34 @@ public class CoursePlayerTest {
     }
 
     @Test
-    public void thePlayerShowsTheLessonsPartsInOrder() {
+    public void thePlayerShowsTheLessonsPartsInOrderAndMovesBetweenThem() {
         signIn(server, "teacher08", "secret08");
         CourseActivity course = openLesson("8001");
-        List<String> texts = AppHost.texts(course);
-        System.out.println("TEXTS " + texts);
-        assertTrue(texts.toString(), texts.contains("Unit 1 Fruit"));
+        List<String> parts = new ArrayList<>();
+        for (Object page : course.getPresenter().getFragments()) {
+            parts.add(page.getClass().getSimpleName());
+        }
+        // the lesson's title page and its key words, then the challenge's test and the exercise's word, as the files list them
+        assertEquals(Arrays.asList("LearningPartCourseFragment", "BLearningKeyWordsFragment"), parts.subList(0, 2));
+        assertEquals(5, parts.size());
+        assertTrue(parts.toString(), parts.containsAll(Arrays.asList("BTestTipCourseFragment", "BTestMultipleChoiceCourseFragment", "LearningWordCourseFragment")));
+        assertTrue(AppHost.texts(course).toString(), AppHost.texts(course).contains("Unit 1 Fruit"));
+
+        ViewPager pager = (ViewPager) course.findViewById(R.id.viewpager);
+        pager.setCurrentItem(parts.indexOf("LearningWordCourseFragment"), false);
+        AppHost.settle(800);
+        View word = ((Fragment) course.getPresenter().getFragments().get(parts.indexOf("LearningWordCourseFragment"))).getView();
+        assertTrue(AppHost.texts(word).toString(), AppHost.texts(word).contains("I eat an apple every day."));
+    }
+
+    @Test
+    public void aLessonWithoutDataShowsTheNoDataMessage() {
+        signIn(server, "teacher08", "secret08");
+        CourseActivity course = openLesson("8999");
+        AppHost.settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).toString(),
+                AppHost.texts(dialog.getWindow().getDecorView()).contains(course.getString(R.string.nodata_course)));
     }
 }
