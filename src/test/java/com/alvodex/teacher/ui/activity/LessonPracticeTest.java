@@ -1,0 +1,138 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.alvodex.teacher.model.CourseUpdateState;
+import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
+import cn.alvodex.teacher.ui.fragment.BListenPictureCourseFragment;
+import cn.alvodex.teacher.ui.fragment.BRemoteCourseAchievementsFragment;
+import cn.alvodex.teacher.ui.fragment.BTestMultipleChoiceCourseFragment;
+import cn.alvodex.teacher.ui.fragment.BTestTipCourseFragment;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import standin.AppHost;
+import standin.PlayerHost;
+import standin.StandInServer;
+
+/** Listening, the tests in class and the lesson's end, each on a lesson the server serves. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LessonPracticeTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher08", "secret08");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static CourseActivity open(String courseId) {
+        PlayerHost.playMedia();
+        CoursePlayerTest.signIn(server, "teacher08", "secret08");
+        return CoursePlayerTest.openLesson(courseId);
+    }
+
+    @Test
+    public void listeningPictureMarksTheChosenPictureRightOrWrong() {
+        CourseActivity course = open("8005");
+        View page = LearningModulesTest.showPage(course, BListenPictureCourseFragment.class);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Which picture shows the sky?"));
+
+        int[] pictures = {R.id.iv_listen_picture_picture_1, R.id.iv_listen_picture_picture_2, R.id.iv_listen_picture_picture_3};
+        int[] icons = {R.id.iv_listen_picture_picture_icon_1, R.id.iv_listen_picture_picture_icon_2, R.id.iv_listen_picture_picture_icon_3};
+        int right = -1;
+        int wrong = -1;
+        for (int i = 0; i < 3; i++) {
+            // the sky is the blue picture
+            Bitmap shown = ((BitmapDrawable) ((ImageView) page.findViewById(pictures[i])).getDrawable()).getBitmap();
+            if (Color.blue(shown.getPixel(0, 0)) > Color.red(shown.getPixel(0, 0))) {
+                right = i;
+            } else {
+                wrong = i;
+            }
+        }
+        page.findViewById(pictures[right]).performClick();
+        AppHost.settle(300);
+        assertEquals(R.drawable.icon_select_right_answer, shadowOf(((ImageView) page.findViewById(icons[right])).getDrawable()).getCreatedFromResId());
+        page.findViewById(pictures[wrong]).performClick();
+        AppHost.settle(300);
+        assertEquals(R.drawable.icon_select_wrong_answer, shadowOf(((ImageView) page.findViewById(icons[wrong])).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void multipleChoiceMarksTheRightAnswerGreenAndAWrongOneRed() {
+        CourseActivity course = open("8006");
+        View tip = LearningModulesTest.showPage(course, BTestTipCourseFragment.class);
+        assertTrue(AppHost.texts(tip).toString(), AppHost.texts(tip).contains("共2道题"));
+        View page = LearningModulesTest.showPage(course, BTestMultipleChoiceCourseFragment.class);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("She ___ a student."));
+
+        TextView right = LearningModulesTest.answer(page, "is");
+        right.performClick();
+        assertEquals(course.getResources().getColor(R.color.correct_green), right.getCurrentTextColor());
+        TextView wrong = LearningModulesTest.answer(page, "am");
+        wrong.performClick();
+        assertEquals(course.getResources().getColor(R.color.incorrect_red), wrong.getCurrentTextColor());
+    }
+
+    @Test
+    public void theLessonsEndListsThePhrasesPickedDuringTheLesson() {
+        PlayerHost.playMedia();
+        CoursePlayerTest.signIn(server, "teacher08", "secret08");
+        // a small class's lesson of the teaching calendar: the check gets the lesson with its work order
+        CourseUpdateState state = new CourseUpdateState();
+        state.setCourseID("8004");
+        Bundle bundle = new Bundle();
+        bundle.putLong("workOrderId", 5501);
+        bundle.putLong("smallClassId", 77);
+        bundle.putString("class_type", "SMALL");
+        bundle.putString("catalog_name", "Unit 4 Grammar");
+        bundle.putString("course_english_name", "Unit 4 Grammar");
+        bundle.putSerializable("courseJson", state);
+        Activity check = AppHost.launch(CourseCheckActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseCheckActivity.class).putExtras(bundle));
+        CourseActivity course = CoursePlayerTest.continueToPlayer(check);
+
+        View grammar = LearningModulesTest.showPage(course, BLearningGrammerFragment.class);
+        ((ViewGroup) grammar.findViewById(R.id.ll_learning_grammer_template)).getChildAt(0).performClick();
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(grammar).toString(), AppHost.texts(grammar).contains("There is a cat."));
+        grammar.findViewById(R.id.iv_grammer_template_item_one).performClick();
+        AppHost.settle(800);
+        assertTrue(PlayerHost.played(PlayerHost.mediaMd5("word.wav")));
+
+        View end = LearningModulesTest.showPage(course, BRemoteCourseAchievementsFragment.class);
+        assertEquals("1", ((TextView) end.findViewById(R.id.tv_word_wanted_num)).getText().toString());
+        ListView words = (ListView) end.findViewById(R.id.lv_words_wanted);
+        assertEquals(1, words.getAdapter().getCount());
+        View row = words.getAdapter().getView(0, null, words);
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("There is a cat."));
+    }
+}
