@@ -131,8 +131,10 @@ public class CoursePlayerTest {
         }
         // the lesson's title page and its key words, then the challenge's test and the exercise's word, as the files list them
         assertEquals(Arrays.asList("LearningPartCourseFragment", "BLearningKeyWordsFragment"), parts.subList(0, 2));
-        assertEquals(5, parts.size());
-        assertTrue(parts.toString(), parts.containsAll(Arrays.asList("BTestTipCourseFragment", "BTestMultipleChoiceCourseFragment", "LearningWordCourseFragment")));
+        assertEquals(parts.toString(), 7, parts.size());
+        assertTrue(parts.toString(), parts.containsAll(Arrays.asList("BTestTipCourseFragment", "BTestMultipleChoiceCourseFragment",
+                "LearningWordCourseFragment", "BLearningEtymaCourseFragment", "BLearningPronunciationFragment")));
+        assertTrue(parts.toString(), parts.indexOf("LearningWordCourseFragment") < parts.indexOf("BLearningEtymaCourseFragment"));
         assertTrue(AppHost.texts(course).toString(), AppHost.texts(course).contains("Unit 1 Fruit"));
 
         ViewPager pager = (ViewPager) course.findViewById(R.id.viewpager);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.ui.activity.BLearningVideoQuestionActivity;
+import cn.alvodex.teacher.ui.activity.BLearningWordModelActivity;
 import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningOpenQuestionFragment;
@@ -27,8 +28,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Arrays;
 import java.util.List;
 
 import standin.AppHost;
@@ -38,6 +41,7 @@ import standin.StandInServer;
 /** The learning modules of a lesson, each on a lesson the server serves: what the module shows and how it answers the teacher. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the player's pages are laid out for a landscape tablet
 public class LearningModulesTest {
     private static StandInServer server;
 
@@ -72,7 +76,7 @@ public class LearningModulesTest {
     }
 
     @Test
-    public void wordPageShowsTheWordAndATapOnThePicturePlaysTheSentence() {
+    public void wordPageShowsTheWordPlaysTheSentenceAndOpensTheWordsActivities() {
         CourseActivity course = open("8001");
         View page = showPage(course, LearningWordCourseFragment.class);
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("I eat an apple every day."));
@@ -82,6 +86,14 @@ public class LearningModulesTest {
         AppHost.tap(image, 10, 10);
         AppHost.settle(800);
         assertTrue(PlayerHost.played(PlayerHost.mediaMd5("sentence.wav")));
+
+        // the word's activities: spelling, reading and reciting it
+        page.findViewById(R.id.ib_activity).performClick();
+        Intent started = AppHost.awaitStarted(2000);
+        assertEquals(BLearningWordModelActivity.class.getName(), started.getComponent().getClassName());
+        Activity activities = AppHost.launch(started);
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读", "I eat an apple every day.")));
     }
 
     @Test
