@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.model.CourseUpdateState;
+import cn.alvodex.teacher.ui.activity.BAudioBigImageActivity;
+import cn.alvodex.teacher.ui.activity.DrawActivity;
+import cn.alvodex.teacher.ui.fragment.BListenAudioTestFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BListenPictureCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BRemoteCourseAchievementsFragment;
@@ -85,6 +90,14 @@ public class LessonPracticeTest {
         page.findViewById(pictures[wrong]).performClick();
         AppHost.settle(300);
         assertEquals(R.drawable.icon_select_wrong_answer, shadowOf(((ImageView) page.findViewById(icons[wrong])).getDrawable()).getCreatedFromResId());
+
+        // the listening test's picture opens big
+        View audioTest = LearningModulesTest.showPage(course, BListenAudioTestFragment.class);
+        assertTrue(AppHost.texts(audioTest).toString(), AppHost.texts(audioTest).contains("Listen to the story of the little bird."));
+        audioTest.findViewById(R.id.iv_listen_audio_image).performClick();
+        Intent big = AppHost.awaitStarted(2000);
+        assertEquals(BAudioBigImageActivity.class.getName(), big.getComponent().getClassName());
+        AppHost.launch(big);
     }
 
     @Test
@@ -101,6 +114,22 @@ public class LessonPracticeTest {
         TextView wrong = LearningModulesTest.answer(page, "am");
         wrong.performClick();
         assertEquals(course.getResources().getColor(R.color.incorrect_red), wrong.getCurrentTextColor());
+
+        // a downward swipe opens the doodle board over the question
+        flingDown(page.findViewById(R.id.ll_root));
+        Intent draw = AppHost.awaitStarted(2000);
+        assertEquals(DrawActivity.class.getName(), draw.getComponent().getClassName());
+        AppHost.launch(draw);
+    }
+
+    /** A finger swipes quickly down the view. */
+    private static void flingDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 400, 0));
+        AppHost.settle(300);
     }
 
     @Test
