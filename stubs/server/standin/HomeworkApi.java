@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 final class HomeworkApi implements StandInServer.Part {
     private static final String HOMEWORK = "acmeedu-wudaokou-homework/homework/";
+    private static final String PAPER = "paper-service/paper/teacher/";
     /** The part of each running server, so tests reach what it holds (see HomeworkHost). */
     static final Map<StandInServer, HomeworkApi> byServer = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -47,20 +48,64 @@ final class HomeworkApi implements StandInServer.Part {
         String endDate;
     }
 
+    /** A paper homework (OCR): its questions in parts, the classes it was given to. */
+    static final class Paper {
+        String paperId;
+        String paperName;
+        boolean paperHasObject;
+        boolean paperHasSubjective;
+        List<Long> groups = new ArrayList<>();
+        String compositionTitle;
+        List<Part> parts = new ArrayList<>();
+    }
+
+    static final class Part {
+        String title;
+        String chinese_title;
+        List<Question> questions = new ArrayList<>();
+    }
+
+    static final class Question {
+        String questionId;
+        String questionContent;
+        List<String> answers = new ArrayList<>();
+    }
+
+    /** A student's recognised answer sheet of a paper: the text and picture names of each answer, the writing advice. */
+    static final class Sheet {
+        String paperId;
+        long userId;
+        Map<String, Answer> answers = new LinkedHashMap<>();
+        List<Map<String, Object>> composition = new ArrayList<>();
+    }
+
+    static final class Answer {
+        String text;
+        List<String> images = new ArrayList<>();
+    }
+
+    static final class Ocr {
+        List<Paper> papers = new ArrayList<>();
+        List<Sheet> sheets = new ArrayList<>();
+    }
+
     private final StandInServer server;
     final List<Group> groups;
+    final Ocr ocr;
     /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
     private final Map<String, Map<String, Map<String, List<Map<String, Object>>>>> courses;
-    /** Settings submitted but not yet released, by class id. */
-    final Map<Long, Config> submitted = new LinkedHashMap<>();
-    /** Released settings (the classes' homework), by class id. */
-    final Map<Long, Config> released = new LinkedHashMap<>();
+    /** Settings submitted but not yet released, by teacher id and class id ("teacher/class"). */
+    final Map<String, Config> submitted = new LinkedHashMap<>();
+    /** Released settings (the classes' homework), by teacher id and class id. */
+    final Map<String, Config> released = new LinkedHashMap<>();
 
     HomeworkApi(StandInServer server) {
         this.server = server;
         groups = read("classes.json", new TypeToken<List<Group>>() {
         });
         courses = read("courses.json", new TypeToken<Map<String, Map<String, Map<String, List<Map<String, Object>>>>>>() {
+        });
+        ocr = read("ocr.json", new TypeToken<Ocr>() {
         });
         byServer.put(server, this);
     }
@@ -77,7 +122,8 @@ final class HomeworkApi implements StandInServer.Part {
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
-        boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK);
+        boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK)
+                || path.startsWith(PAPER);
         if (!known) {
             return null;
         }
@@ -103,7 +149,141 @@ final class HomeworkApi implements StandInServer.Part {
         if (path.startsWith(HOMEWORK)) {
             return homework(call, path.substring(HOMEWORK.length()));
         }
+        if (path.startsWith(PAPER) && call.method.equals("GET")) {
+            return paper(call, path.substring(PAPER.length()));
+        }
         return null;
+    }
+
+    // ---- paper homework (OCR: OcrPaperListApi, OcrPaperApi, OcrScoreApi, OcrDetailRequest) ----
+
+    private StandInServer.Reply paper(StandInServer.Call call, String path) {
+        String groupId = call.params.get("group_id");
+        Group group = groupId == null || !groupId.matches("\\d+") ? null : group(Long.parseLong(groupId));
+        if (path.equals("paper_list")) {
+            if (group == null) {
+                return StandInServer.json(404, StandInServer.map("message", "no such class: " + groupId));
+            }
+            List<Map<String, Object>> papers = new ArrayList<>();
+            for (Paper p : ocr.papers) {
+                if (p.groups.contains((long) group.id)) {
+                    papers.add(StandInServer.map("paperId", p.paperId, "paperName", p.paperName,
+                            "paperHasObject", p.paperHasObject, "paperHasSubjective", p.paperHasSubjective));
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("papers", papers));
+        }
+        if (path.equals("student/detail")) {
+            Paper p = paper(call.params.get("paper_id"));
+            Sheet sheet = p == null ? null : sheet(p.paperId, call.params.get("student_id"));
+            return sheet == null ? StandInServer.json(404, StandInServer.map("message", "no answer sheet"))
+                    : StandInServer.json(200, report(p, sheet));
+        }
+        Paper p = paper(call.params.get("paper_id"));
+        if (group == null || p == null || !p.groups.contains((long) group.id)) {
+            return StandInServer.json(404, StandInServer.map("message", "no such paper of the class"));
+        }
+        if (path.equals("group/rate")) {
+            List<Map<String, Object>> users = new ArrayList<>();
+            int finished = 0;
+            for (Map<String, Object> student : group.students) {
+                Sheet sheet = sheet(p.paperId, String.valueOf(((Number) student.get("id")).longValue()));
+                finished += sheet == null ? 0 : 1;
+                users.add(StandInServer.map("userId", String.valueOf(((Number) student.get("id")).longValue()),
+                        "username", student.get("username"), "realName", student.get("realname"), "avatars", student.get("figure_url"),
+                        "subjective_finished", sheet != null, "subjective_rate_correct", sheet == null ? 0 : rate(p, sheet)));
+            }
+            return StandInServer.json(200, StandInServer.map("amountFinishedSubjective", finished, "paperUsers", users));
+        }
+        if (path.equals("group/summary")) {
+            int all = group.students.size();
+            int finished = 0;
+            for (Map<String, Object> student : group.students) {
+                finished += sheet(p.paperId, String.valueOf(((Number) student.get("id")).longValue())) == null ? 0 : 1;
+            }
+            int objective = p.paperHasObject ? finished : 0;
+            return StandInServer.json(200, StandInServer.map("amountFinishedAll", String.valueOf(finished),
+                    "amountFinishedObjective", String.valueOf(objective), "amountUnfinishedObjective", String.valueOf(p.paperHasObject ? all - finished : 0),
+                    "finishedObjectiveRate", p.paperHasObject && all > 0 ? (double) finished / all : 0,
+                    "amountFinishedSubjective", String.valueOf(finished), "amountUnfinishedSubjective", String.valueOf(all - finished),
+                    "finishedSubjectiveRate", all > 0 ? (double) finished / all : 0));
+        }
+        return null;
+    }
+
+    private Paper paper(String id) {
+        for (Paper p : ocr.papers) {
+            if (p.paperId.equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private Sheet sheet(String paperId, String studentId) {
+        for (Sheet s : ocr.sheets) {
+            if (s.paperId.equals(paperId) && String.valueOf(s.userId).equals(studentId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** An answer is right when its recognised text is one of the question's answers (case and outer spaces aside). */
+    private static boolean right(Question q, Answer a) {
+        if (a == null || a.text == null) {
+            return false;
+        }
+        for (String answer : q.answers) {
+            if (answer.trim().equalsIgnoreCase(a.text.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static double rate(Paper p, Sheet sheet) {
+        int all = 0;
+        int right = 0;
+        for (Part part : p.parts) {
+            for (Question q : part.questions) {
+                all++;
+                right += right(q, sheet.answers.get(q.questionId)) ? 1 : 0;
+            }
+        }
+        return all == 0 ? 0 : (double) right / all;
+    }
+
+    /** CompositionExamReport: each question right or wrong, the wrong answers by part, the writing advice. */
+    private static Map<String, Object> report(Paper p, Sheet sheet) {
+        List<Map<String, Object>> questions = new ArrayList<>();
+        List<Map<String, Object>> parts = new ArrayList<>();
+        int all = 0;
+        int right = 0;
+        for (Part part : p.parts) {
+            List<Map<String, Object>> wrong = new ArrayList<>();
+            for (Question q : part.questions) {
+                Answer a = sheet.answers.get(q.questionId);
+                boolean ok = right(q, a);
+                all++;
+                right += ok ? 1 : 0;
+                questions.add(StandInServer.map("number", String.valueOf(all), "correct", ok));
+                if (!ok) {
+                    wrong.add(StandInServer.map("supervisorHasDelete", false, "questionId", q.questionId, "questionContent", q.questionContent,
+                            "questionType", "SUBJECTIVE", "answerType", "TEXT", "answerIsCorrect", "false",
+                            "answerRecognizedContent", a == null ? null : a.text,
+                            "answerRecognizedImage", a == null ? new ArrayList<>() : a.images, "answersRecommendContent", q.answers));
+                }
+            }
+            if (!wrong.isEmpty()) {
+                parts.add(StandInServer.map("title", part.title, "chinese_title", part.chinese_title, "questionList", wrong));
+            }
+        }
+        return StandInServer.map("compositionTitle", p.compositionTitle, "compositionAdviceList", sheet.composition,
+                "questions", questions, "partList", parts, "summaryQuestionAmountAll", String.valueOf(all),
+                "summaryQuestionAmountCorrect", String.valueOf(right), "summaryQuestionAmountWrong", String.valueOf(all - right),
+                "summaryQuestionRateCorrect", all == 0 ? 0 : (double) right / all,
+                "summaryCompositionAdviceAmount", String.valueOf(sheet.composition.size()));
     }
 
     // ---- homework (HomeworkEvaluationApi) ----
@@ -120,12 +300,13 @@ final class HomeworkApi implements StandInServer.Part {
             return null;
         }
         List<Config> sent = configs(call);
+        String me = call.me.id + "/";
         switch (path) {
             case "config/query": {
                 List<Config> held = new ArrayList<>();
                 for (Config c : sent) {
-                    if (released.containsKey(c.groupId)) {
-                        held.add(released.get(c.groupId));
+                    if (released.containsKey(me + c.groupId)) {
+                        held.add(released.get(me + c.groupId));
                     }
                 }
                 return ok("homeworkConfigs", held);
@@ -138,16 +319,16 @@ final class HomeworkApi implements StandInServer.Part {
                     }
                 }
                 for (Config c : sent) {
-                    submitted.put(c.groupId, c);
+                    submitted.put(me + c.groupId, c);
                 }
                 return ok("homeworkConfigs", sent);
             }
             case "config/confirm": {
                 List<Config> done = new ArrayList<>();
                 for (Config c : sent) {
-                    Config s = submitted.remove(c.groupId);
+                    Config s = submitted.remove(me + c.groupId);
                     if (s != null) {
-                        released.put(c.groupId, s);
+                        released.put(me + c.groupId, s);
                         done.add(s);
                     }
                 }
@@ -156,8 +337,8 @@ final class HomeworkApi implements StandInServer.Part {
             }
             case "schedule/delete/all": {
                 for (Config c : sent) {
-                    released.remove(c.groupId);
-                    submitted.remove(c.groupId);
+                    released.remove(me + c.groupId);
+                    submitted.remove(me + c.groupId);
                 }
                 return ok("homeworkConfigs", new ArrayList<>());
             }
@@ -166,9 +347,9 @@ final class HomeworkApi implements StandInServer.Part {
         }
         Matcher m = Pattern.compile("(preview|schedule)_wrapped/query/([0-9-]+)/([0-9-]+)").matcher(path);
         if (m.matches()) {
-            Map<Long, Config> from = m.group(1).equals("preview") ? submitted : released;
+            Map<String, Config> from = m.group(1).equals("preview") ? submitted : released;
             return StandInServer.json(200, StandInServer.map("homeworkSchedulesWrapped",
-                    schedules(sent, from, LocalDate.parse(m.group(2)), LocalDate.parse(m.group(3)))));
+                    schedules(sent, me, from, LocalDate.parse(m.group(2)), LocalDate.parse(m.group(3)))));
         }
         return null;
     }
@@ -255,10 +436,10 @@ final class HomeworkApi implements StandInServer.Part {
     }
 
     /** HomeworkSchedulesWrapped: one entry a day between start and end, holding each asked class's homework of that day. */
-    private List<Map<String, Object>> schedules(List<Config> asked, Map<Long, Config> from, LocalDate start, LocalDate end) {
+    private List<Map<String, Object>> schedules(List<Config> asked, String me, Map<String, Config> from, LocalDate start, LocalDate end) {
         Map<LocalDate, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
         for (Config a : asked) {
-            Config c = from.get(a.groupId);
+            Config c = from.get(me + a.groupId);
             if (c == null) {
                 continue;
             }

@@ -7,9 +7,9 @@ public final class HomeworkHost {
     private HomeworkHost() {
     }
 
-    /** The released homework setting of a class as the server keeps it (field -> value), or null. */
-    public static Map<String, Object> releasedSetting(StandInServer server, long classId) {
-        HomeworkApi.Config c = HomeworkApi.byServer.get(server).released.get(classId);
+    /** The homework setting a teacher released for a class as the server keeps it (field -> value), or null. */
+    public static Map<String, Object> releasedSetting(StandInServer server, String teacher, long classId) {
+        HomeworkApi.Config c = HomeworkApi.byServer.get(server).released.get(server.find(teacher).id + "/" + classId);
         return c == null ? null : StandInServer.map("groupId", c.groupId, "grade", c.grade, "publication", c.publication,
                 "startUnit", c.startUnit, "rate", c.rate, "type", c.type, "startDate", c.startDate, "endDate", c.endDate);
     }

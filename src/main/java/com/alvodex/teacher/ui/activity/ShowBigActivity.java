@@ -41,7 +41,9 @@ public class ShowBigActivity extends AppCompatActivity {
             public Object instantiateItem(ViewGroup container, int index) {
                 SimpleDraweeView image = new SimpleDraweeView(ShowBigActivity.this);
                 String path = images.get(index);
-                image.setImageURI(path.startsWith("/") ? "file://" + path : path);
+                // A bare name is a recognised answer picture, kept where OCRResultWrongSection loads it from.
+                image.setImageURI(path.startsWith("/") ? "file://" + path
+                        : path.contains("://") ? path : "http://recognition-image.storage.example/" + path);
                 image.setOnClickListener(v -> finish());
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return image;

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import cn.alvodex.teacher.views.pickerview.WheelView;
 import com.alvodex.teacher.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.AppHost;
@@ -48,7 +52,6 @@ public class HomeworkTest {
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start();
-        server.addAccount("teacher01", "secret01");
     }
 
     @AfterClass
@@ -56,7 +59,9 @@ public class HomeworkTest {
         server.stop();
     }
 
-    static Activity main() {
+    /** A new teacher signs in and lands on the home tab. */
+    static Activity main(String teacher) {
+        server.addAccount(teacher, "secret01");
         AppHost.startApp(server);
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -65,7 +70,7 @@ public class HomeworkTest {
             privacy.findViewById(R.id.btn_login).performClick();
             AppHost.settle(300);
         }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText("teacher01");
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(teacher);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret01");
         login.findViewById(R.id.btn_login).performClick();
         Activity main = AppHost.launch(AppHost.awaitStarted(5000));
@@ -99,8 +104,8 @@ public class HomeworkTest {
     }
 
     /** From the home tab's homework button through the introduction page to the setting pager, turned to its class page. */
-    private static Activity settingUpToTheClassPage() {
-        Activity main = main();
+    private static Activity settingUpToTheClassPage(String teacher) {
+        Activity main = main(teacher);
         main.findViewById(R.id.iv_assignment).performClick();
         Intent introduction = AppHost.awaitStarted(3000);
         assertEquals(HomeworkSettingIntroductionActivity.class.getName(), introduction.getComponent().getClassName());
@@ -121,20 +126,37 @@ public class HomeworkTest {
         return setting;
     }
 
-    @Test
-    public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
-        Activity setting = settingUpToTheClassPage();
+    /** The homework previewed from the setting pager: the homework screen in its first mode. */
+    private static Activity previewedHomework(String teacher) {
+        Activity setting = settingUpToTheClassPage(teacher);
         page(setting, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
         Intent preview = AppHost.awaitStarted(3000);
         assertEquals(HomeworkAndOCRWorkActivity.class.getName(), preview.getComponent().getClassName());
         Activity homework = AppHost.launch(preview);
         AppHost.settle(1500);
+        return homework;
+    }
+
+    /** The user taps the row of a list under {@code list} that shows {@code text}. */
+    private static void tapRow(View list, String text) {
+        View view = AppHost.withText(list, text);
+        assertNotNull("no row showing " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.settle(500);
+    }
+
+    @Test
+    public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
+        Activity homework = previewedHomework("teacher01");
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
 
         homework.findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(1500);
         assertEquals(homework.getString(R.string.release_homework_success), ShadowToast.getTextOfLatestToast());
-        Map<String, Object> kept = HomeworkHost.releasedSetting(server, 301);
+        Map<String, Object> kept = HomeworkHost.releasedSetting(server, "teacher01", 301);
         assertEquals("renjiao", kept.get("publication"));
         assertEquals("1", kept.get("grade"));
         assertEquals("Unit 1", kept.get("startUnit"));
@@ -143,11 +165,65 @@ public class HomeworkTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), kept.get("endDate"));
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
         assertTrue(AppHost.texts(homework).contains("一年级二班"));
+
+        tapRow(homework.findViewById(R.id.rv_homework_content), "课程：Hello!");
+        Activity day = AppHost.launch(AppHost.awaitStarted(2000));
+        assertTrue(day instanceof TextBookHomeWorkActivity);
+        assertTrue(AppHost.texts(day).contains("Hello!"));
+    }
+
+    @Test
+    public void paperHomeworkOfAClassShowsEachStudentsAnswersAndTheirPictures() {
+        Activity homework = previewedHomework("teacher02");
+        homework.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(1500);
+        ((TabLayout) homework.findViewById(R.id.tb_tablayout)).getTabAt(1).select();
+        AppHost.settle(500);
+        AppHost.layout(homework);
+        tapRow(homework.findViewById(R.id.rv_all_class), "一年级一班");
+
+        Activity history = AppHost.launch(AppHost.awaitStarted(2000));
+        assertTrue(history instanceof OCRHistoryActivity);
+        AppHost.layout(history);
+        tapRow(history.getWindow().getDecorView(), "Unit 1 纸质作业");
+        Activity summary = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(summary).contains("1"));  // students who have not handed it in
+        summary.findViewById(R.id.cv_subjective).performClick();
+
+        Activity students = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.layout(students);
+        assertTrue(AppHost.texts(students).contains("67%"));
+        tapRow(students.getWindow().getDecorView(), "安敏");
+        assertEquals("此学生还没有完成本课作业", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+        tapRow(students.getWindow().getDecorView(), "李丽");
+
+        Activity result = AppHost.launch(AppHost.awaitStarted(2000));
+        assertTrue(result instanceof OCRResultActivity);
+        AppHost.settle(500);
+        AppHost.layout(result);
+        List<String> shown = AppHost.texts(result);
+        assertTrue(shown.contains("How old is Tom?"));
+        assertTrue(shown.contains("He is six."));
+        assertTrue(shown.contains("He is seven.\nSeven."));
+        assertTrue(shown.contains("my family"));
+        View wrong = AppHost.withText(result.getWindow().getDecorView(), "How old is Tom?");
+        while (!(wrong.getParent() instanceof RecyclerView)) {
+            wrong = (View) wrong.getParent();
+        }
+        wrong.findViewById(R.id.iv_arrow).performClick();
+        AppHost.settle(300);
+        wrong.findViewById(R.id.img_group).findViewById(R.id.sdv_item_ocr_result_wrong_my_answer).performClick();
+        Intent big = AppHost.awaitStarted(2000);
+        assertEquals(ShowBigActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(Arrays.asList("P1001/50001/q2.jpg"), big.getSerializableExtra("ocr_img_path"));
+        AppHost.launch(big);
     }
 
     @Test
     public void homeworkWithoutAClassIsRefused() {
-        Activity setting = settingUpToTheClassPage();
+        Activity setting = settingUpToTheClassPage("teacher03");
         RecyclerView classes = (RecyclerView) page(setting, R.string.title_class).findViewById(R.id.recycler_view);
         AppHost.layout(setting);
         for (int i = 0; i < classes.getChildCount(); i++) {
