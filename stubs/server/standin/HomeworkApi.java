@@ -89,8 +89,39 @@ final class HomeworkApi implements StandInServer.Part {
         List<Sheet> sheets = new ArrayList<>();
     }
 
+    /** The oral tests of each area, their full marks by part, and the students' scores (status FINISHED or still going). */
+    static final class Oral {
+        String teacherArea;
+        List<Quiz> quizzes = new ArrayList<>();
+        List<OralScore> scores = new ArrayList<>();
+    }
+
+    static final class Quiz {
+        String id;
+        String name;
+        String year;
+        String area;
+        OralScore full;
+    }
+
+    static final class OralScore {
+        String quizId;
+        long userId;
+        String status;
+        int intonation;
+        int dialogue;
+        int composition;
+        int gapFilling;
+        int multipleChoice;
+
+        int total() {
+            return intonation + dialogue + composition + gapFilling + multipleChoice;
+        }
+    }
+
     private final StandInServer server;
     final List<Group> groups;
+    final Oral oral;
     final Ocr ocr;
     /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
     private final Map<String, Map<String, Map<String, List<Map<String, Object>>>>> courses;
@@ -106,6 +137,8 @@ final class HomeworkApi implements StandInServer.Part {
         courses = read("courses.json", new TypeToken<Map<String, Map<String, Map<String, List<Map<String, Object>>>>>>() {
         });
         ocr = read("ocr.json", new TypeToken<Ocr>() {
+        });
+        oral = read("oral.json", new TypeToken<Oral>() {
         });
         byServer.put(server, this);
     }
@@ -123,7 +156,7 @@ final class HomeworkApi implements StandInServer.Part {
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
         boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK)
-                || path.startsWith(PAPER);
+                || path.startsWith(PAPER) || path.startsWith("spoken-quiz/") || path.matches("report/group/\\d+/oral/[^/]+");
         if (!known) {
             return null;
         }
@@ -151,6 +184,56 @@ final class HomeworkApi implements StandInServer.Part {
         }
         if (path.startsWith(PAPER) && call.method.equals("GET")) {
             return paper(call, path.substring(PAPER.length()));
+        }
+        return oral(call);
+    }
+
+    // ---- oral tests (CityRepository, StudentOralAchievementRequest) ----
+
+    private StandInServer.Reply oral(StandInServer.Call call) {
+        if (call.is("GET spoken-quiz/area/fetch")) {
+            return StandInServer.json(200, StandInServer.map("area", oral.teacherArea));
+        }
+        if (call.is("POST spoken-quiz/quiz/fetch")) {
+            List<Map<String, Object>> shelf = new ArrayList<>();
+            for (Quiz q : oral.quizzes) {
+                if (q.area.equals(call.params.get("area"))) {
+                    int done = 0;
+                    for (OralScore s : oral.scores) {
+                        done += s.quizId.equals(q.id) && "FINISHED".equals(s.status) ? 1 : 0;
+                    }
+                    shelf.add(StandInServer.map("id", q.id, "name", q.name, "year", q.year, "learned", done > 0, "learnedCount", done));
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("bookShelf", shelf));
+        }
+        Matcher m = Pattern.compile("report/group/(\\d+)/oral/([^/]+)").matcher(call.path);
+        if (call.method.equals("GET") && m.matches()) {
+            Group g = group(Long.parseLong(m.group(1)));
+            Quiz quiz = null;
+            for (Quiz q : oral.quizzes) {
+                quiz = q.id.equals(m.group(2)) ? q : quiz;
+            }
+            if (g == null || quiz == null) {
+                return StandInServer.json(404, StandInServer.map("message", "no such class or oral test"));
+            }
+            List<Map<String, Object>> reports = new ArrayList<>();
+            for (Map<String, Object> student : g.students) {
+                long id = ((Number) student.get("id")).longValue();
+                OralScore score = null;
+                for (OralScore s : oral.scores) {
+                    score = s.quizId.equals(quiz.id) && s.userId == id ? s : score;
+                }
+                OralScore shown = score == null ? new OralScore() : score;
+                reports.add(StandInServer.map("status", score == null ? "NOT_FINISHED" : score.status, "user_id", id,
+                        "user_name", student.get("realname"), "report", shown.total(), "intonationReport", shown.intonation,
+                        "dialogueReport", shown.dialogue, "compositionReport", shown.composition,
+                        "gapFillingReport", shown.gapFilling, "multipleChoiceReport", shown.multipleChoice));
+            }
+            OralScore full = quiz.full;
+            return StandInServer.json(200, StandInServer.map("total_detail", StandInServer.map("score", full.total(),
+                    "intonationScore", full.intonation, "dialogueScore", full.dialogue, "compositionScore", full.composition,
+                    "gapFillingScore", full.gapFilling, "multipleChoiceScore", full.multipleChoice), "oral_report", reports));
         }
         return null;
     }

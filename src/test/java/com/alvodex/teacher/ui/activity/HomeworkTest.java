@@ -20,6 +20,7 @@ import cn.alvodex.teacher.views.pickerview.WheelView;
 import com.alvodex.teacher.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -219,6 +220,34 @@ public class HomeworkTest {
         assertEquals(ShowBigActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(Arrays.asList("P1001/50001/q2.jpg"), big.getSerializableExtra("ocr_img_path"));
         AppHost.launch(big);
+    }
+
+    @Test
+    public void oralTestOfTheTeachersCityShowsAClassesScores() {
+        Activity main = main("teacher04");
+        main.findViewById(R.id.rb_c_index_oral).performClick();
+        AppHost.settle(1500);
+        AppHost.layout(main);
+        assertTrue(AppHost.texts(main).contains("北京"));
+        assertFalse(AppHost.texts(main).contains("上海口语模拟测试一"));
+        View quiz = AppHost.withText(main.getWindow().getDecorView(), "北京口语模拟测试一");
+        ((View) quiz.getParent()).findViewById(R.id.rl_oral_english).performClick();
+
+        Intent started = AppHost.awaitStarted(2000);
+        assertEquals(StudentsOralAchievementsActivity.class.getName(), started.getComponent().getClassName());
+        Activity scores = AppHost.launch(started);
+        scores.findViewById(R.id.tv_comfirm_change_course).performClick();
+        AppHost.settle(1500);
+        AppHost.layout(scores);
+        List<String> shown = AppHost.texts(scores);
+        assertTrue(shown.contains("一年级一班"));
+        assertTrue(shown.contains("总分：40"));
+        assertTrue(shown.contains("33.0"));
+        assertTrue(shown.contains("26.0"));
+        RecyclerView list = (RecyclerView) scores.findViewById(R.id.lv_default);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.layout(scores);
+        assertTrue(AppHost.texts(scores).contains(scores.getString(R.string.tv_no_finish)));
     }
 
     @Test
