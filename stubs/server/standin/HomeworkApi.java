@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 final class HomeworkApi implements StandInServer.Part {
     private static final String HOMEWORK = "acmeedu-wudaokou-homework/homework/";
     private static final String PAPER = "paper-service/paper/teacher/";
+    private static final String RECOMMEND = "alvodex-wudaokou-recommend/";
     /** The part of each running server, so tests reach what it holds (see HomeworkHost). */
     static final Map<StandInServer, HomeworkApi> byServer = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -120,6 +121,12 @@ final class HomeworkApi implements StandInServer.Part {
     }
 
     private final StandInServer server;
+    /** Finished lessons (work orders) a teacher may evaluate: student, course and its type. */
+    final List<Map<String, Object>> workOrders;
+    /** Evaluations saved, by student id, latest last. */
+    final Map<Long, List<Map<String, Object>>> evaluations = new LinkedHashMap<>();
+    /** Courses added to classes' homework one at a time (recommended), by teacher id and class id: date -> course. */
+    final Map<String, Map<LocalDate, Map<String, Object>>> added = new LinkedHashMap<>();
     final List<Group> groups;
     final Oral oral;
     final Ocr ocr;
@@ -140,6 +147,8 @@ final class HomeworkApi implements StandInServer.Part {
         });
         oral = read("oral.json", new TypeToken<Oral>() {
         });
+        workOrders = read("evaluation.json", new TypeToken<List<Map<String, Object>>>() {
+        });
         byServer.put(server, this);
     }
 
@@ -156,7 +165,8 @@ final class HomeworkApi implements StandInServer.Part {
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
         boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK)
-                || path.startsWith(PAPER) || path.startsWith("spoken-quiz/") || path.matches("report/group/\\d+/oral/[^/]+");
+                || path.startsWith(PAPER) || path.startsWith("spoken-quiz/") || path.startsWith(RECOMMEND)
+                || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+");
         if (!known) {
             return null;
         }
@@ -185,7 +195,44 @@ final class HomeworkApi implements StandInServer.Part {
         if (path.startsWith(PAPER) && call.method.equals("GET")) {
             return paper(call, path.substring(PAPER.length()));
         }
+        if (path.startsWith(RECOMMEND) || path.startsWith("fishcard/")) {
+            return evaluation(call);
+        }
         return oral(call);
+    }
+
+    // ---- course evaluation (EvaluationRequest) ----
+
+    private StandInServer.Reply evaluation(StandInServer.Call call) {
+        Matcher m = Pattern.compile("fishcard/service/teacher/course_info/(\\d+)").matcher(call.path);
+        if (call.method.equals("GET") && m.matches()) {
+            for (Map<String, Object> order : workOrders) {
+                if (((Number) order.get("workOrderId")).longValue() == Long.parseLong(m.group(1))) {
+                    Map<String, Object> data = new LinkedHashMap<>(order);
+                    data.put("teacherId", call.me.id);
+                    return ok("data", data);
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "没有这节课的信息"));
+        }
+        m = Pattern.compile(RECOMMEND + "evaluation/promote/last/(\\d+)").matcher(call.path);
+        if (call.method.equals("GET") && m.matches()) {
+            List<Map<String, Object>> saved = evaluations.get(Long.parseLong(m.group(1)));
+            return saved == null ? StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "没有评价"))
+                    : ok("data", saved.get(saved.size() - 1));
+        }
+        if (call.is("POST " + RECOMMEND + "evaluation/promote/save")) {
+            Map<String, Object> data = StandInServer.gson.fromJson(call.text(), new TypeToken<Map<String, Object>>() {
+            }.getType());
+            Object student = data.get("studentId");
+            if (!(student instanceof Number) || ((Number) student).longValue() == 0 || data.get("courseId") == null) {
+                return StandInServer.json(400, StandInServer.map("returnCode", 400, "returnMsg", "评价缺少学生或课程"));
+            }
+            data.put("createTime", System.currentTimeMillis());
+            evaluations.computeIfAbsent(((Number) student).longValue(), k -> new ArrayList<>()).add(data);
+            return ok("data", data);
+        }
+        return null;
     }
 
     // ---- oral tests (CityRepository, StudentOralAchievementRequest) ----
@@ -428,6 +475,20 @@ final class HomeworkApi implements StandInServer.Part {
             default:
                 break;
         }
+        Matcher add = Pattern.compile("schedule/add/([^/]+)/([0-9-]+)").matcher(path);
+        if (add.matches()) {
+            Map<String, Object> course = course(add.group(1));
+            if (course == null || sent.isEmpty()) {
+                return StandInServer.json(400, StandInServer.map("message", course == null ? "没有这个课程" : "请选择班级"));
+            }
+            for (Config c : sent) {
+                if (group(c.groupId) == null) {
+                    return StandInServer.json(400, StandInServer.map("message", "没有这个班级"));
+                }
+                added.computeIfAbsent(me + c.groupId, k -> new java.util.TreeMap<>()).put(LocalDate.parse(add.group(2)), course);
+            }
+            return StandInServer.json(200, StandInServer.map("message", "已推荐给" + sent.size() + "个班级"));
+        }
         Matcher m = Pattern.compile("(preview|schedule)_wrapped/query/([0-9-]+)/([0-9-]+)").matcher(path);
         if (m.matches()) {
             Map<String, Config> from = m.group(1).equals("preview") ? submitted : released;
@@ -523,15 +584,16 @@ final class HomeworkApi implements StandInServer.Part {
         Map<LocalDate, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
         for (Config a : asked) {
             Config c = from.get(me + a.groupId);
-            if (c == null) {
-                continue;
+            Map<LocalDate, Map<String, Object>> days = new java.util.TreeMap<>(c == null ? new LinkedHashMap<>() : plan(c));
+            if (from == released && added.containsKey(me + a.groupId)) {
+                days.putAll(added.get(me + a.groupId));
             }
-            for (Map.Entry<LocalDate, Map<String, Object>> day : plan(c).entrySet()) {
-                if (day.getKey().isBefore(start) || day.getKey().isAfter(end)) {
+            for (Map.Entry<LocalDate, Map<String, Object>> day : days.entrySet()) {
+                if (day.getKey().isBefore(start) || day.getKey().isAfter(end) || group(a.groupId) == null) {
                     continue;
                 }
                 byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
-                        "groupId", c.groupId, "groupName", group(c.groupId).name, "homeworkDate", day.getKey().toString(),
+                        "groupId", a.groupId, "groupName", group(a.groupId).name, "homeworkDate", day.getKey().toString(),
                         "course", day.getValue()));
             }
         }
@@ -540,6 +602,22 @@ final class HomeworkApi implements StandInServer.Part {
             out.add(StandInServer.map("homeworkSchedules", day));
         }
         return out;
+    }
+
+    /** A course of the data set by its id, or null. */
+    Map<String, Object> course(String id) {
+        for (Map<String, Map<String, List<Map<String, Object>>>> grades : courses.values()) {
+            for (Map<String, List<Map<String, Object>>> units : grades.values()) {
+                for (List<Map<String, Object>> list : units.values()) {
+                    for (Map<String, Object> c : list) {
+                        if (id.equals(c.get("courseId"))) {
+                            return c;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     Group group(long id) {

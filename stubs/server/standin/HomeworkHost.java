@@ -13,4 +13,17 @@ public final class HomeworkHost {
         return c == null ? null : StandInServer.map("groupId", c.groupId, "grade", c.grade, "publication", c.publication,
                 "startUnit", c.startUnit, "rate", c.rate, "type", c.type, "startDate", c.startDate, "endDate", c.endDate);
     }
+
+    /** The last evaluation the server keeps for a student (field -> value), or null. */
+    public static Map<String, Object> lastEvaluation(StandInServer server, long studentId) {
+        java.util.List<Map<String, Object>> saved = HomeworkApi.byServer.get(server).evaluations.get(studentId);
+        return saved == null ? null : saved.get(saved.size() - 1);
+    }
+
+    /** The course a teacher added to a class's homework on a day (yyyy-MM-dd), as its id, or null. */
+    public static Object addedCourse(StandInServer server, String teacher, long classId, String date) {
+        Map<java.time.LocalDate, Map<String, Object>> days = HomeworkApi.byServer.get(server).added.get(server.find(teacher).id + "/" + classId);
+        Map<String, Object> course = days == null ? null : days.get(java.time.LocalDate.parse(date));
+        return course == null ? null : course.get("courseId");
+    }
 }

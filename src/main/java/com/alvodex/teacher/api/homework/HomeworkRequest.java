@@ -9,12 +9,25 @@ import com.alvodex.teacher.http.HttpApi;
 import com.alvodex.teacher.model.HomeworkConfigs;
 
 import okhttp3.MediaType;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class HomeworkRequest {
     public  void prepareHomeworkRequest(HomeworkConfigs homeworkConfigs, String token, String appId, StringCallback callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonU.string(homeworkConfigs));
         HttpApi apiService = RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class);
+        // The Observable's answer goes to the callback on the main thread; an error status as an answer's.
+        apiService.courseRecommandManual(body, token, appId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::success, e -> {
+                    if (e instanceof HttpException) {
+                        callback.onResponse(null, (Response<String>) ((HttpException) e).response());
+                    } else {
+                        callback.onFailure(null, e);
+                    }
+                });
     }
 
     /**

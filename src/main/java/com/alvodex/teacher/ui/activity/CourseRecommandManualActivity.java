@@ -15,6 +15,7 @@ import butterknife.BindView;
 import cn.alvodex.teacher.CustomApplication;
 import cn.alvodex.teacher.error.ErrorLogger;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
+import cn.alvodex.teacher.ui.commons.StudentRosterLoader;
 import cn.alvodex.teacher.util.StringArrayUtil;
 import cn.alvodex.teacher.util.StringArrays;
 
@@ -72,6 +73,7 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
         catalogName = bundle.getString("catalogname");
         bookId = bundle.getString("id");
         bookName = bundle.getString("book_name");
+        manualId = bundle.getString("course_id");
     }
 
     @Override
@@ -101,6 +103,9 @@ public class CourseRecommandManualActivity extends BaseActivity implements Items
         btnHeaderRight.setVisibility(View.VISIBLE);
         btnHeaderRight.setText(getString(R.string.sure));
         setupAdapter();
+        // The classes are the ones the app keeps in grade.bf.
+        classes = new ArrayList<>();
+        new StudentRosterLoader().observeGroups().subscribe(classes::addAll);
         presenter.onClassesLoaded(classes);
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -49,6 +50,7 @@ import standin.StandInServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeworkTest {
     private static StandInServer server;
+    private static long teacherId;
 
     @BeforeClass
     public static void startServer() {
@@ -62,7 +64,7 @@ public class HomeworkTest {
 
     /** A new teacher signs in and lands on the home tab. */
     static Activity main(String teacher) {
-        server.addAccount(teacher, "secret01");
+        teacherId = server.addAccount(teacher, "secret01");
         AppHost.startApp(server);
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -248,6 +250,55 @@ public class HomeworkTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.layout(scores);
         assertTrue(AppHost.texts(scores).contains(scores.getString(R.string.tv_no_finish)));
+    }
+
+    @Test
+    public void finishedLessonIsEvaluatedAndTheEvaluationKept() {
+        main("teacher05");
+        // The intent TeachingCourseActivity.openEvaluation builds for a finished lesson.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseEvaluationActivity.class)
+                .putExtra("workOrderId", 880001L).putExtra("teacherID", teacherId)
+                .putExtra("avatar_url", "").putExtra("username", "李丽");
+        Activity evaluation = AppHost.launch(CourseEvaluationActivity.class, intent);
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(evaluation).contains("Hello!"));
+        assertTrue(AppHost.texts(evaluation).contains("李丽"));
+
+        evaluation.findViewById(R.id.ll_evaluation_one).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reduce_difficult).performClick();
+        evaluation.findViewById(R.id.ll_evaluation_three).performClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.usa_chn)).performClick();
+        evaluation.findViewById(R.id.ll_ok).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.ok)).performClick();
+        AppHost.settle(1500);
+
+        assertEquals(evaluation.getString(R.string.evaluation_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(evaluation.isFinishing());
+        Map<String, Object> kept = HomeworkHost.lastEvaluation(server, 50001);
+        assertEquals("11011", kept.get("courseId"));
+        assertEquals(-1.0, kept.get("difficultyAdjust"));
+        assertEquals("USA", kept.get("abroadPlan"));
+    }
+
+    @Test
+    public void courseRecommendedToAClassIsAddedToItsHomeworkToday() {
+        main("teacher06");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseRecommandManualActivity.class)
+                .putExtra("catalogname", "Colours").putExtra("id", "9001").putExtra("book_name", "人教版一年级")
+                .putExtra("course_id", "11021");
+        Activity recommend = AppHost.launch(CourseRecommandManualActivity.class, intent);
+        AppHost.layout(recommend);
+        assertTrue(AppHost.texts(recommend).contains("一年级二班"));
+        ListView classes = (ListView) recommend.findViewById(R.id.lv_course_recommand_class);
+        classes.performItemClick(classes.getChildAt(1), 1, 1);
+        AppHost.settle(400);
+        recommend.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(1500);
+
+        assertEquals("11021", HomeworkHost.addedCourse(server, "teacher06", 302, LocalDate.now().toString()));
+        assertNull(HomeworkHost.addedCourse(server, "teacher06", 301, LocalDate.now().toString()));
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已推荐给1个班级"));
     }
 
     @Test
