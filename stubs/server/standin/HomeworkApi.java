@@ -4,6 +4,7 @@
 package standin;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -125,8 +126,8 @@ final class HomeworkApi implements StandInServer.Part {
     final List<Map<String, Object>> workOrders;
     /** Evaluations saved, by student id, latest last. */
     final Map<Long, List<Map<String, Object>>> evaluations = new LinkedHashMap<>();
-    /** Courses added to classes' homework one at a time (recommended), by teacher id and class id: date -> course. */
-    final Map<String, Map<LocalDate, Map<String, Object>>> added = new LinkedHashMap<>();
+    /** Courses added to classes' homework by name (recommended, or a unit's courses at a daily rate), by teacher id and class id: date -> courses. */
+    final Map<String, Map<LocalDate, List<Map<String, Object>>>> added = new LinkedHashMap<>();
     final List<Group> groups;
     final Oral oral;
     final Ocr ocr;
@@ -485,9 +486,13 @@ final class HomeworkApi implements StandInServer.Part {
                 if (group(c.groupId) == null) {
                     return StandInServer.json(400, StandInServer.map("message", "没有这个班级"));
                 }
-                added.computeIfAbsent(me + c.groupId, k -> new java.util.TreeMap<>()).put(LocalDate.parse(add.group(2)), course);
+                added.computeIfAbsent(me + c.groupId, k -> new java.util.TreeMap<>())
+                        .computeIfAbsent(LocalDate.parse(add.group(2)), k -> new ArrayList<>()).add(course);
             }
             return StandInServer.json(200, StandInServer.map("message", "已推荐给" + sent.size() + "个班级"));
+        }
+        if (path.equals("config_by_unit/submit")) {
+            return unitHomework(call, me);
         }
         Matcher m = Pattern.compile("(preview|schedule)_wrapped/query/([0-9-]+)/([0-9-]+)").matcher(path);
         if (m.matches()) {
@@ -496,6 +501,44 @@ final class HomeworkApi implements StandInServer.Part {
                     schedules(sent, me, from, LocalDate.parse(m.group(2)), LocalDate.parse(m.group(3)))));
         }
         return null;
+    }
+
+    /** A unit's courses for classes (cn HomeworkRequest): from the start date on, {@code rate} courses a day in their order. */
+    private StandInServer.Reply unitHomework(StandInServer.Call call, String me) {
+        JsonObject body = new JsonParser().parse(call.text()).getAsJsonObject();
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (body.has("courses") && body.getAsJsonObject("courses").has("single")) {
+            for (JsonElement e : body.getAsJsonObject("courses").getAsJsonArray("single")) {
+                Map<String, Object> course = course(e.getAsJsonObject().get("courseId").getAsString());
+                if (course == null) {
+                    return StandInServer.json(400, StandInServer.map("message", "没有这个课程"));
+                }
+                list.add(course);
+            }
+        }
+        List<Long> groupIds = new ArrayList<>();
+        if (body.has("groupIds")) {
+            for (JsonElement e : body.getAsJsonArray("groupIds")) {
+                groupIds.add(e.getAsLong());
+            }
+        }
+        int rate = body.has("rate") && body.get("rate").getAsString().matches("\\d+") ? body.get("rate").getAsInt() : 0;
+        if (list.isEmpty() || groupIds.isEmpty() || rate < 1 || !body.has("startDate")) {
+            return StandInServer.json(400, StandInServer.map("message", list.isEmpty() ? "请选择课程" : groupIds.isEmpty() ? "请选择班级" : "请选择每天的课数和开始日期"));
+        }
+        for (long id : groupIds) {
+            if (group(id) == null) {
+                return StandInServer.json(400, StandInServer.map("message", "没有这个班级"));
+            }
+        }
+        LocalDate start = LocalDate.parse(body.get("startDate").getAsString());
+        for (long id : groupIds) {
+            Map<LocalDate, List<Map<String, Object>>> days = added.computeIfAbsent(me + id, k -> new java.util.TreeMap<>());
+            for (int i = 0; i < list.size(); i++) {
+                days.computeIfAbsent(start.plusDays(i / rate), k -> new ArrayList<>()).add(list.get(i));
+            }
+        }
+        return ok("groupIds", groupIds);
     }
 
     private static StandInServer.Reply ok(String key, Object value) {
@@ -584,17 +627,26 @@ final class HomeworkApi implements StandInServer.Part {
         Map<LocalDate, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
         for (Config a : asked) {
             Config c = from.get(me + a.groupId);
-            Map<LocalDate, Map<String, Object>> days = new java.util.TreeMap<>(c == null ? new LinkedHashMap<>() : plan(c));
-            if (from == released && added.containsKey(me + a.groupId)) {
-                days.putAll(added.get(me + a.groupId));
+            Map<LocalDate, List<Map<String, Object>>> days = new java.util.TreeMap<>();
+            if (c != null) {
+                for (Map.Entry<LocalDate, Map<String, Object>> day : plan(c).entrySet()) {
+                    days.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(day.getValue());
+                }
             }
-            for (Map.Entry<LocalDate, Map<String, Object>> day : days.entrySet()) {
+            if (from == released && added.containsKey(me + a.groupId)) {
+                for (Map.Entry<LocalDate, List<Map<String, Object>>> day : added.get(me + a.groupId).entrySet()) {
+                    days.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).addAll(day.getValue());
+                }
+            }
+            for (Map.Entry<LocalDate, List<Map<String, Object>>> day : days.entrySet()) {
                 if (day.getKey().isBefore(start) || day.getKey().isAfter(end) || group(a.groupId) == null) {
                     continue;
                 }
-                byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
-                        "groupId", a.groupId, "groupName", group(a.groupId).name, "homeworkDate", day.getKey().toString(),
-                        "course", day.getValue()));
+                for (Map<String, Object> course : day.getValue()) {
+                    byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
+                            "groupId", a.groupId, "groupName", group(a.groupId).name, "homeworkDate", day.getKey().toString(),
+                            "course", course));
+                }
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();

@@ -20,10 +20,15 @@ public final class HomeworkHost {
         return saved == null ? null : saved.get(saved.size() - 1);
     }
 
-    /** The course a teacher added to a class's homework on a day (yyyy-MM-dd), as its id, or null. */
-    public static Object addedCourse(StandInServer server, String teacher, long classId, String date) {
-        Map<java.time.LocalDate, Map<String, Object>> days = HomeworkApi.byServer.get(server).added.get(server.find(teacher).id + "/" + classId);
-        Map<String, Object> course = days == null ? null : days.get(java.time.LocalDate.parse(date));
-        return course == null ? null : course.get("courseId");
+    /** The ids of the courses a teacher added to a class's homework on a day (yyyy-MM-dd). */
+    public static java.util.List<Object> addedCourses(StandInServer server, String teacher, long classId, String date) {
+        Map<java.time.LocalDate, java.util.List<Map<String, Object>>> days = HomeworkApi.byServer.get(server).added.get(server.find(teacher).id + "/" + classId);
+        java.util.List<Object> ids = new java.util.ArrayList<>();
+        if (days != null && days.get(java.time.LocalDate.parse(date)) != null) {
+            for (Map<String, Object> course : days.get(java.time.LocalDate.parse(date))) {
+                ids.add(course.get("courseId"));
+            }
+        }
+        return ids;
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import cn.alvodex.teacher.model.HomeworkRequest;
 import cn.alvodex.teacher.views.pickerview.WheelView;
 
 import com.alvodex.teacher.R;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +178,31 @@ public class HomeworkTest {
     }
 
     @Test
+    public void unitCoursesAreSetForAClassAtADailyRate() {
+        main("teacher07");
+        // The bundle BBookCatalogActivity hands to openHomeworkSetting: the unit's chosen courses.
+        ArrayList<HomeworkRequest.CourseSelection.SingleCourse> unit = new ArrayList<>();
+        for (String id : new String[]{"11011", "11012", "11013"}) {
+            HomeworkRequest.CourseSelection.SingleCourse course = new HomeworkRequest.CourseSelection.SingleCourse();
+            course.setCourseId(id);
+            unit.add(course);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitHomeworkSettingActivity.class).putExtra("unit_course_list", unit);
+        Activity setting = AppHost.launch(UnitHomeworkSettingActivity.class, intent);
+        AppHost.layout(setting);
+        tapRow(page(setting, R.string.unit_title_class).findViewById(R.id.recycler_view), "一年级一班");
+        page(setting, R.string.unit_title_class).findViewById(R.id.iv_next_page).performClick();
+        AppHost.settle(300);
+        turn(setting, (WheelView) page(setting, R.string.title_select_course_num).findViewById(R.id.wheel_view), 1);
+        page(setting, R.string.title_select_course_num).findViewById(R.id.btn_preview_homework).performClick();
+        AppHost.settle(1500);
+
+        assertEquals(Arrays.asList("11011", "11012"), HomeworkHost.addedCourses(server, "teacher07", 301, LocalDate.now().toString()));
+        assertEquals(Arrays.asList("11013"), HomeworkHost.addedCourses(server, "teacher07", 301, LocalDate.now().plusDays(1).toString()));
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(setting.getString(R.string.unit_homework_success)));
+    }
+
+    @Test
     public void paperHomeworkOfAClassShowsEachStudentsAnswersAndTheirPictures() {
         Activity homework = previewedHomework("teacher02");
         homework.findViewById(R.id.btn_confirm).performClick();
@@ -296,8 +323,8 @@ public class HomeworkTest {
         recommend.findViewById(R.id.btn_header_right).performClick();
         AppHost.settle(1500);
 
-        assertEquals("11021", HomeworkHost.addedCourse(server, "teacher06", 302, LocalDate.now().toString()));
-        assertNull(HomeworkHost.addedCourse(server, "teacher06", 301, LocalDate.now().toString()));
+        assertEquals(Arrays.asList("11021"), HomeworkHost.addedCourses(server, "teacher06", 302, LocalDate.now().toString()));
+        assertTrue(HomeworkHost.addedCourses(server, "teacher06", 301, LocalDate.now().toString()).isEmpty());
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已推荐给1个班级"));
     }
 
