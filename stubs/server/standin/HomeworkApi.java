@@ -48,6 +48,9 @@ final class HomeworkApi implements StandInServer.Part {
         String type;
         String startDate;
         String endDate;
+        /** Days of the plan whose homework was deleted (its course dropped) or postponed (the courses move on a day). */
+        List<String> deletedDays = new ArrayList<>();
+        List<String> postponedDays = new ArrayList<>();
     }
 
     /** A paper homework (OCR): its questions in parts, the classes it was given to. */
@@ -494,6 +497,10 @@ final class HomeworkApi implements StandInServer.Part {
         if (path.equals("config_by_unit/submit")) {
             return unitHomework(call, me);
         }
+        Matcher day = Pattern.compile("schedule/(delete|postpone)/([0-9-]+)").matcher(path);
+        if (day.matches()) {
+            return changeDay(sent, me, day.group(1).equals("delete"), LocalDate.parse(day.group(2)));
+        }
         Matcher m = Pattern.compile("(preview|schedule)_wrapped/query/([0-9-]+)/([0-9-]+)").matcher(path);
         if (m.matches()) {
             Map<String, Config> from = m.group(1).equals("preview") ? submitted : released;
@@ -539,6 +546,30 @@ final class HomeworkApi implements StandInServer.Part {
             }
         }
         return ok("groupIds", groupIds);
+    }
+
+    /** Deletes or postpones the homework of a day for the classes sent: every class must have homework that day. */
+    private StandInServer.Reply changeDay(List<Config> sent, String me, boolean delete, LocalDate date) {
+        for (Config c : sent) {
+            Config setting = released.get(me + c.groupId);
+            Map<LocalDate, List<Map<String, Object>>> one = added.get(me + c.groupId);
+            if ((setting == null || !plan(setting).containsKey(date)) && (one == null || !one.containsKey(date))) {
+                return StandInServer.json(400, StandInServer.map("returnCode", 400, "returnMsg", "这天没有作业", "message", "这天没有作业"));
+            }
+        }
+        for (Config c : sent) {
+            Config setting = released.get(me + c.groupId);
+            Map<LocalDate, List<Map<String, Object>>> one = added.get(me + c.groupId);
+            if (setting != null && plan(setting).containsKey(date)) {
+                (delete ? setting.deletedDays : setting.postponedDays).add(date.toString());
+            } else {
+                List<Map<String, Object>> moved = one.remove(date);
+                if (!delete) {
+                    one.computeIfAbsent(date.plusDays(1), k -> new ArrayList<>()).addAll(moved);
+                }
+            }
+        }
+        return ok("homeworkDate", date.toString());
     }
 
     private static StandInServer.Reply ok(String key, Object value) {
@@ -614,8 +645,16 @@ final class HomeworkApi implements StandInServer.Part {
         }
         List<DayOfWeek> days = days(c.rate);
         int next = 0;
-        for (LocalDate d = LocalDate.parse(c.startDate); !d.isAfter(LocalDate.parse(c.endDate)) && next < list.size(); d = d.plusDays(1)) {
-            if (days.contains(d.getDayOfWeek())) {
+        LocalDate end = LocalDate.parse(c.endDate);
+        for (LocalDate d = LocalDate.parse(c.startDate); !d.isAfter(end) && next < list.size(); d = d.plusDays(1)) {
+            if (!days.contains(d.getDayOfWeek())) {
+                continue;
+            }
+            if (c.postponedDays != null && c.postponedDays.contains(d.toString())) {
+                end = end.plusDays(1);
+            } else if (c.deletedDays != null && c.deletedDays.contains(d.toString())) {
+                next++;
+            } else {
                 out.put(d, list.get(next++));
             }
         }

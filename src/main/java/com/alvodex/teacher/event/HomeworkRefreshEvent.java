@@ -1,7 +1,7 @@
 package com.alvodex.teacher.event;
 
 /**
- * 作业列表需要重新加载的通知（无内容）
+ * 作业列表需要重新加载的通知（无内容）: a RefreshHomeworkListEvent, which the homework lists subscribe to.
  */
-public class HomeworkRefreshEvent {
+public class HomeworkRefreshEvent extends RefreshHomeworkListEvent {
 }
