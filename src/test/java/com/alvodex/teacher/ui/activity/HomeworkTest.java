@@ -53,6 +53,7 @@ import standin.StandInServer;
 public class HomeworkTest {
     private static StandInServer server;
     private static long teacherId;
+    private static Activity home;
 
     @BeforeClass
     public static void startServer() {
@@ -84,6 +85,7 @@ public class HomeworkTest {
         while (AppHost.nextStarted() != null) {
             // the permission request, answered above
         }
+        home = main;
         return main;
     }
 
@@ -175,6 +177,15 @@ public class HomeworkTest {
         Activity day = AppHost.launch(AppHost.awaitStarted(2000));
         assertTrue(day instanceof TextBookHomeWorkActivity);
         assertTrue(AppHost.texts(day).contains("Hello!"));
+
+        // The home tab's homework button now finds the classes' homework and lists it.
+        home.findViewById(R.id.iv_assignment).performClick();
+        Intent again = AppHost.awaitStarted(3000);
+        assertEquals(HomeworkAndOCRWorkActivity.class.getName(), again.getComponent().getClassName());
+        Activity listed = AppHost.launch(again);
+        AppHost.settle(1500);
+        AppHost.layout(listed);
+        assertTrue(AppHost.texts(listed).contains("课程：Hello!"));
     }
 
     @Test
