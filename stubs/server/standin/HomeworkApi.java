@@ -129,7 +129,7 @@ final class HomeworkApi implements StandInServer.Part {
     final List<Map<String, Object>> workOrders;
     /** Evaluations saved, by student id, latest last. */
     final Map<Long, List<Map<String, Object>>> evaluations = new LinkedHashMap<>();
-    /** Courses added to classes' homework by name (recommended, or a unit's courses at a daily rate), by teacher id and class id: date -> courses. */
+    /** Courses added to classes' homework one by one (recommended, or a unit's courses at a daily rate), by teacher id and class id: date -> courses. */
     final Map<String, Map<LocalDate, List<Map<String, Object>>>> added = new LinkedHashMap<>();
     final List<Group> groups;
     final Oral oral;

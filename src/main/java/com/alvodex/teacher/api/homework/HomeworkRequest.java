@@ -9,11 +9,11 @@ import com.alvodex.teacher.http.HttpApi;
 import com.alvodex.teacher.model.HomeworkConfigs;
 
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import okhttp3.RequestBody;
 
 public class HomeworkRequest {
     public  void prepareHomeworkRequest(HomeworkConfigs homeworkConfigs, String token, String appId, StringCallback callback) {
