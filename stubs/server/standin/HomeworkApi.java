@@ -222,8 +222,8 @@ final class HomeworkApi implements StandInServer.Part {
         m = Pattern.compile(RECOMMEND + "evaluation/promote/last/(\\d+)").matcher(call.path);
         if (call.method.equals("GET") && m.matches()) {
             List<Map<String, Object>> saved = evaluations.get(Long.parseLong(m.group(1)));
-            return saved == null ? StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "没有评价"))
-                    : ok("data", saved.get(saved.size() - 1));
+            // A student not evaluated yet has an empty last evaluation.
+            return ok("data", saved == null ? new LinkedHashMap<>() : saved.get(saved.size() - 1));
         }
         if (call.is("POST " + RECOMMEND + "evaluation/promote/save")) {
             Map<String, Object> data = StandInServer.gson.fromJson(call.text(), new TypeToken<Map<String, Object>>() {
