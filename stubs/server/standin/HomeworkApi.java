@@ -4,6 +4,7 @@
 package standin;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -24,6 +25,8 @@ import java.util.regex.Pattern;
 
 final class HomeworkApi implements StandInServer.Part {
     private static final String HOMEWORK = "acmeedu-wudaokou-homework/homework/";
+    private static final String PAPER = "paper-service/paper/teacher/";
+    private static final String RECOMMEND = "alvodex-wudaokou-recommend/";
     /** The part of each running server, so tests reach what it holds (see HomeworkHost). */
     static final Map<StandInServer, HomeworkApi> byServer = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -45,22 +48,110 @@ final class HomeworkApi implements StandInServer.Part {
         String type;
         String startDate;
         String endDate;
+        /** Days of the plan whose homework was deleted (its course dropped) or postponed (the courses move on a day). */
+        List<String> deletedDays = new ArrayList<>();
+        List<String> postponedDays = new ArrayList<>();
+    }
+
+    /** A paper homework (OCR): its questions in parts, the classes it was given to. */
+    static final class Paper {
+        String paperId;
+        String paperName;
+        boolean paperHasObject;
+        boolean paperHasSubjective;
+        List<Long> groups = new ArrayList<>();
+        String compositionTitle;
+        List<Part> parts = new ArrayList<>();
+    }
+
+    static final class Part {
+        String title;
+        String chinese_title;
+        List<Question> questions = new ArrayList<>();
+    }
+
+    static final class Question {
+        String questionId;
+        String questionContent;
+        List<String> answers = new ArrayList<>();
+    }
+
+    /** A student's recognised answer sheet of a paper: the text and picture names of each answer, the writing advice. */
+    static final class Sheet {
+        String paperId;
+        long userId;
+        Map<String, Answer> answers = new LinkedHashMap<>();
+        List<Map<String, Object>> composition = new ArrayList<>();
+    }
+
+    static final class Answer {
+        String text;
+        List<String> images = new ArrayList<>();
+    }
+
+    static final class Ocr {
+        List<Paper> papers = new ArrayList<>();
+        List<Sheet> sheets = new ArrayList<>();
+    }
+
+    /** The oral tests of each area, their full marks by part, and the students' scores (status FINISHED or still going). */
+    static final class Oral {
+        String teacherArea;
+        List<Quiz> quizzes = new ArrayList<>();
+        List<OralScore> scores = new ArrayList<>();
+    }
+
+    static final class Quiz {
+        String id;
+        String name;
+        String year;
+        String area;
+        OralScore full;
+    }
+
+    static final class OralScore {
+        String quizId;
+        long userId;
+        String status;
+        int intonation;
+        int dialogue;
+        int composition;
+        int gapFilling;
+        int multipleChoice;
+
+        int total() {
+            return intonation + dialogue + composition + gapFilling + multipleChoice;
+        }
     }
 
     private final StandInServer server;
+    /** Finished lessons (work orders) a teacher may evaluate: student, course and its type. */
+    final List<Map<String, Object>> workOrders;
+    /** Evaluations saved, by student id, latest last. */
+    final Map<Long, List<Map<String, Object>>> evaluations = new LinkedHashMap<>();
+    /** Courses added to classes' homework one by one (recommended, or a unit's courses at a daily rate), by teacher id and class id: date -> courses. */
+    final Map<String, Map<LocalDate, List<Map<String, Object>>>> added = new LinkedHashMap<>();
     final List<Group> groups;
+    final Oral oral;
+    final Ocr ocr;
     /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
     private final Map<String, Map<String, Map<String, List<Map<String, Object>>>>> courses;
-    /** Settings submitted but not yet released, by class id. */
-    final Map<Long, Config> submitted = new LinkedHashMap<>();
-    /** Released settings (the classes' homework), by class id. */
-    final Map<Long, Config> released = new LinkedHashMap<>();
+    /** Settings submitted but not yet released, by teacher id and class id ("teacher/class"). */
+    final Map<String, Config> submitted = new LinkedHashMap<>();
+    /** Released settings (the classes' homework), by teacher id and class id. */
+    final Map<String, Config> released = new LinkedHashMap<>();
 
     HomeworkApi(StandInServer server) {
         this.server = server;
         groups = read("classes.json", new TypeToken<List<Group>>() {
         });
         courses = read("courses.json", new TypeToken<Map<String, Map<String, Map<String, List<Map<String, Object>>>>>>() {
+        });
+        ocr = read("ocr.json", new TypeToken<Ocr>() {
+        });
+        oral = read("oral.json", new TypeToken<Oral>() {
+        });
+        workOrders = read("evaluation.json", new TypeToken<List<Map<String, Object>>>() {
         });
         byServer.put(server, this);
     }
@@ -77,7 +168,9 @@ final class HomeworkApi implements StandInServer.Part {
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
-        boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK);
+        boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK)
+                || path.startsWith(PAPER) || path.startsWith("spoken-quiz/") || path.startsWith(RECOMMEND)
+                || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+");
         if (!known) {
             return null;
         }
@@ -103,7 +196,228 @@ final class HomeworkApi implements StandInServer.Part {
         if (path.startsWith(HOMEWORK)) {
             return homework(call, path.substring(HOMEWORK.length()));
         }
+        if (path.startsWith(PAPER) && call.method.equals("GET")) {
+            return paper(call, path.substring(PAPER.length()));
+        }
+        if (path.startsWith(RECOMMEND) || path.startsWith("fishcard/")) {
+            return evaluation(call);
+        }
+        return oral(call);
+    }
+
+    // ---- course evaluation (EvaluationRequest) ----
+
+    private StandInServer.Reply evaluation(StandInServer.Call call) {
+        Matcher m = Pattern.compile("fishcard/service/teacher/course_info/(\\d+)").matcher(call.path);
+        if (call.method.equals("GET") && m.matches()) {
+            for (Map<String, Object> order : workOrders) {
+                if (((Number) order.get("workOrderId")).longValue() == Long.parseLong(m.group(1))) {
+                    Map<String, Object> data = new LinkedHashMap<>(order);
+                    data.put("teacherId", call.me.id);
+                    return ok("data", data);
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "没有这节课的信息"));
+        }
+        m = Pattern.compile(RECOMMEND + "evaluation/promote/last/(\\d+)").matcher(call.path);
+        if (call.method.equals("GET") && m.matches()) {
+            List<Map<String, Object>> saved = evaluations.get(Long.parseLong(m.group(1)));
+            // A student not evaluated yet has an empty last evaluation.
+            return ok("data", saved == null ? new LinkedHashMap<>() : saved.get(saved.size() - 1));
+        }
+        if (call.is("POST " + RECOMMEND + "evaluation/promote/save")) {
+            Map<String, Object> data = StandInServer.gson.fromJson(call.text(), new TypeToken<Map<String, Object>>() {
+            }.getType());
+            Object student = data.get("studentId");
+            if (!(student instanceof Number) || ((Number) student).longValue() == 0 || data.get("courseId") == null) {
+                return StandInServer.json(400, StandInServer.map("returnCode", 400, "returnMsg", "评价缺少学生或课程"));
+            }
+            data.put("createTime", System.currentTimeMillis());
+            evaluations.computeIfAbsent(((Number) student).longValue(), k -> new ArrayList<>()).add(data);
+            return ok("data", data);
+        }
         return null;
+    }
+
+    // ---- oral tests (CityRepository, StudentOralAchievementRequest) ----
+
+    private StandInServer.Reply oral(StandInServer.Call call) {
+        if (call.is("GET spoken-quiz/area/fetch")) {
+            return StandInServer.json(200, StandInServer.map("area", oral.teacherArea));
+        }
+        if (call.is("POST spoken-quiz/quiz/fetch")) {
+            List<Map<String, Object>> shelf = new ArrayList<>();
+            for (Quiz q : oral.quizzes) {
+                if (q.area.equals(call.params.get("area"))) {
+                    int done = 0;
+                    for (OralScore s : oral.scores) {
+                        done += s.quizId.equals(q.id) && "FINISHED".equals(s.status) ? 1 : 0;
+                    }
+                    shelf.add(StandInServer.map("id", q.id, "name", q.name, "year", q.year, "learned", done > 0, "learnedCount", done));
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("bookShelf", shelf));
+        }
+        Matcher m = Pattern.compile("report/group/(\\d+)/oral/([^/]+)").matcher(call.path);
+        if (call.method.equals("GET") && m.matches()) {
+            Group g = group(Long.parseLong(m.group(1)));
+            Quiz quiz = null;
+            for (Quiz q : oral.quizzes) {
+                quiz = q.id.equals(m.group(2)) ? q : quiz;
+            }
+            if (g == null || quiz == null) {
+                return StandInServer.json(404, StandInServer.map("message", "no such class or oral test"));
+            }
+            List<Map<String, Object>> reports = new ArrayList<>();
+            for (Map<String, Object> student : g.students) {
+                long id = ((Number) student.get("id")).longValue();
+                OralScore score = null;
+                for (OralScore s : oral.scores) {
+                    score = s.quizId.equals(quiz.id) && s.userId == id ? s : score;
+                }
+                OralScore shown = score == null ? new OralScore() : score;
+                reports.add(StandInServer.map("status", score == null ? "NOT_FINISHED" : score.status, "user_id", id,
+                        "user_name", student.get("realname"), "report", shown.total(), "intonationReport", shown.intonation,
+                        "dialogueReport", shown.dialogue, "compositionReport", shown.composition,
+                        "gapFillingReport", shown.gapFilling, "multipleChoiceReport", shown.multipleChoice));
+            }
+            OralScore full = quiz.full;
+            return StandInServer.json(200, StandInServer.map("total_detail", StandInServer.map("score", full.total(),
+                    "intonationScore", full.intonation, "dialogueScore", full.dialogue, "compositionScore", full.composition,
+                    "gapFillingScore", full.gapFilling, "multipleChoiceScore", full.multipleChoice), "oral_report", reports));
+        }
+        return null;
+    }
+
+    // ---- paper homework (OCR: OcrPaperListApi, OcrPaperApi, OcrScoreApi, OcrDetailRequest) ----
+
+    private StandInServer.Reply paper(StandInServer.Call call, String path) {
+        String groupId = call.params.get("group_id");
+        Group group = groupId == null || !groupId.matches("\\d+") ? null : group(Long.parseLong(groupId));
+        if (path.equals("paper_list")) {
+            if (group == null) {
+                return StandInServer.json(404, StandInServer.map("message", "no such class: " + groupId));
+            }
+            List<Map<String, Object>> papers = new ArrayList<>();
+            for (Paper p : ocr.papers) {
+                if (p.groups.contains((long) group.id)) {
+                    papers.add(StandInServer.map("paperId", p.paperId, "paperName", p.paperName,
+                            "paperHasObject", p.paperHasObject, "paperHasSubjective", p.paperHasSubjective));
+                }
+            }
+            return StandInServer.json(200, StandInServer.map("papers", papers));
+        }
+        if (path.equals("student/detail")) {
+            Paper p = paper(call.params.get("paper_id"));
+            Sheet sheet = p == null ? null : sheet(p.paperId, call.params.get("student_id"));
+            return sheet == null ? StandInServer.json(404, StandInServer.map("message", "no answer sheet"))
+                    : StandInServer.json(200, report(p, sheet));
+        }
+        Paper p = paper(call.params.get("paper_id"));
+        if (group == null || p == null || !p.groups.contains((long) group.id)) {
+            return StandInServer.json(404, StandInServer.map("message", "no such paper of the class"));
+        }
+        if (path.equals("group/rate")) {
+            List<Map<String, Object>> users = new ArrayList<>();
+            int finished = 0;
+            for (Map<String, Object> student : group.students) {
+                Sheet sheet = sheet(p.paperId, String.valueOf(((Number) student.get("id")).longValue()));
+                finished += sheet == null ? 0 : 1;
+                users.add(StandInServer.map("userId", String.valueOf(((Number) student.get("id")).longValue()),
+                        "username", student.get("username"), "realName", student.get("realname"), "avatars", student.get("figure_url"),
+                        "subjective_finished", sheet != null, "subjective_rate_correct", sheet == null ? 0 : rate(p, sheet)));
+            }
+            return StandInServer.json(200, StandInServer.map("amountFinishedSubjective", finished, "paperUsers", users));
+        }
+        if (path.equals("group/summary")) {
+            int all = group.students.size();
+            int finished = 0;
+            for (Map<String, Object> student : group.students) {
+                finished += sheet(p.paperId, String.valueOf(((Number) student.get("id")).longValue())) == null ? 0 : 1;
+            }
+            int objective = p.paperHasObject ? finished : 0;
+            return StandInServer.json(200, StandInServer.map("amountFinishedAll", String.valueOf(finished),
+                    "amountFinishedObjective", String.valueOf(objective), "amountUnfinishedObjective", String.valueOf(p.paperHasObject ? all - finished : 0),
+                    "finishedObjectiveRate", p.paperHasObject && all > 0 ? (double) finished / all : 0,
+                    "amountFinishedSubjective", String.valueOf(finished), "amountUnfinishedSubjective", String.valueOf(all - finished),
+                    "finishedSubjectiveRate", all > 0 ? (double) finished / all : 0));
+        }
+        return null;
+    }
+
+    private Paper paper(String id) {
+        for (Paper p : ocr.papers) {
+            if (p.paperId.equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private Sheet sheet(String paperId, String studentId) {
+        for (Sheet s : ocr.sheets) {
+            if (s.paperId.equals(paperId) && String.valueOf(s.userId).equals(studentId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** An answer is right when its recognised text is one of the question's answers (case and outer spaces aside). */
+    private static boolean right(Question q, Answer a) {
+        if (a == null || a.text == null) {
+            return false;
+        }
+        for (String answer : q.answers) {
+            if (answer.trim().equalsIgnoreCase(a.text.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static double rate(Paper p, Sheet sheet) {
+        int all = 0;
+        int right = 0;
+        for (Part part : p.parts) {
+            for (Question q : part.questions) {
+                all++;
+                right += right(q, sheet.answers.get(q.questionId)) ? 1 : 0;
+            }
+        }
+        return all == 0 ? 0 : (double) right / all;
+    }
+
+    /** CompositionExamReport: each question right or wrong, the wrong answers by part, the writing advice. */
+    private static Map<String, Object> report(Paper p, Sheet sheet) {
+        List<Map<String, Object>> questions = new ArrayList<>();
+        List<Map<String, Object>> parts = new ArrayList<>();
+        int all = 0;
+        int right = 0;
+        for (Part part : p.parts) {
+            List<Map<String, Object>> wrong = new ArrayList<>();
+            for (Question q : part.questions) {
+                Answer a = sheet.answers.get(q.questionId);
+                boolean ok = right(q, a);
+                all++;
+                right += ok ? 1 : 0;
+                questions.add(StandInServer.map("number", String.valueOf(all), "correct", ok));
+                if (!ok) {
+                    wrong.add(StandInServer.map("supervisorHasDelete", false, "questionId", q.questionId, "questionContent", q.questionContent,
+                            "questionType", "SUBJECTIVE", "answerType", "TEXT", "answerIsCorrect", "false",
+                            "answerRecognizedContent", a == null ? null : a.text,
+                            "answerRecognizedImage", a == null ? new ArrayList<>() : a.images, "answersRecommendContent", q.answers));
+                }
+            }
+            if (!wrong.isEmpty()) {
+                parts.add(StandInServer.map("title", part.title, "chinese_title", part.chinese_title, "questionList", wrong));
+            }
+        }
+        return StandInServer.map("compositionTitle", p.compositionTitle, "compositionAdviceList", sheet.composition,
+                "questions", questions, "partList", parts, "summaryQuestionAmountAll", String.valueOf(all),
+                "summaryQuestionAmountCorrect", String.valueOf(right), "summaryQuestionAmountWrong", String.valueOf(all - right),
+                "summaryQuestionRateCorrect", all == 0 ? 0 : (double) right / all,
+                "summaryCompositionAdviceAmount", String.valueOf(sheet.composition.size()));
     }
 
     // ---- homework (HomeworkEvaluationApi) ----
@@ -120,12 +434,13 @@ final class HomeworkApi implements StandInServer.Part {
             return null;
         }
         List<Config> sent = configs(call);
+        String me = call.me.id + "/";
         switch (path) {
             case "config/query": {
                 List<Config> held = new ArrayList<>();
                 for (Config c : sent) {
-                    if (released.containsKey(c.groupId)) {
-                        held.add(released.get(c.groupId));
+                    if (released.containsKey(me + c.groupId)) {
+                        held.add(released.get(me + c.groupId));
                     }
                 }
                 return ok("homeworkConfigs", held);
@@ -138,16 +453,16 @@ final class HomeworkApi implements StandInServer.Part {
                     }
                 }
                 for (Config c : sent) {
-                    submitted.put(c.groupId, c);
+                    submitted.put(me + c.groupId, c);
                 }
                 return ok("homeworkConfigs", sent);
             }
             case "config/confirm": {
                 List<Config> done = new ArrayList<>();
                 for (Config c : sent) {
-                    Config s = submitted.remove(c.groupId);
+                    Config s = submitted.remove(me + c.groupId);
                     if (s != null) {
-                        released.put(c.groupId, s);
+                        released.put(me + c.groupId, s);
                         done.add(s);
                     }
                 }
@@ -156,21 +471,105 @@ final class HomeworkApi implements StandInServer.Part {
             }
             case "schedule/delete/all": {
                 for (Config c : sent) {
-                    released.remove(c.groupId);
-                    submitted.remove(c.groupId);
+                    released.remove(me + c.groupId);
+                    submitted.remove(me + c.groupId);
                 }
                 return ok("homeworkConfigs", new ArrayList<>());
             }
             default:
                 break;
         }
+        Matcher add = Pattern.compile("schedule/add/([^/]+)/([0-9-]+)").matcher(path);
+        if (add.matches()) {
+            Map<String, Object> course = course(add.group(1));
+            if (course == null || sent.isEmpty()) {
+                return StandInServer.json(400, StandInServer.map("message", course == null ? "没有这个课程" : "请选择班级"));
+            }
+            for (Config c : sent) {
+                if (group(c.groupId) == null) {
+                    return StandInServer.json(400, StandInServer.map("message", "没有这个班级"));
+                }
+                added.computeIfAbsent(me + c.groupId, k -> new java.util.TreeMap<>())
+                        .computeIfAbsent(LocalDate.parse(add.group(2)), k -> new ArrayList<>()).add(course);
+            }
+            return StandInServer.json(200, StandInServer.map("message", "已推荐给" + sent.size() + "个班级"));
+        }
+        if (path.equals("config_by_unit/submit")) {
+            return unitHomework(call, me);
+        }
+        Matcher day = Pattern.compile("schedule/(delete|postpone)/([0-9-]+)").matcher(path);
+        if (day.matches()) {
+            return changeDay(sent, me, day.group(1).equals("delete"), LocalDate.parse(day.group(2)));
+        }
         Matcher m = Pattern.compile("(preview|schedule)_wrapped/query/([0-9-]+)/([0-9-]+)").matcher(path);
         if (m.matches()) {
-            Map<Long, Config> from = m.group(1).equals("preview") ? submitted : released;
+            Map<String, Config> from = m.group(1).equals("preview") ? submitted : released;
             return StandInServer.json(200, StandInServer.map("homeworkSchedulesWrapped",
-                    schedules(sent, from, LocalDate.parse(m.group(2)), LocalDate.parse(m.group(3)))));
+                    schedules(sent, me, from, LocalDate.parse(m.group(2)), LocalDate.parse(m.group(3)))));
         }
         return null;
+    }
+
+    /** A unit's courses for classes (cn HomeworkRequest): from the start date on, {@code rate} courses a day in their order. */
+    private StandInServer.Reply unitHomework(StandInServer.Call call, String me) {
+        JsonObject body = new JsonParser().parse(call.text()).getAsJsonObject();
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (body.has("courses") && body.getAsJsonObject("courses").has("single")) {
+            for (JsonElement e : body.getAsJsonObject("courses").getAsJsonArray("single")) {
+                Map<String, Object> course = course(e.getAsJsonObject().get("courseId").getAsString());
+                if (course == null) {
+                    return StandInServer.json(400, StandInServer.map("message", "没有这个课程"));
+                }
+                list.add(course);
+            }
+        }
+        List<Long> groupIds = new ArrayList<>();
+        if (body.has("groupIds")) {
+            for (JsonElement e : body.getAsJsonArray("groupIds")) {
+                groupIds.add(e.getAsLong());
+            }
+        }
+        int rate = body.has("rate") && body.get("rate").getAsString().matches("\\d+") ? body.get("rate").getAsInt() : 0;
+        if (list.isEmpty() || groupIds.isEmpty() || rate < 1 || !body.has("startDate")) {
+            return StandInServer.json(400, StandInServer.map("message", list.isEmpty() ? "请选择课程" : groupIds.isEmpty() ? "请选择班级" : "请选择每天的课数和开始日期"));
+        }
+        for (long id : groupIds) {
+            if (group(id) == null) {
+                return StandInServer.json(400, StandInServer.map("message", "没有这个班级"));
+            }
+        }
+        LocalDate start = LocalDate.parse(body.get("startDate").getAsString());
+        for (long id : groupIds) {
+            Map<LocalDate, List<Map<String, Object>>> days = added.computeIfAbsent(me + id, k -> new java.util.TreeMap<>());
+            for (int i = 0; i < list.size(); i++) {
+                days.computeIfAbsent(start.plusDays(i / rate), k -> new ArrayList<>()).add(list.get(i));
+            }
+        }
+        return ok("groupIds", groupIds);
+    }
+
+    /** Deletes or postpones the homework of a day for the classes sent: every class must have homework that day. */
+    private StandInServer.Reply changeDay(List<Config> sent, String me, boolean delete, LocalDate date) {
+        for (Config c : sent) {
+            Config setting = released.get(me + c.groupId);
+            Map<LocalDate, List<Map<String, Object>>> one = added.get(me + c.groupId);
+            if ((setting == null || !plan(setting).containsKey(date)) && (one == null || !one.containsKey(date))) {
+                return StandInServer.json(400, StandInServer.map("returnCode", 400, "returnMsg", "这天没有作业", "message", "这天没有作业"));
+            }
+        }
+        for (Config c : sent) {
+            Config setting = released.get(me + c.groupId);
+            Map<LocalDate, List<Map<String, Object>>> one = added.get(me + c.groupId);
+            if (setting != null && plan(setting).containsKey(date)) {
+                (delete ? setting.deletedDays : setting.postponedDays).add(date.toString());
+            } else {
+                List<Map<String, Object>> moved = one.remove(date);
+                if (!delete) {
+                    one.computeIfAbsent(date.plusDays(1), k -> new ArrayList<>()).addAll(moved);
+                }
+            }
+        }
+        return ok("homeworkDate", date.toString());
     }
 
     private static StandInServer.Reply ok(String key, Object value) {
@@ -246,8 +645,16 @@ final class HomeworkApi implements StandInServer.Part {
         }
         List<DayOfWeek> days = days(c.rate);
         int next = 0;
-        for (LocalDate d = LocalDate.parse(c.startDate); !d.isAfter(LocalDate.parse(c.endDate)) && next < list.size(); d = d.plusDays(1)) {
-            if (days.contains(d.getDayOfWeek())) {
+        LocalDate end = LocalDate.parse(c.endDate);
+        for (LocalDate d = LocalDate.parse(c.startDate); !d.isAfter(end) && next < list.size(); d = d.plusDays(1)) {
+            if (!days.contains(d.getDayOfWeek())) {
+                continue;
+            }
+            if (c.postponedDays != null && c.postponedDays.contains(d.toString())) {
+                end = end.plusDays(1);
+            } else if (c.deletedDays != null && c.deletedDays.contains(d.toString())) {
+                next++;
+            } else {
                 out.put(d, list.get(next++));
             }
         }
@@ -255,20 +662,30 @@ final class HomeworkApi implements StandInServer.Part {
     }
 
     /** HomeworkSchedulesWrapped: one entry a day between start and end, holding each asked class's homework of that day. */
-    private List<Map<String, Object>> schedules(List<Config> asked, Map<Long, Config> from, LocalDate start, LocalDate end) {
+    private List<Map<String, Object>> schedules(List<Config> asked, String me, Map<String, Config> from, LocalDate start, LocalDate end) {
         Map<LocalDate, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
         for (Config a : asked) {
-            Config c = from.get(a.groupId);
-            if (c == null) {
-                continue;
+            Config c = from.get(me + a.groupId);
+            Map<LocalDate, List<Map<String, Object>>> days = new java.util.TreeMap<>();
+            if (c != null) {
+                for (Map.Entry<LocalDate, Map<String, Object>> day : plan(c).entrySet()) {
+                    days.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(day.getValue());
+                }
             }
-            for (Map.Entry<LocalDate, Map<String, Object>> day : plan(c).entrySet()) {
-                if (day.getKey().isBefore(start) || day.getKey().isAfter(end)) {
+            if (from == released && added.containsKey(me + a.groupId)) {
+                for (Map.Entry<LocalDate, List<Map<String, Object>>> day : added.get(me + a.groupId).entrySet()) {
+                    days.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).addAll(day.getValue());
+                }
+            }
+            for (Map.Entry<LocalDate, List<Map<String, Object>>> day : days.entrySet()) {
+                if (day.getKey().isBefore(start) || day.getKey().isAfter(end) || group(a.groupId) == null) {
                     continue;
                 }
-                byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
-                        "groupId", c.groupId, "groupName", group(c.groupId).name, "homeworkDate", day.getKey().toString(),
-                        "course", day.getValue()));
+                for (Map<String, Object> course : day.getValue()) {
+                    byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
+                            "groupId", a.groupId, "groupName", group(a.groupId).name, "homeworkDate", day.getKey().toString(),
+                            "course", course));
+                }
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
@@ -276,6 +693,22 @@ final class HomeworkApi implements StandInServer.Part {
             out.add(StandInServer.map("homeworkSchedules", day));
         }
         return out;
+    }
+
+    /** A course of the data set by its id, or null. */
+    Map<String, Object> course(String id) {
+        for (Map<String, Map<String, List<Map<String, Object>>>> grades : courses.values()) {
+            for (Map<String, List<Map<String, Object>>> units : grades.values()) {
+                for (List<Map<String, Object>> list : units.values()) {
+                    for (Map<String, Object> c : list) {
+                        if (id.equals(c.get("courseId"))) {
+                            return c;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     Group group(long id) {

@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,11 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import cn.alvodex.teacher.model.HomeworkRequest;
 import cn.alvodex.teacher.views.pickerview.WheelView;
 
 import com.alvodex.teacher.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.AppHost;
@@ -44,11 +52,12 @@ import standin.StandInServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeworkTest {
     private static StandInServer server;
+    private static long teacherId;
+    private static Activity home;
 
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start();
-        server.addAccount("teacher01", "secret01");
     }
 
     @AfterClass
@@ -56,7 +65,9 @@ public class HomeworkTest {
         server.stop();
     }
 
-    static Activity main() {
+    /** A new teacher signs in and lands on the home tab. */
+    static Activity main(String teacher) {
+        teacherId = server.addAccount(teacher, "secret01");
         AppHost.startApp(server);
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -65,7 +76,7 @@ public class HomeworkTest {
             privacy.findViewById(R.id.btn_login).performClick();
             AppHost.settle(300);
         }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText("teacher01");
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(teacher);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret01");
         login.findViewById(R.id.btn_login).performClick();
         Activity main = AppHost.launch(AppHost.awaitStarted(5000));
@@ -74,6 +85,7 @@ public class HomeworkTest {
         while (AppHost.nextStarted() != null) {
             // the permission request, answered above
         }
+        home = main;
         return main;
     }
 
@@ -99,8 +111,8 @@ public class HomeworkTest {
     }
 
     /** From the home tab's homework button through the introduction page to the setting pager, turned to its class page. */
-    private static Activity settingUpToTheClassPage() {
-        Activity main = main();
+    private static Activity settingUpToTheClassPage(String teacher) {
+        Activity main = main(teacher);
         main.findViewById(R.id.iv_assignment).performClick();
         Intent introduction = AppHost.awaitStarted(3000);
         assertEquals(HomeworkSettingIntroductionActivity.class.getName(), introduction.getComponent().getClassName());
@@ -121,20 +133,37 @@ public class HomeworkTest {
         return setting;
     }
 
-    @Test
-    public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
-        Activity setting = settingUpToTheClassPage();
+    /** The homework previewed from the setting pager: the homework screen in its first mode. */
+    private static Activity previewedHomework(String teacher) {
+        Activity setting = settingUpToTheClassPage(teacher);
         page(setting, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
         Intent preview = AppHost.awaitStarted(3000);
         assertEquals(HomeworkAndOCRWorkActivity.class.getName(), preview.getComponent().getClassName());
         Activity homework = AppHost.launch(preview);
         AppHost.settle(1500);
+        return homework;
+    }
+
+    /** The user taps the row of a list under {@code list} that shows {@code text}. */
+    private static void tapRow(View list, String text) {
+        View view = AppHost.withText(list, text);
+        assertNotNull("no row showing " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.settle(500);
+    }
+
+    @Test
+    public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
+        Activity homework = previewedHomework("teacher01");
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
 
         homework.findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(1500);
         assertEquals(homework.getString(R.string.release_homework_success), ShadowToast.getTextOfLatestToast());
-        Map<String, Object> kept = HomeworkHost.releasedSetting(server, 301);
+        Map<String, Object> kept = HomeworkHost.releasedSetting(server, "teacher01", 301);
         assertEquals("renjiao", kept.get("publication"));
         assertEquals("1", kept.get("grade"));
         assertEquals("Unit 1", kept.get("startUnit"));
@@ -143,11 +172,176 @@ public class HomeworkTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), kept.get("endDate"));
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
         assertTrue(AppHost.texts(homework).contains("一年级二班"));
+
+        tapRow(homework.findViewById(R.id.rv_homework_content), "课程：Hello!");
+        Activity day = AppHost.launch(AppHost.awaitStarted(2000));
+        assertTrue(day instanceof TextBookHomeWorkActivity);
+        assertTrue(AppHost.texts(day).contains("Hello!"));
+
+        // The home tab's homework button now finds the classes' homework and lists it.
+        home.findViewById(R.id.iv_assignment).performClick();
+        Intent again = AppHost.awaitStarted(3000);
+        assertEquals(HomeworkAndOCRWorkActivity.class.getName(), again.getComponent().getClassName());
+        Activity listed = AppHost.launch(again);
+        AppHost.settle(1500);
+        AppHost.layout(listed);
+        assertTrue(AppHost.texts(listed).contains("课程：Hello!"));
+    }
+
+    @Test
+    public void unitCoursesAreSetForAClassAtADailyRate() {
+        main("teacher07");
+        // The bundle BBookCatalogActivity hands to openHomeworkSetting: the unit's chosen courses.
+        ArrayList<HomeworkRequest.CourseSelection.SingleCourse> unit = new ArrayList<>();
+        for (String id : new String[]{"11011", "11012", "11013"}) {
+            HomeworkRequest.CourseSelection.SingleCourse course = new HomeworkRequest.CourseSelection.SingleCourse();
+            course.setCourseId(id);
+            unit.add(course);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitHomeworkSettingActivity.class).putExtra("unit_course_list", unit);
+        Activity setting = AppHost.launch(UnitHomeworkSettingActivity.class, intent);
+        AppHost.layout(setting);
+        tapRow(page(setting, R.string.unit_title_class).findViewById(R.id.recycler_view), "一年级一班");
+        page(setting, R.string.unit_title_class).findViewById(R.id.iv_next_page).performClick();
+        AppHost.settle(300);
+        turn(setting, (WheelView) page(setting, R.string.title_select_course_num).findViewById(R.id.wheel_view), 1);
+        page(setting, R.string.title_select_course_num).findViewById(R.id.btn_preview_homework).performClick();
+        AppHost.settle(1500);
+
+        assertEquals(Arrays.asList("11011", "11012"), HomeworkHost.addedCourses(server, "teacher07", 301, LocalDate.now().toString()));
+        assertEquals(Arrays.asList("11013"), HomeworkHost.addedCourses(server, "teacher07", 301, LocalDate.now().plusDays(1).toString()));
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(setting.getString(R.string.unit_homework_success)));
+    }
+
+    @Test
+    public void paperHomeworkOfAClassShowsEachStudentsAnswersAndTheirPictures() {
+        Activity homework = previewedHomework("teacher02");
+        homework.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(1500);
+        ((TabLayout) homework.findViewById(R.id.tb_tablayout)).getTabAt(1).select();
+        AppHost.settle(500);
+        AppHost.layout(homework);
+        tapRow(homework.findViewById(R.id.rv_all_class), "一年级一班");
+
+        Activity history = AppHost.launch(AppHost.awaitStarted(2000));
+        assertTrue(history instanceof OCRHistoryActivity);
+        AppHost.layout(history);
+        tapRow(history.getWindow().getDecorView(), "Unit 1 纸质作业");
+        Activity summary = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(summary).contains("1"));  // students who have not handed it in
+        summary.findViewById(R.id.cv_subjective).performClick();
+
+        Activity students = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.layout(students);
+        assertTrue(AppHost.texts(students).contains("67%"));
+        tapRow(students.getWindow().getDecorView(), "安敏");
+        assertEquals("此学生还没有完成本课作业", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+        tapRow(students.getWindow().getDecorView(), "李丽");
+
+        Activity result = AppHost.launch(AppHost.awaitStarted(2000));
+        assertTrue(result instanceof OCRResultActivity);
+        AppHost.settle(500);
+        AppHost.layout(result);
+        List<String> shown = AppHost.texts(result);
+        assertTrue(shown.contains("How old is Tom?"));
+        assertTrue(shown.contains("He is six."));
+        assertTrue(shown.contains("He is seven.\nSeven."));
+        assertTrue(shown.contains("my family"));
+        View wrong = AppHost.withText(result.getWindow().getDecorView(), "How old is Tom?");
+        while (!(wrong.getParent() instanceof RecyclerView)) {
+            wrong = (View) wrong.getParent();
+        }
+        wrong.findViewById(R.id.iv_arrow).performClick();
+        AppHost.settle(300);
+        wrong.findViewById(R.id.img_group).findViewById(R.id.sdv_item_ocr_result_wrong_my_answer).performClick();
+        Intent big = AppHost.awaitStarted(2000);
+        assertEquals(ShowBigActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(Arrays.asList("P1001/50001/q2.jpg"), big.getSerializableExtra("ocr_img_path"));
+        AppHost.launch(big);
+    }
+
+    @Test
+    public void oralTestOfTheTeachersCityShowsAClassesScores() {
+        Activity main = main("teacher04");
+        main.findViewById(R.id.rb_c_index_oral).performClick();
+        AppHost.settle(1500);
+        AppHost.layout(main);
+        assertTrue(AppHost.texts(main).contains("北京"));
+        assertFalse(AppHost.texts(main).contains("上海口语模拟测试一"));
+        View quiz = AppHost.withText(main.getWindow().getDecorView(), "北京口语模拟测试一");
+        ((View) quiz.getParent()).findViewById(R.id.rl_oral_english).performClick();
+
+        Intent started = AppHost.awaitStarted(2000);
+        assertEquals(StudentsOralAchievementsActivity.class.getName(), started.getComponent().getClassName());
+        Activity scores = AppHost.launch(started);
+        scores.findViewById(R.id.tv_comfirm_change_course).performClick();
+        AppHost.settle(1500);
+        AppHost.layout(scores);
+        List<String> shown = AppHost.texts(scores);
+        assertTrue(shown.contains("一年级一班"));
+        assertTrue(shown.contains("总分：40"));
+        assertTrue(shown.contains("33.0"));
+        assertTrue(shown.contains("26.0"));
+        RecyclerView list = (RecyclerView) scores.findViewById(R.id.lv_default);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.layout(scores);
+        assertTrue(AppHost.texts(scores).contains(scores.getString(R.string.tv_no_finish)));
+    }
+
+    @Test
+    public void finishedLessonIsEvaluatedAndTheEvaluationKept() {
+        main("teacher05");
+        // The intent TeachingCourseActivity.openEvaluation builds for a finished lesson.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseEvaluationActivity.class)
+                .putExtra("workOrderId", 880001L).putExtra("teacherID", teacherId)
+                .putExtra("avatar_url", "").putExtra("username", "李丽");
+        Activity evaluation = AppHost.launch(CourseEvaluationActivity.class, intent);
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(evaluation).contains("Hello!"));
+        assertTrue(AppHost.texts(evaluation).contains("李丽"));
+
+        evaluation.findViewById(R.id.ll_evaluation_one).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reduce_difficult).performClick();
+        evaluation.findViewById(R.id.ll_evaluation_three).performClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.usa_chn)).performClick();
+        evaluation.findViewById(R.id.ll_ok).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.ok)).performClick();
+        AppHost.settle(1500);
+
+        assertEquals(evaluation.getString(R.string.evaluation_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(evaluation.isFinishing());
+        Map<String, Object> kept = HomeworkHost.lastEvaluation(server, 50001);
+        assertEquals("11011", kept.get("courseId"));
+        assertEquals(-1.0, kept.get("difficultyAdjust"));
+        assertEquals("USA", kept.get("abroadPlan"));
+    }
+
+    @Test
+    public void courseRecommendedToAClassIsAddedToItsHomeworkToday() {
+        main("teacher06");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseRecommandManualActivity.class)
+                .putExtra("catalogname", "Colours").putExtra("id", "9001").putExtra("book_name", "人教版一年级")
+                .putExtra("course_id", "11021");
+        Activity recommend = AppHost.launch(CourseRecommandManualActivity.class, intent);
+        AppHost.layout(recommend);
+        assertTrue(AppHost.texts(recommend).contains("一年级二班"));
+        ListView classes = (ListView) recommend.findViewById(R.id.lv_course_recommand_class);
+        classes.performItemClick(classes.getChildAt(1), 1, 1);
+        AppHost.settle(400);
+        recommend.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(1500);
+
+        assertEquals(Arrays.asList("11021"), HomeworkHost.addedCourses(server, "teacher06", 302, LocalDate.now().toString()));
+        assertTrue(HomeworkHost.addedCourses(server, "teacher06", 301, LocalDate.now().toString()).isEmpty());
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已推荐给1个班级"));
     }
 
     @Test
     public void homeworkWithoutAClassIsRefused() {
-        Activity setting = settingUpToTheClassPage();
+        Activity setting = settingUpToTheClassPage("teacher03");
         RecyclerView classes = (RecyclerView) page(setting, R.string.title_class).findViewById(R.id.recycler_view);
         AppHost.layout(setting);
         for (int i = 0; i < classes.getChildCount(); i++) {
