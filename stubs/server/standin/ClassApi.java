@@ -388,10 +388,12 @@ final class ClassApi implements StandInServer.Part {
         notes.add(n);
     }
 
-    private static Map<String, Object> noteJson(Note n) {
+    /** A notification; its source always carries a figure (the default one of the static resources when the account has none). */
+    private Map<String, Object> noteJson(Note n) {
+        String figure = n.source.figureUrl != null ? n.source.figureUrl : server.url() + "/res/figure/default.png";
         return StandInServer.map("id", n.id, "type", n.type, "body", n.body,
                 "source", StandInServer.map("id", n.source.id, "username", n.source.username, "real_name", n.source.nickname,
-                        "figure_url", n.source.figureUrl),
+                        "figure_url", figure),
                 "target", StandInServer.map("id", n.owner.id));
     }
 

@@ -32,7 +32,7 @@ import com.alvodex.teacher.database.repository.ChatUserRepository;
 import com.alvodex.teacher.di.ContactsComponentImpl;
 import com.alvodex.teacher.di.module.ClassManageModule;
 import com.alvodex.teacher.easemob.ContactComparator;
-import com.alvodex.teacher.event.ContactsRefreshEvent;
+import com.alvodex.teacher.event.ContactChangeEvent;
 import com.alvodex.teacher.event.FlagHolder;
 import com.alvodex.teacher.event.IntHolder;
 import com.alvodex.teacher.ui.presenter.TextListView;
@@ -241,7 +241,7 @@ public class ContactsActivity extends BaseActivity implements LoadView {
             showError(getString(com.alvodex.teacher.R.string.network_unavailable));
             return;
         }
-        BusHelper.getBus().post(new ContactsRefreshEvent());
+        BusHelper.getBus().post(new ContactChangeEvent());
     }
 
     @Override

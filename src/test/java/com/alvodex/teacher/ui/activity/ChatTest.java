@@ -1,0 +1,116 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alvodex.teacher.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppHost;
+import standin.ClassHost;
+import standin.StandInServer;
+
+/** Contacts and friends, and chatting with them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChatTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher31", "secret31");
+        server.addAccount("teacher32", "secret32");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Main, then the me tab's conversations (FAQ) and from there the contacts. */
+    private static Activity contacts(Activity main) {
+        ClassTabTest.tapTab(main, 2);
+        View header = main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right);
+        header.performClick();
+        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        faq.findViewById(R.id.ib_header_right).performClick();
+        return AppHost.launch(AppHost.awaitStarted(2000));
+    }
+
+    /** The texts of every row of the list. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppHost.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** The position of the row that shows the text, or -1. */
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppHost.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aFriendRequestFoundBySearchAndAcceptedShowsInBothContactLists() {
+        Activity main = ClassTabTest.signIn(server, "teacher31", "secret31");
+        Activity contacts = contacts(main);
+        contacts.findViewById(R.id.ib_header_right).performClick();
+        Activity search = AppHost.launch(AppHost.awaitStarted(2000));
+        ((EditText) search.findViewById(R.id.et_search_friend)).setText("teacher3");
+        search.findViewById(R.id.btn_search_friend).performClick();
+        AppHost.settle(1500);
+        ListView found = (ListView) search.findViewById(R.id.lv_search_friend);
+        assertEquals(List.of("teacher32"), rows(found).subList(0, 1));
+        found.getAdapter().getView(0, null, found).findViewById(R.id.btn_item_search_friend_add).performClick();
+        Activity add = AppHost.launch(AppHost.awaitStarted(2000));
+        ((EditText) add.findViewById(R.id.et_add_new_friend_message)).setText("一起备课吧");
+        add.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(1500);
+        assertEquals("好友申请已发送，请等待对方验证", ShadowToast.getTextOfLatestToast());
+        AppHost.leaveApp();
+
+        main = ClassTabTest.signIn(server, "teacher32", "secret32");
+        contacts = contacts(main);
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        int row = rowOf(list, "新的朋友");
+        AppHost.layout(contacts);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
+        ListView requests = (ListView) applications.findViewById(R.id.lv_new_application);
+        assertTrue(rows(requests).contains("一起备课吧"));
+        View request = requests.getAdapter().getView(0, null, requests);
+        request.findViewById(R.id.tv_item_new_application_accept).performClick();
+        AppHost.settle(1000);
+        assertEquals(List.of("teacher31"), ClassHost.friendsOf(server, "teacher32"));
+        assertEquals(List.of("teacher32"), ClassHost.friendsOf(server, "teacher31"));
+        AppHost.leaveApp();
+
+        contacts = contacts(ClassTabTest.signIn(server, "teacher31", "secret31"));
+        assertTrue(rows((ListView) contacts.findViewById(R.id.lv_contact)).contains("teacher32"));
+    }
+}
