@@ -81,6 +81,16 @@ final class ClassApi implements StandInServer.Part {
         }
     }
 
+    /** Two teachers who became friends before (a request asked and accepted on their own devices). */
+    void befriend(String a, String b) {
+        synchronized (server) {
+            StandInServer.Account first = server.accounts.get(a);
+            StandInServer.Account second = server.accounts.get(b);
+            friends.computeIfAbsent(first.id, k -> new LinkedHashMap<>()).put(second.id, null);
+            friends.computeIfAbsent(second.id, k -> new LinkedHashMap<>()).put(first.id, null);
+        }
+    }
+
     /** The friends the server holds for the account, by user name. */
     List<String> friendsOf(String username) {
         synchronized (server) {

@@ -65,6 +65,29 @@ public final class ClassHost {
         part(server).requestFriend(from, to, message);
     }
 
+    /** Two teachers who are friends already. */
+    public static void befriend(StandInServer server, String a, String b) {
+        part(server).befriend(a, b);
+    }
+
+    /**
+     * The microphone while the chat's voice button is held: writes {@code seconds} of sound (AMR frames) into the file the
+     * screen's recorder records into, as the microphone would, then lets that time pass.
+     */
+    public static void speak(android.app.Activity chat, int seconds) {
+        try {
+            java.lang.reflect.Field field = chat.getClass().getDeclaredField("voiceRecorder");
+            field.setAccessible(true);
+            com.easemob.util.VoiceRecorder recorder = (com.easemob.util.VoiceRecorder) field.get(chat);
+            byte[] amr = new byte[6 + 32 * 50 * seconds];
+            System.arraycopy("#!AMR\n".getBytes(StandardCharsets.US_ASCII), 0, amr, 0, 6);
+            java.nio.file.Files.write(new java.io.File(recorder.getVoiceFilePath()).toPath(), amr);
+            Thread.sleep(seconds * 1000L + 100);
+        } catch (ReflectiveOperationException | IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static List<String> friendsOf(StandInServer server, String username) {
         return part(server).friendsOf(username);
     }

@@ -794,7 +794,8 @@ public class ChatActivity extends BaseActivity
         switch (event.getEvent()) {
             case EventNewMessage: {
                 // In a group chat the conversation key is the recipient (the group), otherwise the
-                // sender. Only messages for this screen's user refresh and scroll the list.
+                // sender. Only messages for this screen's user refresh and scroll the list; others
+                // are announced by the new-message notifier.
                 EMMessage message = (EMMessage) event.getData();
 
                 // 判断消息是否是当前会话消息
@@ -802,6 +803,8 @@ public class ChatActivity extends BaseActivity
                         : message.getFrom();
                 if (username.equals(getUserId())) {
                     dismissDialog2();
+                } else {
+                    ChineseApplication.getTools().notifyNewMessage(message);
                 }
                 break;
             }

@@ -2,15 +2,22 @@ package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alvodex.teacher.R;
+import com.easemob.chat.EMChatManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +48,9 @@ public class ChatTest {
         server = StandInServer.start();
         server.addAccount("teacher31", "secret31");
         server.addAccount("teacher32", "secret32");
+        server.addAccount("teacher33", "secret33");
+        server.addAccount("teacher34", "secret34");
+        server.addAccount("teacher35", "secret35");
     }
 
     @AfterClass
@@ -112,5 +125,68 @@ public class ChatTest {
 
         contacts = contacts(ClassTabTest.signIn(server, "teacher31", "secret31"));
         assertTrue(rows((ListView) contacts.findViewById(R.id.lv_contact)).contains("teacher32"));
+    }
+
+    /** The contacts' row of that friend opens the chat with them. */
+    private static Activity chatWith(Activity contacts, String name) {
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        int row = rowOf(list, name);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return AppHost.launch(AppHost.awaitStarted(2000));
+    }
+
+    @Test
+    public void textPictureAndVoiceSentToAFriendAreListedInTheirConversationWithTheUnreadCount() throws Exception {
+        ClassHost.befriend(server, "teacher33", "teacher34");
+        Activity chat = chatWith(contacts(ClassTabTest.signIn(server, "teacher33", "secret33")), "teacher34");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天的课改到下午");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+
+        chat.findViewById(R.id.btn_picture).performClick();
+        Intent pick = AppHost.awaitStarted(1000);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(chat.getCacheDir(), "blackboard.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost.settle(500);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        long now = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ClassHost.speak(chat, 2);
+        speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppHost.settle(500);
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]"), rows((ListView) chat.findViewById(R.id.lv_chat)));
+        AppHost.leaveApp();
+
+        Activity main = ClassTabTest.signIn(server, "teacher34", "secret34");
+        ClassTabTest.tapTab(main, 2);
+        main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right).performClick();
+        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
+        List<String> shown = rows(conversations);
+        assertTrue(shown.containsAll(List.of("teacher33", "[语音]", "3")));
+
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        Activity received = AppHost.launch(AppHost.awaitStarted(2000));
+        ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        ClassHost.befriend(server, "teacher35", "teacher31");
+        Activity chat = chatWith(contacts(ClassTabTest.signIn(server, "teacher35", "secret35")), "teacher31");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertEquals(0, ((ListView) chat.findViewById(R.id.lv_chat)).getAdapter().getCount());
+        assertEquals(0, EMChatManager.getInstance().getConversation("teacher31").getMsgCount());
     }
 }
