@@ -81,6 +81,13 @@ final class ClassApi implements StandInServer.Part {
         }
     }
 
+    /** The asked teacher answers a friend request from their own device. */
+    void answerFriend(String who, String from, boolean accept) {
+        synchronized (server) {
+            answerRequest(server.accounts.get(who), server.accounts.get(from), accept ? "accept" : "reject");
+        }
+    }
+
     /** Two teachers who became friends before (a request asked and accepted on their own devices). */
     void befriend(String a, String b) {
         synchronized (server) {

@@ -65,6 +65,11 @@ public final class ClassHost {
         part(server).requestFriend(from, to, message);
     }
 
+    /** The asked teacher answers a friend request from their own device. */
+    public static void answerFriend(StandInServer server, String who, String from, boolean accept) {
+        part(server).answerFriend(who, from, accept);
+    }
+
     /** Two teachers who are friends already. */
     public static void befriend(StandInServer server, String a, String b) {
         part(server).befriend(a, b);

@@ -79,7 +79,7 @@ public class ChatTest {
     }
 
     /** The position of the row that shows the text, or -1. */
-    private static int rowOf(ListView list, String text) {
+    static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (AppHost.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 return i;

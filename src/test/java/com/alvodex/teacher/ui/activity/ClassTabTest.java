@@ -1,6 +1,7 @@
 package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alvodex.teacher.R;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,6 +43,8 @@ public class ClassTabTest {
         server = StandInServer.start();
         server.addAccount("teacher11", "secret11");
         server.addAccount("teacher21", "secret21");
+        server.addAccount("teacher41", "secret41");
+        server.addAccount("teacher42", "secret42");
     }
 
     @AfterClass
@@ -93,5 +99,30 @@ public class ClassTabTest {
         AppHost.settle(1000);
         assertNull(ClassHost.badge(tabs, 1));
         assertTrue(ClassHost.openNotifications(server, "teacher11").isEmpty());
+    }
+
+    @Test
+    public void theAnswerToAFriendRequestIsListedWithTheNewFriendsOfTheAsker() {
+        ClassHost.requestFriend(server, "teacher41", "teacher42", "交流一下教案");
+        ClassHost.answerFriend(server, "teacher42", "teacher41", false);
+        Activity main = signIn(server, "teacher41", "secret41");
+        assertNull(ClassHost.badge(main.findViewById(R.id.ntb_main), 1));
+
+        tapTab(main, 2);
+        main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right).performClick();
+        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        faq.findViewById(R.id.ib_header_right).performClick();
+        Activity contacts = AppHost.launch(AppHost.awaitStarted(2000));
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        int row = ChatTest.rowOf(list, "新的朋友");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
+        ListView answers = (ListView) applications.findViewById(R.id.lv_new_application);
+        assertEquals(1, answers.getAdapter().getCount());
+        List<String> shown = AppHost.texts(answers.getAdapter().getView(0, null, answers));
+        assertTrue(shown.contains("teacher42"));
+        assertTrue(shown.contains("teacher42 拒绝了你的好友申请"));
+        assertFalse(shown.contains("接受"));
     }
 }
