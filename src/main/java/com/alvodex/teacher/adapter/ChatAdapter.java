@@ -6,23 +6,30 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvodex.teacher.R;
 import com.alvodex.teacher.easemob.ConversationManager;
+import com.alvodex.teacher.task.ChatImageTask;
+import com.alvodex.teacher.task.VideoThumbTask;
 import com.alvodex.teacher.ui.activity.ChatActivity;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.VideoMessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 聊天消息列表: the messages of the conversation with one user, oldest first; messages sent are
- * shown on the right, received ones on the left, each as its text (or [图片], [语音], [视频]); a
- * message that failed to send is marked with "!". A message not yet sent (status CREATE) is sent
+ * shown on the right, received ones on the left, each as its text (or [图片], [语音], [视频], with
+ * the picture's or video's thumbnail or the voice's speaker icon under it); a message that failed
+ * to send is marked with "!". A message not yet sent (status CREATE) is sent
  * when its row is shown.
  */
 public class ChatAdapter extends BaseAdapter {
@@ -116,17 +123,22 @@ public class ChatAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout row;
         TextView bubble;
+        ImageView media;
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, activity.getResources().getDisplayMetrics());
         if (convertView instanceof LinearLayout) {
             row = (LinearLayout) convertView;
             bubble = (TextView) row.getChildAt(0);
+            media = (ImageView) row.getChildAt(1);
         } else {
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, activity.getResources().getDisplayMetrics());
             row = new LinearLayout(activity);
+            row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(pad, pad / 2, pad, pad / 2);
             bubble = new TextView(activity);
             bubble.setPadding(pad, pad / 2, pad, pad / 2);
             bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             row.addView(bubble, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            media = new ImageView(activity);
+            row.addView(media, new LinearLayout.LayoutParams(pad * 8, pad * 8));
         }
         EMMessage message = messages.get(position);
         boolean sent = message.direct == EMMessage.Direct.SEND;
@@ -140,6 +152,38 @@ public class ChatAdapter extends BaseAdapter {
         bubble.setText(text);
         bubble.setBackgroundColor(sent ? Color.rgb(0xA0, 0xE7, 0x5A) : Color.WHITE);
         row.setGravity(sent ? Gravity.END : Gravity.START);
+        showMedia(message, media, sent);
         return row;
+    }
+
+    /**
+     * A picture shows its thumbnail (a tap opens it big), a video its thumbnail (a tap plays it),
+     * a voice message its speaker icon (a tap plays it); a text shows no image.
+     */
+    private void showMedia(EMMessage message, ImageView media, boolean sent) {
+        media.setImageDrawable(null);
+        media.setOnClickListener(null);
+        media.setClickable(false);
+        media.setVisibility(View.VISIBLE);
+        switch (message.getType()) {
+            case IMAGE: {
+                ImageMessageBody body = (ImageMessageBody) message.getBody();
+                new ChatImageTask().execute(body.getLocalUrl(), body.getLocalUrl(), body.getRemoteUrl(),
+                        message.getChatType(), media, activity, message);
+                break;
+            }
+            case VIDEO: {
+                VideoMessageBody body = (VideoMessageBody) message.getBody();
+                new VideoThumbTask().execute(body.getLocalThumb(), body.getRemoteUrl(), media, activity, message, this);
+                break;
+            }
+            case VOICE:
+                media.setImageResource(sent ? R.drawable.icon_voice_right_3 : R.drawable.icon_voice_left_3);
+                media.setOnClickListener(new VoicePlayer(message, media, null, this, activity, userId));
+                break;
+            default:
+                media.setVisibility(View.GONE);
+                break;
+        }
     }
 }

@@ -15,4 +15,9 @@ public class VideoMessageBody extends FileMessageBody {
         this.length = length;
         this.fileLength = fileLength;
     }
+
+    /** The thumbnail picture of the video, a local file. */
+    public String getLocalThumb() {
+        return localThumb;
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alvodex.teacher.R;
@@ -161,7 +163,16 @@ public class ChatTest {
         ClassHost.speak(chat, 2);
         speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         AppHost.settle(500);
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]"), rows((ListView) chat.findViewById(R.id.lv_chat)));
+        ListView sent = (ListView) chat.findViewById(R.id.lv_chat);
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]"), rows(sent));
+        View pictureRow = sent.getAdapter().getView(1, null, sent);
+        AppHost.settle(1000);
+        ((ViewGroup) pictureRow).getChildAt(1).performClick();
+        Intent big = AppHost.awaitStarted(1000);
+        assertEquals(Uri.fromFile(picture), big.getParcelableExtra("uri"));
+        Activity bigPicture = AppHost.launch(big);
+        AppHost.settle(1000);
+        assertEquals(64, ((BitmapDrawable) ((ImageView) bigPicture.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
         AppHost.leaveApp();
 
         Activity main = ClassTabTest.signIn(server, "teacher34", "secret34");
