@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alvodex.teacher.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -94,6 +99,22 @@ public class ClassTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_main_tab).getVisibility());
         ClassHost.callPage(web, "showTabbar");
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_tab).getVisibility());
+
+        ClassHost.callPage(web, "uploadClassImage", "301");
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(photo.isShowing());
+        photo.getContentView().findViewById(R.id.ll_local_pic).performClick();
+        Intent pick = AppHost.awaitStarted(1000);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(main.getCacheDir(), "class301.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost.settle(300);
+        Intent crop = AppHost.awaitStarted(1000);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picture.length(), new File(crop.getData().getPath()).length());
 
         ClassHost.callPage(web, "consumeNotification");
         AppHost.settle(1000);
