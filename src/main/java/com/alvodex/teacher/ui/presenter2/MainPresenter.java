@@ -58,6 +58,8 @@ import com.alvodex.teacher.tools.PinyinConverter;
 import com.alvodex.teacher.ui.presenter.HomeView;
 import com.alvodex.teacher.ui.view.LessonView;
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
@@ -75,6 +77,8 @@ import java.util.UUID;
 import rx.Subscriber;
 
 public class MainPresenter extends CourseResourceBase implements HomeView {
+
+    private static final EMEventListener NEW_MESSAGES_TO_BUS = event -> BusHelper.getBus().post(event);
 
     LessonView view;
     TeacherServiceApi api;
@@ -165,6 +169,8 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         options.setNotifyBySoundAndVibrate(false);
 
         EMChat.getInstance().setAppInited();
+        // New messages go on the bus to the screens that list the conversations.
+        EMChatManager.getInstance().registerEventListener(NEW_MESSAGES_TO_BUS, new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage});
         view.showLoadingView();
         ContactRequest contactRequest = new ContactRequest();
         final ChatUserRepository repository = ChatUserRepository.getInstance();

@@ -140,6 +140,7 @@ public class ChatTest {
     @Test
     public void textPictureAndVoiceSentToAFriendAreListedInTheirConversationWithTheUnreadCount() throws Exception {
         ClassHost.befriend(server, "teacher33", "teacher34");
+        ClassHost.befriend(server, "teacher35", "teacher34");
         Activity chat = chatWith(contacts(ClassTabTest.signIn(server, "teacher33", "secret33")), "teacher34");
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天的课改到下午");
         chat.findViewById(R.id.btn_send).performClick();
@@ -183,8 +184,11 @@ public class ChatTest {
         ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
         List<String> shown = rows(conversations);
         assertTrue(shown.containsAll(List.of("teacher33", "[语音]", "3")));
+        ClassHost.chatFrom("teacher35", "teacher34", "在吗");
+        assertTrue(rows(conversations).containsAll(List.of("teacher35", "在吗", "1")));
 
-        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        int row = rowOf(conversations, "teacher33");
+        conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
         Activity received = AppHost.launch(AppHost.awaitStarted(2000));
         ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
         assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
