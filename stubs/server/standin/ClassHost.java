@@ -101,6 +101,15 @@ public final class ClassHost {
         return part(server).openNotifications(username);
     }
 
+    /** The user switches to another app: this app's process is no longer in the foreground (the screen stays as it was). */
+    public static void leaveForAnotherApp(android.app.Activity activity) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                activity.getPackageName(), android.os.Process.myPid(), new String[]{activity.getPackageName()});
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(manager).setProcesses(java.util.Collections.singletonList(process));
+    }
+
     /** A chat text from another account's own device to {@code to}. */
     public static void chatFrom(String from, String to, String text) {
         EMChatService.sendText(from, to, text);

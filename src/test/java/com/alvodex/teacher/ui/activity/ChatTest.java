@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -192,6 +194,11 @@ public class ChatTest {
         Activity received = AppHost.launch(AppHost.awaitStarted(2000));
         ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
         assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
+        ClassHost.leaveForAnotherApp(received);
+        ClassHost.chatFrom("teacher35", "teacher34", "还在吗");
+        NotificationManager notices = (NotificationManager) received.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notices).getAllNotifications().size());
+        assertEquals("teacher35 sent a message", shadowOf(notices).getAllNotifications().get(0).tickerText.toString());
     }
 
     @Test
