@@ -81,6 +81,23 @@ final class ClassApi implements StandInServer.Part {
         }
     }
 
+    /** The asked teacher answers a friend request from their own device. */
+    void answerFriend(String who, String from, boolean accept) {
+        synchronized (server) {
+            answerRequest(server.accounts.get(who), server.accounts.get(from), accept ? "accept" : "reject");
+        }
+    }
+
+    /** Two teachers who became friends before (a request asked and accepted on their own devices). */
+    void befriend(String a, String b) {
+        synchronized (server) {
+            StandInServer.Account first = server.accounts.get(a);
+            StandInServer.Account second = server.accounts.get(b);
+            friends.computeIfAbsent(first.id, k -> new LinkedHashMap<>()).put(second.id, null);
+            friends.computeIfAbsent(second.id, k -> new LinkedHashMap<>()).put(first.id, null);
+        }
+    }
+
     /** The friends the server holds for the account, by user name. */
     List<String> friendsOf(String username) {
         synchronized (server) {
@@ -388,10 +405,12 @@ final class ClassApi implements StandInServer.Part {
         notes.add(n);
     }
 
-    private static Map<String, Object> noteJson(Note n) {
+    /** A notification; its source always carries a figure (the default one of the static resources when the account has none). */
+    private Map<String, Object> noteJson(Note n) {
+        String figure = n.source.figureUrl != null ? n.source.figureUrl : server.url() + "/res/figure/default.png";
         return StandInServer.map("id", n.id, "type", n.type, "body", n.body,
                 "source", StandInServer.map("id", n.source.id, "username", n.source.username, "real_name", n.source.nickname,
-                        "figure_url", n.source.figureUrl),
+                        "figure_url", figure),
                 "target", StandInServer.map("id", n.owner.id));
     }
 

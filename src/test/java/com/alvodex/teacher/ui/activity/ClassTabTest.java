@@ -1,6 +1,7 @@
 package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alvodex.teacher.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,6 +48,8 @@ public class ClassTabTest {
         server = StandInServer.start();
         server.addAccount("teacher11", "secret11");
         server.addAccount("teacher21", "secret21");
+        server.addAccount("teacher41", "secret41");
+        server.addAccount("teacher42", "secret42");
     }
 
     @AfterClass
@@ -89,9 +100,50 @@ public class ClassTabTest {
         ClassHost.callPage(web, "showTabbar");
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_tab).getVisibility());
 
+        ClassHost.callPage(web, "uploadClassImage", "301");
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(photo.isShowing());
+        photo.getContentView().findViewById(R.id.ll_local_pic).performClick();
+        Intent pick = AppHost.awaitStarted(1000);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(main.getCacheDir(), "class301.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost.settle(300);
+        Intent crop = AppHost.awaitStarted(1000);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picture.length(), new File(crop.getData().getPath()).length());
+
         ClassHost.callPage(web, "consumeNotification");
         AppHost.settle(1000);
         assertNull(ClassHost.badge(tabs, 1));
         assertTrue(ClassHost.openNotifications(server, "teacher11").isEmpty());
+    }
+
+    @Test
+    public void theAnswerToAFriendRequestIsListedWithTheNewFriendsOfTheAsker() {
+        ClassHost.requestFriend(server, "teacher41", "teacher42", "交流一下教案");
+        ClassHost.answerFriend(server, "teacher42", "teacher41", false);
+        Activity main = signIn(server, "teacher41", "secret41");
+        assertNull(ClassHost.badge(main.findViewById(R.id.ntb_main), 1));
+
+        tapTab(main, 2);
+        main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right).performClick();
+        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        faq.findViewById(R.id.ib_header_right).performClick();
+        Activity contacts = AppHost.launch(AppHost.awaitStarted(2000));
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        int row = ChatTest.rowOf(list, "新的朋友");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
+        ListView answers = (ListView) applications.findViewById(R.id.lv_new_application);
+        assertEquals(1, answers.getAdapter().getCount());
+        List<String> shown = AppHost.texts(answers.getAdapter().getView(0, null, answers));
+        assertTrue(shown.contains("teacher42"));
+        assertTrue(shown.contains("teacher42 拒绝了你的好友申请"));
+        assertFalse(shown.contains("接受"));
     }
 }

@@ -1,0 +1,214 @@
+package com.alvodex.teacher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.alvodex.teacher.R;
+import com.easemob.chat.EMChatManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppHost;
+import standin.ClassHost;
+import standin.StandInServer;
+
+/** Contacts and friends, and chatting with them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChatTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.addAccount("teacher31", "secret31");
+        server.addAccount("teacher32", "secret32");
+        server.addAccount("teacher33", "secret33");
+        server.addAccount("teacher34", "secret34");
+        server.addAccount("teacher35", "secret35");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Main, then the me tab's conversations (FAQ) and from there the contacts. */
+    private static Activity contacts(Activity main) {
+        ClassTabTest.tapTab(main, 2);
+        View header = main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right);
+        header.performClick();
+        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        faq.findViewById(R.id.ib_header_right).performClick();
+        return AppHost.launch(AppHost.awaitStarted(2000));
+    }
+
+    /** The texts of every row of the list. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppHost.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** The position of the row that shows the text, or -1. */
+    static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppHost.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aFriendRequestFoundBySearchAndAcceptedShowsInBothContactLists() {
+        Activity main = ClassTabTest.signIn(server, "teacher31", "secret31");
+        Activity contacts = contacts(main);
+        contacts.findViewById(R.id.ib_header_right).performClick();
+        Activity search = AppHost.launch(AppHost.awaitStarted(2000));
+        ((EditText) search.findViewById(R.id.et_search_friend)).setText("teacher3");
+        search.findViewById(R.id.btn_search_friend).performClick();
+        AppHost.settle(1500);
+        ListView found = (ListView) search.findViewById(R.id.lv_search_friend);
+        assertEquals(List.of("teacher32"), rows(found).subList(0, 1));
+        found.getAdapter().getView(0, null, found).findViewById(R.id.btn_item_search_friend_add).performClick();
+        Activity add = AppHost.launch(AppHost.awaitStarted(2000));
+        ((EditText) add.findViewById(R.id.et_add_new_friend_message)).setText("一起备课吧");
+        add.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(1500);
+        assertEquals("好友申请已发送，请等待对方验证", ShadowToast.getTextOfLatestToast());
+        AppHost.leaveApp();
+
+        main = ClassTabTest.signIn(server, "teacher32", "secret32");
+        contacts = contacts(main);
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        int row = rowOf(list, "新的朋友");
+        AppHost.layout(contacts);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
+        ListView requests = (ListView) applications.findViewById(R.id.lv_new_application);
+        assertTrue(rows(requests).contains("一起备课吧"));
+        View request = requests.getAdapter().getView(0, null, requests);
+        request.findViewById(R.id.tv_item_new_application_accept).performClick();
+        AppHost.settle(1000);
+        assertEquals(List.of("teacher31"), ClassHost.friendsOf(server, "teacher32"));
+        assertEquals(List.of("teacher32"), ClassHost.friendsOf(server, "teacher31"));
+        AppHost.leaveApp();
+
+        contacts = contacts(ClassTabTest.signIn(server, "teacher31", "secret31"));
+        assertTrue(rows((ListView) contacts.findViewById(R.id.lv_contact)).contains("teacher32"));
+    }
+
+    /** The contacts' row of that friend opens the chat with them. */
+    private static Activity chatWith(Activity contacts, String name) {
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        int row = rowOf(list, name);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return AppHost.launch(AppHost.awaitStarted(2000));
+    }
+
+    @Test
+    public void textPictureAndVoiceSentToAFriendAreListedInTheirConversationWithTheUnreadCount() throws Exception {
+        ClassHost.befriend(server, "teacher33", "teacher34");
+        ClassHost.befriend(server, "teacher35", "teacher34");
+        Activity chat = chatWith(contacts(ClassTabTest.signIn(server, "teacher33", "secret33")), "teacher34");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天的课改到下午");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+
+        chat.findViewById(R.id.btn_picture).performClick();
+        Intent pick = AppHost.awaitStarted(1000);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(chat.getCacheDir(), "blackboard.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost.settle(500);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        long now = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ClassHost.speak(chat, 2);
+        speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppHost.settle(500);
+        ListView sent = (ListView) chat.findViewById(R.id.lv_chat);
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]"), rows(sent));
+        View pictureRow = sent.getAdapter().getView(1, null, sent);
+        AppHost.settle(1000);
+        ((ViewGroup) pictureRow).getChildAt(1).performClick();
+        Intent big = AppHost.awaitStarted(1000);
+        assertEquals(Uri.fromFile(picture), big.getParcelableExtra("uri"));
+        Activity bigPicture = AppHost.launch(big);
+        AppHost.settle(1000);
+        assertEquals(64, ((BitmapDrawable) ((ImageView) bigPicture.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+        AppHost.leaveApp();
+
+        Activity main = ClassTabTest.signIn(server, "teacher34", "secret34");
+        ClassTabTest.tapTab(main, 2);
+        main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right).performClick();
+        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
+        List<String> shown = rows(conversations);
+        assertTrue(shown.containsAll(List.of("teacher33", "[语音]", "3")));
+        ClassHost.chatFrom("teacher35", "teacher34", "在吗");
+        assertTrue(rows(conversations).containsAll(List.of("teacher35", "在吗", "1")));
+
+        int row = rowOf(conversations, "teacher33");
+        conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
+        Activity received = AppHost.launch(AppHost.awaitStarted(2000));
+        ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
+        ClassHost.leaveForAnotherApp(received);
+        ClassHost.chatFrom("teacher35", "teacher34", "还在吗");
+        NotificationManager notices = (NotificationManager) received.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notices).getAllNotifications().size());
+        assertEquals("teacher35 sent a message", shadowOf(notices).getAllNotifications().get(0).tickerText.toString());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        ClassHost.befriend(server, "teacher35", "teacher31");
+        Activity chat = chatWith(contacts(ClassTabTest.signIn(server, "teacher35", "secret35")), "teacher31");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertEquals(0, ((ListView) chat.findViewById(R.id.lv_chat)).getAdapter().getCount());
+        assertEquals(0, EMChatManager.getInstance().getConversation("teacher31").getMsgCount());
+    }
+}
