@@ -68,6 +68,15 @@ public class CourseListManager {
         return queryBuilder.list();
     }
 
+    /**
+     * The slots that start after now (RemoteCourseAlarmU sets their alarms).
+     */
+    public List<CourseSchedule> findAfterNow() {
+        QueryBuilder<CourseSchedule> queryBuilder = courseListDao.queryBuilder();
+        queryBuilder.where(CourseListDao.Properties.startTime.gt(new Date().getTime()));
+        return queryBuilder.list();
+    }
+
     public void insertAll(List<CourseSchedule> courses) {
         // All rows are written in one transaction, replacing rows that have the same key.
         courseListDao.insertOrReplaceInTx(courses);

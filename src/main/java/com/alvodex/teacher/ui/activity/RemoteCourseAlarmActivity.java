@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import cn.alvodex.teacher.ui.commons.BaseActivity;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.base.BaseException;
-import com.alvodex.teacher.component.AppComponent;
-import com.alvodex.teacher.ui.commons.BaseActivity;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +34,15 @@ public class RemoteCourseAlarmActivity extends BaseActivity {
     private long workOrderId;
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void initComponents() {
+    }
+
+    @Override
+    protected void bindViews() {
+    }
+
+    @Override
+    protected void loadData() {
     }
 
     @Override

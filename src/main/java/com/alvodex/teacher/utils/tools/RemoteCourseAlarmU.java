@@ -6,10 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alvodex.teacher.database.model.CourseList;
-import com.alvodex.teacher.database.service.CourseListService;
 import com.alvodex.teacher.ui.activity.RemoteCourseAlarmActivity;
 
+import java.util.ArrayList;
 import java.util.List;
+import cn.alvodex.teacher.database.helper.CourseListManager;
 import cn.selvonia.commons.tools.ListU;
 import cn.selvonia.commons.tools.PreferenceU;
 
@@ -91,7 +92,7 @@ public class RemoteCourseAlarmU {
      */
     private static List<CourseList> getCourseList() {
 
-        List<CourseList> courseLists = CourseListService.getInstance().getCourseListAfterCurrentTime();
+        List<CourseList> courseLists = new ArrayList<CourseList>(CourseListManager.getInstance().findAfterNow());
         return courseLists;
 
     }
