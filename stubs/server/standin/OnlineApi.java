@@ -53,6 +53,9 @@ final class OnlineApi implements StandInServer.Part {
     /** Reported evaluations by work order: the MedalsSubmitBean as sent, with the student's id. */
     final Map<Long, JsonObject> reports = new java.util.LinkedHashMap<>();
     private final long started = System.currentTimeMillis();
+    /** Remote lessons: workOrderId, teacher, studentId, studentName, groupId, chatRoomId, startsInMinutes (from the
+     * server's start), minutes; what happened is added: "events" (validated, room, started, finished:<type>). */
+    final List<JsonObject> classes = new ArrayList<>();
     /** Push devices by deviceMark: token type and token (token/addtoken), userId (relationship/bind). */
     final Map<String, JsonObject> devices = new java.util.LinkedHashMap<>();
 
@@ -65,6 +68,7 @@ final class OnlineApi implements StandInServer.Part {
         toEvaluate.addAll(load("evaluations.json"));
         medals.addAll(load("medals.json"));
         students.addAll(load("students.json"));
+        classes.addAll(load("classes.json"));
     }
 
     private static List<JsonObject> load(String name) {
@@ -91,6 +95,12 @@ final class OnlineApi implements StandInServer.Part {
         }
         if (call.is("POST fishcard/graborder/graboneorder")) {
             return call.me == null ? denied() : grab(call.me, new JsonParser().parse(call.text()).getAsJsonObject());
+        }
+        if (call.is("GET qcloud")) {
+            return call.me == null ? denied() : qcloud(call.me);
+        }
+        if (call.path.startsWith("teaching-service/teaching/")) {
+            return call.me == null ? denied() : lessonCall(call);
         }
         if (call.path.equals("device/add_device") || call.path.equals("token/addtoken") || call.path.startsWith("relationship/")) {
             return call.method.equals("POST") ? push(call) : null;
@@ -131,6 +141,111 @@ final class OnlineApi implements StandInServer.Part {
         return null;
     }
 
+    /** The SDK app id of the live service for this server (the app picks it by the server's name, see LiveSdkInit). */
+    static final long LIVE_APP_ID = 1400004355L;
+
+    /** The teacher's identity on the live service and its signature: "identifier:expiry:hmac" (Base64), the HMAC-SHA256 of
+     * "identifier:expiry" under the SDK app id, good for 30 days. */
+    private StandInServer.Reply qcloud(StandInServer.Account me) {
+        String identifier = "teacher_" + me.id;
+        String payload = identifier + ":" + (System.currentTimeMillis() + 30L * 24 * 3600_000L);
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(String.valueOf(LIVE_APP_ID).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            String hmac = java.util.Base64.getEncoder().encodeToString(mac.doFinal(payload.getBytes(StandardCharsets.UTF_8)));
+            String sign = java.util.Base64.getEncoder().encodeToString((payload + ":" + hmac).getBytes(StandardCharsets.UTF_8));
+            return StandInServer.json(200, StandInServer.map("identifier", identifier, "sign", sign));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String serverTime(long millis) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        return f.format(new java.util.Date(millis));
+    }
+
+    private long startsAt(JsonObject lesson) {
+        return started + lesson.get("startsInMinutes").getAsLong() * 60_000L;
+    }
+
+    private void event(JsonObject lesson, String what) {
+        if (!lesson.has("events")) {
+            lesson.add("events", new JsonArray());
+        }
+        lesson.getAsJsonArray("events").add(what);
+    }
+
+    /** The remote lesson's calls (teaching-service): its details, the check before class, and what the teacher reports. */
+    private StandInServer.Reply lessonCall(StandInServer.Call call) {
+        String id = call.params.get("work_order_id");
+        JsonObject body = null;
+        if (id == null && call.body.length > 0) {
+            body = new JsonParser().parse(call.text()).getAsJsonObject();
+            id = body.has("courseId") ? body.get("courseId").getAsString() : null;  // RemoteCourseRequest: the work order
+        }
+        JsonObject lesson = id == null ? null : find(classes, "workOrderId", Long.parseLong(id));
+        if (lesson == null || !call.me.username.equals(lesson.get("teacher").getAsString())) {
+            return StandInServer.json(404, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + id + " of this teacher", "message", "no lesson " + id + " of this teacher"));
+        }
+        long start = startsAt(lesson);
+        long end = start + lesson.get("minutes").getAsLong() * 60_000L;
+        switch (call.method + " " + call.path.substring("teaching-service/teaching/".length())) {
+            case "GET student/info": {
+                JsonObject info = new JsonObject();
+                info.addProperty("user_id", lesson.get("studentId").getAsString());
+                info.add("real_name", lesson.get("studentName"));
+                JsonObject student = find(students, "studentId", lesson.get("studentId").getAsLong());
+                info.add("figure_url", student == null ? null : student.get("figure_url"));
+                JsonObject detail = new JsonObject();
+                detail.add("student_info", info);
+                JsonObject room = new JsonObject();
+                room.add("group_id", lesson.get("groupId"));
+                room.add("chat_room_id", lesson.get("chatRoomId"));
+                JsonObject data = new JsonObject();
+                data.add("student_detail", detail);
+                data.add("group_room_info", room);
+                data.addProperty("start_time", serverTime(start));
+                data.addProperty("end_time", serverTime(end));
+                data.add("needVideoEvaluation", lesson.get("needVideoEvaluation"));
+                return ok(data);
+            }
+            case "GET fishcard/validate": {
+                long now = System.currentTimeMillis();
+                if (now < start - 10 * 60_000L) {
+                    return StandInServer.json(200, StandInServer.map("returnCode", 403, "returnMsg", "还没到上课时间"));
+                }
+                if (now > end) {
+                    return StandInServer.json(200, StandInServer.map("returnCode", 410, "returnMsg", "课程已结束"));
+                }
+                event(lesson, "validated");
+                return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "success"));
+            }
+            case "POST callback/chat_room":
+                event(lesson, "room");
+                return ok(null);
+            case "POST callback/start_class":
+                event(lesson, "started");
+                return ok(null);
+            case "POST student/finish":
+                event(lesson, "finished:" + call.params.get("finish_type"));
+                return ok(null);
+            default:
+                return null;
+        }
+    }
+
+    /** What happened in the remote lesson, in order. */
+    List<String> lessonEvents(long workOrderId) {
+        List<String> out = new ArrayList<>();
+        JsonObject lesson = find(classes, "workOrderId", workOrderId);
+        if (lesson != null && lesson.has("events")) {
+            lesson.getAsJsonArray("events").forEach(e -> out.add(e.getAsString()));
+        }
+        return out;
+    }
+
     /** The push registration of a device: added, its push token, then bound to (or unbound from) the signed-in teacher. */
     private StandInServer.Reply push(StandInServer.Call call) {
         if (call.me == null) {
@@ -139,6 +254,12 @@ final class OnlineApi implements StandInServer.Part {
         String mark = call.params.get("deviceMark");
         if (StandInServer.isEmpty(mark)) {
             return StandInServer.json(400, StandInServer.map("status", "error", "msg", "deviceMark is missing"));
+        }
+        if (call.is("GET qcloud")) {
+            return call.me == null ? denied() : qcloud(call.me);
+        }
+        if (call.path.startsWith("teaching-service/teaching/")) {
+            return call.me == null ? denied() : lessonCall(call);
         }
         if (call.path.equals("device/add_device")) {
             devices.computeIfAbsent(mark, k -> new JsonObject());

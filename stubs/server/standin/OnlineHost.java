@@ -84,4 +84,11 @@ public final class OnlineHost {
         AppHost.settle(200);
         return tokens.size();
     }
+
+    /** What the server recorded of the remote lesson, in order (validated, room, started, finished:<type>). */
+    public static java.util.List<String> lessonEvents(StandInServer server, long workOrderId) {
+        synchronized (server) {
+            return OnlineApi.byServer.get(server).lessonEvents(workOrderId);
+        }
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (TIM*, not served here): a conversation with a user or group; the IM service can't be reached here, so sending fails. */
+/* Stand-in for the Tencent IM SDK (TIM*, not served here): a conversation with a user or group; messages go through LiveCloud. */
 package com.tencent;
 
 public class TIMConversation {
@@ -16,9 +16,14 @@ public class TIMConversation {
         return peer;
     }
 
-    /** Reports, on the main thread, that the message could not be sent. */
+    /** Sends the message to the user or group; told on the main thread (an error when the app is not logged in). */
     public void sendMessage(TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
         msg.setConversation(this);
-        TIMManager.getInstance().failLater(callback);
+        String failed = LiveCloud.appSend(type, peer, msg);
+        if (failed != null) {
+            TIMManager.getInstance().failLater(callback, failed);
+        } else {
+            TIMManager.getInstance().succeedLater(callback, msg);
+        }
     }
 }

@@ -13,6 +13,6 @@ public class TIMGroupManager {
 
     /** Reports, on the main thread, that the members could not be fetched. */
     public void getGroupMembersInfo(String groupId, List<String> members, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
-        TIMManager.getInstance().failLater(callback);
+        TIMManager.getInstance().failLater(callback, TIMManager.NOT_CONNECTED);
     }
 }

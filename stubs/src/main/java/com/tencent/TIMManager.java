@@ -1,4 +1,5 @@
-/* Stand-in for the Tencent IM SDK (TIM*, not served here): the IM client; the IM service can't be reached here, so logins and sends report an error. */
+/* Stand-in for the Tencent IM SDK (TIM*, not served here): the IM client. The IM service is LiveCloud (in this process): the
+ * app is logged in to it through the iLive login; messages sent to the app reach the listeners added here. */
 package com.tencent;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Callbacks are called on the main thread. No message ever arrives, so listeners are only kept. */
+/** Callbacks are called on the main thread; new messages go to every listener added. */
 public class TIMManager {
 
     private static final TIMManager INSTANCE = new TIMManager();
@@ -28,6 +29,25 @@ public class TIMManager {
         return INSTANCE;
     }
 
+    private TIMManager() {
+        LiveCloud.setAppInbox(this::deliver);
+    }
+
+    /** A new message for the app: handed to each listener until one answers true, as the SDK does. */
+    private void deliver(TIMMessage message) {
+        List<TIMMessageListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(messageListeners);
+        }
+        List<TIMMessage> messages = new ArrayList<>();
+        messages.add(message);
+        for (TIMMessageListener listener : listeners) {
+            if (listener.onNewMessages(messages)) {
+                break;
+            }
+        }
+    }
+
     public void init(Context context, int sdkAppId) {
         this.sdkAppId = sdkAppId;
     }
@@ -42,12 +62,14 @@ public class TIMManager {
         });
     }
 
-    /** Nobody is logged in; nothing to do. */
+    /** Logs the app out of the IM service. */
     public void logout() {
+        LiveCloud.appLoggedOut();
     }
 
-    /** Nobody is logged in, so logging out succeeds at once (on the main thread). */
+    /** Logs the app out of the IM service; told on the main thread. */
     public void logout(final TIMCallBack callback) {
+        LiveCloud.appLoggedOut();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -102,11 +124,20 @@ public class TIMManager {
     public void disableStorage() {
     }
 
-    void failLater(final TIMValueCallBack<?> callback) {
+    void failLater(final TIMValueCallBack<?> callback, final String why) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(ERROR_NOT_CONNECTED, NOT_CONNECTED);
+                callback.onError(ERROR_NOT_CONNECTED, why);
+            }
+        });
+    }
+
+    void succeedLater(final TIMValueCallBack<TIMMessage> callback, final TIMMessage message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(message);
             }
         });
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent iLive SDK (not served here): the live SDK's entry point; the live service can't be reached here. */
+/* Stand-in for the Tencent iLive SDK (not served here): the live SDK's entry point; the live service is LiveCloud (in this process). */
 package com.tencent.ilivesdk;
 
 import android.content.Context;
@@ -24,6 +24,11 @@ public class ILiveSDK {
     public void initSdk(Context context, int appId) {
         this.context = context;
         this.appId = appId;
+    }
+
+    /** The SDK app id given at init. */
+    public int getAppId() {
+        return appId;
     }
 
     public void setChannelMode(CommonConstants.E_ChannelMode mode) {

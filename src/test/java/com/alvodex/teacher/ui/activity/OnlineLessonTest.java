@@ -13,9 +13,11 @@ import android.content.Intent;
 
 import cn.alvodex.teacher.database.helper.CourseListManager;
 import cn.alvodex.teacher.database.model.CourseSchedule;
+import cn.alvodex.teacher.util.CourseHelper;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvodex.teacher.R;
+import com.tencent.LiveCloud;
 import com.alvodex.teacher.utils.tools.RemoteCourseAlarmU;
 
 import org.junit.AfterClass;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.Date;
@@ -114,5 +118,62 @@ public class OnlineLessonTest {
         assertTrue(alert.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(alert).getResultCode());
         assertEquals("hello", shadowOf(alert).getResultIntent().getStringExtra("edittext"));
+    }
+
+    @Test
+    public void theRemoteLessonSignsInEntersTheRoomAndMovesOnWithTheStudentsMessages() throws Exception {
+        main();
+        String teacherId = LiveCloud.appUser();
+        assertTrue(String.valueOf(teacherId), teacherId != null && teacherId.startsWith("teacher_"));
+
+        // The lesson's files as the course check stored them.
+        java.io.File dir = new java.io.File(CourseHelper.getCachePath("501"));
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "lesson.bf").toPath(), "[{\"type\":\"remote_default\"}]".getBytes("UTF-8"));
+        List<String> toStudent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LiveCloud.join("3101", new LiveCloud.Endpoint() {
+            @Override
+            public void onMessage(String sender, String groupId, List<byte[]> data) {
+                for (byte[] each : data) {
+                    toStudent.add(new String(each, java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+
+            @Override
+            public void onRoomMessage(String sender, byte[] data) {
+            }
+        });
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+                .putExtra("workOrderId", 70003L).putExtra("courseid", "501").putExtra("class_type", "ONE_TO_ONE")
+                .putExtra("catalog_name", "Unit 3 Animals");
+        Activity course = AppHost.launch(CourseActivity.class, intent);
+        AppHost.allowPermissions(course);
+        AppHost.settle(3000);
+        android.view.View start = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(start).contains("Lily"));
+        AppHost.withText(start, course.getString(R.string.start_class)).performClick();
+        AppHost.settle(2000);
+        assertEquals(Long.valueOf(270003), LiveCloud.appRoom());
+        assertEquals(java.util.Arrays.asList("validated", "room"), OnlineHost.lessonEvents(server, 70003));
+
+        // The student's device has the lesson's files: the class starts.
+        LiveCloud.send("3101", "lesson-70003", "{\"type\":\"command\",\"command\":\"downloadedAllCourseResources\"}".getBytes("UTF-8"));
+        AppHost.settle(500);
+        assertEquals(java.util.Arrays.asList("validated", "room", "started"), OnlineHost.lessonEvents(server, 70003));
+        // The teacher's heartbeat reaches the student every 10 s.
+        AppHost.settle(10500);
+        assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("\"heartbeat\"") && m.contains("70003")));
+        // A room message of the student reaches the lesson (2057: connected), as the log tells.
+        LiveCloud.enterRoom("3101", 270003L);
+        LiveCloud.sendToRoom("3101", "{\"userAction\":2057,\"actionParam\":\"\"}".getBytes("UTF-8"));
+        AppHost.settle(300);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("直播房间消息 onConnected")));
+
+        // The student side ends the lesson: the teacher leaves the room and the screen closes.
+        LiveCloud.send("3101", "lesson-70003", "{\"type\":\"flow\",\"command\":\"kickOut\"}".getBytes("UTF-8"));
+        AppHost.settle(1000);
+        assertEquals(null, LiveCloud.appRoom());
+        assertTrue(course.isFinishing());
     }
 }

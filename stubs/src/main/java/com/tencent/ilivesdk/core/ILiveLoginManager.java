@@ -1,12 +1,16 @@
-/* Stand-in for the Tencent iLive SDK (not served here): login to the live service, which can't be reached here, so a login reports an error. */
+/* Stand-in for the Tencent iLive SDK (not served here): login to the live service (LiveCloud, in this process), which checks
+ * the user's signature under the SDK app id; the login also signs the app in to IM. */
 package com.tencent.ilivesdk.core;
+
+import com.tencent.LiveCloud;
+import com.tencent.ilivesdk.ILiveSDK;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.ilivesdk.ILiveCallBack;
 
-/** Callbacks are called on the main thread. Nobody is ever logged in. */
+/** Callbacks are called on the main thread. */
 public class ILiveLoginManager {
 
     private static final ILiveLoginManager INSTANCE = new ILiveLoginManager();
@@ -28,17 +32,30 @@ public class ILiveLoginManager {
     }
 
     public boolean isLogin() {
-        return false;
+        return LiveCloud.appUser() != null;
     }
 
-    /** Reports, on the main thread, that the login could not reach the live service. */
-    public void iLiveLogin(String userId, String userSig, String spearConfig, final ILiveCallBack callback) {
-        ILiveRoomManager.failLater(mainHandler, callback, NOT_CONNECTED);
+    /** Logs in with the user's signature; told on the main thread (an error when the signature does not verify). */
+    @SuppressWarnings("unchecked")
+    public void iLiveLogin(final String userId, String userSig, String spearConfig, final ILiveCallBack callback) {
+        String refused = LiveCloud.checkLogin(ILiveSDK.getInstance().getAppId(), userId, userSig);
+        if (refused != null) {
+            ILiveRoomManager.failLater(mainHandler, callback, refused);
+            return;
+        }
+        LiveCloud.appLoggedIn(userId);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(null);
+            }
+        });
     }
 
-    /** Nobody is logged in, so logging out succeeds at once (on the main thread). */
+    /** Logs out (leaving any room); told on the main thread. */
     @SuppressWarnings("unchecked")
     public void iLiveLogout(final ILiveCallBack callback) {
+        LiveCloud.appLoggedOut();
         if (callback == null) {
             return;
         }

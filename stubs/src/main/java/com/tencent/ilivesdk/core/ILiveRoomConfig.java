@@ -12,4 +12,8 @@ public class ILiveRoomConfig<T> {
         this.roomMsgListener = listener;
         return this;
     }
+
+    ILiveMessageListener roomMsgListener() {
+        return roomMsgListener;
+    }
 }

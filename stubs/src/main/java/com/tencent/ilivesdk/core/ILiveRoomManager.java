@@ -1,5 +1,9 @@
-/* Stand-in for the Tencent iLive SDK (not served here): live rooms; the live service can't be reached here, so no room is ever entered. */
+/* Stand-in for the Tencent iLive SDK (not served here): live rooms, kept by LiveCloud (in this process); a room carries no
+ * video here, but its messages reach the room message listener and its members' comings the member status listener. */
 package com.tencent.ilivesdk.core;
+
+import com.tencent.LiveCloud;
+import com.tencent.ilivesdk.data.msg.ILiveCustomMessage;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -27,21 +31,47 @@ public class ILiveRoomManager {
         return 0;
     }
 
-    /** Reports, on the main thread, that the room could not be created (the live service is not reachable). */
-    public int createRoom(int roomId, ILiveRoomOption option, ILiveCallBack callback) {
-        failLater(mainHandler, callback, ILiveLoginManager.NOT_CONNECTED);
+    /** Creates (or joins) the room and enters it; told on the main thread (an error when not logged in). */
+    public int createRoom(int roomId, final ILiveRoomOption option, ILiveCallBack callback) {
+        boolean entered = LiveCloud.appEnterRoom((long) roomId, new LiveCloud.AppRoom() {
+            @Override
+            public void deliver(String sender, byte[] data) {
+                if (config != null && config.roomMsgListener() != null) {
+                    config.roomMsgListener().onNewMessage(new ILiveCustomMessage(data, sender));
+                }
+            }
+
+            @Override
+            public void memberChanged(int eventId, String identifier) {
+                option.memberChanged(eventId, new String[]{identifier});
+            }
+        });
+        if (entered) {
+            succeedLater(mainHandler, callback);
+        } else {
+            failLater(mainHandler, callback, ILiveLoginManager.NOT_CONNECTED);
+        }
         return 0;
     }
 
-    /** Reports, on the main thread, that there is no room to quit. */
+    /** Leaves the room; told on the main thread (an error when not in a room). */
     public int quitRoom(ILiveCallBack callback) {
-        failLater(mainHandler, callback, NOT_IN_ROOM);
+        if (LiveCloud.appRoom() == null) {
+            failLater(mainHandler, callback, NOT_IN_ROOM);
+        } else {
+            LiveCloud.appEnterRoom(null, null);
+            succeedLater(mainHandler, callback);
+        }
         return 0;
     }
 
-    /** Reports, on the main thread, that there is no stream to stop. */
+    /** Stops sending the stream (there is none to carry here); an error when not in a room. */
     public void stopPushStream(long channelId, ILiveCallBack callback) {
-        failLater(mainHandler, callback, NOT_IN_ROOM);
+        if (LiveCloud.appRoom() == null) {
+            failLater(mainHandler, callback, NOT_IN_ROOM);
+        } else {
+            succeedLater(mainHandler, callback);
+        }
     }
 
     /** Sets the views that show the room's videos. */
@@ -68,6 +98,19 @@ public class ILiveRoomManager {
     /** Quality figures of the current room; null, as there is no room. */
     public ILiveQualityData getQualityData() {
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static void succeedLater(Handler handler, final ILiveCallBack callback) {
+        if (callback == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(null);
+            }
+        });
     }
 
     static void failLater(Handler handler, final ILiveCallBack callback, final String message) {

@@ -77,4 +77,11 @@ public class ILiveRoomOption<T> {
         this.exceptionListener = listener;
         return this;
     }
+
+    /** A member came or went (or changed streams): told to the member status listener. */
+    void memberChanged(int eventId, String[] identifiers) {
+        if (memberStatusListener != null) {
+            memberStatusListener.onEndpointsUpdateInfo(eventId, identifiers);
+        }
+    }
 }
