@@ -13,7 +13,12 @@ import android.content.Intent;
 
 import cn.alvodex.teacher.database.helper.CourseListManager;
 import cn.alvodex.teacher.database.model.CourseSchedule;
+import cn.alvodex.android.framework.audio.AudioPlayer;
+import cn.alvodex.android.framework.ui.BusHelper;
+import cn.alvodex.teacher.receiver.TinkerBroadcastReceiver;
+import cn.alvodex.teacher.util.AppDirs;
 import cn.alvodex.teacher.util.CourseHelper;
+import cn.selvonia.commons.tools.PreferenceU;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvodex.teacher.R;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 import java.util.Date;
@@ -175,5 +181,29 @@ public class OnlineLessonTest {
         AppHost.settle(1000);
         assertEquals(null, LiveCloud.appRoom());
         assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void theServicesTheAppStartsPlayWhatTheScreensAskAndThePatchReceiverKeepsTheConfig() throws Exception {
+        List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
+        main();
+        Context app = RuntimeEnvironment.getApplication();
+        java.io.File sound = new java.io.File(app.getFilesDir(), "bell.mp3");
+        java.nio.file.Files.write(sound.toPath(), new byte[]{1, 2, 3});
+
+        // A screen asks for a sound on the bus, as the download screens do: the app's MediaService plays it.
+        AudioPlayer ask = new AudioPlayer();
+        ask.setFilePath(sound.getPath());
+        BusHelper.getBus().post(ask);
+        AppHost.settle(300);
+        assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+
+        // A patch was applied: its receiver keeps the patch's config.
+        java.nio.file.Files.write(new java.io.File(AppDirs.getFilesDir(), "patch.config").toPath(), "patch-302-2\n".getBytes("UTF-8"));
+        app.sendBroadcast(new Intent(app, TinkerBroadcastReceiver.class));
+        AppHost.settle(200);
+        assertEquals("patch-302-2", PreferenceU.getInstance(app).getString("tinker_config_preference"));
     }
 }

@@ -77,6 +77,16 @@ public class OnlineTeachingTest {
         return AppHost.awaitStarted(5000);
     }
 
+    /** The shown row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static List<String> rows(Activity activity, int listId) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         AppHost.layout(activity);
@@ -140,7 +150,7 @@ public class OnlineTeachingTest {
         assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("Tom"));
 
         RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
-        list.getChildAt(shown.indexOf("Lily") < shown.indexOf("Tom") ? 0 : 1).findViewById(R.id.ll_item).performClick();
+        row(list, "Lily").findViewById(R.id.ll_item).performClick();
         Intent detail = AppHost.awaitStarted(2000);
         assertEquals(BMyInvitedStudentDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity times = AppHost.launch(detail);
@@ -215,5 +225,20 @@ public class OnlineTeachingTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video_one).getVisibility());
         assertEquals(take.getAbsolutePath(), details.findViewById(R.id.rl_video_one).getTag());
         assertTrue(AppHost.texts(details).contains("Start Video 2"));
+    }
+
+    @Test
+    public void anInvitationThatHasRunOutIsRefusedAndItsTimesStayClosed() {
+        signIn("teacher11", "secret11");
+        Activity students = AppHost.launch(BMyOnlineStudentsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BMyOnlineStudentsActivity.class));
+        AppHost.settle(1000);
+        rows(students, R.id.rv_list_students);
+        RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
+        row(list, "Tom").findViewById(R.id.ll_item).performClick();
+        AppHost.settle(1000);
+
+        assertEquals("time out", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+        assertTrue(OnlineHost.acceptedSlots(server, "teacher11", 3102).isEmpty());
     }
 }
