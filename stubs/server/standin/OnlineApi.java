@@ -26,6 +26,7 @@ final class OnlineApi implements StandInServer.Part {
     private static final Pattern TO_EVALUATE = Pattern.compile("fishcard/appraise/(\\d+)/getUnAppraisedWorkORder");
     private static final Pattern MEDALS = Pattern.compile("fishcard/appraise/([^/]+)/getModalList");
     private static final Pattern REPORT = Pattern.compile("fishcard/appraise/(\\d+)/reporteEvaluation");
+    private static final Pattern CLASS_END = Pattern.compile("fishcard/service/teacher/classFinishedTime/(\\d+)");
     private static final Pattern FIGURE = Pattern.compile("online/figure/(\\d+)");
     /** How long a student's invitation stays open (hours). */
     static final int INVITE_HOURS = 48;
@@ -98,6 +99,9 @@ final class OnlineApi implements StandInServer.Part {
         }
         if (call.is("GET qcloud")) {
             return call.me == null ? denied() : qcloud(call.me);
+        }
+        if (call.method.equals("GET") && (m = CLASS_END.matcher(call.path)).matches()) {
+            return call.me == null ? denied() : classEndTime(call.me, Long.parseLong(m.group(1)));
         }
         if (call.path.startsWith("teaching-service/teaching/")) {
             return call.me == null ? denied() : lessonCall(call);
@@ -177,6 +181,20 @@ final class OnlineApi implements StandInServer.Part {
         lesson.getAsJsonArray("events").add(what);
     }
 
+    /** How long a lesson may run over its end (the teacher may still enter and must then finish). */
+    static final long OVERTIME = 10 * 60_000L;
+
+    /** ClassEndTime of the lesson: how long from now until it must be finished (its end plus the overtime). */
+    private StandInServer.Reply classEndTime(StandInServer.Account me, long workOrderId) {
+        JsonObject lesson = find(classes, "workOrderId", workOrderId);
+        if (lesson == null || !me.username.equals(lesson.get("teacher").getAsString())) {
+            return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + workOrderId, "data", null));
+        }
+        long end = startsAt(lesson) + lesson.get("minutes").getAsLong() * 60_000L;
+        long left = Math.max(0, end + OVERTIME - System.currentTimeMillis());
+        return ok(StandInServer.map("minFinishedTime", Math.max(0, end - System.currentTimeMillis()), "maxFinishedTime", left));
+    }
+
     /** The remote lesson's calls (teaching-service): its details, the check before class, and what the teacher reports. */
     private StandInServer.Reply lessonCall(StandInServer.Call call) {
         String id = call.params.get("work_order_id");
@@ -216,7 +234,7 @@ final class OnlineApi implements StandInServer.Part {
                 if (now < start - 10 * 60_000L) {
                     return StandInServer.json(200, StandInServer.map("returnCode", 403, "returnMsg", "还没到上课时间"));
                 }
-                if (now > end) {
+                if (now > end + OVERTIME) {
                     return StandInServer.json(200, StandInServer.map("returnCode", 410, "returnMsg", "课程已结束"));
                 }
                 event(lesson, "validated");
@@ -254,12 +272,6 @@ final class OnlineApi implements StandInServer.Part {
         String mark = call.params.get("deviceMark");
         if (StandInServer.isEmpty(mark)) {
             return StandInServer.json(400, StandInServer.map("status", "error", "msg", "deviceMark is missing"));
-        }
-        if (call.is("GET qcloud")) {
-            return call.me == null ? denied() : qcloud(call.me);
-        }
-        if (call.path.startsWith("teaching-service/teaching/")) {
-            return call.me == null ? denied() : lessonCall(call);
         }
         if (call.path.equals("device/add_device")) {
             devices.computeIfAbsent(mark, k -> new JsonObject());

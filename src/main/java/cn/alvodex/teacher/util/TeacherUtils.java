@@ -39,6 +39,7 @@ public class TeacherUtils {
     public static ScheduleInfo expandSchedule(List<ScheduleInfo> scheduleInfoList) {
         ScheduleInfo scheduleInfo = new ScheduleInfo();
         List<DailyPart> dailyPartList = new ArrayList<>();
+        scheduleInfo.setDailyScheduleTime(dailyPartList);
         if (scheduleInfoList != null) {
             scheduleInfo.setTimeStamp(scheduleInfoList.get(0).getDayStamp());
             scheduleInfo.setDay(scheduleInfoList.get(0).getDay());

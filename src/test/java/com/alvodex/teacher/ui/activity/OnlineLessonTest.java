@@ -16,6 +16,7 @@ import cn.alvodex.teacher.database.model.CourseSchedule;
 import cn.alvodex.android.framework.audio.AudioPlayer;
 import cn.alvodex.android.framework.ui.BusHelper;
 import cn.alvodex.teacher.receiver.TinkerBroadcastReceiver;
+import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
 import cn.alvodex.teacher.util.AppDirs;
 import cn.alvodex.teacher.util.CourseHelper;
 import cn.selvonia.commons.tools.PreferenceU;
@@ -127,12 +128,17 @@ public class OnlineLessonTest {
     }
 
     @Test
-    public void theRemoteLessonSignsInEntersTheRoomAndMovesOnWithTheStudentsMessages() throws Exception {
+    public void theRemoteLessonSignsInEntersTheRoomMovesOnWithTheStudentAndEndsWithTheEvaluation() throws Exception {
         main();
         String teacherId = LiveCloud.appUser();
         assertTrue(String.valueOf(teacherId), teacherId != null && teacherId.startsWith("teacher_"));
+        Context app = RuntimeEnvironment.getApplication();
+        // The teacher comes from the teaching calendar.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Activity calendar = AppHost.launch(TeachingCourseActivity.class, new Intent(app, TeachingCourseActivity.class)
+                .putExtra("clickDay", today).putExtra("localDay", today));
 
-        // The lesson's files as the course check stored them.
+        // The lesson's files as the course check stored them, and the student's device in the classroom.
         java.io.File dir = new java.io.File(CourseHelper.getCachePath("501"));
         dir.mkdirs();
         java.nio.file.Files.write(new java.io.File(dir, "lesson.bf").toPath(), "[{\"type\":\"remote_default\"}]".getBytes("UTF-8"));
@@ -150,9 +156,9 @@ public class OnlineLessonTest {
             }
         });
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+        Intent intent = new Intent(app, CourseActivity.class)
                 .putExtra("workOrderId", 70003L).putExtra("courseid", "501").putExtra("class_type", "ONE_TO_ONE")
-                .putExtra("catalog_name", "Unit 3 Animals");
+                .putExtra("catalog_name", "Unit 3 Animals").putExtra("course_english_name", "Unit 3 Animals");
         Activity course = AppHost.launch(CourseActivity.class, intent);
         AppHost.allowPermissions(course);
         AppHost.settle(3000);
@@ -170,17 +176,28 @@ public class OnlineLessonTest {
         // The teacher's heartbeat reaches the student every 10 s.
         AppHost.settle(10500);
         assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("\"heartbeat\"") && m.contains("70003")));
-        // A room message of the student reaches the lesson (2057: connected), as the log tells.
+        // A room message of the student reaches the lesson (2057: connected), as the lesson's log tells.
         LiveCloud.enterRoom("3101", 270003L);
         LiveCloud.sendToRoom("3101", "{\"userAction\":2057,\"actionParam\":\"\"}".getBytes("UTF-8"));
         AppHost.settle(300);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("直播房间消息 onConnected")));
 
-        // The student side ends the lesson: the teacher leaves the room and the screen closes.
-        LiveCloud.send("3101", "lesson-70003", "{\"type\":\"flow\",\"command\":\"kickOut\"}".getBytes("UTF-8"));
-        AppHost.settle(1000);
+        // The lesson is over its time: the teacher ends it, the student is told, the server gets the finish,
+        // the room is left, and the evaluation opens.
+        course.onBackPressed();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), course.getString(R.string.ok)).performClick();
+        AppHost.settle(1500);
+        assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("endCourse")));
+        assertEquals("finished:NORMAL", OnlineHost.lessonEvents(server, 70003).get(3));
         assertEquals(null, LiveCloud.appRoom());
         assertTrue(course.isFinishing());
+        Intent evaluate = AppHost.awaitStarted(1000);
+        assertEquals(BEvaluateDetailsActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals(70003L, evaluate.getLongExtra("workOrderId", 0));
+        android.view.View ended = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.withText(ended, calendar.getString(R.string.to_evaluate_course)).performClick();
+        assertEquals(CourseEvaluationActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.alvodex.teacher.database.helper.CourseListManager;
+import cn.alvodex.teacher.database.model.CourseSchedule;
 import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
 import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
 import cn.alvodex.teacher.ui.activity.BRecorderVideoActivity;
@@ -96,6 +98,13 @@ public class OnlineTeachingTest {
     @Test
     public void teachingCalendarShowsTheDaysLessonsAndOpensTheLesson() {
         signIn("teacher11", "secret11");
+        // A lesson of the coming day whose files are not downloaded yet, as the schedule stored it.
+        CourseSchedule soon = new CourseSchedule();
+        soon.setCourseId("502");
+        soon.setStartTime(new java.util.Date(System.currentTimeMillis() + 3 * 3600_000L));
+        soon.setWorkOrderId(70002L);
+        soon.setCourseStatus(0);
+        CourseListManager.getInstance().insert(soon);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachingCourseActivity.class)
                 .putExtra("clickDay", "2026-12-21").putExtra("localDay", "2026-12-21");
         Activity calendar = AppHost.launch(TeachingCourseActivity.class, intent);
@@ -112,6 +121,12 @@ public class OnlineTeachingTest {
         assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(70001L, check.getLongExtra("workOrderId", 0));
         assertEquals("Unit 3 Animals", check.getStringExtra("catalog_name"));
+
+        // The coming lessons' files can be fetched from here.
+        calendar.findViewById(R.id.btn_download).performClick();
+        Intent download = AppHost.awaitStarted(1000);
+        assertEquals(DownloadMultiResourceActivity.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra("multi_courses").contains("\"502\""));
     }
 
     @Test
