@@ -1354,6 +1354,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       }
     }
     CustomApplication.getInstance().setInClass(true);
+    CustomApplication.getInstance().setNetworkAvailable(true);
     CustomApplication.getInstance().setClassType(classType);
     // The float window is created before the room is entered, and it registers the render views
     // with ILiveRoomManager. Without overlay permission on API 24+, this only opens the settings
@@ -1389,6 +1390,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
       }
     }
     CustomApplication.getInstance().setInClass(true);
+    CustomApplication.getInstance().setNetworkAvailable(true);
     CustomApplication.getInstance().setClassType("");
     initLiveInfo();
     requestFloatWindow();

@@ -16,8 +16,9 @@ import butterknife.internal.Utils;
 import com.alvodex.teacher.R;
 
 /**
- * Binds the header, the course list, the add and empty-state areas and the bottom bar by id. Each
- * lookup fails at once if the id is missing or the view has another type.
+ * Binds the header, the course list, the add and empty-state areas, the bottom bar and the video
+ * evaluation guide by id. Each lookup fails at once if the id is missing or the view has another
+ * type.
  */
 public class TeachingCourseActivity_ViewBinding<T extends TeachingCourseActivity> implements Unbinder {
   protected T target;

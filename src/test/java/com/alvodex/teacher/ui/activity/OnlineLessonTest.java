@@ -176,6 +176,11 @@ public class OnlineLessonTest {
         // The teacher's heartbeat reaches the student every 10 s.
         AppHost.settle(10500);
         assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("\"heartbeat\"") && m.contains("70003")));
+        // The teacher turns to the last page, the achievements: the student is told the page (RemoteCourseMsg).
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) course.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppHost.settle(500);
+        assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("\"coursePage\"") && m.contains("70003")));
         // A room message of the student reaches the lesson (2057: connected), as the lesson's log tells.
         LiveCloud.enterRoom("3101", 270003L);
         LiveCloud.sendToRoom("3101", "{\"userAction\":2057,\"actionParam\":\"\"}".getBytes("UTF-8"));
