@@ -25,9 +25,6 @@ public final class LiveCloud {
     public interface Endpoint {
         /** An IM message (group or C2C) from {@code sender}: the data of its custom elements. */
         void onMessage(String sender, String groupId, List<byte[]> customData);
-
-        /** A message of the live room it is in, from {@code sender}. */
-        void onRoomMessage(String sender, byte[] data);
     }
 
     /** Delivers IM messages to the app. */
@@ -51,12 +48,6 @@ public final class LiveCloud {
     private static AppRoom appRoomListener;
 
     private LiveCloud() {
-    }
-
-    /** The signature a user's login carries: "identifier:expiry:hmac" (Base64), signed under the SDK app id. */
-    public static String sign(long sdkAppId, String identifier, long expiresAtMillis) {
-        String payload = identifier + ":" + expiresAtMillis;
-        return Base64.encodeToString((payload + ":" + hmac(sdkAppId, payload)).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /** Null when the signature is good for the identifier under the app id; else why not. */
@@ -172,7 +163,7 @@ public final class LiveCloud {
         }
     }
 
-    /** The app sends a message: to the endpoints of the group's room or to the peer. Null when it went out; else why not. */
+    /** The app sends a message: to the other endpoints (a group's) or to the peer. Null when it went out; else why not. */
     static String appSend(TIMConversationType type, String peer, TIMMessage message) {
         List<Endpoint> to = new ArrayList<>();
         final String from;
@@ -197,13 +188,5 @@ public final class LiveCloud {
             main.post(() -> endpoint.onMessage(from, type == TIMConversationType.Group ? peer : null, data));
         }
         return null;
-    }
-
-    /** Forgets every endpoint and the app's login (a new session of the service). */
-    public static synchronized void reset() {
-        endpoints.clear();
-        endpointRooms.clear();
-        appUser = null;
-        appRoom = null;
     }
 }

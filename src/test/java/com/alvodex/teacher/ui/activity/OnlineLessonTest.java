@@ -143,18 +143,7 @@ public class OnlineLessonTest {
         dir.mkdirs();
         java.nio.file.Files.write(new java.io.File(dir, "lesson.bf").toPath(), "[{\"type\":\"remote_default\"}]".getBytes("UTF-8"));
         List<String> toStudent = new java.util.concurrent.CopyOnWriteArrayList<>();
-        LiveCloud.join("3101", new LiveCloud.Endpoint() {
-            @Override
-            public void onMessage(String sender, String groupId, List<byte[]> data) {
-                for (byte[] each : data) {
-                    toStudent.add(new String(each, java.nio.charset.StandardCharsets.UTF_8));
-                }
-            }
-
-            @Override
-            public void onRoomMessage(String sender, byte[] data) {
-            }
-        });
+        LiveCloud.join("3101", (sender, groupId, data) -> data.forEach(each -> toStudent.add(new String(each, java.nio.charset.StandardCharsets.UTF_8))));
 
         Intent intent = new Intent(app, CourseActivity.class)
                 .putExtra("workOrderId", 70003L).putExtra("courseid", "501").putExtra("class_type", "ONE_TO_ONE")
