@@ -5,12 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.alvodex.teacher.database.helper.CourseListManager;
+import cn.alvodex.teacher.database.model.CourseSchedule;
+import cn.alvodex.android.framework.audio.AudioPlayer;
+import cn.alvodex.android.framework.ui.BusHelper;
+import cn.alvodex.teacher.receiver.TinkerBroadcastReceiver;
+import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
+import cn.alvodex.teacher.util.AppDirs;
+import cn.alvodex.teacher.util.CourseHelper;
+import cn.selvonia.commons.tools.PreferenceU;
 import cn.jpush.android.api.JPushInterface;
+
+import com.alvodex.teacher.R;
+import com.tencent.LiveCloud;
+import com.alvodex.teacher.utils.tools.RemoteCourseAlarmU;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -65,5 +84,137 @@ public class OnlineLessonTest {
         assertEquals("A student booked 19:00 tomorrow", shadowOf(shown.get(0)).getContentText().toString());
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void theClassAlarmRingsFiveMinutesBeforeTheLessonAndOpensTheSchedule() throws Exception {
+        main();
+        Context app = RuntimeEnvironment.getApplication();
+        long lessonTime = System.currentTimeMillis() + 20 * 60 * 1000;
+        CourseSchedule lesson = new CourseSchedule();
+        lesson.setCourseId("501");
+        lesson.setStartTime(new Date(lessonTime));
+        lesson.setWorkOrderId(70001L);
+        CourseListManager.getInstance().insert(lesson);
+
+        RemoteCourseAlarmU.setAlarm(app);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(lessonTime - RemoteCourseAlarmU.BEFORE_OFFSET_TIME, alarm.getTriggerAtMs());
+
+        alarm.operation.send();
+        AppHost.settle(300);
+        Intent ring = AppHost.awaitStarted(1000);
+        assertEquals(RemoteCourseAlarmActivity.class.getName(), ring.getComponent().getClassName());
+        assertEquals(70001L, ring.getLongExtra("extraWorkOrderId", 0));
+        Activity reminder = AppHost.launch(ring);
+        assertTrue(AppHost.texts(reminder).contains(app.getString(R.string.alarm_before_course_five)));
+        reminder.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(ScheduleActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void alertDialogShowsItsMessageAndHandsBackTheTextOnOk() {
+        main();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertDialogActivity.class)
+                .putExtra("title", "Forward").putExtra("msg", "Send this to the class?")
+                .putExtra("hasCancelButton", true).putExtra("isEditTextShow", true).putExtra("edit_text", "hello");
+        Activity alert = AppHost.launch(AlertDialogActivity.class, intent);
+        assertTrue(AppHost.texts(alert).containsAll(java.util.Arrays.asList("Forward", "Send this to the class?", "hello")));
+        AppHost.withText(alert.findViewById(R.id.ll_double_btn), alert.getString(R.string.confirm)).performClick();
+        assertTrue(alert.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(alert).getResultCode());
+        assertEquals("hello", shadowOf(alert).getResultIntent().getStringExtra("edittext"));
+    }
+
+    @Test
+    public void theRemoteLessonSignsInEntersTheRoomMovesOnWithTheStudentAndEndsWithTheEvaluation() throws Exception {
+        main();
+        String teacherId = LiveCloud.appUser();
+        assertTrue(String.valueOf(teacherId), teacherId != null && teacherId.startsWith("teacher_"));
+        Context app = RuntimeEnvironment.getApplication();
+        // The teacher comes from the teaching calendar.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Activity calendar = AppHost.launch(TeachingCourseActivity.class, new Intent(app, TeachingCourseActivity.class)
+                .putExtra("clickDay", today).putExtra("localDay", today));
+
+        // The lesson's files as the course check stored them, and the student's device in the classroom.
+        java.io.File dir = new java.io.File(CourseHelper.getCachePath("501"));
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "lesson.bf").toPath(), "[{\"type\":\"remote_default\"}]".getBytes("UTF-8"));
+        List<String> toStudent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LiveCloud.join("3101", (sender, groupId, data) -> data.forEach(each -> toStudent.add(new String(each, java.nio.charset.StandardCharsets.UTF_8))));
+
+        Intent intent = new Intent(app, CourseActivity.class)
+                .putExtra("workOrderId", 70003L).putExtra("courseid", "501").putExtra("class_type", "ONE_TO_ONE")
+                .putExtra("catalog_name", "Unit 3 Animals").putExtra("course_english_name", "Unit 3 Animals");
+        Activity course = AppHost.launch(CourseActivity.class, intent);
+        AppHost.allowPermissions(course);
+        AppHost.settle(3000);
+        android.view.View start = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(start).contains("Lily"));
+        AppHost.withText(start, course.getString(R.string.start_class)).performClick();
+        AppHost.settle(2000);
+        assertEquals(Long.valueOf(270003), LiveCloud.appRoom());
+        assertEquals(java.util.Arrays.asList("validated", "room"), OnlineHost.lessonEvents(server, 70003));
+
+        // The student's device has the lesson's files: the class starts.
+        LiveCloud.send("3101", "lesson-70003", "{\"type\":\"command\",\"command\":\"downloadedAllCourseResources\"}".getBytes("UTF-8"));
+        AppHost.settle(500);
+        assertEquals(java.util.Arrays.asList("validated", "room", "started"), OnlineHost.lessonEvents(server, 70003));
+        // The teacher's heartbeat reaches the student every 10 s.
+        AppHost.settle(10500);
+        assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("\"heartbeat\"") && m.contains("70003")));
+        // The teacher turns to the last page, the achievements: the student is told the page (RemoteCourseMsg).
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) course.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppHost.settle(500);
+        assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("\"coursePage\"") && m.contains("70003")));
+        // A room message of the student reaches the lesson (2057: connected), as the lesson's log tells.
+        LiveCloud.enterRoom("3101", 270003L);
+        LiveCloud.sendToRoom("3101", "{\"userAction\":2057,\"actionParam\":\"\"}".getBytes("UTF-8"));
+        AppHost.settle(300);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("直播房间消息 onConnected")));
+
+        // The lesson is over its time: the teacher ends it, the student is told, the server gets the finish,
+        // the room is left, and the evaluation opens.
+        course.onBackPressed();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), course.getString(R.string.ok)).performClick();
+        AppHost.settle(1500);
+        assertTrue(toStudent.toString(), toStudent.stream().anyMatch(m -> m.contains("endCourse")));
+        assertEquals("finished:NORMAL", OnlineHost.lessonEvents(server, 70003).get(3));
+        assertEquals(null, LiveCloud.appRoom());
+        assertTrue(course.isFinishing());
+        Intent evaluate = AppHost.awaitStarted(1000);
+        assertEquals(BEvaluateDetailsActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals(70003L, evaluate.getLongExtra("workOrderId", 0));
+        android.view.View ended = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.withText(ended, calendar.getString(R.string.to_evaluate_course)).performClick();
+        assertEquals(CourseEvaluationActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void theServicesTheAppStartsPlayWhatTheScreensAskAndThePatchReceiverKeepsTheConfig() throws Exception {
+        List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
+        main();
+        Context app = RuntimeEnvironment.getApplication();
+        java.io.File sound = new java.io.File(app.getFilesDir(), "bell.mp3");
+        java.nio.file.Files.write(sound.toPath(), new byte[]{1, 2, 3});
+
+        // A screen asks for a sound on the bus, as the download screens do: the app's MediaService plays it.
+        AudioPlayer ask = new AudioPlayer();
+        ask.setFilePath(sound.getPath());
+        BusHelper.getBus().post(ask);
+        AppHost.settle(300);
+        assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+
+        // A patch was applied: its receiver keeps the patch's config.
+        java.nio.file.Files.write(new java.io.File(AppDirs.getFilesDir(), "patch.config").toPath(), "patch-302-2\n".getBytes("UTF-8"));
+        app.sendBroadcast(new Intent(app, TinkerBroadcastReceiver.class));
+        AppHost.settle(200);
+        assertEquals("patch-302-2", PreferenceU.getInstance(app).getString("tinker_config_preference"));
     }
 }

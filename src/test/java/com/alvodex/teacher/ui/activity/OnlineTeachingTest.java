@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.alvodex.teacher.database.helper.CourseListManager;
+import cn.alvodex.teacher.database.model.CourseSchedule;
 import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
 import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
 import cn.alvodex.teacher.ui.activity.BRecorderVideoActivity;
@@ -77,6 +79,16 @@ public class OnlineTeachingTest {
         return AppHost.awaitStarted(5000);
     }
 
+    /** The shown row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static List<String> rows(Activity activity, int listId) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         AppHost.layout(activity);
@@ -86,6 +98,13 @@ public class OnlineTeachingTest {
     @Test
     public void teachingCalendarShowsTheDaysLessonsAndOpensTheLesson() {
         signIn("teacher11", "secret11");
+        // A lesson of the coming day whose files are not downloaded yet, as the schedule stored it.
+        CourseSchedule soon = new CourseSchedule();
+        soon.setCourseId("502");
+        soon.setStartTime(new java.util.Date(System.currentTimeMillis() + 3 * 3600_000L));
+        soon.setWorkOrderId(70002L);
+        soon.setCourseStatus(0);
+        CourseListManager.getInstance().insert(soon);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachingCourseActivity.class)
                 .putExtra("clickDay", "2026-12-21").putExtra("localDay", "2026-12-21");
         Activity calendar = AppHost.launch(TeachingCourseActivity.class, intent);
@@ -102,6 +121,12 @@ public class OnlineTeachingTest {
         assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(70001L, check.getLongExtra("workOrderId", 0));
         assertEquals("Unit 3 Animals", check.getStringExtra("catalog_name"));
+
+        // The coming lessons' files can be fetched from here.
+        calendar.findViewById(R.id.btn_download).performClick();
+        Intent download = AppHost.awaitStarted(1000);
+        assertEquals(DownloadMultiResourceActivity.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra("multi_courses").contains("\"502\""));
     }
 
     @Test
@@ -140,7 +165,7 @@ public class OnlineTeachingTest {
         assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("Tom"));
 
         RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
-        list.getChildAt(shown.indexOf("Lily") < shown.indexOf("Tom") ? 0 : 1).findViewById(R.id.ll_item).performClick();
+        row(list, "Lily").findViewById(R.id.ll_item).performClick();
         Intent detail = AppHost.awaitStarted(2000);
         assertEquals(BMyInvitedStudentDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity times = AppHost.launch(detail);
@@ -215,5 +240,20 @@ public class OnlineTeachingTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video_one).getVisibility());
         assertEquals(take.getAbsolutePath(), details.findViewById(R.id.rl_video_one).getTag());
         assertTrue(AppHost.texts(details).contains("Start Video 2"));
+    }
+
+    @Test
+    public void anInvitationThatHasRunOutIsRefusedAndItsTimesStayClosed() {
+        signIn("teacher11", "secret11");
+        Activity students = AppHost.launch(BMyOnlineStudentsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BMyOnlineStudentsActivity.class));
+        AppHost.settle(1000);
+        rows(students, R.id.rv_list_students);
+        RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
+        row(list, "Tom").findViewById(R.id.ll_item).performClick();
+        AppHost.settle(1000);
+
+        assertEquals("time out", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+        assertTrue(OnlineHost.acceptedSlots(server, "teacher11", 3102).isEmpty());
     }
 }
