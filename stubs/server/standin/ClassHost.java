@@ -101,6 +101,60 @@ public final class ClassHost {
         return part(server).openNotifications(username);
     }
 
+    /** The device's media library holds one video (a file of that length in ms): what the system's media store lists. */
+    public static void deviceVideo(java.io.File video, int durationMs) {
+        android.content.ContentProvider media = new android.content.ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case android.provider.MediaStore.Video.Media.DATA:
+                            row[i] = video.getAbsolutePath();
+                            break;
+                        case android.provider.MediaStore.Video.Media.DISPLAY_NAME:
+                            row[i] = video.getName();
+                            break;
+                        case android.provider.MediaStore.Video.Media.DURATION:
+                            row[i] = durationMs;
+                            break;
+                        default:
+                            row[i] = null;
+                    }
+                }
+                cursor.addRow(row);
+                return cursor;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return "video/mp4";
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, media);
+    }
+
     /** The user switches to another app: this app's process is no longer in the foreground (the screen stays as it was). */
     public static void leaveForAnotherApp(android.app.Activity activity) {
         android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE);

@@ -140,7 +140,7 @@ public class ChatTest {
     }
 
     @Test
-    public void textPictureAndVoiceSentToAFriendAreListedInTheirConversationWithTheUnreadCount() throws Exception {
+    public void textPictureVoiceAndVideoSentToAFriendAreListedInTheirConversationWithTheUnreadCount() throws Exception {
         ClassHost.befriend(server, "teacher33", "teacher34");
         ClassHost.befriend(server, "teacher35", "teacher34");
         Activity chat = chatWith(contacts(ClassTabTest.signIn(server, "teacher33", "secret33")), "teacher34");
@@ -166,8 +166,26 @@ public class ChatTest {
         ClassHost.speak(chat, 2);
         speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         AppHost.settle(500);
+        File video = new File(chat.getCacheDir(), "lesson.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[2048]);
+        ClassHost.deviceVideo(video, 7500);
+        chat.findViewById(R.id.btn_video).performClick();
+        Intent grid = AppHost.awaitStarted(1000);
+        Activity videos = AppHost.launch(grid);
+        ListView videoList = (ListView) ((ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(List.of("lesson.mp4  7\""), rows(videoList));
+        videoList.performItemClick(videoList.getAdapter().getView(0, null, videoList), 0, 0);
+        AppHost.settle(300);
+        AppHost.deliverResult(chat, grid, videos);
+
         ListView sent = (ListView) chat.findViewById(R.id.lv_chat);
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]"), rows(sent));
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]"), rows(sent));
+        View videoRow = sent.getAdapter().getView(3, null, sent);
+        AppHost.settle(1000);
+        ((ViewGroup) videoRow).getChildAt(1).performClick();
+        Intent play = AppHost.awaitStarted(1000);
+        assertEquals(ShowVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), play.getStringExtra("localpath"));
         View pictureRow = sent.getAdapter().getView(1, null, sent);
         AppHost.settle(1000);
         ((ViewGroup) pictureRow).getChildAt(1).performClick();
@@ -185,7 +203,7 @@ public class ChatTest {
         AppHost.settle(1000);
         ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
         List<String> shown = rows(conversations);
-        assertTrue(shown.containsAll(List.of("teacher33", "[语音]", "3")));
+        assertTrue(shown.containsAll(List.of("teacher33", "[视频]", "4")));
         ClassHost.chatFrom("teacher35", "teacher34", "在吗");
         assertTrue(rows(conversations).containsAll(List.of("teacher35", "在吗", "1")));
 
@@ -193,7 +211,7 @@ public class ChatTest {
         conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
         Activity received = AppHost.launch(AppHost.awaitStarted(2000));
         ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
         ClassHost.leaveForAnotherApp(received);
         ClassHost.chatFrom("teacher35", "teacher34", "还在吗");
         NotificationManager notices = (NotificationManager) received.getSystemService(Context.NOTIFICATION_SERVICE);
