@@ -51,6 +51,7 @@ public class ChangeAliasActivity extends BaseActivity implements BaseListView {
 
     @Override
     public void onPreCreate(Bundle savedInstanceState) {
+        position = getIntent().getIntExtra("position", -1);
     }
 
     @Override
