@@ -1,5 +1,6 @@
 /* The host's part for the class tab and chat (not the app's code): loads the class page as the WebView would, calls the page's bridge as the page's
- * script would (no JavaScript runs under Robolectric), acts for other accounts (a friend request, a chat message from their own devices), and reads
+ * script would (no JavaScript runs under Robolectric), acts for other accounts (friend requests and answers, chat messages from their own devices),
+ * stands for the device (the microphone, the media library's videos, another app coming to the front), reads the badge the tab bar draws, and reads
  * what the server then holds. */
 package standin;
 
