@@ -168,7 +168,7 @@ final class HomeworkApi implements StandInServer.Part {
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
-        boolean known = path.equals("group") || path.equals("nogroup") || path.startsWith("group/") || path.startsWith(HOMEWORK)
+        boolean known = path.equals("group") || path.equals("nogroup") || path.matches("group/\\d+") || path.startsWith(HOMEWORK)
                 || path.startsWith(PAPER) || path.startsWith("spoken-quiz/") || path.startsWith(RECOMMEND)
                 || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+");
         if (!known) {
