@@ -154,6 +154,10 @@ public class OnlineTeachingTest {
         AppHost.settle(1000);
         assertEquals(View.VISIBLE, again.findViewById(R.id.sv_grab_one_order).getVisibility());
         assertTrue(AppHost.texts(again).toString(), AppHost.texts(again).contains("2026-12-24 18:30:00"));
+        again.findViewById(R.id.bt_grab_single_order).performClick();
+        AppHost.settle(2500);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_grab_order_success).getVisibility());
+        assertEquals("teacher11", OnlineHost.orderTakenBy(server, 80003));
     }
 
     @Test
