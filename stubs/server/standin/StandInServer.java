@@ -353,8 +353,8 @@ public final class StandInServer {
         u.put("catalog", null);
         u.put("email", a.username.contains("@") ? a.username : null);
         u.put("figure_url", a.figureUrl);
-        u.put("easemob_username", null);
-        u.put("easemob_password", null);
+        u.put("easemob_username", ClassApi.chatName(a));
+        u.put("easemob_password", ClassApi.chatPassword(a));
         u.put("updateTime", null);
         for (String key : Arrays.asList("log_queue_url", "log_queue_name", "event_queue_url", "event_queue_name")) {
             u.put(key, null);
