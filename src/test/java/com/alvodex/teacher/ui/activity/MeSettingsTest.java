@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -164,6 +166,7 @@ public class MeSettingsTest {
 
         Activity policy = MeTabTest.open(tab, R.id.rl_privacy);
         assertEquals(HtmlActivity.class, policy.getClass());
+        assertTrue(shadowOf(webView(policy.getWindow().getDecorView())).getLastLoadedUrl().endsWith("/agreement/policy.html"));
     }
 
     @Test
@@ -200,6 +203,19 @@ public class MeSettingsTest {
         picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());
         return ((RecyclerView) picker.findViewById(R.id.rv_select_learning_time)).getChildAt(0);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The Me tab's page in main. */
