@@ -33,6 +33,8 @@ final class MeApi implements StandInServer.Part {
     private final StandInServer server;
     private static final Map<StandInServer, MeApi> INSTANCES = new WeakHashMap<>();
     private static final String TICKETS = "acmeedu-wudaokou-user/ticket/";
+    private static final Pattern TEACHER_STATUS = Pattern.compile("GET teacher/teacher/query/(is_active|type)/(\\d+)");
+    private static final Pattern SCHEDULE = Pattern.compile("GET fishcard/service/teacher/(\\d+)/(schedule/month|timeSlots/template)");
     private final Map<String, byte[]> objects = new LinkedHashMap<>();                // object key -> the uploaded bytes
     private final Map<String, Object> tickets;                                       // service tickets (the hotline), from tickets.json
     private final Map<String, Object> defaultPreference;                             // every teacher's until saved, from preferences.json
@@ -141,7 +143,7 @@ final class MeApi implements StandInServer.Part {
      * month's scheduled days, a day's bookable slots, and booking or cancelling slots. Null for the other calls. */
     private StandInServer.Reply teacherCall(StandInServer.Call call) throws IOException {
         Matcher m;
-        if ((m = Pattern.compile("GET teacher/teacher/query/(is_active|type)/(\\d+)").matcher(call.method + " " + call.path)).matches()) {
+        if ((m = TEACHER_STATUS.matcher(call.method + " " + call.path)).matches()) {
             StandInServer.Account teacher = account(Long.parseLong(m.group(2)));
             if (teacher == null) {
                 return StandInServer.json(404, StandInServer.map("returnCode", 404, "returnMsg", "no such teacher"));
@@ -150,7 +152,7 @@ final class MeApi implements StandInServer.Part {
             Object data = m.group(1).equals("is_active") ? StandInServer.map("active", active) : StandInServer.map("type", active ? 3 : 1);
             return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", data));
         }
-        if ((m = Pattern.compile("GET fishcard/service/teacher/(\\d+)/(schedule/month|timeSlots/template)").matcher(call.method + " " + call.path)).matches()) {
+        if ((m = SCHEDULE.matcher(call.method + " " + call.path)).matches()) {
             StandInServer.Account teacher = account(Long.parseLong(m.group(1)));
             if (teacher == null || call.me != teacher) {
                 return StandInServer.json(401, StandInServer.map("returnCode", 401, "returnMsg", "not this teacher's schedule"));

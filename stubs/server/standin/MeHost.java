@@ -18,6 +18,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -126,6 +129,25 @@ public final class MeHost {
         }
         shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().setData(output));
         AppHost.settle(300);
+    }
+
+    /** Registers a teacher with a nickname of their own, as the register screen does (POST signup). */
+    public static void signUp(StandInServer server, String username, String nickname, String password) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/signup").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String form = "username=" + URLEncoder.encode(username, "UTF-8") + "&nickname=" + URLEncoder.encode(nickname, "UTF-8")
+                    + "&password=" + URLEncoder.encode(password, "UTF-8");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            if (http.getResponseCode() != 200 || !server.hasAccount(username)) {
+                throw new IllegalStateException("not registered: " + username);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The nickname the server holds for the account. */

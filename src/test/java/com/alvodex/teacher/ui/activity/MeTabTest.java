@@ -32,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -111,11 +112,11 @@ public class MeTabTest {
 
     @Test
     public void personInfoShowsTheSignedInTeacher() {
-        server.addAccount("teacher11", "secret11");
-        MainActivity main = meTab(server, "teacher11", "secret11");
+        MeHost.signUp(server, "teacher11@example.com", "Mr Wang", "secret11");
+        MainActivity main = meTab(server, "teacher11@example.com", "secret11");
         Activity info = open(main, R.id.ll_avatar);
         assertEquals(CPersonInfoActivity.class, info.getClass());
-        assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains("teacher11"));
+        assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).containsAll(Arrays.asList("Mr Wang", "teacher11@example.com")));
     }
 
     @Test
@@ -178,7 +179,6 @@ public class MeTabTest {
         pw.findViewById(R.id.btn_header_right).performClick();
         settleUntil(pw::isFinishing, 5000);
         assertTrue(pw.isFinishing());
-        AppHost.leaveApp();
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         assertEquals(MainActivity.class.getName(), signIn(login, "teacher13", "better13").getComponent().getClassName());
     }
