@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.alvodex.teacher.ui.activity.BLearningPicDialogModelActivity;
 import cn.alvodex.teacher.ui.activity.BLearningVideoQuestionActivity;
 import cn.alvodex.teacher.ui.activity.BLearningWordModelActivity;
 import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
@@ -106,6 +107,13 @@ public class LearningModulesTest {
         AppHost.withText(page, "答案").performClick();
         AppHost.settle(800);
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Good idea! I like the swings."));
+
+        // the dialog's activities: role play
+        page.findViewById(R.id.ib_activity).performClick();
+        Intent started = AppHost.awaitStarted(2000);
+        assertEquals(BLearningPicDialogModelActivity.class.getName(), started.getComponent().getClassName());
+        Activity activities = AppHost.launch(started);
+        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).contains("角色扮演"));
     }
 
     @Test
@@ -138,6 +146,9 @@ public class LearningModulesTest {
         assertTrue(AppHost.texts(grammar).toString(), AppHost.texts(grammar).contains("There is / There are"));
         View reading = showPage(course, BLearningReadingFrgment.class);
         assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).contains("Tom has a red bike."));
+        AppHost.withText(reading, "结构").performClick();
+        AppHost.settle(800);
+        assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).containsAll(Arrays.asList("原文", "Tom has a red bike.→")));
 
         View open = showPage(course, BLearningOpenQuestionFragment.class);
         assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("What do you like to do after school?"));
