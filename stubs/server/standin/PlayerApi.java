@@ -60,7 +60,15 @@ final class PlayerApi implements StandInServer.Part {
             return null;
         }
         Matcher m;
-        if ((m = FILE.matcher(call.path)).matches()) {
+        boolean file = (m = FILE.matcher(call.path)).matches();
+        boolean exercise = !file && (m = EXERCISE.matcher(call.path)).matches();
+        if (!file && !exercise && !(m = CHALLENGE.matcher(call.path)).matches()) {
+            return null;
+        }
+        if (call.me == null) {
+            return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
+        }
+        if (file) {
             JsonObject lesson = lessons.get(m.group(1));
             if (lesson == null) {
                 return StandInServer.json(404, StandInServer.map("message", "no such lesson: " + m.group(1)));
@@ -72,13 +80,6 @@ final class PlayerApi implements StandInServer.Part {
                 }
             }
             return StandInServer.json(404, StandInServer.map("message", "no such file in lesson " + m.group(1)));
-        }
-        boolean exercise = (m = EXERCISE.matcher(call.path)).matches();
-        if (!exercise && !(m = CHALLENGE.matcher(call.path)).matches()) {
-            return null;
-        }
-        if (call.me == null) {
-            return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
         }
         JsonObject lesson = lessons.get(m.group(1));
         if (lesson == null || !lesson.has(exercise ? "exercise" : "challenge")) {
@@ -95,18 +96,6 @@ final class PlayerApi implements StandInServer.Part {
         }
         body.add("datas", datas);
         return text(body.toString());
-    }
-
-    /** Adds (or replaces) a lesson: its exercise object and challenge array (either may be null: that call answers 404). */
-    synchronized void addLesson(String courseId, String exerciseJson, String challengeJson) {
-        JsonObject lesson = new JsonObject();
-        if (exerciseJson != null) {
-            lesson.add("exercise", new JsonParser().parse(exerciseJson));
-        }
-        if (challengeJson != null) {
-            lesson.add("challenge", new JsonParser().parse(challengeJson));
-        }
-        lessons.put(courseId, lesson);
     }
 
     /** The MD5 (the app's file key) of one of the media files, as a lesson refers to it. */
