@@ -25,6 +25,7 @@ import cn.alvodex.teacher.ui.fragment.BListenAudioTestFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BListenPictureCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BRemoteCourseAchievementsFragment;
+import cn.alvodex.teacher.ui.fragment.BTestClozeCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BTestMultipleChoiceCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BTestTipCourseFragment;
 
@@ -101,7 +102,7 @@ public class LessonPracticeTest {
     }
 
     @Test
-    public void multipleChoiceMarksTheRightAnswerGreenAndAWrongOneRed() {
+    public void testsInClassMarkTheRightAnswerGreenAWrongOneRedAndFillTheClozesBlank() {
         CourseActivity course = open("8006");
         View tip = LearningModulesTest.showPage(course, BTestTipCourseFragment.class);
         assertTrue(AppHost.texts(tip).toString(), AppHost.texts(tip).contains("共2道题"));
@@ -120,6 +121,14 @@ public class LessonPracticeTest {
         Intent draw = AppHost.awaitStarted(2000);
         assertEquals(DrawActivity.class.getName(), draw.getComponent().getClassName());
         AppHost.launch(draw);
+
+        // the cloze: the chosen word fills its blank in the text
+        View cloze = LearningModulesTest.showPage(course, BTestClozeCourseFragment.class);
+        TextView walk = LearningModulesTest.answer(cloze, "walk");
+        walk.performClick();
+        AppHost.settle(300);
+        assertEquals(course.getResources().getColor(R.color.correct_green), walk.getCurrentTextColor());
+        assertTrue(AppHost.texts(cloze).toString(), AppHost.texts(cloze).contains("I walk(1) to school every day. It ___(2) near my home."));
     }
 
     /** A finger swipes quickly down the view. */
