@@ -88,32 +88,36 @@ public class LearningModulesTest {
         AppHost.settle(800);
         assertTrue(PlayerHost.played(PlayerHost.mediaMd5("sentence.wav")));
 
-        // the word's activities: spelling, reading and reciting it
+        // the word's activities: spelling (shown first), reading and reciting it
         page.findViewById(R.id.ib_activity).performClick();
         Intent started = AppHost.awaitStarted(2000);
         assertEquals(BLearningWordModelActivity.class.getName(), started.getComponent().getClassName());
         Activity activities = AppHost.launch(started);
         AppHost.settle(500);
-        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读", "I eat an apple every day.")));
+        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读")));
     }
 
     @Test
     public void dialogPageShowsTheFirstLineAndTheAnswerShowsTheReply() {
         CourseActivity course = open("8002");
         View page = showPage(course, BLearningPictureDialogFragment.class);
-        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Hello, Lily! Let's play in the park."));
-        assertFalse(AppHost.texts(page).contains("Good idea! I like the swings."));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Hello, Lily!"));
+        assertFalse(AppHost.texts(page).contains("Good idea!"));
 
         AppHost.withText(page, "答案").performClick();
         AppHost.settle(800);
-        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Good idea! I like the swings."));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Good idea!"));
 
-        // the dialog's activities: role play
+        // the dialog's activities: spelling each line from its pieces, then role play
         page.findViewById(R.id.ib_activity).performClick();
         Intent started = AppHost.awaitStarted(2000);
         assertEquals(BLearningPicDialogModelActivity.class.getName(), started.getComponent().getClassName());
         Activity activities = AppHost.launch(started);
-        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).contains("角色扮演"));
+        AppHost.settle(500);
+        List<String> shown = AppHost.texts(activities);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("拼句一", "拼句二", "角色扮演")));
+        // the first line to spell: its head, a blank, and its other pieces to pick
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hello, Lily!_________", "Let's play", "in the park.")));
     }
 
     @Test
