@@ -1,6 +1,6 @@
 /* Stand-in server endpoints for the home tab (course sub-pages, bookshelf, catalogs, units, advertisements, downloads) (not the real service): each answer is computed from the request and
  * what the server holds. Registered in StandInServer's list of parts. Its data set is the JSON files of
- * stubs/server/data/home, read when the server starts; what teachers change (their preference, their oral-test
+ * stubs/server/data/home, read when the server starts; what teachers change (their oral-test
  * city) is held in memory per account. */
 package standin;
 
@@ -25,14 +25,12 @@ final class HomeApi implements StandInServer.Part {
     static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/home");
 
     private final StandInServer server;
-    private final JsonObject defaultPreference;   // every teacher's preference until they save one
     private final JsonArray catalogs;             // the course types (v7/catalog)
     private final JsonArray textbooks;            // the textbook books of a catalog, by edition and grade (unit?catalog_id)
     private final JsonObject units;               // a textbook's unit courses, by its catalog id (teacher/unit/{catalog})
     private final JsonArray books;                // the bookshelf books of each catalog, with their courses (book, book/{id})
     private final JsonObject oral;                // the oral tests of each city (spoken-quiz)
     private final Map<String, Lesson> lessons = new HashMap<>();           // a lesson's course data and resource files, by course id
-    private final Map<String, JsonObject> preferences = new HashMap<>();   // by username
     private final Map<String, String> areas = new HashMap<>();             // the city each teacher picked last, by username
 
     /** The part of each running server, for the host's helpers (HomeHost). */
@@ -43,7 +41,6 @@ final class HomeApi implements StandInServer.Part {
         synchronized (PARTS) {
             PARTS.put(server, this);
         }
-        defaultPreference = read("preference.json").getAsJsonObject();
         catalogs = read("catalogs.json").getAsJsonArray();
         textbooks = read("textbooks.json").getAsJsonArray();
         units = read("units.json").getAsJsonObject();
@@ -122,7 +119,7 @@ final class HomeApi implements StandInServer.Part {
         if (call.method.equals("GET") && path.startsWith("activity/")) {
             return activityPage(path.substring("activity/".length()));
         }
-        boolean home = heldLesson(call) || path.equals("teacher/preference") || path.equals("v7/catalog") || path.equals("unit")
+        boolean home = heldLesson(call) || path.equals("v7/catalog") || path.equals("unit")
                 || path.startsWith("teacher/unit/") || path.equals("report/catalog/v7/course/finished")
                 || path.equals("book") || path.startsWith("book/") || path.startsWith("spoken-quiz/");
         if (!home) {
@@ -138,17 +135,11 @@ final class HomeApi implements StandInServer.Part {
         if (call.method.equals("GET") && path.endsWith("teaching/resource/lesson")) {
             return StandInServer.json(200, StandInServer.map("data", lessons.get(call.params.get("lesson_id")).files.keySet()));
         }
-        if (call.is("GET teacher/preference")) {
-            return StandInServer.json(200, preference(user));
-        }
-        if (call.is("POST teacher/preference")) {
-            return savePreference(user, call.params);
-        }
         if (call.is("GET v7/catalog")) {
             return StandInServer.json(200, catalogs);
         }
         if (call.is("GET unit")) {
-            return textbooksOf(user, call.params.get("catalog_id"));
+            return textbooksOf(call.me, call.params.get("catalog_id"));
         }
         if (call.method.equals("GET") && path.startsWith("teacher/unit/")) {
             return unit(path.substring("teacher/unit/".length()));
@@ -215,40 +206,12 @@ final class HomeApi implements StandInServer.Part {
         return new java.util.ArrayList<>(lessons.get(courseId).files.keySet());
     }
 
-    private JsonObject preference(String user) {
-        JsonObject saved = preferences.get(user);
-        return saved != null ? saved : defaultPreference;
-    }
-
-    /** POST teacher/preference: fit_grade and relation_material (and difficulties, when given) become the teacher's. */
-    private StandInServer.Reply savePreference(String user, Map<String, String> p) {
-        String grade = p.get("fit_grade");
-        String material = p.get("relation_material");
-        if (StandInServer.isEmpty(grade) || StandInServer.isEmpty(material)) {
-            return StandInServer.json(400, StandInServer.map("message", "fit_grade 和 relation_material 不能为空"));
-        }
-        JsonObject saved = preference(user).deepCopy();
-        saved.addProperty("fit_grade", grade);
-        saved.addProperty("relation_material", material);
-        if (p.containsKey("difficulties")) {
-            JsonArray difficulties = new JsonArray();
-            for (String each : p.get("difficulties").split(",")) {
-                if (!each.isEmpty()) {
-                    difficulties.add(each);
-                }
-            }
-            saved.add("difficulties", difficulties);
-        }
-        preferences.put(user, saved);
-        return StandInServer.json(200, saved);
-    }
-
     /** GET unit?catalog_id: the books of a textbook catalog that match the teacher's grade and edition. */
-    private StandInServer.Reply textbooksOf(String user, String catalogId) {
+    private StandInServer.Reply textbooksOf(StandInServer.Account me, String catalogId) {
         if (catalog(catalogId) == null) {
             return StandInServer.json(404, StandInServer.map("message", "no such catalog: " + catalogId));
         }
-        JsonObject pref = preference(user);
+        JsonObject pref = StandInServer.gson.toJsonTree(server.part(MeApi.class).preference(me)).getAsJsonObject();
         JsonArray out = new JsonArray();
         for (JsonElement each : textbooks) {
             JsonObject book = each.getAsJsonObject();
@@ -337,14 +300,30 @@ final class HomeApi implements StandInServer.Part {
         return StandInServer.json(404, StandInServer.map("message", "no such book: " + bookId));
     }
 
-    /** POST spoken-quiz/quiz/fetch?area: the oral tests of a city, which becomes the teacher's city. */
+    /** POST spoken-quiz/quiz/fetch?area: the oral tests of a city, with how many students finished each (the scores
+     * HomeworkApi holds); the city becomes the teacher's. */
     private StandInServer.Reply oralTests(String user, String area) {
         JsonElement tests = area == null ? null : oral.get(area);
         if (tests == null) {
             return StandInServer.json(404, StandInServer.map("message", "no such area: " + area));
         }
         areas.put(user, area);
-        return StandInServer.json(200, StandInServer.map("bookShelf", tests));
+        JsonArray shelf = new JsonArray();
+        for (JsonElement each : tests.getAsJsonArray()) {
+            JsonObject test = each.getAsJsonObject().deepCopy();
+            int done = server.part(HomeworkApi.class).finished(text(test, "id"));
+            test.addProperty("learned", done > 0);
+            test.addProperty("learnedCount", done);
+            shelf.add(test);
+        }
+        return StandInServer.json(200, StandInServer.map("bookShelf", shelf));
+    }
+
+    /** The teacher picked the city before (on the oral page of another device). */
+    void pickArea(String username, String area) {
+        synchronized (server) {
+            areas.put(username, area);
+        }
     }
 
     private JsonObject catalog(String id) {

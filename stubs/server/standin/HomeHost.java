@@ -51,6 +51,11 @@ public final class HomeHost {
         return HomeApi.of(server).area(username);
     }
 
+    /** The teacher picked the oral page's city before. */
+    public static void pickArea(StandInServer server, String username, String area) {
+        HomeApi.of(server).pickArea(username, area);
+    }
+
     /** The MD5 names of a lesson's resource files, as the server lists them. */
     public static java.util.List<String> lessonResources(StandInServer server, String courseId) {
         return HomeApi.of(server).resources(courseId);

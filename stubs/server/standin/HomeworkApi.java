@@ -94,18 +94,14 @@ final class HomeworkApi implements StandInServer.Part {
         List<Sheet> sheets = new ArrayList<>();
     }
 
-    /** The oral tests of each area, their full marks by part, and the students' scores (status FINISHED or still going). */
+    /** The oral tests (by the home tab's ids), their full marks by part, and the students' scores (status FINISHED or still going). */
     static final class Oral {
-        String teacherArea;
         List<Quiz> quizzes = new ArrayList<>();
         List<OralScore> scores = new ArrayList<>();
     }
 
     static final class Quiz {
         String id;
-        String name;
-        String year;
-        String area;
         OralScore full;
     }
 
@@ -169,7 +165,7 @@ final class HomeworkApi implements StandInServer.Part {
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
         boolean known = path.equals("group") || path.equals("nogroup") || path.matches("group/\\d+") || path.startsWith(HOMEWORK)
-                || path.startsWith(PAPER) || path.startsWith("spoken-quiz/") || path.startsWith(RECOMMEND)
+                || path.startsWith(PAPER) || path.startsWith(RECOMMEND)
                 || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+");
         if (!known) {
             return null;
@@ -241,23 +237,16 @@ final class HomeworkApi implements StandInServer.Part {
 
     // ---- oral tests (CityRepository, StudentOralAchievementRequest) ----
 
+    /** How many students finished the oral test (the home tab lists the tests of a city with it). */
+    int finished(String quizId) {
+        int done = 0;
+        for (OralScore s : oral.scores) {
+            done += s.quizId.equals(quizId) && "FINISHED".equals(s.status) ? 1 : 0;
+        }
+        return done;
+    }
+
     private StandInServer.Reply oral(StandInServer.Call call) {
-        if (call.is("GET spoken-quiz/area/fetch")) {
-            return StandInServer.json(200, StandInServer.map("area", oral.teacherArea));
-        }
-        if (call.is("POST spoken-quiz/quiz/fetch")) {
-            List<Map<String, Object>> shelf = new ArrayList<>();
-            for (Quiz q : oral.quizzes) {
-                if (q.area.equals(call.params.get("area"))) {
-                    int done = 0;
-                    for (OralScore s : oral.scores) {
-                        done += s.quizId.equals(q.id) && "FINISHED".equals(s.status) ? 1 : 0;
-                    }
-                    shelf.add(StandInServer.map("id", q.id, "name", q.name, "year", q.year, "learned", done > 0, "learnedCount", done));
-                }
-            }
-            return StandInServer.json(200, StandInServer.map("bookShelf", shelf));
-        }
         Matcher m = Pattern.compile("report/group/(\\d+)/oral/([^/]+)").matcher(call.path);
         if (call.method.equals("GET") && m.matches()) {
             Group g = group(Long.parseLong(m.group(1)));

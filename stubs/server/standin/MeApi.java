@@ -242,12 +242,13 @@ final class MeApi implements StandInServer.Part {
     }
 
     /** The teacher's preference: the one saved, else the one every teacher starts with (preferences.json). */
-    private Map<String, Object> preference(StandInServer.Account me) {
+    Map<String, Object> preference(StandInServer.Account me) {
         Map<String, Object> p = preferences.get(me.id);
         return p != null ? p : defaultPreference;
     }
 
-    /** POST teacher/preference fit_grade, relation_material, difficulties (one field per level): kept and answered. */
+    /** POST teacher/preference fit_grade, relation_material, difficulties (one field per level, kept when none is sent):
+     * kept and answered. */
     private StandInServer.Reply savePreference(StandInServer.Account me, StandInServer.Call call) throws IOException {
         String grade = call.params.get("fit_grade");
         if (StandInServer.isEmpty(grade)) {
@@ -262,7 +263,7 @@ final class MeApi implements StandInServer.Part {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("fit_grade", grade);
         p.put("relation_material", call.params.get("relation_material"));
-        p.put("difficulties", levels);
+        p.put("difficulties", levels.isEmpty() ? preference(me).get("difficulties") : levels);
         preferences.put(me.id, p);
         return StandInServer.json(200, p);
     }

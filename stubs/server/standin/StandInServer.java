@@ -131,6 +131,16 @@ public final class StandInServer {
         }
     }
 
+    /** The running part of the given type (parts look up each other's state through it). */
+    <T extends Part> T part(Class<T> type) {
+        for (Part each : parts) {
+            if (type.isInstance(each)) {
+                return type.cast(each);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.AppHost;
+import standin.HomeHost;
 import standin.HomeworkHost;
 import standin.StandInServer;
 
@@ -264,13 +265,14 @@ public class HomeworkTest {
 
     @Test
     public void oralTestOfTheTeachersCityShowsAClassesScores() {
+        HomeHost.pickArea(server, "teacher04", "beijing");
         Activity main = main("teacher04");
         main.findViewById(R.id.rb_c_index_oral).performClick();
         AppHost.settle(1500);
         AppHost.layout(main);
         assertTrue(AppHost.texts(main).contains("北京"));
-        assertFalse(AppHost.texts(main).contains("上海口语模拟测试一"));
-        View quiz = AppHost.withText(main.getWindow().getDecorView(), "北京口语模拟测试一");
+        assertFalse(AppHost.texts(main).contains("上海中考英语听说 2024"));
+        View quiz = AppHost.withText(main.getWindow().getDecorView(), "北京中考英语听说 2024");
         ((View) quiz.getParent()).findViewById(R.id.rl_oral_english).performClick();
 
         Intent started = AppHost.awaitStarted(2000);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,13 +41,11 @@ import java.util.Map;
 
 import standin.AppHost;
 import standin.MeHost;
-import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
 /** The Me tab's settings, device check, preferences, schedule, FAQ, about and privacy page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = ShadowInetAddresses.class)
 public class MeSettingsTest {
     private static StandInServer server;
 

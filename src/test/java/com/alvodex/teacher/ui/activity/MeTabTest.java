@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,14 +37,12 @@ import java.util.function.BooleanSupplier;
 
 import standin.AppHost;
 import standin.MeHost;
-import standin.ShadowInetAddresses;
 import standin.StandInServer;
 
 /** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone, certification and
  * deleting the account. The server's static resources name it as the object storage (MeHost.startServer). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = ShadowInetAddresses.class)
 public class MeTabTest {
     private static StandInServer server;
 
