@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,7 +157,7 @@ final class ClassApi implements StandInServer.Part {
         }
         if (call.method.equals("GET") && path.startsWith("group/")) {
             JsonObject group = classById(path.substring("group/".length()));
-            if (group == null || !group.get("teacher").getAsString().equals(me.username)) {
+            if (group == null || !teaches(group, me)) {
                 return StandInServer.json(404, StandInServer.map("message", "没有这个班级"));
             }
             return StandInServer.json(200, group.getAsJsonArray("students"));
@@ -274,7 +275,7 @@ final class ClassApi implements StandInServer.Part {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement each : classes) {
             JsonObject c = each.getAsJsonObject();
-            if (c.get("teacher").getAsString().equals(me.username)) {
+            if (teaches(c, me)) {
                 out.add(StandInServer.map("id", c.get("id").getAsInt(), "name", c.get("name").getAsString(), "status", c.get("status").getAsInt(),
                         "selected", false));
             }
@@ -282,7 +283,11 @@ final class ClassApi implements StandInServer.Part {
         return out;
     }
 
-    private JsonObject classById(String id) {
+    private static boolean teaches(JsonObject c, StandInServer.Account me) {
+        return c.getAsJsonArray("teachers").contains(new JsonPrimitive(me.username));
+    }
+
+    JsonObject classById(String id) {
         for (JsonElement each : classes) {
             if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return each.getAsJsonObject();
@@ -310,7 +315,7 @@ final class ClassApi implements StandInServer.Part {
         if (!onlyFriends) {
             for (JsonElement each : classes) {
                 JsonObject c = each.getAsJsonObject();
-                if (!c.get("teacher").getAsString().equals(me.username)) {
+                if (!teaches(c, me)) {
                     continue;
                 }
                 for (JsonElement s : c.getAsJsonArray("students")) {

@@ -127,7 +127,6 @@ final class HomeworkApi implements StandInServer.Part {
     final Map<Long, List<Map<String, Object>>> evaluations = new LinkedHashMap<>();
     /** Courses added to classes' homework one by one (recommended, or a unit's courses at a daily rate), by teacher id and class id: date -> courses. */
     final Map<String, Map<LocalDate, List<Map<String, Object>>>> added = new LinkedHashMap<>();
-    final List<Group> groups;
     final Oral oral;
     final Ocr ocr;
     /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
@@ -139,8 +138,6 @@ final class HomeworkApi implements StandInServer.Part {
 
     HomeworkApi(StandInServer server) {
         this.server = server;
-        groups = read("classes.json", new TypeToken<List<Group>>() {
-        });
         courses = read("courses.json", new TypeToken<Map<String, Map<String, Map<String, List<Map<String, Object>>>>>>() {
         });
         ocr = read("ocr.json", new TypeToken<Ocr>() {
@@ -164,7 +161,7 @@ final class HomeworkApi implements StandInServer.Part {
     @Override
     public StandInServer.Reply answer(StandInServer.Call call) throws IOException {
         String path = call.path;
-        boolean known = path.equals("group") || path.equals("nogroup") || path.matches("group/\\d+") || path.startsWith(HOMEWORK)
+        boolean known = path.startsWith(HOMEWORK)
                 || path.startsWith(PAPER) || path.startsWith(RECOMMEND)
                 || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+");
         if (!known) {
@@ -172,22 +169,6 @@ final class HomeworkApi implements StandInServer.Part {
         }
         if (call.me == null) {
             return StandInServer.json(401, StandInServer.map("returnCode", 401, "returnMsg", "access_token is missing or was not issued here"));
-        }
-        if (call.is("GET group")) {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Group g : groups) {
-                out.add(StandInServer.map("id", g.id, "name", g.name, "status", g.status));
-            }
-            return StandInServer.json(200, out);
-        }
-        if (call.is("GET nogroup")) {
-            return StandInServer.json(200, new ArrayList<>());
-        }
-        Matcher m = Pattern.compile("group/(\\d+)").matcher(path);
-        if (call.method.equals("GET") && m.matches()) {
-            Group g = group(Long.parseLong(m.group(1)));
-            return g == null ? StandInServer.json(404, StandInServer.map("message", "no such class: " + m.group(1)))
-                    : StandInServer.json(200, g.students);
         }
         if (path.startsWith(HOMEWORK)) {
             return homework(call, path.substring(HOMEWORK.length()));
@@ -700,12 +681,9 @@ final class HomeworkApi implements StandInServer.Part {
         return null;
     }
 
+    /** A class the server holds (ClassApi's), with its students. */
     Group group(long id) {
-        for (Group g : groups) {
-            if (g.id == id) {
-                return g;
-            }
-        }
-        return null;
+        JsonObject c = server.part(ClassApi.class).classById(String.valueOf(id));
+        return c == null ? null : StandInServer.gson.fromJson(c, Group.class);
     }
 }

@@ -100,13 +100,13 @@ public class ClassTabTest {
         ClassHost.callPage(web, "showTabbar");
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_tab).getVisibility());
 
-        ClassHost.callPage(web, "uploadClassImage", "301");
+        ClassHost.callPage(web, "uploadClassImage", "401");
         PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(photo.isShowing());
         photo.getContentView().findViewById(R.id.ll_local_pic).performClick();
         Intent pick = AppHost.awaitStarted(1000);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = new File(main.getCacheDir(), "class301.png");
+        File picture = new File(main.getCacheDir(), "class401.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -158,13 +158,13 @@ public class HomeworkTest {
 
     @Test
     public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
-        Activity homework = previewedHomework("teacher01");
+        Activity homework = previewedHomework("teacher51");
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
 
         homework.findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(1500);
         assertEquals(homework.getString(R.string.release_homework_success), ShadowToast.getTextOfLatestToast());
-        Map<String, Object> kept = HomeworkHost.releasedSetting(server, "teacher01", 301);
+        Map<String, Object> kept = HomeworkHost.releasedSetting(server, "teacher51", 301);
         assertEquals("renjiao", kept.get("publication"));
         assertEquals("1", kept.get("grade"));
         assertEquals("Unit 1", kept.get("startUnit"));
@@ -191,7 +191,7 @@ public class HomeworkTest {
 
     @Test
     public void unitCoursesAreSetForAClassAtADailyRate() {
-        main("teacher07");
+        main("teacher57");
         // The bundle BBookCatalogActivity hands to openHomeworkSetting: the unit's chosen courses.
         ArrayList<HomeworkRequest.CourseSelection.SingleCourse> unit = new ArrayList<>();
         for (String id : new String[]{"11011", "11012", "11013"}) {
@@ -209,14 +209,14 @@ public class HomeworkTest {
         page(setting, R.string.title_select_course_num).findViewById(R.id.btn_preview_homework).performClick();
         AppHost.settle(1500);
 
-        assertEquals(Arrays.asList("11011", "11012"), HomeworkHost.addedCourses(server, "teacher07", 301, LocalDate.now().toString()));
-        assertEquals(Arrays.asList("11013"), HomeworkHost.addedCourses(server, "teacher07", 301, LocalDate.now().plusDays(1).toString()));
+        assertEquals(Arrays.asList("11011", "11012"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().toString()));
+        assertEquals(Arrays.asList("11013"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().plusDays(1).toString()));
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(setting.getString(R.string.unit_homework_success)));
     }
 
     @Test
     public void paperHomeworkOfAClassShowsEachStudentsAnswersAndTheirPictures() {
-        Activity homework = previewedHomework("teacher02");
+        Activity homework = previewedHomework("teacher52");
         homework.findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(1500);
         ((TabLayout) homework.findViewById(R.id.tb_tablayout)).getTabAt(1).select();
@@ -265,8 +265,8 @@ public class HomeworkTest {
 
     @Test
     public void oralTestOfTheTeachersCityShowsAClassesScores() {
-        HomeHost.pickArea(server, "teacher04", "beijing");
-        Activity main = main("teacher04");
+        HomeHost.pickArea(server, "teacher54", "beijing");
+        Activity main = main("teacher54");
         main.findViewById(R.id.rb_c_index_oral).performClick();
         AppHost.settle(1500);
         AppHost.layout(main);
@@ -294,7 +294,7 @@ public class HomeworkTest {
 
     @Test
     public void finishedLessonIsEvaluatedAndTheEvaluationKept() {
-        main("teacher05");
+        main("teacher55");
         // The intent TeachingCourseActivity.openEvaluation builds for a finished lesson.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseEvaluationActivity.class)
                 .putExtra("workOrderId", 880001L).putExtra("teacherID", teacherId)
@@ -323,7 +323,7 @@ public class HomeworkTest {
 
     @Test
     public void courseRecommendedToAClassIsAddedToItsHomeworkToday() {
-        main("teacher06");
+        main("teacher56");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseRecommandManualActivity.class)
                 .putExtra("catalogname", "Colours").putExtra("id", "9001").putExtra("book_name", "人教版一年级")
                 .putExtra("course_id", "11021");
@@ -336,14 +336,14 @@ public class HomeworkTest {
         recommend.findViewById(R.id.btn_header_right).performClick();
         AppHost.settle(1500);
 
-        assertEquals(Arrays.asList("11021"), HomeworkHost.addedCourses(server, "teacher06", 302, LocalDate.now().toString()));
-        assertTrue(HomeworkHost.addedCourses(server, "teacher06", 301, LocalDate.now().toString()).isEmpty());
+        assertEquals(Arrays.asList("11021"), HomeworkHost.addedCourses(server, "teacher56", 302, LocalDate.now().toString()));
+        assertTrue(HomeworkHost.addedCourses(server, "teacher56", 301, LocalDate.now().toString()).isEmpty());
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已推荐给1个班级"));
     }
 
     @Test
     public void homeworkWithoutAClassIsRefused() {
-        Activity setting = settingUpToTheClassPage("teacher03");
+        Activity setting = settingUpToTheClassPage("teacher53");
         RecyclerView classes = (RecyclerView) page(setting, R.string.title_class).findViewById(R.id.recycler_view);
         AppHost.layout(setting);
         for (int i = 0; i < classes.getChildCount(); i++) {
