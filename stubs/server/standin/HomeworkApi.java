@@ -1,5 +1,5 @@
 /* Stand-in server endpoints for homework, OCR homework, oral and course evaluation, recommendation (not the real service): each answer is computed from the request and
- * what the server holds. Registered in StandInServer's list of parts. Its data set (classes and their students, the courses of
+ * what the server holds. Registered in StandInServer's list of parts. Its data set (the courses of
  * each book and unit, ...) is read from stubs/server/data/homework/; homework settings are kept in memory. */
 package standin;
 
