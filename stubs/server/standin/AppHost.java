@@ -1,13 +1,15 @@
 /* The host's part for the start runner and the tests (not the app's code): points the app at the stand-in server through
  * server.bf before Robolectric creates the Application from the manifest, lets time pass on the main looper while the
  * app's background work runs, delivers started activities and their results as Android would, and reads what a screen
- * shows (its texts and a screenshot). It uses only Robolectric's and Android's public API. */
+ * shows (its texts and a screenshot); signs a user in from the login screen as the tests do. It uses only Robolectric's
+ * and Android's public API. */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,16 +21,23 @@ import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.activity.LoadingActivity;
+import com.alvodex.teacher.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +194,47 @@ public final class AppHost {
             settle(100);
         }
         return null;
+    }
+
+    /** Starts the app with the server and opens the login screen, the privacy terms agreed to. */
+    public static Activity loginScreen(StandInServer server) {
+        startApp(server);
+        return agreePrivacy(launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)));
+    }
+
+    /** Opens the started app from the launcher as a user who has seen the guide and the introduction before: the login
+     * screen it leads to, the privacy terms agreed to. */
+    public static Activity loginFromLauncher() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isFirstIn", false).putBoolean("new_version361", false).commit();
+        launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(PACKAGE, LoadingActivity.class.getName()));
+        return agreePrivacy(launch(awaitStarted(3000)));
+    }
+
+    /** The user agrees to the privacy terms when the login screen asks. */
+    private static Activity agreePrivacy(Activity login) {
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
+            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
+            privacy.findViewById(R.id.btn_login).performClick();
+            settle(300);
+        }
+        return login;
+    }
+
+    /** The user types the name and password on the login screen and signs in: the intent the app then started (main's,
+     * when the server let the user in), or null. */
+    public static Intent signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return awaitStarted(5000);
+    }
+
+    /** Starts the app with the server and signs in from the login screen: the intent the app then started, or null. */
+    public static Intent signIn(StandInServer server, String user, String password) {
+        return signIn(loginScreen(server), user, password);
     }
 
     /** Starts the activity the intent names. */

@@ -2,19 +2,7 @@
  * the stand-in server holds for the home tab. */
 package standin;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.preference.PreferenceManager;
-import android.widget.CheckBox;
-import android.widget.EditText;
-
-import com.alvodex.teacher.R;
-import com.alvodex.teacher.ui.activity.LoadingActivity;
 import com.alvodex.teacher.ui.activity.MainActivity;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public final class HomeHost {
     private HomeHost() {
@@ -27,21 +15,7 @@ public final class HomeHost {
     public static MainActivity signIn(StandInServer server, String user, String password) {
         AppHost.startApp(server);
         AppHost.reportStorage();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("isFirstIn", false).putBoolean("new_version361", false).commit();
-        AppHost.launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.alvodex.teacher", LoadingActivity.class.getName()));
-        Activity login = AppHost.launch(AppHost.awaitStarted(3000));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = (MainActivity) AppHost.launch(AppHost.awaitStarted(5000));
+        MainActivity main = (MainActivity) AppHost.launch(AppHost.signIn(AppHost.loginFromLauncher(), user, password));
         AppHost.settle(2000);
         return main;
     }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import cn.alvodex.teacher.network.ApiConfig;
@@ -51,21 +50,9 @@ public class AccountTest {
         server.stop();
     }
 
-    private static Activity loginScreen() {
-        AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        return login;
-    }
-
     @Test
     public void registeringCreatesAnAccountThatThenSignsIn() {
-        Activity login = loginScreen();
+        Activity login = AppHost.loginScreen(server);
         login.findViewById(R.id.tv_regist).performClick();
         Intent started = AppHost.awaitStarted(1000);
         assertEquals(BReginsterActivity.class.getName(), started.getComponent().getClassName());
@@ -86,7 +73,7 @@ public class AccountTest {
     @Test
     public void findPasswordAsksTheServerAndTellsAnUnknownAccount() throws Exception {
         server.addAccount("known@example.com", "secret03");
-        Activity login = loginScreen();
+        Activity login = AppHost.loginScreen(server);
 
         login.findViewById(R.id.tv_forget_pw).performClick();
         Dialog find = ShadowDialog.getLatestDialog();
@@ -107,11 +94,7 @@ public class AccountTest {
     @Test
     public void changeServerSavesThePickedServer() throws Exception {
         server.addAccount("teacher04", "secret04");
-        Activity login = loginScreen();
-        ((EditText) login.findViewById(R.id.et_login_number)).setText("teacher04");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret04");
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals(MainActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.signIn(server, "teacher04", "secret04").getComponent().getClassName());
 
         Activity change = AppHost.launch(BChangeServerActivity.class, new Intent(RuntimeEnvironment.getApplication(), BChangeServerActivity.class));
         RecyclerView list = (RecyclerView) change.findViewById(R.id.rcl_change_server);

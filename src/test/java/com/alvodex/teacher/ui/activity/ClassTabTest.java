@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppHost;
 import standin.ClassHost;
@@ -58,18 +54,7 @@ public class ClassTabTest {
     }
 
     static Activity signIn(StandInServer server, String user, String password) {
-        AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = AppHost.launch(AppHost.awaitStarted(5000));
+        Activity main = AppHost.launch(AppHost.signIn(server, user, password));
         AppHost.allowPermissions(main);
         return main;
     }

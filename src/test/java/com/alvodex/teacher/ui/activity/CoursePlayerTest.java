@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import cn.alvodex.teacher.model.BookCatalog;
 import cn.alvodex.teacher.model.CourseUpdateState;
@@ -56,18 +54,7 @@ public class CoursePlayerTest {
 
     /** Signs in from the login screen, as the teacher does before reaching a lesson. */
     static void signIn(StandInServer server, String user, String password) {
-        AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals(MainActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.signIn(server, user, password).getComponent().getClassName());
     }
 
     /** The course check as the course page opens it ("start the lesson" with the class picked). */

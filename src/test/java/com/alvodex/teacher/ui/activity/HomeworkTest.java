@@ -1,10 +1,7 @@
 package com.alvodex.teacher.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import android.os.SystemClock;
@@ -69,18 +66,7 @@ public class HomeworkTest {
     /** A new teacher signs in and lands on the home tab. */
     static Activity main(String teacher) {
         teacherId = server.addAccount(teacher, "secret01");
-        AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(teacher);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret01");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = AppHost.launch(AppHost.awaitStarted(5000));
+        Activity main = AppHost.launch(AppHost.signIn(server, teacher, "secret01"));
         AppHost.allowPermissions(main);
         AppHost.settle(2000);
         while (AppHost.nextStarted() != null) {

@@ -54,28 +54,9 @@ public class LoginTest {
         server.stop();
     }
 
-    private static Activity loginScreen() {
-        AppHost.startApp(server);
-        Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        return login;
-    }
-
-    private static Intent signIn(Activity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return AppHost.awaitStarted(5000);
-    }
-
     @Test
     public void signingInOpensMainAndKeepsTheTokenAndTheAccount() {
-        Intent next = signIn(loginScreen(), "teacher01", "secret01");
+        Intent next = AppHost.signIn(server, "teacher01", "secret01");
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -89,7 +70,7 @@ public class LoginTest {
 
     @Test
     public void mainAfterSigningInShowsTheAccountOnTheMeTab() {
-        Activity main = AppHost.launch(signIn(loginScreen(), "teacher01", "secret01"));
+        Activity main = AppHost.launch(AppHost.signIn(server, "teacher01", "secret01"));
         AppHost.allowPermissions(main);
         android.view.View tabs = main.findViewById(R.id.ntb_main);
         AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
@@ -99,7 +80,7 @@ public class LoginTest {
 
     @Test
     public void theNextLoginScreenOffersTheAccountsSignedInBefore() {
-        signIn(loginScreen(), "teacher01", "secret01");
+        AppHost.signIn(server, "teacher01", "secret01");
         AppHost.leaveApp();
 
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -117,29 +98,29 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordOrUnknownUserShowsTheServersErrorAndStays() throws Exception {
-        Activity login = loginScreen();
-        assertNull(signIn(login, "teacher01", "wrong"));
+        Activity login = AppHost.loginScreen(server);
+        assertNull(AppHost.signIn(login, "teacher01", "wrong"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
         Thread.sleep(600);
-        assertNull(signIn(login, "nobody", "secret01"));
+        assertNull(AppHost.signIn(login, "nobody", "secret01"));
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void emptyFieldsAreRefusedBeforeAnyRequest() throws Exception {
-        Activity login = loginScreen();
-        assertNull(signIn(login, "", "secret01"));
+        Activity login = AppHost.loginScreen(server);
+        assertNull(AppHost.signIn(login, "", "secret01"));
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
         Thread.sleep(600);
-        assertNull(signIn(login, "teacher01", ""));
+        assertNull(AppHost.signIn(login, "teacher01", ""));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void loggingOutFromPersonInfoReturnsToLoginWithoutTheToken() {
-        Activity main = AppHost.launch(signIn(loginScreen(), "teacher01", "secret01"));
+        Activity main = AppHost.launch(AppHost.signIn(server, "teacher01", "secret01"));
         AppHost.allowPermissions(main);
         android.view.View tabs = main.findViewById(R.id.ntb_main);
         AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);

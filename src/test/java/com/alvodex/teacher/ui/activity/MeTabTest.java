@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -59,18 +56,7 @@ public class MeTabTest {
     /** Signs in through the login screen and opens the Me tab of main. */
     static MainActivity meTab(StandInServer server, String user, String password) {
         AppHost.startApp(server);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("isFirstIn", false).putBoolean("new_version361", false).commit();
-        AppHost.launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.alvodex.teacher", LoadingActivity.class.getName()));
-        Activity login = AppHost.launch(AppHost.awaitStarted(3000));
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.checkBox) != null) {
-            ((CheckBox) privacy.findViewById(R.id.checkBox)).setChecked(true);
-            privacy.findViewById(R.id.btn_login).performClick();
-            AppHost.settle(300);
-        }
-        MainActivity main = (MainActivity) AppHost.launch(signIn(login, user, password));
+        MainActivity main = (MainActivity) AppHost.launch(AppHost.signIn(AppHost.loginFromLauncher(), user, password));
         AppHost.allowPermissions(main);
         View tabs = main.findViewById(R.id.ntb_main);
         AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
@@ -79,13 +65,6 @@ public class MeTabTest {
             // screens the home tab asked for on the way (not this part's)
         }
         return main;
-    }
-
-    static Intent signIn(Activity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return AppHost.awaitStarted(5000);
     }
 
     /** Lets time pass until {@code done} holds or {@code millis} have passed. */
@@ -177,7 +156,7 @@ public class MeTabTest {
         settleUntil(pw::isFinishing, 5000);
         assertTrue(pw.isFinishing());
         Activity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertEquals(MainActivity.class.getName(), signIn(login, "teacher13", "better13").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.signIn(login, "teacher13", "better13").getComponent().getClassName());
     }
 
     @Test

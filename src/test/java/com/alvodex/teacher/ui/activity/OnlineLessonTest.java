@@ -64,7 +64,7 @@ public class OnlineLessonTest {
     }
 
     private static Activity main() {
-        Intent next = OnlineTeachingTest.signIn(server, "teacher11", "secret11");
+        Intent next = AppHost.signIn(server, "teacher11", "secret11");
         Activity main = AppHost.launch(next);
         AppHost.allowPermissions(main);
         AppHost.settle(1500);
