@@ -2,6 +2,11 @@
  * the stand-in server holds for the home tab. */
 package standin;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.alvodex.teacher.ui.activity.MainActivity;
 
 public final class HomeHost {
@@ -64,5 +69,33 @@ public final class HomeHost {
         String json = new String(java.nio.file.Files.readAllBytes(new java.io.File(ad, "activity.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
         java.nio.file.Files.write(res.resolve("ad/activity.json"), json.replace("{server}", server.url()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return server;
+    }
+
+    /** The first RecyclerView in the view's tree. */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text and opens the screen the app then starts. */
+    public static Activity tapRow(Activity screen, RecyclerView rows, String text) {
+        AppHost.layout(screen);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.withText(rows.getChildAt(i), text) != null) {
+                rows.getChildAt(i).performClick();
+                return AppHost.launch(AppHost.awaitStarted(2000));
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + AppHost.texts(rows));
     }
 }

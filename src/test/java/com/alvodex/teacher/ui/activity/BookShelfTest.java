@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alvodex.teacher.R;
@@ -47,39 +45,13 @@ public class BookShelfTest {
     }
 
     /** The first RecyclerView under the view. */
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The user taps the row of the list that shows the text; returns the screen the app then opens. */
-    private static Activity tapRow(Activity screen, RecyclerView rows, String text) {
-        AppHost.layout(screen);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppHost.withText(rows.getChildAt(i), text) != null) {
-                rows.getChildAt(i).performClick();
-                return AppHost.launch(AppHost.awaitStarted(2000));
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + AppHost.texts(rows));
-    }
-
     /** The home tab's more-courses page, then the course type's bookshelf. */
     private static Activity bookshelf(String courseType) {
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
         main.findViewById(R.id.rb_c_index_course).performClick();
         AppHost.settle(1000);
-        Activity shelf = tapRow(main, list(main.findViewById(R.id.erCourse)), courseType);
+        Activity shelf = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erCourse)), courseType);
         assertEquals(BookShelfActivity.class, shelf.getClass());
         AppHost.settle(1500);
         return shelf;
@@ -91,9 +63,9 @@ public class BookShelfTest {
         List<String> texts = AppHost.texts(shelf);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("自然拼读", "Level 1", "Phonics Level 1", "Level 2", "Phonics Level 2", "Phonics Level 3")));
 
-        RecyclerView levels = list(shelf.findViewById(R.id.erv_bookshelf));
+        RecyclerView levels = HomeHost.list(shelf.findViewById(R.id.erv_bookshelf));
         AppHost.layout(shelf);
-        Activity catalog = tapRow(shelf, list(levels.getChildAt(0)), "Phonics Level 1");
+        Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(levels.getChildAt(0)), "Phonics Level 1");
         assertEquals(BookCatalogActivity.class, catalog.getClass());
         AppHost.settle(1500);
         assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 1", "Short a", "Short e")));
@@ -118,7 +90,7 @@ public class BookShelfTest {
     /** The teaching-sync page's textbook, then its unit courses. */
     private static Activity unitCourses() {
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
-        Activity units = tapRow(main, list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
+        Activity units = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
         assertEquals(UnitCourseListActivity.class, units.getClass());
         AppHost.settle(1500);
         return units;
@@ -130,7 +102,7 @@ public class BookShelfTest {
         List<String> texts = AppHost.texts(units);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人教版一年级上册", "问候", "课程：Unit 1 Hello", "课程：Unit 2 Goodbye")));
 
-        Activity complete = tapRow(units, list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
+        Activity complete = HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
         assertEquals(CourseCompleteActivity.class, complete.getClass());
         AppHost.settle(1500);
         List<String> shown = AppHost.texts(complete);

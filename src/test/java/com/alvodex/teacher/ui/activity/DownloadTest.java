@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cn.alvodex.teacher.database.helper.CourseListManager;
@@ -59,32 +56,6 @@ public class DownloadTest {
         server.stop();
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Activity tapRow(Activity screen, RecyclerView rows, String text) {
-        AppHost.layout(screen);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppHost.withText(rows.getChildAt(i), text) != null) {
-                rows.getChildAt(i).performClick();
-                return AppHost.launch(AppHost.awaitStarted(2000));
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + AppHost.texts(rows));
-    }
-
     /** The resource file as the app keeps it, when its content has the MD5 it is named by. */
     private static boolean downloaded(String md5) throws Exception {
         File file = new File(AppDirs.getResourceDir() + FileStorage.getSavePath(md5));
@@ -110,9 +81,9 @@ public class DownloadTest {
     /** Home tab, the textbook, its unit course "Unit 1 Hello", 开始上课. */
     private static Activity startTextbookClass() {
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
-        Activity units = tapRow(main, list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
+        Activity units = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
         AppHost.settle(1500);
-        return startClass(tapRow(units, list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello"));
+        return startClass(HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello"));
     }
 
     /** Home tab, more courses, 自然拼读, the book Phonics Level 1, its course "Short a", 开始上课. */
@@ -120,10 +91,10 @@ public class DownloadTest {
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
         main.findViewById(R.id.rb_c_index_course).performClick();
         AppHost.settle(1000);
-        Activity shelf = tapRow(main, list(main.findViewById(R.id.erCourse)), "自然拼读");
+        Activity shelf = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erCourse)), "自然拼读");
         AppHost.settle(1500);
         AppHost.layout(shelf);
-        Activity catalog = tapRow(shelf, list(list(shelf.findViewById(R.id.erv_bookshelf)).getChildAt(0)), "Phonics Level 1");
+        Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(HomeHost.list(shelf.findViewById(R.id.erv_bookshelf)).getChildAt(0)), "Phonics Level 1");
         AppHost.settle(1500);
         AppHost.layout(catalog);
         ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
