@@ -1,6 +1,6 @@
 /* Stand-in server endpoints for homework, OCR homework, oral and course evaluation, recommendation (not the real service): each answer is computed from the request and
  * what the server holds. Registered in StandInServer's list of parts. Its data set (the courses of
- * each book and unit, ...) is read from stubs/server/data/homework/; homework settings are kept in memory. */
+ * each book and unit, the students' results of the courses, ...) is read from stubs/server/data/homework/; homework settings are kept in memory. */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -129,6 +129,8 @@ final class HomeworkApi implements StandInServer.Part {
     final Map<String, Map<LocalDate, List<Map<String, Object>>>> added = new LinkedHashMap<>();
     final Oral oral;
     final Ocr ocr;
+    /** The students' results of the courses: class, student, course, completion grade and the scores of the report. */
+    final List<Map<String, Object>> reports;
     /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
     private final Map<String, Map<String, Map<String, List<Map<String, Object>>>>> courses;
     /** Settings submitted but not yet released, by teacher id and class id ("teacher/class"). */
@@ -145,6 +147,8 @@ final class HomeworkApi implements StandInServer.Part {
         oral = read("oral.json", new TypeToken<Oral>() {
         });
         workOrders = read("evaluation.json", new TypeToken<List<Map<String, Object>>>() {
+        });
+        reports = read("reports.json", new TypeToken<List<Map<String, Object>>>() {
         });
         byServer.put(server, this);
     }
@@ -163,7 +167,8 @@ final class HomeworkApi implements StandInServer.Part {
         String path = call.path;
         boolean known = path.startsWith(HOMEWORK)
                 || path.startsWith(PAPER) || path.startsWith(RECOMMEND)
-                || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+");
+                || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+")
+                || path.matches("report/(group|user)/\\d+/lesson/[^/]+/completion");
         if (!known) {
             return null;
         }
@@ -178,6 +183,9 @@ final class HomeworkApi implements StandInServer.Part {
         }
         if (path.startsWith(RECOMMEND) || path.startsWith("fishcard/")) {
             return evaluation(call);
+        }
+        if (path.endsWith("/completion")) {
+            return completion(call);
         }
         return oral(call);
     }
@@ -214,6 +222,68 @@ final class HomeworkApi implements StandInServer.Part {
             return ok("data", data);
         }
         return null;
+    }
+
+    // ---- course reports (EvaluationRepository: the class's completion of a course, a student's own) ----
+
+    private static final String[] GRADES = {"A_PLUS", "A", "B", "C", "D", "UNFINISHED"};
+
+    /** The result of the student in the course, null if the student has not finished it. */
+    private Map<String, Object> result(long userId, String lesson) {
+        for (Map<String, Object> r : reports) {
+            if (((Number) r.get("userId")).longValue() == userId && lesson.equals(r.get("lesson"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private StandInServer.Reply completion(StandInServer.Call call) {
+        Matcher m = Pattern.compile("report/(group|user)/(\\d+)/lesson/([^/]+)/completion").matcher(call.path);
+        if (!call.method.equals("GET") || !m.matches()) {
+            return null;
+        }
+        long id = Long.parseLong(m.group(2));
+        String lesson = m.group(3);
+        if (m.group(1).equals("group")) {
+            Group g = group(id);
+            if (g == null) {
+                return StandInServer.json(404, StandInServer.map("message", "no such class: " + id));
+            }
+            Map<String, List<Map<String, Object>>> byGrade = new LinkedHashMap<>();
+            for (String grade : GRADES) {
+                byGrade.put(grade, new ArrayList<>());
+            }
+            for (Map<String, Object> student : g.students) {
+                Map<String, Object> r = result(((Number) student.get("id")).longValue(), lesson);
+                byGrade.get(r == null ? "UNFINISHED" : (String) r.get("completion_grade")).add(StandInServer.map("userId", student.get("id"),
+                        "real_name", student.get("realname"), "figure_url", null, "finished", r != null));
+            }
+            Map<String, Object> pie = new LinkedHashMap<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : byGrade.entrySet()) {
+                pie.put(e.getKey(), e.getValue().size());
+            }
+            return StandInServer.json(200, StandInServer.map("course_id", lesson, "completion_grade", java.util.Arrays.asList(GRADES),
+                    "completion", byGrade, "pie_chart", pie));
+        }
+        // the student is found in the classes that have results
+        for (Map<String, Object> r : reports) {
+            Group g = group(((Number) r.get("groupId")).longValue());
+            for (Map<String, Object> student : g == null ? new ArrayList<Map<String, Object>>() : g.students) {
+                if (((Number) student.get("id")).longValue() == id) {
+                    Map<String, Object> mine = result(id, lesson);
+                    Map<String, Object> out = new LinkedHashMap<>();
+                    for (String k : new String[]{"multiword_count", "record_score", "record_standard", "record_standard2", "exam_score", "listening_duration"}) {
+                        out.put(k, mine == null ? 0 : mine.get(k));
+                    }
+                    out.put("real_name", student.get("realname"));
+                    out.put("completion_grade", mine == null ? "UNFINISHED" : mine.get("completion_grade"));
+                    out.put("easemob_username", student.get("username"));
+                    return StandInServer.json(200, out);
+                }
+            }
+        }
+        return StandInServer.json(404, StandInServer.map("message", "no such student: " + id));
     }
 
     // ---- oral tests (CityRepository, StudentOralAchievementRequest) ----

@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,7 @@ public class BookShelfTest {
     public static void startServer() {
         server = StandInServer.start();
         server.addAccount("teacher01", "secret01");
+        server.addAccount("teacher61", "secret61");
     }
 
     @AfterClass
@@ -89,7 +91,11 @@ public class BookShelfTest {
 
     /** The teaching-sync page's textbook, then its unit courses. */
     private static Activity unitCourses() {
-        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        return unitCourses("teacher01", "secret01");
+    }
+
+    private static Activity unitCourses(String user, String password) {
+        MainActivity main = HomeHost.signIn(server, user, password);
         Activity units = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erc_strengthen)), "人教版一年级上册  知识点");
         assertEquals(UnitCourseListActivity.class, units.getClass());
         AppHost.settle(1500);
@@ -108,6 +114,26 @@ public class BookShelfTest {
         List<String> shown = AppHost.texts(complete);
         // the course and its knowledge; without a class the page asks for one
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Unit 1 Hello", "hello\nhi", "greetings", "组建班级即可查看成绩")));
+    }
+
+    /** teacher61 teaches a class: the page shows the class's completion of the course by grade, and a student's own report. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aTeacherWithAClassSeesItsCompletionOfACourseAndAStudentsOwn() {
+        Activity units = unitCourses("teacher61", "secret61");
+        Activity complete = HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
+        AppHost.settle(1500);
+        AppHost.layout(complete);
+        List<String> shown = AppHost.texts(complete);
+        // the class, its grades (A+ 1, A 0, B 1) and the A+ student
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("二年级一班", "陆茜")));
+        assertEquals(shown.toString(), Arrays.asList("1", "A", "0", "A", "1", "B"), shown.subList(2, 8));
+
+        RecyclerView students = HomeHost.list(HomeHost.list(complete.findViewById(R.id.rv_student_info)).getChildAt(0));
+        students.getChildAt(0).performClick();
+        AppHost.settle(1000);
+        List<String> own = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(own.toString(), own.containsAll(Arrays.asList("陆茜", "95分", "100%")));
     }
 
     @Test
