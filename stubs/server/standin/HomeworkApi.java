@@ -131,6 +131,8 @@ final class HomeworkApi implements StandInServer.Part {
     final Ocr ocr;
     /** The students' results of the courses: class, student, course, completion grade and the scores of the report. */
     final List<Map<String, Object>> reports;
+    /** What the classes learned in lessons, as the player posts it (event/statistic/lesson): groupId, lesson, userId, learning. */
+    final List<Map<String, Object>> learned = new ArrayList<>();
     /** publication -> grade -> unit -> courses (courseId, courseName, type), in the book's order. */
     private final Map<String, Map<String, Map<String, List<Map<String, Object>>>>> courses;
     /** Settings submitted but not yet released, by teacher id and class id ("teacher/class"). */
@@ -168,7 +170,7 @@ final class HomeworkApi implements StandInServer.Part {
         boolean known = path.startsWith(HOMEWORK)
                 || path.startsWith(PAPER) || path.startsWith(RECOMMEND)
                 || path.startsWith("fishcard/service/teacher/course_info/") || path.matches("report/group/\\d+/oral/[^/]+")
-                || path.matches("report/(group|user)/\\d+/lesson/[^/]+/completion");
+                || path.matches("report/(group|user)/\\d+/lesson/[^/]+(/completion)?") || path.equals("event/statistic/lesson");
         if (!known) {
             return null;
         }
@@ -186,6 +188,9 @@ final class HomeworkApi implements StandInServer.Part {
         }
         if (path.endsWith("/completion")) {
             return completion(call);
+        }
+        if (!path.contains("/oral/")) {
+            return lesson(call);
         }
         return oral(call);
     }
@@ -284,6 +289,48 @@ final class HomeworkApi implements StandInServer.Part {
             }
         }
         return StandInServer.json(404, StandInServer.map("message", "no such student: " + id));
+    }
+
+    /** A class's results of a lesson in the player: the spoken scores and what was learned, or the practice scores. */
+    private StandInServer.Reply lesson(StandInServer.Call call) {
+        if (call.is("POST event/statistic/lesson")) {
+            Map<String, Object> sent = StandInServer.gson.fromJson(call.text(), new TypeToken<Map<String, Object>>() {
+            }.getType());
+            if (sent == null || sent.get("groupId") == null || sent.get("lesson") == null) {
+                return StandInServer.json(400, StandInServer.map("message", "no class or lesson"));
+            }
+            learned.add(sent);
+            return StandInServer.json(200, StandInServer.map("message", "ok"));
+        }
+        Matcher m = Pattern.compile("report/group/(\\d+)/lesson/([^/]+)").matcher(call.path);
+        String groupId = m.matches() ? m.group(1) : call.params.get("groupId");
+        String lesson = m.matches() ? m.group(2) : call.params.get("lesson");
+        Group g = groupId == null || !groupId.matches("\\d+") ? null : group(Long.parseLong(groupId));
+        if (!call.method.equals("GET") || g == null || lesson == null) {
+            return StandInServer.json(404, StandInServer.map("message", "no such class: " + groupId));
+        }
+        List<Map<String, Object>> spoken = new ArrayList<>();
+        List<Map<String, Object>> practice = new ArrayList<>();
+        for (Map<String, Object> student : g.students) {
+            Map<String, Object> r = result(((Number) student.get("id")).longValue(), lesson);
+            if (r != null) {
+                spoken.add(StandInServer.map("user_id", student.get("id"), "user_name", student.get("realname"),
+                        "score", r.get("record_score"), "standard", r.get("record_standard")));
+                practice.add(StandInServer.map("user_id", student.get("id"), "user_name", student.get("realname"), "score", r.get("exam_score")));
+            }
+        }
+        if (m.matches()) {
+            return StandInServer.json(200, practice.isEmpty() ? StandInServer.map("type", new ArrayList<>())
+                    : StandInServer.map("type", java.util.Arrays.asList("练习"), "练习", practice,
+                    "percentage", practice.size() * 100 / g.students.size() + "%"));
+        }
+        List<Object> words = new ArrayList<>();
+        for (Map<String, Object> l : learned) {
+            if (String.valueOf(l.get("groupId")).replace(".0", "").equals(groupId) && lesson.equals(l.get("lesson")) && l.get("learning") instanceof List) {
+                words.addAll((List<?>) l.get("learning"));
+            }
+        }
+        return StandInServer.json(200, StandInServer.map("record", spoken, "learning", words));
     }
 
     // ---- oral tests (CityRepository, StudentOralAchievementRequest) ----

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.AppHost;
+import standin.HomeHost;
 import standin.StandInServer;
 
 /** Opening a lesson: the course check, the player loading the lesson's data and its parts, and a lesson without data. */
@@ -45,6 +47,7 @@ public class CoursePlayerTest {
     public static void startServer() {
         server = StandInServer.start();
         server.addAccount("teacher08", "secret08");
+        server.addAccount("teacher61", "secret61");
     }
 
     @AfterClass
@@ -59,6 +62,10 @@ public class CoursePlayerTest {
 
     /** The course check as the course page opens it ("start the lesson" with the class picked). */
     static Activity openCourseCheck(String courseId) {
+        return openCourseCheck(courseId, "301");
+    }
+
+    static Activity openCourseCheck(String courseId, String classId) {
         CourseUpdateState course = new CourseUpdateState();
         course.setCourseID(courseId);
         BookCatalog catalog = new BookCatalog();
@@ -66,7 +73,7 @@ public class CoursePlayerTest {
         catalog.setName("Unit 1 Fruit");
         catalog.setAliasName("Fruit");
         Grade grade = new Grade();
-        grade.setId("301");
+        grade.setId(classId);
         grade.setName("Class 3");
         Bundle bundle = new Bundle();
         bundle.putSerializable("courseJson", course);
@@ -129,6 +136,26 @@ public class CoursePlayerTest {
         AppHost.settle(800);
         View word = ((Fragment) course.getPresenter().getFragments().get(parts.indexOf("LearningWordCourseFragment"))).getView();
         assertTrue(AppHost.texts(word).toString(), AppHost.texts(word).contains("I eat an apple every day."));
+    }
+
+    /** teacher61 teaches class 501: the player adds the class's report page, with the students' scores of the lesson. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aTeacherWithAClassSeesItsStudentsReportsInThePlayer() {
+        HomeHost.signIn(server, "teacher61", "secret61");
+        CourseActivity course = continueToPlayer(openCourseCheck("8001", "501"));
+        List<String> parts = new ArrayList<>();
+        for (Object page : course.getPresenter().getFragments()) {
+            parts.add(page.getClass().getSimpleName());
+        }
+        assertTrue(parts.toString(), parts.containsAll(Arrays.asList("ChooseClassFragment", "CourseAchievementsFragment")));
+        ViewPager pager = (ViewPager) course.findViewById(R.id.viewpager);
+        pager.setCurrentItem(parts.indexOf("ChooseClassFragment"), false);
+        AppHost.settle(1500);
+        AppHost.layout(course);
+        View report = ((Fragment) course.getPresenter().getFragments().get(parts.indexOf("ChooseClassFragment"))).getView();
+        // the class's students with their spoken scores of the lesson: 贾克 86 (80% standard), 陆茜 none yet
+        assertTrue(AppHost.texts(report).toString(), AppHost.texts(report).containsAll(Arrays.asList("口语练习", "贾克", "86", "80%", "陆茜")));
     }
 
     @Test
