@@ -322,7 +322,7 @@ final class HomeworkApi implements StandInServer.Part {
         if (m.matches()) {
             return StandInServer.json(200, practice.isEmpty() ? StandInServer.map("type", new ArrayList<>())
                     : StandInServer.map("type", java.util.Arrays.asList("练习"), "练习", practice,
-                    "percentage", practice.size() * 100 / g.students.size() + "%"));
+                    "percentage", String.valueOf((float) practice.size() / g.students.size())));
         }
         List<Object> words = new ArrayList<>();
         for (Map<String, Object> l : learned) {

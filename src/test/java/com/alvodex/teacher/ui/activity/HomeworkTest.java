@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +144,7 @@ public class HomeworkTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
         Activity homework = previewedHomework("teacher51");
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
@@ -164,6 +166,17 @@ public class HomeworkTest {
         Activity day = AppHost.launch(AppHost.awaitStarted(2000));
         assertTrue(day instanceof TextBookHomeWorkActivity);
         assertTrue(AppHost.texts(day).contains("Hello!"));
+        // The teacher picks the first class (一年级一班): its report tab shows 唐明's practice score of the lesson.
+        day.findViewById(R.id.tv_comfirm_change_course).performClick();
+        AppHost.settle(1500);
+        AppHost.layout(day);
+        assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("一年级一班", "33%", "口语练习", "唐明", "84")));
+        // the user swipes the tabs to the practice tab and taps it: 唐明's practice score
+        ((RecyclerView) day.findViewById(R.id.rv_tab)).scrollToPosition(1);
+        AppHost.layout(day);
+        tapRow(day.findViewById(R.id.rv_tab), "练习");
+        AppHost.layout(day);
+        assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("唐明", "93")));
 
         // The home tab's homework button now finds the classes' homework and lists it.
         home.findViewById(R.id.iv_assignment).performClick();
