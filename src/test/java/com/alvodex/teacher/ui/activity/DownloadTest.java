@@ -108,7 +108,8 @@ public class DownloadTest {
         Intent started = AppHost.awaitStarted(5000);
         assertEquals(DownloadActivity.class.getName(), started.getComponent().getClassName());
         Activity download = AppHost.launch(started);
-        assertTrue(AppHost.texts(download).toString(), AppHost.texts(download).contains("正在下载 1/3"));
+        // the progress counts the lesson's three files (how far it is depends on the download threads)
+        assertTrue(AppHost.texts(download).toString(), AppHost.texts(download).stream().anyMatch(t -> t.matches("正在下载 [123]/3")));
         AppHost.settle(3000);
 
         List<String> files = HomeHost.lessonResources(server, "c100101-1");
