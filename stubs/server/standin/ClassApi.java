@@ -43,9 +43,6 @@ final class ClassApi implements StandInServer.Part {
         boolean consumed;
     }
 
-    /** The part of each running server, for the host's helpers (ClassHost). */
-    static final Map<StandInServer, ClassApi> RUNNING = new java.util.WeakHashMap<>();
-
     private final StandInServer server;
     private final JsonArray classes;
     private final JsonArray ungrouped;
@@ -70,9 +67,6 @@ final class ClassApi implements StandInServer.Part {
         ungrouped = data.getAsJsonArray("ungrouped");
         systemContacts = data.getAsJsonArray("contacts");
         EMChatService.setAccounts(this::chatSignIn);
-        synchronized (RUNNING) {
-            RUNNING.put(server, this);
-        }
     }
 
     /** A friend request from one account to another, as if sent from the asker's own device. */

@@ -24,9 +24,7 @@ public final class ClassHost {
     }
 
     private static ClassApi part(StandInServer server) {
-        synchronized (ClassApi.RUNNING) {
-            return ClassApi.RUNNING.get(server);
-        }
+        return server.part(ClassApi.class);
     }
 
     /** Fetches the page the WebView was last asked to load, as the WebView would, and tells its client the page finished; answers the page's HTML. */

@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 final class HomeApi implements StandInServer.Part {
     /** Where the part's data set lives, relative to the project's root (the working folder of tests and the runner). */
@@ -34,13 +33,9 @@ final class HomeApi implements StandInServer.Part {
     private final Map<String, String> areas = new HashMap<>();             // the city each teacher picked last, by username
 
     /** The part of each running server, for the host's helpers (HomeHost). */
-    private static final Map<StandInServer, HomeApi> PARTS = new WeakHashMap<>();
 
     HomeApi(StandInServer server) {
         this.server = server;
-        synchronized (PARTS) {
-            PARTS.put(server, this);
-        }
         catalogs = read("catalogs.json").getAsJsonArray();
         textbooks = read("textbooks.json").getAsJsonArray();
         units = read("units.json").getAsJsonObject();
@@ -89,12 +84,6 @@ final class HomeApi implements StandInServer.Part {
                 datas.add(md5);
             }
             course.add("datas", datas);
-        }
-    }
-
-    static HomeApi of(StandInServer server) {
-        synchronized (PARTS) {
-            return PARTS.get(server);
         }
     }
 

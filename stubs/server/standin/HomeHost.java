@@ -27,22 +27,22 @@ public final class HomeHost {
 
     /** The oral-test city the server holds for the teacher, or null. */
     public static String area(StandInServer server, String username) {
-        return HomeApi.of(server).area(username);
+        return server.part(HomeApi.class).area(username);
     }
 
     /** The teacher picked the oral page's city before. */
     public static void pickArea(StandInServer server, String username, String area) {
-        HomeApi.of(server).pickArea(username, area);
+        server.part(HomeApi.class).pickArea(username, area);
     }
 
     /** The MD5 names of a lesson's resource files, as the server lists them. */
     public static java.util.List<String> lessonResources(StandInServer server, String courseId) {
-        return HomeApi.of(server).resources(courseId);
+        return server.part(HomeApi.class).resources(courseId);
     }
 
     /** From now on the server sends other bytes for the lesson's file named by md5 (it is damaged on the way). */
     public static void damage(StandInServer server, String courseId, String md5) {
-        HomeApi.of(server).damage(courseId, md5);
+        server.part(HomeApi.class).damage(courseId, md5);
     }
 
     /**

@@ -15,11 +15,9 @@ import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +26,6 @@ final class HomeworkApi implements StandInServer.Part {
     private static final String PAPER = "paper-service/paper/teacher/";
     private static final String RECOMMEND = "alvodex-wudaokou-recommend/";
     /** The part of each running server, so tests reach what it holds (see HomeworkHost). */
-    static final Map<StandInServer, HomeworkApi> byServer = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** One class of the data set with its students. */
     static final class Group {
@@ -152,7 +149,6 @@ final class HomeworkApi implements StandInServer.Part {
         });
         reports = read("reports.json", new TypeToken<List<Map<String, Object>>>() {
         });
-        byServer.put(server, this);
     }
 
     private static <T> T read(String name, TypeToken<T> type) {

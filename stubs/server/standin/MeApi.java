@@ -24,14 +24,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class MeApi implements StandInServer.Part {
     private static final File DATA = new File(System.getProperty("user.dir"), "stubs/server/data/me");
     private final StandInServer server;
-    private static final Map<StandInServer, MeApi> INSTANCES = new WeakHashMap<>();
     private static final String TICKETS = "acmeedu-wudaokou-user/ticket/";
     private static final Pattern TEACHER_STATUS = Pattern.compile("GET teacher/teacher/query/(is_active|type)/(\\d+)");
     private static final Pattern SCHEDULE = Pattern.compile("GET fishcard/service/teacher/(\\d+)/(schedule/month|timeSlots/template)");
@@ -48,20 +46,10 @@ final class MeApi implements StandInServer.Part {
     @SuppressWarnings("unchecked")
     MeApi(StandInServer server) {
         this.server = server;
-        synchronized (INSTANCES) {
-            INSTANCES.put(server, this);
-        }
         defaultPreference = read("preferences.json", Map.class);
         tickets = read("tickets.json", Map.class);
         seededCertifications = read("certifications.json", Map.class);
         timeSlots = read("timeslots.json", List.class);
-    }
-
-    /** The Me tab's part of a running server (for the host's helpers). */
-    static MeApi of(StandInServer server) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(server);
-        }
     }
 
     Map<String, Object> preferenceOf(long accountId) {

@@ -174,28 +174,28 @@ public final class MeHost {
     /** The preference the server holds for the account (fit_grade, relation_material, difficulties), or null. */
     public static Map<String, Object> preference(StandInServer server, String username) {
         synchronized (server) {
-            return MeApi.of(server).preferenceOf(server.find(username).id);
+            return server.part(MeApi.class).preferenceOf(server.find(username).id);
         }
     }
 
     /** How often the app has asked the server for the account's preference. */
     public static int preferenceReads(StandInServer server, String username) {
         synchronized (server) {
-            return MeApi.of(server).preferenceReads(server.find(username).id);
+            return server.part(MeApi.class).preferenceReads(server.find(username).id);
         }
     }
 
     /** The slots the account has booked on the server, as "<day>#<slotId>". */
     public static Set<String> bookings(StandInServer server, String username) {
         synchronized (server) {
-            return MeApi.of(server).bookings(server.find(username).id);
+            return server.part(MeApi.class).bookings(server.find(username).id);
         }
     }
 
     /** The certification request the server holds for the account (status, msg, school, img_url, book_id), or null. */
     public static Map<String, Object> certification(StandInServer server, String username) {
         synchronized (server) {
-            return MeApi.of(server).certificationOf(server.find(username).id);
+            return server.part(MeApi.class).certificationOf(server.find(username).id);
         }
     }
 }

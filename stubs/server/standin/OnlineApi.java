@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,8 +38,6 @@ final class OnlineApi implements StandInServer.Part {
     /** Open orders: workorderId, startTime, takenBy (username, null while open). */
     final List<JsonObject> orders = new ArrayList<>();
 
-    /** Each server's instance, for the tests' helpers (OnlineHost). */
-    static final Map<StandInServer, OnlineApi> byServer = new WeakHashMap<>();
 
     /** Students' invitations to a teacher: teacher, studentId, studentName, studentImg, courseNum, appliedHoursAgo (from the
      * server's start), isRead, slots [{id, startTime, endTime}]; accepted slot ids are kept in "accepted". */
@@ -62,7 +59,6 @@ final class OnlineApi implements StandInServer.Part {
 
     OnlineApi(StandInServer server) {
         this.server = server;
-        byServer.put(server, this);
         lessons.addAll(load("lessons.json"));
         orders.addAll(load("orders.json"));
         invitations.addAll(load("invitations.json"));

@@ -9,7 +9,7 @@ public final class OnlineHost {
     /** Another teacher takes the order on the server. */
     public static void takeOrder(StandInServer server, long workorderId, String username) {
         synchronized (server) {
-            OnlineApi.byServer.get(server).orders.stream()
+            server.part(OnlineApi.class).orders.stream()
                     .filter(o -> o.get("workorderId").getAsLong() == workorderId)
                     .forEach(o -> o.addProperty("takenBy", username));
         }
@@ -18,21 +18,21 @@ public final class OnlineHost {
     /** Who holds the order on the server (username), or null while it is open. */
     public static String orderTakenBy(StandInServer server, long workorderId) {
         synchronized (server) {
-            return OnlineApi.byServer.get(server).takenBy(workorderId);
+            return server.part(OnlineApi.class).takenBy(workorderId);
         }
     }
 
     /** The slot ids the teacher accepted from the student's invitation. */
     public static java.util.List<Long> acceptedSlots(StandInServer server, String teacher, long studentId) {
         synchronized (server) {
-            return OnlineApi.byServer.get(server).accepted(teacher, studentId);
+            return server.part(OnlineApi.class).accepted(teacher, studentId);
         }
     }
 
     /** The evaluation the server holds for the work order (its JSON), or null. */
     public static String evaluation(StandInServer server, long workOrderId) {
         synchronized (server) {
-            com.google.gson.JsonObject report = OnlineApi.byServer.get(server).reports.get(workOrderId);
+            com.google.gson.JsonObject report = server.part(OnlineApi.class).reports.get(workOrderId);
             return report == null ? null : report.toString();
         }
     }
@@ -59,7 +59,7 @@ public final class OnlineHost {
     /** The push tokens the server holds for the teacher's devices. */
     public static java.util.List<String> pushTokens(StandInServer server, String username) {
         synchronized (server) {
-            return OnlineApi.byServer.get(server).pushTokens(server.find(username).id);
+            return server.part(OnlineApi.class).pushTokens(server.find(username).id);
         }
     }
 
@@ -71,7 +71,7 @@ public final class OnlineHost {
         java.util.List<String> tokens;
         synchronized (server) {
             account = server.find(username);
-            tokens = OnlineApi.byServer.get(server).pushTokens(account.id);
+            tokens = server.part(OnlineApi.class).pushTokens(account.id);
         }
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         for (int i = 0; i < tokens.size(); i++) {
@@ -88,7 +88,7 @@ public final class OnlineHost {
     /** What the server recorded of the remote lesson, in order (validated, room, started, finished:<type>). */
     public static java.util.List<String> lessonEvents(StandInServer server, long workOrderId) {
         synchronized (server) {
-            return OnlineApi.byServer.get(server).lessonEvents(workOrderId);
+            return server.part(OnlineApi.class).lessonEvents(workOrderId);
         }
     }
 }
