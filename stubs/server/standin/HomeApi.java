@@ -1,7 +1,8 @@
-/* Stand-in server endpoints for the home tab (course sub-pages, bookshelf, catalogs, units, advertisements, downloads) (not the real service): each answer is computed from the request and
+/* Stand-in server endpoints for the home tab (course sub-pages, bookshelf, catalogs, units, advertisements) (not the real service): each answer is computed from the request and
  * what the server holds. Registered in StandInServer's list of parts. Its data set is the JSON files of
  * stubs/server/data/home, read when the server starts; what teachers change (their oral-test
- * city) is held in memory per account. */
+ * city) is held in memory per account. The lessons of its courses (their course data and files) are PlayerApi's, the server's one
+ * set of lessons. */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,9 +15,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class HomeApi implements StandInServer.Part {
@@ -29,7 +28,6 @@ final class HomeApi implements StandInServer.Part {
     private final JsonObject units;               // a textbook's unit courses, by its catalog id (teacher/unit/{catalog})
     private final JsonArray books;                // the bookshelf books of each catalog, with their courses (book, book/{id})
     private final JsonObject oral;                // the oral tests of each city (spoken-quiz)
-    private final Map<String, Lesson> lessons = new HashMap<>();           // a lesson's course data and resource files, by course id
     private final Map<String, String> areas = new HashMap<>();             // the city each teacher picked last, by username
 
     /** The part of each running server, for the host's helpers (HomeHost). */
@@ -41,50 +39,6 @@ final class HomeApi implements StandInServer.Part {
         units = read("units.json").getAsJsonObject();
         books = read("books.json").getAsJsonArray();
         oral = read("oral.json").getAsJsonObject();
-        File[] lessonDirs = new File(DATA, "lessons").listFiles(File::isDirectory);
-        for (File dir : lessonDirs == null ? new File[0] : lessonDirs) {
-            lessons.put(dir.getName(), new Lesson(dir));
-        }
-    }
-
-    /**
-     * A lesson as lessons/<course id>/ holds it: course.json and the resource files under files/. A resource is
-     * named by the MD5 of its content; "file:<name>" in course.json stands for that name, and "datas" lists them all.
-     */
-    private static final class Lesson {
-        final JsonObject course;
-        final Map<String, byte[]> files = new LinkedHashMap<>();   // by MD5
-
-        Lesson(File dir) {
-            Map<String, String> names = new HashMap<>();
-            File[] shown = new File(dir, "files").listFiles(File::isFile);
-            Arrays.sort(shown == null ? new File[0] : shown);
-            for (File file : shown == null ? new File[0] : shown) {
-                try {
-                    byte[] bytes = Files.readAllBytes(file.toPath());
-                    String md5 = StandInServer.hex(StandInServer.md5(bytes));
-                    files.put(md5, bytes);
-                    names.put("file:" + file.getName(), md5);
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-            }
-            String text;
-            try {
-                text = new String(Files.readAllBytes(new File(dir, "course.json").toPath()), StandardCharsets.UTF_8);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            for (Map.Entry<String, String> name : names.entrySet()) {
-                text = text.replace("\"" + name.getKey() + "\"", "\"" + name.getValue() + "\"");
-            }
-            course = new JsonParser().parse(text).getAsJsonObject();
-            JsonArray datas = new JsonArray();
-            for (String md5 : files.keySet()) {
-                datas.add(md5);
-            }
-            course.add("datas", datas);
-        }
     }
 
     /** The oral-test city the teacher picked last, or null. */
@@ -108,7 +62,7 @@ final class HomeApi implements StandInServer.Part {
         if (call.method.equals("GET") && path.startsWith("activity/")) {
             return activityPage(path.substring("activity/".length()));
         }
-        boolean home = heldLesson(call) || path.equals("v7/catalog") || path.equals("unit")
+        boolean home = path.equals("v7/catalog") || path.equals("unit")
                 || path.startsWith("teacher/unit/") || path.equals("report/catalog/v7/course/finished")
                 || path.equals("book") || path.startsWith("book/") || path.startsWith("spoken-quiz/");
         if (!home) {
@@ -118,12 +72,6 @@ final class HomeApi implements StandInServer.Part {
             return StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"));
         }
         String user = call.me.username;
-        if (call.method.equals("GET") && path.startsWith("teacher/exercise/")) {
-            return lesson(path.substring("teacher/exercise/".length()).split("/"));
-        }
-        if (call.method.equals("GET") && path.endsWith("teaching/resource/lesson")) {
-            return StandInServer.json(200, StandInServer.map("data", lessons.get(call.params.get("lesson_id")).files.keySet()));
-        }
         if (call.is("GET v7/catalog")) {
             return StandInServer.json(200, catalogs);
         }
@@ -158,41 +106,6 @@ final class HomeApi implements StandInServer.Part {
             return StandInServer.json(404, StandInServer.map("message", "no such page: activity/" + name));
         }
         return new StandInServer.Reply(200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
-    }
-
-    /** A call for a lesson of this part's data set (its course data, its files, its list of resources). */
-    private boolean heldLesson(StandInServer.Call call) {
-        if (call.path.startsWith("teacher/exercise/")) {
-            return lessons.containsKey(call.path.split("/")[2]);
-        }
-        return call.path.endsWith("teaching/resource/lesson") && lessons.containsKey(call.params.get("lesson_id"));
-    }
-
-    /** GET teacher/exercise/{course id}: the lesson's course data; .../data/{md5}: one of its resource files. */
-    private StandInServer.Reply lesson(String[] parts) {
-        Lesson lesson = lessons.get(parts[0]);
-        if (parts.length == 1) {
-            return StandInServer.json(200, lesson.course);
-        }
-        byte[] file = parts.length == 3 && parts[1].equals("data") ? lesson.files.get(parts[2]) : null;
-        if (file == null) {
-            return StandInServer.json(404, StandInServer.map("message", "no such file in lesson " + parts[0]));
-        }
-        return new StandInServer.Reply(200, "application/octet-stream", file);
-    }
-
-    /** From now on the lesson's file named by md5 comes with other bytes than its own (it is damaged on the way). */
-    void damage(String courseId, String md5) {
-        synchronized (server) {
-            byte[] bytes = lessons.get(courseId).files.get(md5).clone();
-            bytes[bytes.length / 2] ^= 0x5a;
-            lessons.get(courseId).files.put(md5, bytes);
-        }
-    }
-
-    /** The MD5 names of the lesson's resource files. */
-    java.util.List<String> resources(String courseId) {
-        return new java.util.ArrayList<>(lessons.get(courseId).files.keySet());
     }
 
     /** GET unit?catalog_id: the books of a textbook catalog that match the teacher's grade and edition. */
@@ -241,18 +154,18 @@ final class HomeApi implements StandInServer.Part {
         return out;
     }
 
-    /** The courses of a course type: those of its bookshelf books, or of its textbooks' units. */
+    /** The courses of a course type (0: of all types): those of its bookshelf books, or of its textbooks' units. */
     private java.util.List<JsonObject> coursesOf(long catalogId) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonElement each : books) {
             JsonObject book = each.getAsJsonObject();
-            if (book.get("catalog_id").getAsLong() == catalogId && book.has("list")) {
+            if ((catalogId == 0 || book.get("catalog_id").getAsLong() == catalogId) && book.has("list")) {
                 for (JsonElement course : book.getAsJsonArray("list")) {
                     out.add(course.getAsJsonObject());
                 }
             }
         }
-        if (String.valueOf(catalogId).startsWith("100")) {
+        if (catalogId == 0 || String.valueOf(catalogId).startsWith("100")) {
             for (Map.Entry<String, JsonElement> unit : units.entrySet()) {
                 for (JsonElement course : unit.getValue().getAsJsonObject().getAsJsonArray("list")) {
                     out.add(course.getAsJsonObject());
@@ -260,6 +173,16 @@ final class HomeApi implements StandInServer.Part {
             }
         }
         return out;
+    }
+
+    /** A course the home tab lists (a bookshelf book's or a textbook unit's) as homework names it, or null. */
+    Map<String, Object> course(String id) {
+        for (JsonObject course : coursesOf(0)) {
+            if (text(course, "id").equals(id)) {
+                return StandInServer.map("courseId", id, "courseName", text(course, "name"), "type", text(course, "course_type"));
+            }
+        }
+        return null;
     }
 
     /** GET book?catalog_id: the bookshelf of a course type (the books without their course lists). */

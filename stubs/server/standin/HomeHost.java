@@ -37,12 +37,12 @@ public final class HomeHost {
 
     /** The MD5 names of a lesson's resource files, as the server lists them. */
     public static java.util.List<String> lessonResources(StandInServer server, String courseId) {
-        return server.part(HomeApi.class).resources(courseId);
+        return server.part(PlayerApi.class).resources(courseId);
     }
 
     /** From now on the server sends other bytes for the lesson's file named by md5 (it is damaged on the way). */
     public static void damage(StandInServer server, String courseId, String md5) {
-        server.part(HomeApi.class).damage(courseId, md5);
+        server.part(PlayerApi.class).damage(courseId, md5);
     }
 
     /**

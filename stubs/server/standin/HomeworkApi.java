@@ -778,7 +778,7 @@ final class HomeworkApi implements StandInServer.Part {
         return out;
     }
 
-    /** A course of the data set by its id, or null. */
+    /** A course by its id, of the homework's books or wherever the home tab lists it, or null. */
     Map<String, Object> course(String id) {
         for (Map<String, Map<String, List<Map<String, Object>>>> grades : courses.values()) {
             for (Map<String, List<Map<String, Object>>> units : grades.values()) {
@@ -791,7 +791,7 @@ final class HomeworkApi implements StandInServer.Part {
                 }
             }
         }
-        return null;
+        return server.part(HomeApi.class).course(id);
     }
 
     /** A class the server holds (ClassApi's), with its students. */

@@ -1,7 +1,7 @@
-/* Stand-in server endpoints for the course player (course check, exercise data and lesson files) (not the real service): each answer is computed from the request and
- * what the server holds. Registered in StandInServer's list of parts.
- * It holds a lesson set read from stubs/server/data/player: lessons/<courseId>.json ({"exercise": {...}, "challenge": [...]}) and the
- * media files under media/. In a lesson, a string "media:<file>" names one of those files; it is served as the file's MD5 (the app's
+/* Stand-in server endpoints for the course player (course check, exercise data, lesson files and their list) (not the real service): each
+ * answer is computed from the request and what the server holds. Registered in StandInServer's list of parts.
+ * It holds the server's one set of lessons (the home tab's courses, the teaching calendar's and the module lessons), read from
+ * stubs/server/data/player: lessons/<courseId>.json ({"exercise": {...}, "challenge": [...]}) and the media files under media/. In a lesson, a string "media:<file>" names one of those files; it is served as the file's MD5 (the app's
  * file key), and the exercise's "datas" list is the MD5s of the files the lesson names, in the order they first appear. */
 package standin;
 
@@ -31,6 +31,7 @@ final class PlayerApi implements StandInServer.Part {
     private final StandInServer server;
     private final Map<String, JsonObject> lessons = new LinkedHashMap<>();   // courseId -> {"exercise", "challenge"}
     private final Map<String, byte[]> media = new LinkedHashMap<>();         // file name -> bytes
+    private final Map<String, byte[]> damaged = new LinkedHashMap<>();       // courseId/md5 -> the other bytes sent for it
 
     PlayerApi(StandInServer server) {
         this.server = server;
@@ -59,6 +60,10 @@ final class PlayerApi implements StandInServer.Part {
         if (!call.method.equals("GET")) {
             return null;
         }
+        if (call.path.endsWith("teaching/resource/lesson") && lessons.containsKey(call.params.get("lesson_id"))) {
+            return call.me == null ? StandInServer.json(401, StandInServer.map("message", "access_token is missing or was not issued here"))
+                    : StandInServer.json(200, StandInServer.map("data", resources(call.params.get("lesson_id"))));
+        }
         Matcher m;
         boolean file = (m = FILE.matcher(call.path)).matches();
         boolean exercise = !file && (m = EXERCISE.matcher(call.path)).matches();
@@ -76,7 +81,8 @@ final class PlayerApi implements StandInServer.Part {
             for (String name : mediaOf(lesson)) {
                 byte[] bytes = media.get(name);
                 if (bytes != null && StandInServer.hex(StandInServer.md5(bytes)).equalsIgnoreCase(m.group(2))) {
-                    return new StandInServer.Reply(200, "application/octet-stream", bytes);
+                    byte[] sent = damaged.get(m.group(1) + "/" + md5Of(name));
+                    return new StandInServer.Reply(200, "application/octet-stream", sent != null ? sent : bytes);
                 }
             }
             return StandInServer.json(404, StandInServer.map("message", "no such file in lesson " + m.group(1)));
@@ -90,11 +96,7 @@ final class PlayerApi implements StandInServer.Part {
         }
         JsonObject body = resolve(lesson.get("exercise")).getAsJsonObject();
         body.addProperty("id", m.group(1));
-        JsonArray datas = new JsonArray();
-        for (String name : mediaOf(lesson)) {
-            datas.add(md5Of(name));
-        }
-        body.add("datas", datas);
+        body.add("datas", StandInServer.gson.toJsonTree(resources(m.group(1))));
         return text(body.toString());
     }
 
@@ -105,6 +107,28 @@ final class PlayerApi implements StandInServer.Part {
             throw new IllegalArgumentException("no media file " + name);
         }
         return StandInServer.hex(StandInServer.md5(bytes));
+    }
+
+    /** The MD5 names of the lesson's resource files (GET teaching/resource/lesson). */
+    java.util.List<String> resources(String courseId) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String name : mediaOf(lessons.get(courseId))) {
+            out.add(md5Of(name));
+        }
+        return out;
+    }
+
+    /** From now on the lesson's file named by md5 comes with other bytes than its own (it is damaged on the way). */
+    void damage(String courseId, String md5) {
+        synchronized (server) {
+            for (String name : mediaOf(lessons.get(courseId))) {
+                if (md5Of(name).equals(md5)) {
+                    byte[] bytes = media.get(name).clone();
+                    bytes[bytes.length / 2] ^= 0x5a;
+                    damaged.put(courseId + "/" + md5, bytes);
+                }
+            }
+        }
     }
 
     /** The media files a lesson names, in order of first use. */

@@ -106,6 +106,31 @@ public class CoursePlayerTest {
         return course;
     }
 
+    /** From the home tab at sign-in: a textbook's row, its unit course's row, 开始上课 on the course's page, then the player. */
+    static CourseActivity openFromHome(StandInServer server, String user, String password, String textbook, String course) {
+        MainActivity main = HomeHost.signIn(server, user, password);
+        Activity units = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erc_strengthen)), textbook + "  知识点");
+        AppHost.settle(1500);
+        Activity complete = HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：" + course);
+        AppHost.settle(1500);
+        complete.findViewById(R.id.tv_start_class).performClick();
+        return continueToPlayer(AppHost.launch(AppHost.awaitStarted(2000)));
+    }
+
+    @Test
+    public void aLessonTheHomeTabListsOpensWithItsPages() {
+        CourseActivity course = openFromHome(server, "teacher08", "secret08", "人教版一年级上册", "Unit 1 Hello");
+        List<String> shown = new ArrayList<>();
+        ViewPager pager = (ViewPager) course.findViewById(R.id.viewpager);
+        for (int i = 0; i < course.getPresenter().getFragments().size(); i++) {
+            pager.setCurrentItem(i, false);
+            AppHost.settle(500);
+            shown.addAll(AppHost.texts(((Fragment) course.getPresenter().getFragments().get(i)).getView()));
+        }
+        // the lesson's two word pages
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hello!", "Goodbye!")));
+    }
+
     @Test
     public void courseCheckFetchesTheLessonAndOpensTheDownloadWhenFilesAreMissing() {
         signIn(server, "teacher08", "secret08");

@@ -120,6 +120,15 @@ public class LearningModulesTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hello, Lily!_________", "Let's play", "in the park.")));
     }
 
+    /** The module lessons are the units of a textbook the home tab lists: the dialog lesson's page, reached from the book. */
+    @Test
+    public void aModuleLessonsPageIsReachedFromItsBookOnTheHomeTab() {
+        PlayerHost.playMedia();
+        CourseActivity course = CoursePlayerTest.openFromHome(server, "teacher08", "secret08", "人教版一年级全册", "Unit 2 At the Park");
+        View page = showPage(course, BLearningPictureDialogFragment.class);
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Hello, Lily!"));
+    }
+
     @Test
     public void videoQuestionsMarkTheRightAndTheWrongAnswer() {
         CourseActivity course = open("8003");
