@@ -146,6 +146,10 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
     }
 
     private void save() {
+        if (selectedGrade != null && selectedBookValue == null) {
+            showError(getString(R.string.choose_book));
+            return;
+        }
         presenter.savePreference(selectedGrade, selectedBookText, selectedBookValue, levels, null, firstPreference);
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import cn.alvodex.teacher.model.HomeworkRequest;
 import cn.alvodex.teacher.views.pickerview.WheelView;
 
 import com.alvodex.teacher.R;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -190,26 +188,29 @@ public class HomeworkTest {
 
     @Test
     public void unitCoursesAreSetForAClassAtADailyRate() {
-        main("teacher57");
-        // The bundle BBookCatalogActivity hands to openHomeworkSetting: the unit's chosen courses.
-        ArrayList<HomeworkRequest.CourseSelection.SingleCourse> unit = new ArrayList<>();
-        for (String id : new String[]{"11011", "11012", "11013"}) {
-            HomeworkRequest.CourseSelection.SingleCourse course = new HomeworkRequest.CourseSelection.SingleCourse();
-            course.setCourseId(id);
-            unit.add(course);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitHomeworkSettingActivity.class).putExtra("unit_course_list", unit);
-        Activity setting = AppHost.launch(UnitHomeworkSettingActivity.class, intent);
+        Activity main = main("teacher57");
+        // 更多课程 → 自然拼读 → Phonics Level 1: its catalog's homework button hands the book's courses to the setting
+        main.findViewById(R.id.rb_c_index_course).performClick();
+        AppHost.settle(1000);
+        Activity shelf = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erCourse)), "自然拼读");
+        AppHost.settle(1500);
+        AppHost.layout(shelf);
+        Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(HomeHost.list(shelf.findViewById(R.id.erv_bookshelf)).getChildAt(0)), "Phonics Level 1");
+        AppHost.settle(1500);
+        catalog.findViewById(R.id.tv_header_right).performClick();
+        Activity setting = AppHost.launch(AppHost.awaitStarted(2000));
+        assertEquals(UnitHomeworkSettingActivity.class, setting.getClass());
         AppHost.layout(setting);
         tapRow(page(setting, R.string.unit_title_class).findViewById(R.id.recycler_view), "一年级一班");
         page(setting, R.string.unit_title_class).findViewById(R.id.iv_next_page).performClick();
         AppHost.settle(300);
-        turn(setting, (WheelView) page(setting, R.string.title_select_course_num).findViewById(R.id.wheel_view), 1);
+        turn(setting, (WheelView) page(setting, R.string.title_select_course_num).findViewById(R.id.wheel_view), 0);
         page(setting, R.string.title_select_course_num).findViewById(R.id.btn_preview_homework).performClick();
         AppHost.settle(1500);
 
-        assertEquals(Arrays.asList("11011", "11012"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().toString()));
-        assertEquals(Arrays.asList("11013"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().plusDays(1).toString()));
+        // one course a day: the book's two courses today and tomorrow
+        assertEquals(Arrays.asList("c301-1"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().toString()));
+        assertEquals(Arrays.asList("c301-2"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().plusDays(1).toString()));
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(setting.getString(R.string.unit_homework_success)));
     }
 

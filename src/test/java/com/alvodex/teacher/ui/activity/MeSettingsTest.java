@@ -108,7 +108,7 @@ public class MeSettingsTest {
     }
 
     @Test
-    public void preferencePickedIsSavedOnTheServerAndMainLoadsItAgain() {
+    public void preferenceWithoutABookIsRefusedAndOneWithABookIsSavedAndMainLoadsItAgain() throws InterruptedException {
         server.addAccount("teacher21p", "secret21");
         MainActivity main = MeTabTest.meTab(server, "teacher21p", "secret21");
         main.findViewById(R.id.rl_person_preference).performClick();
@@ -119,6 +119,15 @@ public class MeSettingsTest {
         ListView grades = (ListView) preference.findViewById(R.id.lv_preference_grade);
         grades.performItemClick(null, 1, 1);
         AppHost.settle(300);
+        // a grade without a book is refused on the screen and not sent
+        String before = String.valueOf(MeHost.preference(server, "teacher21p"));
+        preference.findViewById(R.id.btn_header_right).performClick();
+        AppHost.settle(500);
+        assertEquals(preference.getString(R.string.choose_book), ShadowToast.getTextOfLatestToast());
+        assertFalse(preference.isFinishing());
+        assertEquals(before, String.valueOf(MeHost.preference(server, "teacher21p")));
+        Thread.sleep(600);   // the save button takes one tap in 500 ms
+
         ListView books = (ListView) preference.findViewById(R.id.lv_preference_book);
         int waiyan = -1;
         for (int i = 0; i < books.getAdapter().getCount(); i++) {
