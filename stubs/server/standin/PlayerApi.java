@@ -1,8 +1,9 @@
 /* Stand-in server endpoints for the course player (course check, exercise data, lesson files and their list) (not the real service): each
  * answer is computed from the request and what the server holds. Registered in StandInServer's list of parts.
- * It holds the server's one set of lessons (the home tab's courses, the teaching calendar's and the module lessons), read from
- * stubs/server/data/player: lessons/<courseId>.json ({"exercise": {...}, "challenge": [...]}) and the media files under media/. In a lesson, a string "media:<file>" names one of those files; it is served as the file's MD5 (the app's
- * file key), and the exercise's "datas" list is the MD5s of the files the lesson names, in the order they first appear. */
+ * It holds the server's one set of lessons (the home tab's courses, among them one lesson per module family), read from
+ * stubs/server/data/player: lessons/<courseId>.json ({"exercise": {...}, "challenge": [...]}) and the media files under media/.
+ * In a lesson, a string "media:<file>" names one of those files; it is served as the file's MD5 (the app's file key), and the
+ * exercise's "datas" list is the MD5s of the files the lesson names, in the order they first appear. */
 package standin;
 
 import com.google.gson.JsonArray;
