@@ -128,7 +128,8 @@ final class MeApi implements StandInServer.Part {
     }
 
     /** The teaching-service calls (the TEACHER and FISHCARD bases): whether a teacher is active and of which type, the
-     * month's scheduled days, a day's bookable slots, and booking or cancelling slots. Null for the other calls. */
+     * month's scheduled days (the opened slots and the teacher's lessons, OnlineApi), a day's bookable slots, and booking
+     * or cancelling slots. Null for the other calls. */
     private StandInServer.Reply teacherCall(StandInServer.Call call) throws IOException {
         Matcher m;
         if ((m = TEACHER_STATUS.matcher(call.method + " " + call.path)).matches()) {
@@ -136,8 +137,8 @@ final class MeApi implements StandInServer.Part {
             if (teacher == null) {
                 return StandInServer.json(404, StandInServer.map("returnCode", 404, "returnMsg", "no such teacher"));
             }
-            boolean active = isCertified(teacher);
-            Object data = m.group(1).equals("is_active") ? StandInServer.map("active", active) : StandInServer.map("type", active ? 3 : 1);
+            boolean active = isCertified(teacher);   // type 3: a trial-lecture account (not yet certified), no schedule editing
+            Object data = m.group(1).equals("is_active") ? StandInServer.map("active", active) : StandInServer.map("type", active ? 1 : 3);
             return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", data));
         }
         if ((m = SCHEDULE.matcher(call.method + " " + call.path)).matches()) {
@@ -152,14 +153,16 @@ final class MeApi implements StandInServer.Part {
                 return StandInServer.json(200, StandInServer.map("returnCode", 200, "returnMsg", "", "data", day));
             }
             List<Object> days = new ArrayList<>();
-            Set<String> dates = new TreeSet<>();
+            OnlineApi online = server.part(OnlineApi.class);
+            Set<String> dates = new TreeSet<>(Collections.reverseOrder());   // the latest first: the calendar opens on its month
+            dates.addAll(online.lessonDays(teacher));
             for (String b : booked) {
                 dates.add(b.substring(0, b.indexOf('#')));
             }
             String month = call.params.get("yearMonth");
             for (String date : dates) {
                 if (month == null || date.startsWith(month)) {
-                    List<Map<String, Object>> daySlots = slots(date, booked, true);
+                    List<Object> daySlots = online.daySlots(teacher, date, true);
                     days.add(StandInServer.map("day", date, "todoCount", daySlots.size(), "dailyScheduleTime", daySlots));
                 }
             }
@@ -189,6 +192,10 @@ final class MeApi implements StandInServer.Part {
     }
 
     /** The day's slots (timeslots.json) with the teacher's bookings: status 1 and selected when booked, 0 when free. */
+    List<Map<String, Object>> slots(long accountId, String date, boolean bookedOnly) {
+        return slots(date, bookings.computeIfAbsent(accountId, k -> new TreeSet<>()), bookedOnly);
+    }
+
     private List<Map<String, Object>> slots(String date, Set<String> booked, boolean bookedOnly) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> slot : timeSlots) {

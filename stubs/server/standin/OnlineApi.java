@@ -33,7 +33,11 @@ final class OnlineApi implements StandInServer.Part {
     private static final Pattern ORDER_LIST = Pattern.compile("fishcard/graborder/(\\d+)/workorderlist");
 
     private final StandInServer server;
-    /** The teachers' lessons: teacher (username), day, the slot's fields (DailyPart) and its courseInfo. */
+    /** The teachers' lessons, one set for the calendar, the day page, the remote lesson and the evaluation: teacher
+     * (username), workOrderId, studentId, studentName, groupId, chatRoomId, startsInMinutes (from the server's start),
+     * minutes, classType, needVideoEvaluation, courseInfo (a lesson the player opens); "finished" once it ended normally
+     * (then it waits for the teacher's evaluation); what happened is added as "events" (validated, room, started,
+     * finished:<type>). */
     final List<JsonObject> lessons = new ArrayList<>();
     /** Open orders: workorderId, startTime, takenBy (username, null while open). */
     final List<JsonObject> orders = new ArrayList<>();
@@ -42,8 +46,6 @@ final class OnlineApi implements StandInServer.Part {
     /** Students' invitations to a teacher: teacher, studentId, studentName, studentImg, courseNum, appliedHoursAgo (from the
      * server's start), isRead, slots [{id, startTime, endTime}]; accepted slot ids are kept in "accepted". */
     final List<JsonObject> invitations = new ArrayList<>();
-    /** Lessons waiting for the teacher's evaluation: teacher, workOrderId, studentId, courseId, englishName, classTime, ... */
-    final List<JsonObject> toEvaluate = new ArrayList<>();
     /** The medals a lesson is evaluated with: id, name, desc. */
     final List<JsonObject> medals = new ArrayList<>();
     /** The students' profiles: studentId, nickname, figure_url. */
@@ -51,9 +53,6 @@ final class OnlineApi implements StandInServer.Part {
     /** Reported evaluations by work order: the MedalsSubmitBean as sent, with the student's id. */
     final Map<Long, JsonObject> reports = new java.util.LinkedHashMap<>();
     private final long started = System.currentTimeMillis();
-    /** Remote lessons: workOrderId, teacher, studentId, studentName, groupId, chatRoomId, startsInMinutes (from the
-     * server's start), minutes; what happened is added: "events" (validated, room, started, finished:<type>). */
-    final List<JsonObject> classes = new ArrayList<>();
     /** Push devices by deviceMark: token type and token (token/addtoken), userId (relationship/bind). */
     final Map<String, JsonObject> devices = new java.util.LinkedHashMap<>();
 
@@ -62,10 +61,8 @@ final class OnlineApi implements StandInServer.Part {
         lessons.addAll(load("lessons.json"));
         orders.addAll(load("orders.json"));
         invitations.addAll(load("invitations.json"));
-        toEvaluate.addAll(load("evaluations.json"));
         medals.addAll(load("medals.json"));
         students.addAll(load("students.json"));
-        classes.addAll(load("classes.json"));
     }
 
     private static List<JsonObject> load(String name) {
@@ -182,7 +179,7 @@ final class OnlineApi implements StandInServer.Part {
 
     /** ClassEndTime of the lesson: how long from now until it must be finished (its end plus the overtime). */
     private StandInServer.Reply classEndTime(StandInServer.Account me, long workOrderId) {
-        JsonObject lesson = find(classes, "workOrderId", workOrderId);
+        JsonObject lesson = find(lessons, "workOrderId", workOrderId);
         if (lesson == null || !me.username.equals(lesson.get("teacher").getAsString())) {
             return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + workOrderId, "data", null));
         }
@@ -199,7 +196,7 @@ final class OnlineApi implements StandInServer.Part {
             body = new JsonParser().parse(call.text()).getAsJsonObject();
             id = body.has("courseId") ? body.get("courseId").getAsString() : null;  // RemoteCourseRequest: the work order
         }
-        JsonObject lesson = id == null ? null : find(classes, "workOrderId", Long.parseLong(id));
+        JsonObject lesson = id == null ? null : find(lessons, "workOrderId", Long.parseLong(id));
         if (lesson == null || !call.me.username.equals(lesson.get("teacher").getAsString())) {
             return StandInServer.json(404, StandInServer.map("returnCode", 404, "returnMsg", "no lesson " + id + " of this teacher", "message", "no lesson " + id + " of this teacher"));
         }
@@ -244,6 +241,9 @@ final class OnlineApi implements StandInServer.Part {
                 return ok(null);
             case "POST student/finish":
                 event(lesson, "finished:" + call.params.get("finish_type"));
+                if ("NORMAL".equals(call.params.get("finish_type"))) {
+                    lesson.addProperty("finished", true);
+                }
                 return ok(null);
             default:
                 return null;
@@ -253,7 +253,7 @@ final class OnlineApi implements StandInServer.Part {
     /** What happened in the remote lesson, in order. */
     List<String> lessonEvents(long workOrderId) {
         List<String> out = new ArrayList<>();
-        JsonObject lesson = find(classes, "workOrderId", workOrderId);
+        JsonObject lesson = find(lessons, "workOrderId", workOrderId);
         if (lesson != null && lesson.has("events")) {
             lesson.getAsJsonArray("events").forEach(e -> out.add(e.getAsString()));
         }
@@ -409,15 +409,21 @@ final class OnlineApi implements StandInServer.Part {
         int size = 20;
         int number = page == null ? 0 : Integer.parseInt(page);
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject each : toEvaluate) {
-            if (me.username.equals(each.get("teacher").getAsString()) && !reports.containsKey(each.get("workOrderId").getAsLong())) {
+        for (JsonObject each : lessons) {
+            if (lessonToEvaluate(me, each.get("workOrderId").getAsLong()) != null && !reports.containsKey(each.get("workOrderId").getAsLong())) {
                 mine.add(each);
             }
         }
         JsonArray content = new JsonArray();
         for (int i = number * size; i < Math.min(mine.size(), (number + 1) * size); i++) {
-            JsonObject row = mine.get(i).deepCopy();
-            row.remove("teacher");
+            JsonObject lesson = mine.get(i);
+            JsonObject row = new JsonObject();
+            row.add("workOrderId", lesson.get("workOrderId"));
+            row.add("studentId", lesson.get("studentId"));
+            row.add("courseId", lesson.getAsJsonObject("courseInfo").get("courseId"));
+            row.add("englishName", lesson.getAsJsonObject("courseInfo").get("englishName"));
+            row.addProperty("classTime", serverTime(startsAt(lesson)));
+            row.add("needVideoEvaluation", lesson.get("needVideoEvaluation"));
             content.add(row);
         }
         JsonObject data = new JsonObject();
@@ -430,8 +436,8 @@ final class OnlineApi implements StandInServer.Part {
     }
 
     private JsonObject lessonToEvaluate(StandInServer.Account me, long workOrderId) {
-        JsonObject lesson = find(toEvaluate, "workOrderId", workOrderId);
-        return lesson != null && me.username.equals(lesson.get("teacher").getAsString()) ? lesson : null;
+        JsonObject lesson = find(lessons, "workOrderId", workOrderId);
+        return lesson != null && lesson.has("finished") && me.username.equals(lesson.get("teacher").getAsString()) ? lesson : null;
     }
 
     /** EvaluationMedal: the medals and the lesson's start time. */
@@ -445,7 +451,7 @@ final class OnlineApi implements StandInServer.Part {
         JsonObject data = new JsonObject();
         data.add("modals", list);
         data.add("Videos", new JsonArray());
-        data.add("startTime", lesson.get("classTime"));
+        data.addProperty("startTime", serverTime(startsAt(lesson)));
         return ok(data);
     }
 
@@ -480,20 +486,50 @@ final class OnlineApi implements StandInServer.Part {
         if (StandInServer.isEmpty(date)) {
             return StandInServer.json(200, StandInServer.map("returnCode", 400, "returnMsg", "date is missing", "data", null));
         }
-        JsonArray parts = new JsonArray();
-        for (JsonObject lesson : lessons) {
-            if (me.username.equals(lesson.get("teacher").getAsString()) && date.equals(lesson.get("day").getAsString())) {
-                JsonObject part = lesson.deepCopy();
-                part.remove("teacher");
-                part.remove("day");
-                parts.add(part);
-            }
-        }
         JsonObject day = new JsonObject();
         day.addProperty("day", date);
         day.addProperty("dayStamp", date);
-        day.add("dailyScheduleTime", parts);
+        day.add("dailyScheduleTime", StandInServer.gson.toJsonTree(daySlots(me, date, false)));
         return ok(day);
+    }
+
+    /** The slots of the teacher's day (DailyPart), by start time: the day's slots (MeApi, status 1 where the teacher
+     * opened them, 0 where free; with bookedOnly only the opened ones) and the teacher's lessons of that day (status 2). */
+    List<Object> daySlots(StandInServer.Account me, String date, boolean bookedOnly) {
+        List<Object> out = new ArrayList<>(server.part(MeApi.class).slots(me.id, date, bookedOnly));
+        for (JsonObject lesson : lessons) {
+            if (me.username.equals(lesson.get("teacher").getAsString()) && date.equals(serverTime(startsAt(lesson)).substring(0, 10))) {
+                JsonObject part = new JsonObject();
+                part.add("slotId", lesson.get("workOrderId"));
+                part.addProperty("startTime", serverTime(startsAt(lesson)).substring(11));
+                part.addProperty("endTime", serverTime(startsAt(lesson) + lesson.get("minutes").getAsLong() * 60_000L).substring(11));
+                part.addProperty("status", 2);
+                part.addProperty("selected", true);
+                for (String key : new String[]{"workOrderId", "classType", "needVideoEvaluation", "courseInfo"}) {
+                    part.add(key, lesson.get(key));
+                }
+                out.add(part);
+            }
+        }
+        out.sort(java.util.Comparator.comparing(p -> String.valueOf(p instanceof JsonObject
+                ? ((JsonObject) p).get("startTime").getAsString() : ((Map<?, ?>) p).get("startTime"))));
+        return out;
+    }
+
+    /** The day (yyyy-MM-dd, server time) of the lesson of the work order. */
+    String lessonDay(long workOrderId) {
+        return serverTime(startsAt(find(lessons, "workOrderId", workOrderId))).substring(0, 10);
+    }
+
+    /** The days (yyyy-MM-dd, server time) of the teacher's lessons. */
+    java.util.Set<String> lessonDays(StandInServer.Account me) {
+        java.util.Set<String> out = new java.util.TreeSet<>();
+        for (JsonObject lesson : lessons) {
+            if (me.username.equals(lesson.get("teacher").getAsString())) {
+                out.add(serverTime(startsAt(lesson)).substring(0, 10));
+            }
+        }
+        return out;
     }
 
     private StandInServer.Reply openOrders() {

@@ -15,6 +15,13 @@ public final class OnlineHost {
         }
     }
 
+    /** The day (yyyy-MM-dd, as the calendar names it) of the lesson of the work order, as the server holds it. */
+    public static String lessonDay(StandInServer server, long workOrderId) {
+        synchronized (server) {
+            return server.part(OnlineApi.class).lessonDay(workOrderId);
+        }
+    }
+
     /** Who holds the order on the server (username), or null while it is open. */
     public static String orderTakenBy(StandInServer server, long workorderId) {
         synchronized (server) {

@@ -1,5 +1,6 @@
 package com.alvodex.teacher.ui.activity;
 
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -22,15 +23,19 @@ import com.alvodex.teacher.di.ScheduleComponentImpl;
 import com.alvodex.teacher.di.module.ViewModuleY;
 import com.alvodex.teacher.ui.presenter.PreferenceView;
 import com.alvodex.teacher.ui.view.StatisticsView;
+import com.alvodex.teacher.utils.config.KeyMaps;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.joda.time.LocalDate;
+
 /**
  * 我的课表 (opened from the "me" tab): a calendar of the teacher's schedule, marked where lessons
- * are booked, with the number of lessons of each day; pulling down reloads it. Picking a day
- * opens the time picker of that day; the slots ticked there are opened for booking. The views are
+ * are booked, with the number of lessons of each day; pulling down reloads it. Picking a marked day
+ * opens that day's page (TeachingCourseActivity: its lessons and slots); picking another day opens
+ * the time picker of that day, and the slots ticked there are opened for booking. The views are
  * bound by ScheduleActivity_ViewBinding.
  */
 public class ScheduleActivity extends BaseActivity implements StatisticsView {
@@ -82,7 +87,16 @@ public class ScheduleActivity extends BaseActivity implements StatisticsView {
     }
 
     private void onDayClicked(CalendarDay day) {
-        presenter.loadSelectableTime(day.getDateTime().toString("yyyy-MM-dd"));
+        String date = day.getDateTime().toString("yyyy-MM-dd");
+        if (day.isMarked()) {
+            Bundle bundle = new Bundle();
+            bundle.putString(KeyMaps.CLICK_DAY, date);
+            bundle.putString("localDay", date);
+            bundle.putBoolean(KeyMaps.IS_PAST_SCHEDULE, day.getDateTime().toLocalDate().isBefore(LocalDate.now()));
+            openActivity(TeachingCourseActivity.class, bundle);
+        } else {
+            presenter.loadSelectableTime(date);
+        }
     }
 
     /** The slots of the picked day: opens the time picker; confirming opens the ticked slots. */
@@ -142,9 +156,11 @@ public class ScheduleActivity extends BaseActivity implements StatisticsView {
         btnHeaderRight.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /** After a booking: the calendar is loaded again, so the new slot shows at once. */
     @Override
     public void showLoading() {
         srlLoadCalendar.setRefreshing(true);
+        presenter.loadSchedule(0);
     }
 
     @Override

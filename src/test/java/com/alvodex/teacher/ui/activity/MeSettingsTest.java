@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -41,6 +40,7 @@ import java.util.Map;
 
 import standin.AppHost;
 import standin.MeHost;
+import standin.OnlineHost;
 import standin.StandInServer;
 
 /** The Me tab's settings, device check, preferences, schedule, FAQ, about and privacy page. */
@@ -167,15 +167,18 @@ public class MeSettingsTest {
     }
 
     @Test
-    public void scheduleBooksASlotOfThePickedDayOnTheServerAndListsItAgain() {
+    public void scheduleBooksASlotOfThePickedDayOnTheServerAndShowsItAtOnce() {
         server.addAccount("teacher25", "secret25");   // certified in certifications.json: an active teacher
         MainActivity main = MeTabTest.meTab(server, "teacher25", "secret25");
         View tab = personTab(main);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_schedule).getVisibility());
         Activity schedule = MeTabTest.open(tab, R.id.rl_schedule);
         assertEquals(ScheduleActivity.class, schedule.getClass());
+        AppHost.settle(1500);
 
-        LocalDate day = LocalDate.now().withDayOfMonth(15);
+        // A day without lessons in the calendar's month (that of the teacher's latest lesson).
+        LocalDate latest = LocalDate.parse(OnlineHost.lessonDay(server, 70012));
+        LocalDate day = latest.plusDays(1).getMonthOfYear() == latest.getMonthOfYear() ? latest.plusDays(1) : latest.minusDays(2);
         View slot = firstSlotOf(schedule, day);
         slot.findViewById(R.id.ll_checkbox_item).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -183,19 +186,14 @@ public class MeSettingsTest {
         MeTabTest.settleUntil(() -> MeHost.bookings(server, "teacher25").contains(day + "#1"), 5000);
         assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
 
-        CheckBox booked = (CheckBox) firstSlotOf(schedule, day).findViewById(R.id.cb_class_time);
-        assertTrue(booked.isChecked());
+        // The calendar has the day at once: it opens the day's page with the slot.
+        Activity page = OnlineTeachingTest.dayPage(schedule, day);
+        assertTrue(AppHost.texts(page.findViewById(R.id.rv_course_recycler)).contains(page.getString(R.string.curriculum_planning)));
     }
 
     /** Taps the day in the schedule's calendar; the time picker opens with the day's slots: its first row. */
     private static View firstSlotOf(Activity schedule, LocalDate day) {
-        AppHost.layout(schedule);
-        View calendar = schedule.findViewById(R.id.calendar_view);
-        int cell = day.withDayOfMonth(1).getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
-        float w = calendar.getWidth() / 7f;
-        float h = calendar.getHeight() / 6f;
-        AppHost.tap(calendar, (cell % 7 + 0.5f) * w, (cell / 7 + 0.5f) * h);
-        AppHost.settle(1500);
+        OnlineTeachingTest.tapDay(schedule, day);
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());

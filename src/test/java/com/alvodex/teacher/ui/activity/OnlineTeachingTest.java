@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,17 +12,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.alvodex.teacher.database.helper.CourseListManager;
-import cn.alvodex.teacher.database.model.CourseSchedule;
 import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
 import cn.alvodex.teacher.ui.activity.BGrabSingleOrderActivity;
 import cn.alvodex.teacher.ui.activity.BRecorderVideoActivity;
 import cn.alvodex.teacher.ui.activity.BToEvaluateStudentActivity;
 import cn.alvodex.teacher.ui.activity.BMyInvitedStudentDetailActivity;
 import cn.alvodex.teacher.ui.activity.BMyOnlineStudentsActivity;
+import cn.alvodex.teacher.util.AppDirs;
+import cn.alvodex.teacher.util.FileStorage;
 
 import com.alvodex.teacher.R;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +38,8 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.AppHost;
+import standin.HomeHost;
+import standin.MeHost;
 import standin.OnlineHost;
 import standin.StandInServer;
 
@@ -49,6 +53,7 @@ public class OnlineTeachingTest {
     public static void startServer() {
         server = StandInServer.start();
         server.addAccount("teacher11", "secret11");
+        server.addAccount("teacher25", "secret25");   // certified (certifications.json): the Me tab lists its schedule
     }
 
     @AfterClass
@@ -61,11 +66,13 @@ public class OnlineTeachingTest {
         return AppHost.signIn(server, user, password);
     }
 
-    /** The shown row of the list that shows the text. */
+    /** The shown row of the list that shows the text (the list scrolled down as a user does until it shows). */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        for (int tries = 0; tries < 4; tries++, list.scrollBy(0, list.getHeight() / 2)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         return null;
@@ -73,42 +80,98 @@ public class OnlineTeachingTest {
 
     private static List<String> rows(Activity activity, int listId) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        AppHost.layout(activity);   // the rows an update brings are laid out on the next pass
+        AppHost.settle(100);
         AppHost.layout(activity);
         return AppHost.texts(list);
     }
 
-    @Test
-    public void teachingCalendarShowsTheDaysLessonsAndOpensTheLesson() {
-        signIn("teacher11", "secret11");
-        // A lesson of the coming day whose files are not downloaded yet, as the schedule stored it.
-        CourseSchedule soon = new CourseSchedule();
-        soon.setCourseId("502");
-        soon.setStartTime(new java.util.Date(System.currentTimeMillis() + 3 * 3600_000L));
-        soon.setWorkOrderId(70002L);
-        soon.setCourseStatus(0);
-        CourseListManager.getInstance().insert(soon);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachingCourseActivity.class)
-                .putExtra("clickDay", "2026-12-21").putExtra("localDay", "2026-12-21");
-        Activity calendar = AppHost.launch(TeachingCourseActivity.class, intent);
+    /** Taps the day in the schedule's calendar (the month of the latest day the server lists). */
+    static void tapDay(Activity schedule, LocalDate day) {
+        AppHost.layout(schedule);
+        View calendar = schedule.findViewById(R.id.calendar_view);
+        int cell = day.withDayOfMonth(1).getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
+        AppHost.tap(calendar, (cell % 7 + 0.5f) * calendar.getWidth() / 7f, (cell / 7 + 0.5f) * calendar.getHeight() / 6f);
         AppHost.settle(1500);
+    }
 
-        List<String> shown = rows(calendar, R.id.rv_course_recycler);
-        assertTrue(shown.contains("Unit 3 Animals"));
-        assertTrue(shown.contains(calendar.getString(R.string.curriculum_planning)));
-        assertFalse(shown.contains("Unit 4 Colours"));
+    /** Taps a day with lessons in the schedule's calendar: the day's page opens. */
+    static Activity dayPage(Activity schedule, LocalDate day) {
+        tapDay(schedule, day);
+        Intent started = AppHost.awaitStarted(1000);
+        assertEquals(TeachingCourseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(day.toString(), started.getStringExtra("clickDay"));
+        Activity page = AppHost.launch(started);
+        AppHost.settle(1500);
+        return page;
+    }
 
-        RecyclerView list = (RecyclerView) calendar.findViewById(R.id.rv_course_recycler);
-        list.getChildAt(0).performClick();
+    /** Me tab → 我的课表 of the teacher with lessons (teacher25, certified). */
+    private static Activity schedule() {
+        MainActivity main = MeTabTest.meTab(server, "teacher25", "secret25");
+        Activity schedule = MeTabTest.open(main, R.id.rl_schedule);
+        AppHost.settle(1500);
+        return schedule;
+    }
+
+    @Test
+    public void aDayOfTheCalendarListsItsLessonsOpensOneFetchesThemAndCancelsASlot() {
+        LocalDate day = LocalDate.parse(OnlineHost.lessonDay(server, 70012));
+        Activity page = dayPage(schedule(), day);
+        List<String> shown = rows(page, R.id.rv_course_recycler);
+        assertTrue(shown.toString(), shown.contains("The Little Cat (1)"));
+
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_course_recycler);
+        row(list, "The Little Cat (1)").performClick();
         Intent check = AppHost.awaitStarted(1000);
         assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals(70001L, check.getLongExtra("workOrderId", 0));
-        assertEquals("Unit 3 Animals", check.getStringExtra("catalog_name"));
+        assertEquals(70012L, check.getLongExtra("workOrderId", 0));
 
-        // The coming lessons' files can be fetched from here.
-        calendar.findViewById(R.id.btn_download).performClick();
+        // The lessons of the coming day whose files are not fetched yet: the batch download.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bottom).getVisibility());
+        page.findViewById(R.id.btn_download).performClick();
         Intent download = AppHost.awaitStarted(1000);
         assertEquals(DownloadMultiResourceActivity.class.getName(), download.getComponent().getClassName());
-        assertTrue(download.getStringExtra("multi_courses").contains("\"502\""));
+        assertTrue(download.getStringExtra("multi_courses"), download.getStringExtra("multi_courses").contains("\"c100102-1\""));
+
+        // A slot opened from the day's time picker, then cancelled in edit mode.
+        page.findViewById(R.id.rl_add_course).performClick();
+        AppHost.settle(300);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());
+        RecyclerView slots = (RecyclerView) picker.findViewById(R.id.rv_select_learning_time);
+        for (int i = 0; i < slots.getChildCount(); i++) {   // the first free slot (the lesson's is taken)
+            if (!((android.widget.CheckBox) slots.getChildAt(i).findViewById(R.id.cb_class_time)).isChecked()) {
+                slots.getChildAt(i).findViewById(R.id.ll_checkbox_item).performClick();
+                break;
+            }
+        }
+        picker.findViewById(R.id.ll_exit).performClick();
+        AppHost.settle(1500);
+        assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
+        String planned = page.getString(R.string.curriculum_planning);
+        assertTrue(rows(page, R.id.rv_course_recycler).contains(planned));
+
+        page.findViewById(R.id.btn_header_right).performClick();
+        rows(page, R.id.rv_course_recycler);
+        row(list, planned).findViewById(R.id.iv_course_delete).performClick();
+        AppHost.settle(1500);
+        assertFalse(MeHost.bookings(server, "teacher25").contains(day + "#1"));
+        assertFalse(rows(page, R.id.rv_course_recycler).contains(planned));
+    }
+
+    @Test
+    public void theLessonsTheScheduleNamesAreFetchedAtTheNextStart() {
+        Activity schedule = schedule();
+        // The next start: main's download service fetches the lessons of the coming two days.
+        AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.settle(3000);
+        for (String md5 : HomeHost.lessonResources(server, "c100102-1")) {
+            assertTrue(md5, new java.io.File(AppDirs.getResourceDir() + FileStorage.getSavePath(md5)).isFile());
+        }
+        Activity page = dayPage(schedule, LocalDate.parse(OnlineHost.lessonDay(server, 70012)));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test
@@ -180,7 +243,7 @@ public class OnlineTeachingTest {
         Activity list = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
         AppHost.settle(1000);
         AppHost.layout(list);
-        ancestorWithId(AppHost.withText(list.getWindow().getDecorView(), "Unit 3 Animals"), R.id.rl_item).performClick();
+        ancestorWithId(AppHost.withText(list.getWindow().getDecorView(), "The Little Cat (1)"), R.id.rl_item).performClick();
         Intent started = AppHost.awaitStarted(1000);
         assertEquals(BEvaluateDetailsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -199,16 +262,16 @@ public class OnlineTeachingTest {
         Activity again = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
         AppHost.settle(1000);
         AppHost.layout(again);
-        assertNull(AppHost.withText(again.getWindow().getDecorView(), "Unit 3 Animals"));
-        assertTrue(AppHost.texts(again).contains("Unit 4 Colours"));
+        assertNull(AppHost.withText(again.getWindow().getDecorView(), "The Little Cat (1)"));
+        assertTrue(AppHost.texts(again).contains("Short a"));
     }
 
     @Test
     public void aVideoIsRecordedForTheEvaluation() {
         signIn("teacher11", "secret11");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BEvaluateDetailsActivity.class)
-                .putExtra("workOrderId", 60002L).putExtra("student_id", 3102L).putExtra("course_id", "502")
-                .putExtra("course_name", "Unit 4 Colours").putExtra("need_video_evaluation", true);
+                .putExtra("workOrderId", 60002L).putExtra("student_id", 3102L).putExtra("course_id", "c301-1")
+                .putExtra("course_name", "Short a").putExtra("need_video_evaluation", true);
         Activity details = AppHost.launch(BEvaluateDetailsActivity.class, intent);
         AppHost.settle(1000);
         details.findViewById(R.id.ib_start_record).performClick();
