@@ -92,7 +92,7 @@ public class OnlineLessonTest {
         Context app = RuntimeEnvironment.getApplication();
         long lessonTime = System.currentTimeMillis() + 20 * 60 * 1000;
         CourseSchedule lesson = new CourseSchedule();
-        lesson.setCourseId("501");
+        lesson.setCourseId("c100102-1");
         lesson.setStartTime(new Date(lessonTime));
         lesson.setWorkOrderId(70001L);
         CourseListManager.getInstance().insert(lesson);
@@ -139,15 +139,15 @@ public class OnlineLessonTest {
                 .putExtra("clickDay", today).putExtra("localDay", today));
 
         // The lesson's files as the course check stored them, and the student's device in the classroom.
-        java.io.File dir = new java.io.File(CourseHelper.getCachePath("501"));
+        java.io.File dir = new java.io.File(CourseHelper.getCachePath("c100101-1"));
         dir.mkdirs();
         java.nio.file.Files.write(new java.io.File(dir, "lesson.bf").toPath(), "[{\"type\":\"remote_default\"}]".getBytes("UTF-8"));
         List<String> toStudent = new java.util.concurrent.CopyOnWriteArrayList<>();
         LiveCloud.join("3101", (sender, groupId, data) -> data.forEach(each -> toStudent.add(new String(each, java.nio.charset.StandardCharsets.UTF_8))));
 
         Intent intent = new Intent(app, CourseActivity.class)
-                .putExtra("workOrderId", 70003L).putExtra("courseid", "501").putExtra("class_type", "ONE_TO_ONE")
-                .putExtra("catalog_name", "Unit 3 Animals").putExtra("course_english_name", "Unit 3 Animals");
+                .putExtra("workOrderId", 70003L).putExtra("courseid", "c100101-1").putExtra("class_type", "ONE_TO_ONE")
+                .putExtra("catalog_name", "Unit 1 Hello").putExtra("course_english_name", "Unit 1 Hello");
         Activity course = AppHost.launch(CourseActivity.class, intent);
         AppHost.allowPermissions(course);
         AppHost.settle(3000);
@@ -177,7 +177,7 @@ public class OnlineLessonTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("直播房间消息 onConnected")));
 
         // The lesson is over its time: the teacher ends it, the student is told, the server gets the finish,
-        // the room is left, and the evaluation opens.
+        // the room is left, and the evaluation opens with the lesson's medals; what the teacher gives is kept.
         course.onBackPressed();
         AppHost.settle(300);
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), course.getString(R.string.ok)).performClick();
@@ -192,6 +192,16 @@ public class OnlineLessonTest {
         android.view.View ended = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppHost.withText(ended, calendar.getString(R.string.to_evaluate_course)).performClick();
         assertEquals(CourseEvaluationActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
+        Activity details = AppHost.launch(evaluate);
+        AppHost.settle(1000);
+        AppHost.layout(details);
+        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("Talk King"));
+        details.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
+        AppHost.settle(1000);
+        String saved = OnlineHost.evaluation(server, 70003);
+        assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
     }
 
     @Test
