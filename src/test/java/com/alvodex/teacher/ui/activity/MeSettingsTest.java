@@ -167,7 +167,7 @@ public class MeSettingsTest {
     }
 
     @Test
-    public void scheduleBooksASlotOfThePickedDayOnTheServerAndShowsItAtOnce() {
+    public void scheduleBooksASlotOfThePickedDayShowsItAtOnceAndItsDayCancelsIt() {
         server.addAccount("teacher25", "secret25");   // certified in certifications.json: an active teacher
         MainActivity main = MeTabTest.meTab(server, "teacher25", "secret25");
         View tab = personTab(main);
@@ -176,9 +176,9 @@ public class MeSettingsTest {
         assertEquals(ScheduleActivity.class, schedule.getClass());
         AppHost.settle(1500);
 
-        // A day without lessons in the calendar's month (that of the teacher's latest lesson).
+        // A coming day without lessons in the calendar's month (that of the teacher's latest lesson, ten days on).
         LocalDate latest = LocalDate.parse(OnlineHost.lessonDay(server, 70012));
-        LocalDate day = latest.plusDays(1).getMonthOfYear() == latest.getMonthOfYear() ? latest.plusDays(1) : latest.minusDays(2);
+        LocalDate day = latest.getDayOfMonth() > 1 ? latest.minusDays(1) : latest.plusDays(1);
         View slot = firstSlotOf(schedule, day);
         slot.findViewById(R.id.ll_checkbox_item).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -188,7 +188,16 @@ public class MeSettingsTest {
 
         // The calendar has the day at once: it opens the day's page with the slot.
         Activity page = OnlineTeachingTest.dayPage(schedule, day);
-        assertTrue(AppHost.texts(page.findViewById(R.id.rv_course_recycler)).contains(page.getString(R.string.curriculum_planning)));
+        String planned = page.getString(R.string.curriculum_planning);
+        assertTrue(OnlineTeachingTest.rows(page, R.id.rv_course_recycler).contains(planned));
+
+        // Cancelled in the day's edit mode: the day has nothing left, and says so.
+        page.findViewById(R.id.btn_header_right).performClick();
+        OnlineTeachingTest.rows(page, R.id.rv_course_recycler);
+        ((RecyclerView) page.findViewById(R.id.rv_course_recycler)).getChildAt(0).findViewById(R.id.iv_course_delete).performClick();
+        AppHost.settle(1500);
+        assertFalse(MeHost.bookings(server, "teacher25").contains(day + "#1"));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("当天没有课程"));
     }
 
     /** Taps the day in the schedule's calendar; the time picker opens with the day's slots: its first row. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +38,6 @@ import java.util.List;
 
 import standin.AppHost;
 import standin.HomeHost;
-import standin.MeHost;
 import standin.OnlineHost;
 import standin.StandInServer;
 
@@ -78,7 +76,7 @@ public class OnlineTeachingTest {
         return null;
     }
 
-    private static List<String> rows(Activity activity, int listId) {
+    static List<String> rows(Activity activity, int listId) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         AppHost.layout(activity);   // the rows an update brings are laid out on the next pass
         AppHost.settle(100);
@@ -115,7 +113,7 @@ public class OnlineTeachingTest {
     }
 
     @Test
-    public void aDayOfTheCalendarListsItsLessonsOpensOneFetchesThemAndCancelsASlot() {
+    public void aDayOfTheCalendarListsItsLessonsOpensOneAndFetchesTheComingOnes() {
         LocalDate day = LocalDate.parse(OnlineHost.lessonDay(server, 70012));
         Activity page = dayPage(schedule(), day);
         List<String> shown = rows(page, R.id.rv_course_recycler);
@@ -127,38 +125,12 @@ public class OnlineTeachingTest {
         assertEquals(CourseCheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(70012L, check.getLongExtra("workOrderId", 0));
 
-        // The lessons of the coming day whose files are not fetched yet: the batch download.
+        // The lessons of the coming day (70011) whose files are not fetched yet: the batch download.
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bottom).getVisibility());
         page.findViewById(R.id.btn_download).performClick();
         Intent download = AppHost.awaitStarted(1000);
         assertEquals(DownloadMultiResourceActivity.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getStringExtra("multi_courses"), download.getStringExtra("multi_courses").contains("\"c100102-1\""));
-
-        // A slot opened from the day's time picker, then cancelled in edit mode.
-        page.findViewById(R.id.rl_add_course).performClick();
-        AppHost.settle(300);
-        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        picker.layout(0, 0, picker.getMeasuredWidth(), picker.getMeasuredHeight());
-        RecyclerView slots = (RecyclerView) picker.findViewById(R.id.rv_select_learning_time);
-        for (int i = 0; i < slots.getChildCount(); i++) {   // the first free slot (the lesson's is taken)
-            if (!((android.widget.CheckBox) slots.getChildAt(i).findViewById(R.id.cb_class_time)).isChecked()) {
-                slots.getChildAt(i).findViewById(R.id.ll_checkbox_item).performClick();
-                break;
-            }
-        }
-        picker.findViewById(R.id.ll_exit).performClick();
-        AppHost.settle(1500);
-        assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
-        String planned = page.getString(R.string.curriculum_planning);
-        assertTrue(rows(page, R.id.rv_course_recycler).contains(planned));
-
-        page.findViewById(R.id.btn_header_right).performClick();
-        rows(page, R.id.rv_course_recycler);
-        row(list, planned).findViewById(R.id.iv_course_delete).performClick();
-        AppHost.settle(1500);
-        assertFalse(MeHost.bookings(server, "teacher25").contains(day + "#1"));
-        assertFalse(rows(page, R.id.rv_course_recycler).contains(planned));
     }
 
     @Test
