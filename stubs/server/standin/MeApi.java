@@ -162,7 +162,7 @@ final class MeApi implements StandInServer.Part {
             String month = call.params.get("yearMonth");
             for (String date : dates) {
                 if (month == null || date.startsWith(month)) {
-                    List<Object> daySlots = online.daySlots(teacher, date, true);
+                    List<?> daySlots = online.daySlots(teacher, date, true);
                     days.add(StandInServer.map("day", date, "todoCount", daySlots.size(), "dailyScheduleTime", daySlots));
                 }
             }

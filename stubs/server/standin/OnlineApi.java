@@ -495,8 +495,11 @@ final class OnlineApi implements StandInServer.Part {
 
     /** The slots of the teacher's day (DailyPart), by start time: the day's slots (MeApi, status 1 where the teacher
      * opened them, 0 where free; with bookedOnly only the opened ones) and the teacher's lessons of that day (status 2). */
-    List<Object> daySlots(StandInServer.Account me, String date, boolean bookedOnly) {
-        List<Object> out = new ArrayList<>(server.part(MeApi.class).slots(me.id, date, bookedOnly));
+    List<JsonObject> daySlots(StandInServer.Account me, String date, boolean bookedOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map<String, Object> slot : server.part(MeApi.class).slots(me.id, date, bookedOnly)) {
+            out.add(StandInServer.gson.toJsonTree(slot).getAsJsonObject());
+        }
         for (JsonObject lesson : lessons) {
             if (me.username.equals(lesson.get("teacher").getAsString()) && date.equals(serverTime(startsAt(lesson)).substring(0, 10))) {
                 JsonObject part = new JsonObject();
@@ -511,8 +514,7 @@ final class OnlineApi implements StandInServer.Part {
                 out.add(part);
             }
         }
-        out.sort(java.util.Comparator.comparing(p -> String.valueOf(p instanceof JsonObject
-                ? ((JsonObject) p).get("startTime").getAsString() : ((Map<?, ?>) p).get("startTime"))));
+        out.sort(java.util.Comparator.comparing(p -> p.get("startTime").getAsString()));
         return out;
     }
 
