@@ -1,5 +1,6 @@
 /* The host's part for the start runner and the tests (not the app's code): points the app at the stand-in server through
- * server.bf before Robolectric creates the Application from the manifest, lets time pass on the main looper while the
+ * server.bf before Robolectric creates the Application from the manifest (and sets the device's HTTP proxy to it, so the
+ * storage hosts the code names reach it too), lets time pass on the main looper while the
  * app's background work runs, delivers started activities and their results as Android would, and reads what a screen
  * shows (its texts and a screenshot); signs a user in from the login screen as the tests do. It uses only Robolectric's
  * and Android's public API. */
@@ -62,8 +63,12 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Writes the server setting where the app reads it, then lets Robolectric create the Application (lazily loaded). */
+    /** Writes the server setting where the app reads it and sets the device's HTTP proxy to the server (local addresses
+     * stay direct: the JVM's default http.nonProxyHosts), then lets Robolectric create the Application (lazily loaded). */
     public static Application startApp(StandInServer server) {
+        java.net.URI proxy = java.net.URI.create(server.url());
+        System.setProperty("http.proxyHost", proxy.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getPort()));
         try {
             Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
             Path serverBf = dataDir.resolve("app_serverInfo_v4").resolve("server.bf");

@@ -45,32 +45,6 @@ public final class HomeHost {
         server.part(HomeApi.class).damage(courseId, md5);
     }
 
-    /**
-     * Starts a server whose static-resource bundle is the app's own with the advertisement of the data set (ad/ of
-     * stubs/server/data/home) in it, written into folder; the ad's link names this server.
-     */
-    public static StandInServer startWithAdvertisement(java.io.File folder) throws java.io.IOException {
-        java.nio.file.Path res = folder.toPath().resolve("staticres");
-        java.nio.file.Path assets = java.nio.file.Paths.get("src/main/assets/staticres");
-        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(assets)) {
-            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
-                java.nio.file.Path target = res.resolve(assets.relativize(file).toString());
-                if (java.nio.file.Files.isDirectory(file)) {
-                    java.nio.file.Files.createDirectories(target);
-                } else {
-                    java.nio.file.Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
-        StandInServer server = StandInServer.start(res.toFile());
-        java.io.File ad = new java.io.File(HomeApi.DATA, "ad");
-        java.nio.file.Files.copy(new java.io.File(ad, "teacher_image_Android.png").toPath(), res.resolve("ad/teacher_image_Android.png"),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        String json = new String(java.nio.file.Files.readAllBytes(new java.io.File(ad, "activity.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        java.nio.file.Files.write(res.resolve("ad/activity.json"), json.replace("{server}", server.url()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return server;
-    }
-
     /** The first RecyclerView in the view's tree. */
     public static RecyclerView list(View view) {
         if (view instanceof RecyclerView) {

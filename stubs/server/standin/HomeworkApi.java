@@ -6,6 +6,7 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -424,6 +425,35 @@ final class HomeworkApi implements StandInServer.Part {
                     "finishedObjectiveRate", p.paperHasObject && all > 0 ? (double) finished / all : 0,
                     "amountFinishedSubjective", String.valueOf(finished), "amountUnfinishedSubjective", String.valueOf(all - finished),
                     "finishedSubjectiveRate", all > 0 ? (double) finished / all : 0));
+        }
+        return null;
+    }
+
+    /** Paper homework is on for a teacher who teaches a class a paper was given to (user/me's is_paper_homework). */
+    boolean paperHomework(StandInServer.Account teacher) {
+        for (Paper p : ocr.papers) {
+            for (long groupId : p.groups) {
+                JsonObject c = server.part(ClassApi.class).classById(String.valueOf(groupId));
+                if (c != null && c.getAsJsonArray("teachers").contains(new JsonPrimitive(teacher.username))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A recognised answer picture a sheet names (data/homework/pictures/<name>), or null. */
+    byte[] answerPicture(String name) {
+        for (Sheet sheet : ocr.sheets) {
+            for (Answer a : sheet.answers.values()) {
+                if (a.images.contains(name)) {
+                    try {
+                        return Files.readAllBytes(new File(System.getProperty("user.dir"), "stubs/server/data/homework/pictures/" + name).toPath());
+                    } catch (IOException e) {
+                        return null;
+                    }
+                }
+            }
         }
         return null;
     }

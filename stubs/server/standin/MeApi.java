@@ -320,6 +320,11 @@ final class MeApi implements StandInServer.Part {
         return new StandInServer.Reply(200, type != null ? type : "application/octet-stream", objects.get(call.path));
     }
 
+    /** The object uploaded under the key, or null. */
+    byte[] object(String key) {
+        return objects.get(key);
+    }
+
     /** The address of an uploaded object, or null when none was put under the key. */
     private String address(String key) {
         return objects.containsKey(key) ? server.url() + "/" + key : null;

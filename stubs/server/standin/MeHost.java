@@ -1,5 +1,4 @@
-/* The host's part for the Me tab's tests (not the app's code): a stand-in server whose static-resource bundle names it as
- * the object storage (config/avatars.json, which the app syncs at start), the gallery and the crop screen as the device
+/* The host's part for the Me tab's tests (not the app's code): the gallery, the camera and the crop screen as the device
  * answers them, and what the stand-in server now holds for an account. */
 package standin;
 
@@ -22,39 +21,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 public final class MeHost {
     private MeHost() {
-    }
-
-    /** Starts a stand-in server on a copy of the app's static resources whose OSS config points at the server itself. */
-    public static StandInServer startServer() {
-        try {
-            Path source = new File(System.getProperty("user.dir"), "src/main/assets/staticres").toPath();
-            Path copy = Files.createTempDirectory("staticres");
-            try (Stream<Path> files = Files.walk(source)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    Path target = copy.resolve(source.relativize(file).toString());
-                    if (Files.isDirectory(file)) {
-                        Files.createDirectories(target);
-                    } else {
-                        Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-            StandInServer server = StandInServer.start(copy.toFile());
-            String config = StandInServer.gson.toJson(MeApi.ossPolicy(server));
-            Files.write(copy.resolve("config/avatars.json"), config.getBytes(StandardCharsets.UTF_8));
-            return server;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** A photo as the gallery holds it: a JPEG file of width x height in one colour. */

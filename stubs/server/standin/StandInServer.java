@@ -1,6 +1,8 @@
 /* Stand-in server for the app's HTTP API (not the real service): listens on 127.0.0.1 on a free port, holds its
- * accounts, issued tokens and verification codes in memory, serves the files of a static-resource folder, and
- * computes every answer from the request and that state. Used by the tests and the start runner, never by the app. */
+ * accounts, issued tokens and verification codes in memory, serves its static-resource bundle (the app's files with
+ * the object storage naming this server and the advertisement of its data set), and computes every answer from the
+ * request and that state. As the device's HTTP proxy it also answers for the object storage hosts the code names
+ * (STORAGE_HOSTS), from the objects it holds. Used by the tests and the start runner, never by the app. */
 package standin;
 
 import com.google.gson.Gson;
@@ -31,6 +33,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -98,6 +102,11 @@ public final class StandInServer {
     private final Map<String, Account> tokens = new HashMap<>();           // issued access_token -> account
     private final Map<String, String> codes = new HashMap<>();             // mobile -> last code sent
     private final File resDir;
+    /** The bundle's own files over those of resDir: path -> bytes (the plain start's object storage config and advertisement). */
+    private final Map<String, byte[]> ownFiles = new HashMap<>();
+    /** Hosts the code addresses pictures at: their requests reach this server through the device's proxy. */
+    private static final List<String> STORAGE_HOSTS = Arrays.asList("avatars.example", "recognition-image.storage.example");
+    private final Map<String, Integer> servedObjects = new HashMap<>();    // "<storage host>/<key>" -> times served
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private long nextId = 10001;
@@ -117,12 +126,26 @@ public final class StandInServer {
         http.start();
     }
 
-    /** Starts a server that serves the app's own src/main/assets/staticres under res/. */
+    /** Starts the server with its own bundle under res/: the app's src/main/assets/staticres, with config/avatars.json
+     * naming this server as the object storage (MeApi.ossPolicy) and ad/ the advertisement of the data set
+     * (stubs/server/data/home/ad, its link on this server). */
     public static StandInServer start() {
-        return start(new File(System.getProperty("user.dir"), "src/main/assets/staticres"));
+        StandInServer server = start(new File(System.getProperty("user.dir"), "src/main/assets/staticres"));
+        try {
+            server.ownFiles.put("config/avatars.json", gson.toJson(MeApi.ossPolicy(server)).getBytes(StandardCharsets.UTF_8));
+            for (File ad : new File(HomeApi.DATA, "ad").listFiles()) {
+                byte[] bytes = Files.readAllBytes(ad.toPath());
+                server.ownFiles.put("ad/" + ad.getName(), !ad.getName().endsWith(".json") ? bytes
+                        : new String(bytes, StandardCharsets.UTF_8).replace("{server}", server.url()).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            server.stop();
+            throw new UncheckedIOException(e);
+        }
+        return server;
     }
 
-    /** Starts a server that serves the files of resDir under res/. */
+    /** Starts a server that serves the files of resDir as they are under res/. */
     public static StandInServer start(File resDir) {
         try {
             return new StandInServer(resDir);
@@ -203,12 +226,18 @@ public final class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 p.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             }
+            String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost()
+                    : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             synchronized (this) {
-                reply = route(ex.getRequestMethod(), path, p, ex.getRemoteAddress().getAddress().getHostAddress());
-                Call call = new Call(ex.getRequestMethod(), path, p, body, tokens.get(p.get("access_token")));
-                for (int i = 0; reply.status == 404 && i < parts.size(); i++) {
-                    Reply answer = parts.get(i).answer(call);
-                    reply = answer != null ? answer : reply;
+                if (STORAGE_HOSTS.contains(host)) {
+                    reply = stored(host, path);
+                } else {
+                    reply = route(ex.getRequestMethod(), path, p, ex.getRemoteAddress().getAddress().getHostAddress());
+                    Call call = new Call(ex.getRequestMethod(), path, p, body, tokens.get(p.get("access_token")));
+                    for (int i = 0; reply.status == 404 && i < parts.size(); i++) {
+                        Reply answer = parts.get(i).answer(call);
+                        reply = answer != null ? answer : reply;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -381,19 +410,18 @@ public final class StandInServer {
         u.put("mobile", a.mobile);
         u.put("qcloud_identifier", null);
         u.put("qcloud_sign", null);
-        u.put("is_paper_homework", false);
+        u.put("is_paper_homework", part(HomeworkApi.class).paperHomework(a));
         return u;
     }
 
-    /** res/res.version, res/res.json (computed from the folder) and res/<path> (a file of the folder). */
+    /** res/res.version, res/res.json (computed from the bundle) and res/<path> (a file of the bundle). */
     private Reply resource(String name) throws IOException {
-        List<String> paths = new ArrayList<>();
+        Set<String> paths = new TreeSet<>(ownFiles.keySet());
         listFiles(resDir, "", paths);
-        Collections.sort(paths);
         List<Map<String, Object>> files = new ArrayList<>();
         StringBuilder listing = new StringBuilder();
         for (String path : paths) {
-            String md5 = hex(md5(Files.readAllBytes(new File(resDir, path).toPath())));
+            String md5 = hex(md5(bundleFile(path)));
             files.add(map("path", path, "md5", md5));
             listing.append(path).append(':').append(md5).append('\n');
         }
@@ -404,16 +432,38 @@ public final class StandInServer {
         if (name.equals("res.json")) {
             return json(200, map("files", files, "md5", version, "version", version));
         }
-        File file = new File(resDir, name).getCanonicalFile();
-        if (!file.isFile() || !file.getPath().startsWith(resDir.getPath() + File.separator)) {
+        if (!paths.contains(name)) {
             return json(404, map("message", "no such file: res/" + name));
         }
-        String type = URLConnection.guessContentTypeFromName(file.getName());
-        return new Reply(200, type != null ? type : "application/octet-stream", Files.readAllBytes(file.toPath()));
+        String type = URLConnection.guessContentTypeFromName(name);
+        return new Reply(200, type != null ? type : "application/octet-stream", bundleFile(name));
+    }
+
+    /** A file of the bundle: the server's own, else the folder's. */
+    private byte[] bundleFile(String path) throws IOException {
+        byte[] own = ownFiles.get(path);
+        return own != null ? own : Files.readAllBytes(new File(resDir, path).toPath());
+    }
+
+    /** GET http://<storage host>/<key> through the proxy: the object the server holds there (an upload kept by MeApi at
+     * avatars.example, a recognised answer picture of HomeworkApi at recognition-image.storage.example). */
+    private Reply stored(String host, String key) {
+        byte[] object = host.equals("avatars.example") ? part(MeApi.class).object(key) : part(HomeworkApi.class).answerPicture(key);
+        if (object == null) {
+            return json(404, map("message", "no such object: " + host + "/" + key));
+        }
+        servedObjects.merge(host + "/" + key, 1, Integer::sum);
+        String type = URLConnection.guessContentTypeFromName(key);
+        return new Reply(200, type != null ? type : "application/octet-stream", object);
+    }
+
+    /** How often the object at http://<host>/<key> has been served. */
+    public synchronized int served(String hostAndKey) {
+        return servedObjects.getOrDefault(hostAndKey, 0);
     }
 
     /** Every file under dir as a "/"-separated path, leaving out the root's own res.version and res.json. */
-    private static void listFiles(File dir, String prefix, List<String> out) {
+    private static void listFiles(File dir, String prefix, Set<String> out) {
         File[] children = dir.listFiles();
         if (children == null) {
             return;

@@ -51,7 +51,7 @@ public class MeSettingsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = MeHost.startServer();
+        server = StandInServer.start();
     }
 
     @AfterClass

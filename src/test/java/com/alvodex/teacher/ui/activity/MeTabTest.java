@@ -37,7 +37,7 @@ import standin.MeHost;
 import standin.StandInServer;
 
 /** The Me tab and the person info it opens: the signed-in teacher, nickname, password, avatar, phone, certification and
- * deleting the account. The server's static resources name it as the object storage (MeHost.startServer). */
+ * deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MeTabTest {
@@ -45,7 +45,7 @@ public class MeTabTest {
 
     @BeforeClass
     public static void startServer() {
-        server = MeHost.startServer();
+        server = StandInServer.start();
     }
 
     @AfterClass

@@ -22,9 +22,7 @@ import com.alvodex.teacher.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -45,12 +43,9 @@ import standin.StandInServer;
 public class HomeTabTest {
     private static StandInServer server;
 
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = HomeHost.startWithAdvertisement(folder.getRoot());
+    public static void startServer() {
+        server = StandInServer.start();
         server.addAccount("teacher01", "secret01");
         server.addAccount("teacher02", "secret02");
         server.addAccount("teacher03", "secret03");
