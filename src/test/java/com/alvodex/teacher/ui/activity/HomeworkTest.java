@@ -2,10 +2,12 @@ package com.alvodex.teacher.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +19,9 @@ import cn.alvodex.teacher.model.HomeworkRequest;
 import cn.alvodex.teacher.views.pickerview.WheelView;
 
 import com.alvodex.teacher.R;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -214,14 +220,16 @@ public class HomeworkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows shown, so the pictures' views load them
     public void paperHomeworkOfAClassShowsEachStudentsAnswersAndTheirPictures() {
-        Activity homework = previewedHomework("teacher52");
-        homework.findViewById(R.id.btn_confirm).performClick();
-        AppHost.settle(1500);
-        ((TabLayout) homework.findViewById(R.id.tb_tablayout)).getTabAt(1).select();
-        AppHost.settle(500);
-        AppHost.layout(homework);
-        tapRow(homework.findViewById(R.id.rv_all_class), "一年级一班");
+        // the teacher's class was given a paper: the home tab offers paper homework, which lists the classes
+        Activity main = main("teacher52");
+        View paperHomework = main.findViewById(R.id.rb_ocr);
+        assertTrue(paperHomework.isShown());
+        paperHomework.performClick();
+        AppHost.settle(1000);
+        AppHost.layout(main);
+        tapRow(main.findViewById(R.id.rv_all_class), "一年级一班");
 
         Activity history = AppHost.launch(AppHost.awaitStarted(2000));
         assertTrue(history instanceof OCRHistoryActivity);
@@ -259,7 +267,29 @@ public class HomeworkTest {
         Intent big = AppHost.awaitStarted(2000);
         assertEquals(ShowBigActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(Arrays.asList("P1001/50001/q2.jpg"), big.getSerializableExtra("ocr_img_path"));
-        AppHost.launch(big);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) AppHost.launch(big).findViewById(android.R.id.content)).getChildAt(0);
+        AppHost.settle(1500);
+        // the picture the server holds at the storage host the code names, shown
+        Bitmap picture = bitmap(((SimpleDraweeView) pager.getChildAt(0)).getHierarchy().getTopLevelDrawable());
+        assertNotNull(picture);
+        assertEquals(240, picture.getWidth());
+    }
+
+    /** The bitmap a drawee's layers show, or null while none is loaded. */
+    private static Bitmap bitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        if (drawable instanceof ForwardingDrawable) {
+            return bitmap(((ForwardingDrawable) drawable).getDrawable());
+        }
+        for (int i = 0; drawable instanceof ArrayDrawable && i < ((ArrayDrawable) drawable).getNumberOfLayers(); i++) {
+            Bitmap layer = bitmap(((ArrayDrawable) drawable).getDrawable(i));
+            if (layer != null) {
+                return layer;
+            }
+        }
+        return null;
     }
 
     @Test
