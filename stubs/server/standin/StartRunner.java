@@ -2,20 +2,26 @@
  * the manifest, launches the launcher activity and follows the app's own navigation, printing each screen it reaches
  * (its class and the texts it shows) and saving a screenshot of it under target/screens/. Where a screen waits for
  * the user, it does what a user would: swipes the guide to its end, taps the introduction, allows the permissions
- * asked for, agrees to the privacy terms, signs in with an account the server holds, taps each tab. Three starts:
- * the first (guide, then main), the next (introduction, login, main) and one with a token (main), which ends with
- * the user logging out (me tab, avatar, exit, confirm) back to login.
+ * asked for, agrees to the privacy terms, signs in with an account the server holds, closes the advertisement the
+ * main screen shows, taps each tab. Three starts: the first (guide, then main), the next (introduction, login, main)
+ * and one with a token (main), which ends with the user changing the avatar (me tab, avatar, a photo from the gallery)
+ * and logging out (exit, confirm) back to login.
  * Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false */
 package standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.GuideActivity;
@@ -61,8 +67,8 @@ public class StartRunner {
             System.out.println("== start with a token (signed in before)");
             Activity last = follow(launcher());
             if (last instanceof MainActivity) {
-                System.out.println("== log out");
-                show(logOut((MainActivity) last));
+                System.out.println("== new avatar, log out");
+                show(logOut(server, (MainActivity) last));
             }
         } finally {
             server.stop();
@@ -79,8 +85,16 @@ public class StartRunner {
     private Activity follow(Activity current) {
         Activity caller = null;
         Intent callerIntent = null;
+        Activity main = null;
         for (int step = 0; step < 12; step++) {
             show(current);
+            if (current instanceof BAdvertisementActivity && main != null) {
+                System.out.println("   (user closes the advertisement)");
+                current.findViewById(R.id.ib_close).performClick();
+                AppHost.settle(300);
+                current = main;
+                continue;
+            }
             Intent next = AppHost.awaitStarted(3000);
             if (next == null) {
                 next = actAsUser(current);
@@ -100,6 +114,7 @@ public class StartRunner {
                 caller = current;
                 callerIntent = next;
             }
+            main = current instanceof MainActivity ? current : main;
             current = AppHost.launch(next);
         }
         return current;
@@ -156,14 +171,26 @@ public class StartRunner {
         return null;
     }
 
-    /** Me tab, the avatar (person info), exit, confirm: the app goes back to login. */
-    private Activity logOut(MainActivity main) {
+    /** Me tab, the avatar (person info), a new avatar picked in the gallery, exit, confirm: the app goes back to login. */
+    private Activity logOut(StandInServer server, MainActivity main) {
         View tabs = main.findViewById(R.id.ntb_main);
         System.out.println("   (user taps tab 3, then the avatar)");
         AppHost.tap(tabs, 2.5f * tabs.getWidth() / 3, tabs.getHeight() / 2f);
         AppHost.settle(1000);
         main.findViewById(R.id.ll_avatar).performClick();
         Activity info = AppHost.launch(AppHost.awaitStarted(2000));
+        show(info);
+        System.out.println("   (user taps the avatar, picks a photo in the gallery and crops it)");
+        info.findViewById(R.id.rl_avatar).performClick();
+        AppHost.settle(300);
+        shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_local_pic).performClick();
+        MeHost.pickFromGallery(info, AppHost.awaitStarted(1000), MeHost.photo(info.getCacheDir(), 120, 90, Color.rgb(40, 120, 220)));
+        MeHost.crop(info, AppHost.awaitStarted(1000));
+        for (int waited = 0; waited < 8000 && MeHost.figureUrl(server, USER) == null; waited += 100) {
+            AppHost.settle(100);
+        }
+        AppHost.settle(1000);
+        System.out.println("   avatar on the server: " + MeHost.figureUrl(server, USER));
         show(info);
         System.out.println("   (user taps 退出登录 and confirms)");
         info.findViewById(R.id.rl_exit).performClick();
