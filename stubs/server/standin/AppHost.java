@@ -30,6 +30,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
+
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.LoadingActivity;
 import com.alvodex.teacher.ui.activity.LoginActivity;
@@ -189,11 +191,15 @@ public final class AppHost {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits up to {@code millis} for the app to ask for a new activity. */
+    /** Waits up to {@code millis} for the app to ask for a new activity. The advertisement the main screen shows over
+     * itself the user closes on the way (nextStarted hands it out as it is). */
     public static Intent awaitStarted(long millis) {
         for (long waited = 0; waited <= millis; waited += 100) {
             Intent next = nextStarted();
-            if (next != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(BAdvertisementActivity.class.getName())) {
+                launch(next).findViewById(R.id.ib_close).performClick();
+                settle(300);
+            } else if (next != null) {
                 return next;
             }
             settle(100);

@@ -95,7 +95,8 @@ public class StartRunner {
                 current = main;
                 continue;
             }
-            Intent next = AppHost.awaitStarted(3000);
+            Intent next = AppHost.nextStarted();   // the advertisement too (awaitStarted closes it unseen)
+            next = next != null ? next : AppHost.awaitStarted(3000);
             if (next == null) {
                 next = actAsUser(current);
             }

@@ -129,13 +129,16 @@ public class HomeTabTest {
         }
     }
 
-    /** The next activity the app asks for, past the permission requests. */
+    /** The next activity the app asks for within 2 s, past the permission requests. */
     private static Intent nextScreen() {
-        Intent next;
-        while ((next = AppHost.awaitStarted(2000)) != null && next.getComponent() == null) {
-            // a permission request
+        for (int waited = 0; waited < 2000; waited += 100) {
+            Intent next = AppHost.nextStarted();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            AppHost.settle(100);   // none yet, or a permission request
         }
-        return next;
+        return null;
     }
 
     @Test
