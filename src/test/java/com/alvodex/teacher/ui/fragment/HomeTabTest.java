@@ -65,6 +65,8 @@ public class HomeTabTest {
         assertTrue(sync.toString(), sync.contains("人教版"));
         assertTrue(sync.toString(), sync.contains("人教版一年级上册  知识点"));
         assertTrue(sync.toString(), !sync.contains("外研版一年级上册  知识点"));
+        // no class of the teacher was given a paper: no paper homework entry
+        assertTrue(!main.findViewById(R.id.rb_ocr).isShown());
 
 
         // the teacher picks another edition of the grade: the server keeps it, the page shows its textbooks
