@@ -2,7 +2,8 @@
  * what the server holds. Registered in StandInServer's list of parts.
  * It also stands in for the object storage (OSS) the app uploads to through the OSS SDK: the temporary credentials its
  * credential service hands out (GET oss/sts), and the objects it puts: the app's OSS config names this server by host
- * name, so the SDK addresses an object as /<key> (PUT); the upload is kept and read back at that address (GET). */
+ * name, so the SDK addresses an object as /<key> (PUT); the upload is kept and read back at that address (GET), and at
+ * http://avatars.example/<key>, the address the class image is given (StandInServer answers for that host). */
 package standin;
 
 import java.io.File;
