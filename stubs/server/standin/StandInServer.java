@@ -106,7 +106,6 @@ public final class StandInServer {
     private final Map<String, byte[]> ownFiles = new HashMap<>();
     /** Hosts the code addresses pictures at: their requests reach this server through the device's proxy. */
     private static final List<String> STORAGE_HOSTS = Arrays.asList("avatars.example", "recognition-image.storage.example");
-    private final Map<String, Integer> servedObjects = new HashMap<>();    // "<storage host>/<key>" -> times served
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private long nextId = 10001;
@@ -452,14 +451,8 @@ public final class StandInServer {
         if (object == null) {
             return json(404, map("message", "no such object: " + host + "/" + key));
         }
-        servedObjects.merge(host + "/" + key, 1, Integer::sum);
         String type = URLConnection.guessContentTypeFromName(key);
         return new Reply(200, type != null ? type : "application/octet-stream", object);
-    }
-
-    /** How often the object at http://<host>/<key> has been served. */
-    public synchronized int served(String hostAndKey) {
-        return servedObjects.getOrDefault(hostAndKey, 0);
     }
 
     /** Every file under dir as a "/"-separated path, leaving out the root's own res.version and res.json. */
