@@ -22,9 +22,7 @@ import com.alvodex.teacher.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -45,12 +43,9 @@ import standin.StandInServer;
 public class HomeTabTest {
     private static StandInServer server;
 
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = HomeHost.startWithAdvertisement(folder.getRoot());
+    public static void startServer() {
+        server = StandInServer.start();
         server.addAccount("teacher01", "secret01");
         server.addAccount("teacher02", "secret02");
         server.addAccount("teacher03", "secret03");
@@ -70,6 +65,8 @@ public class HomeTabTest {
         assertTrue(sync.toString(), sync.contains("人教版"));
         assertTrue(sync.toString(), sync.contains("人教版一年级上册  知识点"));
         assertTrue(sync.toString(), !sync.contains("外研版一年级上册  知识点"));
+        // no class of the teacher was given a paper: no paper homework entry
+        assertTrue(!main.findViewById(R.id.rb_ocr).isShown());
 
 
         // the teacher picks another edition of the grade: the server keeps it, the page shows its textbooks
@@ -134,13 +131,16 @@ public class HomeTabTest {
         }
     }
 
-    /** The next activity the app asks for, past the permission requests. */
+    /** The next activity the app asks for within 2 s, past the permission requests. */
     private static Intent nextScreen() {
-        Intent next;
-        while ((next = AppHost.awaitStarted(2000)) != null && next.getComponent() == null) {
-            // a permission request
+        for (int waited = 0; waited < 2000; waited += 100) {
+            Intent next = AppHost.nextStarted();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            AppHost.settle(100);   // none yet, or a permission request
         }
-        return next;
+        return null;
     }
 
     @Test
