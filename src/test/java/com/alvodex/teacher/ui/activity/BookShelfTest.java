@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -118,7 +119,6 @@ public class BookShelfTest {
 
     /** teacher61 teaches a class: the page shows the class's completion of the course by grade, and a student's own report. */
     @Test
-    @Config(qualifiers = "h1200dp")
     public void aTeacherWithAClassSeesItsCompletionOfACourseAndAStudentsOwn() {
         Activity units = unitCourses("teacher61", "secret61");
         Activity complete = HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
@@ -127,9 +127,14 @@ public class BookShelfTest {
         List<String> shown = AppHost.texts(complete);
         // the class, its grades (A+ 1, A 0, B 1) and the A+ student
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("二年级一班", "陆茜")));
-        assertEquals(shown.toString(), Arrays.asList("1", "A", "0", "A", "1", "B"), shown.subList(2, 8));
+        int grades = shown.indexOf("二年级一班") + 1;
+        assertEquals(shown.toString(), Arrays.asList("A", "1", "A", "0", "B", "1"), shown.subList(grades, grades + 6));
 
+        // on the default screen the list of students by grade has room: the first grade's student is shown whole
         RecyclerView students = HomeHost.list(HomeHost.list(complete.findViewById(R.id.rv_student_info)).getChildAt(0));
+        Rect shownPart = new Rect();
+        assertTrue(students.getChildAt(0).getGlobalVisibleRect(shownPart));
+        assertEquals(students.getChildAt(0).getHeight(), shownPart.height());
         students.getChildAt(0).performClick();
         AppHost.settle(1000);
         List<String> own = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

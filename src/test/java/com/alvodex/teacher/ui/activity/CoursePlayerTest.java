@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 
@@ -140,7 +141,6 @@ public class CoursePlayerTest {
 
     /** teacher61 teaches class 501: the player adds the class's report page, with the students' scores of the lesson. */
     @Test
-    @Config(qualifiers = "h1200dp")
     public void aTeacherWithAClassSeesItsStudentsReportsInThePlayer() {
         HomeHost.signIn(server, "teacher61", "secret61");
         CourseActivity course = continueToPlayer(openCourseCheck("8001", "501"));
@@ -156,6 +156,20 @@ public class CoursePlayerTest {
         View report = ((Fragment) course.getPresenter().getFragments().get(parts.indexOf("ChooseClassFragment"))).getView();
         // the class's students with their spoken scores of the lesson: 贾克 86 (80% standard), 陆茜 none yet
         assertTrue(AppHost.texts(report).toString(), AppHost.texts(report).containsAll(Arrays.asList("口语练习", "贾克", "86", "80%", "陆茜")));
+        // on the default screen the page has height and every student's row is laid out in it
+        assertTrue(pager.getHeight() > 0 && report.getHeight() > 0);
+        RecyclerView students = (RecyclerView) report.findViewById(R.id.lv_default);
+        assertEquals(students.getAdapter().getItemCount(), students.getChildCount());
+        for (int i = 0; i < students.getChildCount(); i++) {
+            assertTrue(students.getChildAt(i).getHeight() > 0 && students.getChildAt(i).getBottom() <= students.getHeight());
+        }
+
+        // the class's achievements page also has height on the default screen
+        pager.setCurrentItem(parts.indexOf("CourseAchievementsFragment"), false);
+        AppHost.settle(800);
+        AppHost.layout(course);
+        View achievements = ((Fragment) course.getPresenter().getFragments().get(parts.indexOf("CourseAchievementsFragment"))).getView();
+        assertTrue(achievements.getHeight() > 0);
     }
 
     @Test
