@@ -144,7 +144,6 @@ public class HomeworkTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void homeworkSetForTheClassesIsKeptReleasedAndListed() {
         Activity homework = previewedHomework("teacher51");
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
@@ -171,6 +170,12 @@ public class HomeworkTest {
         AppHost.settle(1500);
         AppHost.layout(day);
         assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("一年级一班", "33%", "口语练习", "唐明", "84")));
+        // on the default screen every student's row of the class is laid out in the list
+        RecyclerView students = (RecyclerView) day.findViewById(R.id.lv_default);
+        assertEquals(students.getAdapter().getItemCount(), students.getChildCount());
+        for (int i = 0; i < students.getChildCount(); i++) {
+            assertTrue(students.getChildAt(i).getHeight() > 0 && students.getChildAt(i).getBottom() <= students.getHeight());
+        }
         // the user swipes the tabs to the practice tab and taps it: 唐明's practice score
         ((RecyclerView) day.findViewById(R.id.rv_tab)).scrollToPosition(1);
         AppHost.layout(day);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import cn.alvodex.teacher.ui.fragment.BLearningOpenQuestionFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningPictureDialogFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningReadingFrgment;
 import cn.alvodex.teacher.ui.fragment.BLearningVideoCourseFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.fragment.LearningWordCourseFragment;
@@ -94,7 +96,16 @@ public class LearningModulesTest {
         assertEquals(BLearningWordModelActivity.class.getName(), started.getComponent().getClassName());
         Activity activities = AppHost.launch(started);
         AppHost.settle(500);
-        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读")));
+        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读", "背诵")));
+        // the recite button opens the third page, reciting the word
+        activities.findViewById(R.id.rb_recite).performClick();
+        AppHost.settle(500);
+        AppHost.layout(activities);
+        ViewPager pages = (ViewPager) activities.findViewById(R.id.vp_activity);
+        assertEquals(2, pages.getCurrentItem());
+        Fragment recite = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2);
+        assertTrue(recite instanceof BLearningWordActivityReciteFragment);
+        assertTrue(recite.getView().getHeight() > 0);
     }
 
     @Test

@@ -196,6 +196,8 @@ public class OnlineTeachingTest {
 
         String saved = OnlineHost.evaluation(server, 60001);
         assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
+        // every medal the server holds is sent, the last of them too
+        assertTrue(saved, saved.contains("Creativity") && saved.contains("Problem Solver"));
         Activity again = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
         AppHost.settle(1000);
         AppHost.layout(again);
