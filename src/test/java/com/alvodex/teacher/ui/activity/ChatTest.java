@@ -1,6 +1,7 @@
 package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,28 @@ public class ChatTest {
         return out;
     }
 
+    /** The texts of the rows the list shows: the screen laid out as the window does, each row the list laid out. */
+    static List<String> shownRows(Activity activity, ListView list) {
+        AppHost.layout(activity);
+        assertTrue("the list has no height", list.getHeight() > 0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.addAll(AppHost.texts(list.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The texts of every row as the user scrolls the list from its top: each row laid out on the screen in turn. */
+    static List<String> scrolledRows(Activity activity, ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            shownRows(activity, list);
+            out.addAll(AppHost.texts(list.getChildAt(i - list.getFirstVisiblePosition())));
+        }
+        return out;
+    }
+
     /** The position of the row that shows the text, or -1. */
     static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -90,6 +113,18 @@ public class ChatTest {
             }
         }
         return -1;
+    }
+
+    /** The user scrolls the list to the row that shows the text and taps it where the screen shows it. */
+    static void tapRow(Activity activity, ListView list, String text) {
+        int position = rowOf(list, text);
+        assertTrue(text + " is not in the list", position >= 0);
+        list.setSelection(position);
+        shownRows(activity, list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(AppHost.texts(row).contains(text));
+        AppHost.tap(list, row.getWidth() / 2f, (row.getTop() + Math.min(row.getBottom(), list.getHeight())) / 2f);
+        AppHost.settle(300);
     }
 
     @Test
@@ -113,10 +148,7 @@ public class ChatTest {
 
         main = ClassTabTest.signIn(server, "teacher32", "secret32");
         contacts = contacts(main);
-        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
-        int row = rowOf(list, "新的朋友");
-        AppHost.layout(contacts);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(contacts, (ListView) contacts.findViewById(R.id.lv_contact), "新的朋友");
         Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
         ListView requests = (ListView) applications.findViewById(R.id.lv_new_application);
         assertTrue(rows(requests).contains("一起备课吧"));
@@ -128,14 +160,12 @@ public class ChatTest {
         AppHost.leaveApp();
 
         contacts = contacts(ClassTabTest.signIn(server, "teacher31", "secret31"));
-        assertTrue(rows((ListView) contacts.findViewById(R.id.lv_contact)).contains("teacher32"));
+        assertTrue(shownRows(contacts, (ListView) contacts.findViewById(R.id.lv_contact)).contains("teacher32"));
     }
 
     /** The contacts' row of that friend opens the chat with them. */
     private static Activity chatWith(Activity contacts, String name) {
-        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
-        int row = rowOf(list, name);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(contacts, (ListView) contacts.findViewById(R.id.lv_contact), name);
         return AppHost.launch(AppHost.awaitStarted(2000));
     }
 
@@ -163,8 +193,10 @@ public class ChatTest {
         View speak = chat.findViewById(R.id.btn_press_to_speak);
         long now = SystemClock.uptimeMillis();
         speak.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(AppHost.texts(chat).contains("手指上滑，取消发送"));
         ClassHost.speak(chat, 2);
         speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertFalse(AppHost.texts(chat).contains("手指上滑，取消发送"));
         AppHost.settle(500);
         File video = new File(chat.getCacheDir(), "lesson.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[2048]);
@@ -179,7 +211,9 @@ public class ChatTest {
         AppHost.deliverResult(chat, grid, videos);
 
         ListView sent = (ListView) chat.findViewById(R.id.lv_chat);
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]"), rows(sent));
+        List<String> shown = shownRows(chat, sent);
+        assertEquals("[视频]", shown.get(shown.size() - 1));
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]"), scrolledRows(chat, sent));
         View videoRow = sent.getAdapter().getView(3, null, sent);
         AppHost.settle(1000);
         ((ViewGroup) videoRow).getChildAt(1).performClick();
@@ -202,7 +236,7 @@ public class ChatTest {
         Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
         AppHost.settle(1000);
         ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
-        List<String> shown = rows(conversations);
+        shown = rows(conversations);
         assertTrue(shown.containsAll(List.of("teacher33", "[视频]", "4")));
         ClassHost.chatFrom("teacher35", "teacher34", "在吗");
         assertTrue(rows(conversations).containsAll(List.of("teacher35", "在吗", "1")));
@@ -211,7 +245,7 @@ public class ChatTest {
         conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
         Activity received = AppHost.launch(AppHost.awaitStarted(2000));
         ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]", "收到请回复"), rows((ListView) received.findViewById(R.id.lv_chat)));
+        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]", "收到请回复"), scrolledRows(received, (ListView) received.findViewById(R.id.lv_chat)));
         ClassHost.leaveForAnotherApp(received);
         ClassHost.chatFrom("teacher35", "teacher34", "还在吗");
         NotificationManager notices = (NotificationManager) received.getSystemService(Context.NOTIFICATION_SERVICE);

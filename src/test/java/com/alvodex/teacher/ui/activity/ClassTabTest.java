@@ -120,9 +120,7 @@ public class ClassTabTest {
         AppHost.settle(1000);
         faq.findViewById(R.id.ib_header_right).performClick();
         Activity contacts = AppHost.launch(AppHost.awaitStarted(2000));
-        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
-        int row = ChatTest.rowOf(list, "新的朋友");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        ChatTest.tapRow(contacts, (ListView) contacts.findViewById(R.id.lv_contact), "新的朋友");
         Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
         ListView answers = (ListView) applications.findViewById(R.id.lv_new_application);
         assertEquals(1, answers.getAdapter().getCount());
