@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import cn.alvodex.teacher.ui.activity.HtmlActivity;
 import cn.alvodex.teacher.util.AppDirs;
 
+import cn.alvodex.teacher.views.calendar.CalendarDay;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.fragment.PersonFragment;
 
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -195,7 +197,9 @@ public class MeSettingsTest {
         MeTabTest.settleUntil(() -> MeHost.bookings(server, "teacher25").contains(day + "#1"), 5000);
         assertTrue(MeHost.bookings(server, "teacher25").toString(), MeHost.bookings(server, "teacher25").contains(day + "#1"));
 
-        // The calendar has the day at once: it opens the day's page with the slot.
+        // The calendar has the day at once (loaded again after the booking): it opens the day's page with the slot.
+        Map<LocalDate, CalendarDay> days = ReflectionHelpers.getField(schedule.findViewById(R.id.calendar_view), "days");
+        MeTabTest.settleUntil(() -> days.containsKey(day) && days.get(day).isMarked(), 5000);
         Activity page = OnlineTeachingTest.dayPage(schedule, day);
         String planned = page.getString(R.string.curriculum_planning);
         assertTrue(OnlineTeachingTest.rows(page, R.id.rv_course_recycler).contains(planned));
