@@ -2,10 +2,15 @@ package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,13 +30,16 @@ import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.fragment.LearningWordCourseFragment;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
@@ -44,7 +52,6 @@ import standin.StandInServer;
 /** The learning modules of a lesson, each on a lesson the server serves: what the module shows and how it answers the teacher. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the player's pages are laid out for a landscape tablet
 public class LearningModulesTest {
     private static StandInServer server;
 
@@ -109,11 +116,19 @@ public class LearningModulesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows shown, so the scene's picture loads
     public void dialogPageShowsTheFirstLineAndTheAnswerShowsTheReply() {
         CourseActivity course = open("8002");
         View page = showPage(course, BLearningPictureDialogFragment.class);
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Hello, Lily!"));
         assertFalse(AppHost.texts(page).contains("Good idea!"));
+        // the scene (sky over grass) shown blurred: the sky's last row already takes the grass's green
+        AppHost.settle(1500);
+        Bitmap scene = bitmap(((SimpleDraweeView) page.findViewById(R.id.iv_bg)).getHierarchy().getTopLevelDrawable());
+        assertEquals(32, scene.getWidth());
+        assertTrue(Color.blue(scene.getPixel(16, 0)) > Color.green(scene.getPixel(16, 0)));
+        assertTrue(Color.green(scene.getPixel(16, 23)) > Color.blue(scene.getPixel(16, 23)));
+        assertNotEquals(Color.rgb(135, 206, 235), scene.getPixel(16, 11));
 
         AppHost.withText(page, "答案").performClick();
         AppHost.settle(800);
@@ -182,6 +197,23 @@ public class LearningModulesTest {
         open.findViewById(R.id.tv_reference).performClick();
         AppHost.settle(300);
         assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("I like to play football after school."));
+    }
+
+    /** The bitmap a drawee's layers show, or null while none is loaded. */
+    static Bitmap bitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        if (drawable instanceof ForwardingDrawable) {
+            return bitmap(((ForwardingDrawable) drawable).getDrawable());
+        }
+        for (int i = 0; drawable instanceof ArrayDrawable && i < ((ArrayDrawable) drawable).getNumberOfLayers(); i++) {
+            Bitmap layer = bitmap(((ArrayDrawable) drawable).getDrawable(i));
+            if (layer != null) {
+                return layer;
+            }
+        }
+        return null;
     }
 
     /** The option row that shows the answer (after its label, "A. " ...). */
