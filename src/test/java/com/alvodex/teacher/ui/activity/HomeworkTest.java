@@ -3,8 +3,6 @@ package com.alvodex.teacher.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 
 import android.os.SystemClock;
@@ -18,8 +16,6 @@ import android.webkit.WebView;
 import cn.alvodex.teacher.views.pickerview.WheelView;
 
 import com.alvodex.teacher.R;
-import com.facebook.drawee.drawable.ArrayDrawable;
-import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import static org.junit.Assert.assertEquals;
@@ -276,26 +272,9 @@ public class HomeworkTest {
         ViewGroup pager = (ViewGroup) ((ViewGroup) AppHost.launch(big).findViewById(android.R.id.content)).getChildAt(0);
         AppHost.settle(1500);
         // the picture the server holds at the storage host the code names, shown
-        Bitmap picture = bitmap(((SimpleDraweeView) pager.getChildAt(0)).getHierarchy().getTopLevelDrawable());
+        Bitmap picture = LearningModulesTest.bitmap(((SimpleDraweeView) pager.getChildAt(0)).getHierarchy().getTopLevelDrawable());
         assertNotNull(picture);
         assertEquals(240, picture.getWidth());
-    }
-
-    /** The bitmap a drawee's layers show, or null while none is loaded. */
-    private static Bitmap bitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        if (drawable instanceof ForwardingDrawable) {
-            return bitmap(((ForwardingDrawable) drawable).getDrawable());
-        }
-        for (int i = 0; drawable instanceof ArrayDrawable && i < ((ArrayDrawable) drawable).getNumberOfLayers(); i++) {
-            Bitmap layer = bitmap(((ArrayDrawable) drawable).getDrawable(i));
-            if (layer != null) {
-                return layer;
-            }
-        }
-        return null;
     }
 
     @Test
