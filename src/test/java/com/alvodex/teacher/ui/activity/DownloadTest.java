@@ -88,7 +88,15 @@ public class DownloadTest {
 
     /** Home tab, more courses, 自然拼读, the book Phonics Level 1, its course "Short a", 开始上课. */
     private static Activity startPhonicsClass() {
-        MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
+        Activity catalog = phonicsCatalog(HomeHost.signIn(server, "teacher01", "secret01"));
+        AppHost.layout(catalog);
+        ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
+        return startClass(AppHost.launch(AppHost.awaitStarted(2000)));
+    }
+
+    /** Home tab, more courses, 自然拼读: the book Phonics Level 1's catalog. */
+    static Activity phonicsCatalog(Activity main) {
         main.findViewById(R.id.rb_c_index_course).performClick();
         AppHost.settle(1000);
         Activity shelf = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erCourse)), "自然拼读");
@@ -96,10 +104,7 @@ public class DownloadTest {
         AppHost.layout(shelf);
         Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(HomeHost.list(shelf.findViewById(R.id.erv_bookshelf)).getChildAt(0)), "Phonics Level 1");
         AppHost.settle(1500);
-        AppHost.layout(catalog);
-        ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
-        courses.performItemClick(courses.getChildAt(0), 0, 0);
-        return startClass(AppHost.launch(AppHost.awaitStarted(2000)));
+        return catalog;
     }
 
     @Test

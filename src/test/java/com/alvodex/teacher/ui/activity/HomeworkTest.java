@@ -197,13 +197,7 @@ public class HomeworkTest {
     public void unitCoursesAreSetForAClassAtADailyRate() {
         Activity main = main("teacher57");
         // 更多课程 → 自然拼读 → Phonics Level 1: its catalog's homework button hands the book's courses to the setting
-        main.findViewById(R.id.rb_c_index_course).performClick();
-        AppHost.settle(1000);
-        Activity shelf = HomeHost.tapRow(main, HomeHost.list(main.findViewById(R.id.erCourse)), "自然拼读");
-        AppHost.settle(1500);
-        AppHost.layout(shelf);
-        Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(HomeHost.list(shelf.findViewById(R.id.erv_bookshelf)).getChildAt(0)), "Phonics Level 1");
-        AppHost.settle(1500);
+        Activity catalog = DownloadTest.phonicsCatalog(main);
         catalog.findViewById(R.id.tv_header_right).performClick();
         Activity setting = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(UnitHomeworkSettingActivity.class, setting.getClass());
