@@ -192,15 +192,7 @@ public class OnlineLessonTest {
         android.view.View ended = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppHost.withText(ended, calendar.getString(R.string.to_evaluate_course)).performClick();
         assertEquals(CourseEvaluationActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
-        Activity details = AppHost.launch(evaluate);
-        AppHost.settle(1000);
-        AppHost.layout(details);
-        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("Talk King"));
-        details.findViewById(R.id.btn_submit).performClick();
-        AppHost.settle(300);
-        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
-        AppHost.settle(1000);
-        String saved = OnlineHost.evaluation(server, 70003);
+        String saved = OnlineTeachingTest.submitEvaluation(server, evaluate, 70003, "Talk King");
         assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -209,6 +210,19 @@ public class OnlineTeachingTest {
         return view;
     }
 
+    /** The lesson's evaluation screen: opened, showing the given texts (its medals), submitted; what the server then keeps. */
+    static String submitEvaluation(StandInServer server, Intent started, long workOrderId, String... shown) {
+        Activity details = AppHost.launch(started);
+        AppHost.settle(1000);
+        AppHost.layout(details);
+        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).containsAll(Arrays.asList(shown)));
+        details.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle(300);
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
+        AppHost.settle(1000);
+        return OnlineHost.evaluation(server, workOrderId);
+    }
+
     @Test
     public void aLessonIsEvaluatedWithMedalsAndLeavesTheListToEvaluate() {
         signIn("teacher11", "secret11");
@@ -219,17 +233,7 @@ public class OnlineTeachingTest {
         Intent started = AppHost.awaitStarted(1000);
         assertEquals(BEvaluateDetailsActivity.class.getName(), started.getComponent().getClassName());
 
-        Activity details = AppHost.launch(started);
-        AppHost.settle(1000);
-        AppHost.layout(details);
-        List<String> shown = AppHost.texts(details);
-        assertTrue(shown.toString(), shown.contains("Talk King") && shown.contains("Lily"));
-        details.findViewById(R.id.btn_submit).performClick();
-        AppHost.settle(300);
-        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
-        AppHost.settle(1000);
-
-        String saved = OnlineHost.evaluation(server, 60001);
+        String saved = submitEvaluation(server, started, 60001, "Talk King", "Lily");
         assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
         // every medal the server holds is sent, the last of them too
         assertTrue(saved, saved.contains("Creativity") && saved.contains("Problem Solver"));
