@@ -505,8 +505,10 @@ final class OnlineApi implements StandInServer.Part {
                 JsonObject part = new JsonObject();
                 part.add("slotId", lesson.get("workOrderId"));
                 part.addProperty("startTime", serverTime(startsAt(lesson)).substring(11));
-                part.addProperty("endTime", serverTime(startsAt(lesson) + lesson.get("minutes").getAsLong() * 60_000L).substring(11));
+                long end = startsAt(lesson) + lesson.get("minutes").getAsLong() * 60_000L;
+                part.addProperty("endTime", serverTime(end).substring(11));
                 part.addProperty("status", 2);
+                part.addProperty("courseScheduleStatus", scheduleStatus(lesson, end));
                 part.addProperty("selected", true);
                 for (String key : new String[]{"workOrderId", "classType", "needVideoEvaluation", "courseInfo"}) {
                     part.add(key, lesson.get(key));
@@ -516,6 +518,14 @@ final class OnlineApi implements StandInServer.Part {
         }
         out.sort(java.util.Comparator.comparing(p -> p.get("startTime").getAsString()));
         return out;
+    }
+
+    /** The lesson's courseScheduleStatus (TeacherUtils.getStatusText) from what happened: 40 (下课) once it ended (finished in
+     * the data or reported finished), 30 (上课中) once started, 50 (缺课) when its time ran out with no class held, else 0. */
+    private int scheduleStatus(JsonObject lesson, long end) {
+        String events = String.valueOf(lesson.get("events"));
+        return lesson.has("finished") || events.contains("finished:") ? 40 : events.contains("\"started\"") ? 30
+                : System.currentTimeMillis() > end + OVERTIME ? 50 : 0;
     }
 
     /** The day (yyyy-MM-dd, server time) of the lesson of the work order. */
