@@ -133,10 +133,9 @@ public class OnlineLessonTest {
         String teacherId = LiveCloud.appUser();
         assertTrue(String.valueOf(teacherId), teacherId != null && teacherId.startsWith("teacher_"));
         Context app = RuntimeEnvironment.getApplication();
-        // The teacher comes from the teaching calendar.
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        Activity calendar = AppHost.launch(TeachingCourseActivity.class, new Intent(app, TeachingCourseActivity.class)
-                .putExtra("clickDay", today).putExtra("localDay", today));
+        // The teacher comes from the page of the lesson's day; the lesson is past its time but not yet held.
+        Activity calendar = OnlineTeachingTest.lessonDayPage(server, 70003);
+        assertTrue(OnlineTeachingTest.dayRow(calendar, "Unit 1 Hello").contains("未排课"));
 
         // The lesson's files as the course check stored them, and the student's device in the classroom.
         java.io.File dir = new java.io.File(CourseHelper.getCachePath("c100101-1"));
@@ -194,6 +193,9 @@ public class OnlineLessonTest {
         assertEquals(CourseEvaluationActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
         String saved = OnlineTeachingTest.submitEvaluation(server, evaluate, 70003, "Talk King");
         assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
+        // The lesson's day page, opened again, reads it as held.
+        List<String> held = OnlineTeachingTest.dayRow(OnlineTeachingTest.lessonDayPage(server, 70003), "Unit 1 Hello");
+        assertTrue(held.toString(), held.contains("已下课"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class OnlineTeachingTest {
     }
 
     /** The shown row of the list that shows the text (the list scrolled down as a user does until it shows). */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         for (int tries = 0; tries < 4; tries++, list.scrollBy(0, list.getHeight() / 2)) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (AppHost.texts(list.getChildAt(i)).contains(text)) {
@@ -103,6 +103,21 @@ public class OnlineTeachingTest {
         Activity page = AppHost.launch(started);
         AppHost.settle(1500);
         return page;
+    }
+
+    /** The page of the lesson's day, as the calendar opens it. */
+    static Activity lessonDayPage(StandInServer server, long workOrderId) {
+        String day = OnlineHost.lessonDay(server, workOrderId);
+        Activity page = AppHost.launch(TeachingCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeachingCourseActivity.class)
+                .putExtra("clickDay", day).putExtra("localDay", day));
+        AppHost.settle(1500);
+        return page;
+    }
+
+    /** The texts of the day page's row of the lesson (its course's name). */
+    static List<String> dayRow(Activity page, String course) {
+        rows(page, R.id.rv_course_recycler);
+        return AppHost.texts(row((RecyclerView) page.findViewById(R.id.rv_course_recycler), course));
     }
 
     /** Me tab → 我的课表 of the teacher with lessons (teacher25, certified). */
@@ -226,6 +241,9 @@ public class OnlineTeachingTest {
     @Test
     public void aLessonIsEvaluatedWithMedalsAndLeavesTheListToEvaluate() {
         signIn("teacher11", "secret11");
+        // The held lesson reads its state on its day's page.
+        List<String> held = dayRow(lessonDayPage(server, 60001), "The Little Cat (1)");
+        assertTrue(held.toString(), held.contains("已下课"));
         Activity list = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
         AppHost.settle(1000);
         AppHost.layout(list);
