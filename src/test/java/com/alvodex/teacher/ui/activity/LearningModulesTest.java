@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.ui.activity.BLearningPicDialogModelActivity;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.AppHost;
@@ -90,7 +92,7 @@ public class LearningModulesTest {
         CourseActivity course = open("8001");
         View page = showPage(course, LearningWordCourseFragment.class);
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("I eat an apple every day."));
-        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("n. 苹果 ˈæpl"));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("apple n. 苹果 ˈæpl"));
 
         View image = page.findViewById(R.id.iv_bg);
         AppHost.tap(image, 10, 10);
@@ -104,6 +106,26 @@ public class LearningModulesTest {
         Activity activities = AppHost.launch(started);
         AppHost.settle(500);
         assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读", "背诵")));
+        // spelling: the word's letters as tiles, tapped in the word's order, give the word
+        AppHost.layout(activities);
+        ViewGroup tiles = (ViewGroup) activities.findViewById(R.id.ll_split);
+        List<String> letters = AppHost.texts(tiles);
+        Collections.sort(letters);
+        assertEquals(Arrays.asList("a", "e", "l", "p", "p"), letters);
+        for (char letter : "apple".toCharArray()) {
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                TextView tile = (TextView) tiles.getChildAt(i);
+                if (tile.isEnabled() && tile.getText().toString().equals(String.valueOf(letter))) {
+                    tile.performClick();
+                    break;
+                }
+            }
+        }
+        AppHost.settle(500);
+        assertEquals(View.GONE, tiles.getVisibility());
+        TextView spelled = (TextView) activities.findViewById(R.id.tv_original_word);
+        assertEquals(View.VISIBLE, spelled.getVisibility());
+        assertEquals("apple", spelled.getText().toString());
         // the recite button opens the third page, reciting the word
         activities.findViewById(R.id.rb_recite).performClick();
         AppHost.settle(500);

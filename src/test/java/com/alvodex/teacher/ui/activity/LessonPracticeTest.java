@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,9 @@ import cn.alvodex.teacher.ui.fragment.BTestMultipleChoiceCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BTestTipCourseFragment;
 
 import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.fragment.LearningWordCourseFragment;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Arrays;
+import java.util.List;
+
 import standin.AppHost;
+import standin.OnlineHost;
 import standin.PlayerHost;
 import standin.StandInServer;
 
@@ -53,6 +60,7 @@ public class LessonPracticeTest {
     public static void startServer() {
         server = StandInServer.start();
         server.addAccount("teacher08", "secret08");
+        server.addAccount("teacher25", "secret25");   // the teacher with the schedule's lessons
     }
 
     @AfterClass
@@ -172,5 +180,25 @@ public class LessonPracticeTest {
         assertEquals(1, words.getAdapter().getCount());
         View row = words.getAdapter().getView(0, null, words);
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("There is a cat."));
+    }
+
+    /** Me tab → 我的课表 → the lesson's day → its lesson (c501-1): the word tapped on its word page is listed at its end. */
+    @Test
+    public void theWordTappedInALessonOfTheScheduleIsListedAtItsEnd() {
+        Activity schedule = MeTabTest.open(MeTabTest.meTab(server, "teacher25", "secret25"), R.id.rl_schedule);
+        AppHost.settle(1500);
+        Activity day = OnlineTeachingTest.dayPage(schedule, LocalDate.parse(OnlineHost.lessonDay(server, 70012)));
+        assertTrue(OnlineTeachingTest.rows(day, R.id.rv_course_recycler).contains("The Little Cat (1)"));
+        ((RecyclerView) day.findViewById(R.id.rv_course_recycler)).getChildAt(0).performClick();
+        CourseActivity course = CoursePlayerTest.continueToPlayer(AppHost.launch(AppHost.awaitStarted(1000)));
+
+        View page = LearningModulesTest.showPage(course, LearningWordCourseFragment.class);
+        AppHost.tap(page.findViewById(R.id.iv_bg), 10, 10);
+        AppHost.settle(800);
+        View end = LearningModulesTest.showPage(course, BRemoteCourseAchievementsFragment.class);
+        ListView words = (ListView) end.findViewById(R.id.lv_words_wanted);
+        assertEquals(1, words.getAdapter().getCount());
+        List<String> row = AppHost.texts(words.getAdapter().getView(0, null, words));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("cat", "The little cat.")));
     }
 }
