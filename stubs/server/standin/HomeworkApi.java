@@ -774,9 +774,9 @@ final class HomeworkApi implements StandInServer.Part {
         return out;
     }
 
-    /** HomeworkSchedulesWrapped: one entry a day between start and end, holding each asked class's homework of that day. */
+    /** HomeworkSchedulesWrapped: one entry a day and course between start and end, holding the asked classes that have that course that day. */
     private List<Map<String, Object>> schedules(List<Config> asked, String me, Map<String, Config> from, LocalDate start, LocalDate end) {
-        Map<LocalDate, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
+        Map<LocalDate, Map<Object, List<Map<String, Object>>>> byDay = new java.util.TreeMap<>();
         for (Config a : asked) {
             Config c = from.get(me + a.groupId);
             Map<LocalDate, List<Map<String, Object>>> days = new java.util.TreeMap<>();
@@ -795,15 +795,17 @@ final class HomeworkApi implements StandInServer.Part {
                     continue;
                 }
                 for (Map<String, Object> course : day.getValue()) {
-                    byDay.computeIfAbsent(day.getKey(), k -> new ArrayList<>()).add(StandInServer.map(
+                    byDay.computeIfAbsent(day.getKey(), k -> new LinkedHashMap<>()).computeIfAbsent(course.get("courseId"), k -> new ArrayList<>()).add(StandInServer.map(
                             "groupId", a.groupId, "groupName", group(a.groupId).name, "homeworkDate", day.getKey().toString(),
                             "course", course));
                 }
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (List<Map<String, Object>> day : byDay.values()) {
-            out.add(StandInServer.map("homeworkSchedules", day));
+        for (Map<Object, List<Map<String, Object>>> day : byDay.values()) {
+            for (List<Map<String, Object>> course : day.values()) {
+                out.add(StandInServer.map("homeworkSchedules", course));
+            }
         }
         return out;
     }
