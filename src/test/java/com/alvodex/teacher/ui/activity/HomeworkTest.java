@@ -132,14 +132,19 @@ public class HomeworkTest {
         return homework;
     }
 
-    /** The user taps the row of a list under {@code list} that shows {@code text}. */
-    private static void tapRow(View list, String text) {
+    /** The row of a list under {@code list} that shows {@code text}. */
+    private static View row(View list, String text) {
         View view = AppHost.withText(list, text);
         assertNotNull("no row showing " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
+    }
+
+    /** The user taps the row of a list under {@code list} that shows {@code text}. */
+    private static void tapRow(View list, String text) {
+        row(list, text).performClick();
         AppHost.settle(500);
     }
 
@@ -159,13 +164,16 @@ public class HomeworkTest {
         assertEquals(LocalDate.now().toString(), kept.get("startDate"));
         assertEquals(LocalDate.now().plusDays(1).toString(), kept.get("endDate"));
         assertTrue(AppHost.texts(homework).contains("课程：Hello!"));
-        assertTrue(AppHost.texts(homework).contains("一年级二班"));
+        // one row for the course, naming both classes
+        assertEquals(Arrays.asList("一年级一班", "一年级二班"), AppHost.texts(row(homework.findViewById(R.id.rv_homework_content), "课程：Hello!").findViewById(R.id.ll_gradename)));
 
         tapRow(homework.findViewById(R.id.rv_homework_content), "课程：Hello!");
         Activity day = AppHost.launch(AppHost.awaitStarted(2000));
         assertTrue(day instanceof TextBookHomeWorkActivity);
         assertTrue(AppHost.texts(day).contains("Hello!"));
-        // The teacher picks the first class (一年级一班): its report tab shows 唐明's practice score of the lesson.
+        // the class picker offers both classes; the teacher picks the first (一年级一班): its report tab shows 唐明's practice score of the lesson.
+        AppHost.layout(day);
+        assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("一年级一班", "一年级二班")));
         day.findViewById(R.id.tv_comfirm_change_course).performClick();
         AppHost.settle(1500);
         AppHost.layout(day);
@@ -195,9 +203,14 @@ public class HomeworkTest {
 
     @Test
     public void unitCoursesAreSetForAClassAtADailyRate() {
-        Activity main = main("teacher57");
+        // 一年级二班 alone gets its book's homework (Hello! today), released
+        Activity classes = settingUpToTheClassPage("teacher57");
+        tapRow(page(classes, R.string.title_class).findViewById(R.id.recycler_view), "一年级一班");
+        page(classes, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
+        AppHost.launch(AppHost.awaitStarted(3000)).findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(1500);
         // 更多课程 → 自然拼读 → Phonics Level 1: its catalog's homework button hands the book's courses to the setting
-        Activity catalog = DownloadTest.phonicsCatalog(main);
+        Activity catalog = DownloadTest.phonicsCatalog(home);
         catalog.findViewById(R.id.tv_header_right).performClick();
         Activity setting = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(UnitHomeworkSettingActivity.class, setting.getClass());
@@ -213,6 +226,23 @@ public class HomeworkTest {
         assertEquals(Arrays.asList("c301-1"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().toString()));
         assertEquals(Arrays.asList("c301-2"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().plusDays(1).toString()));
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(setting.getString(R.string.unit_homework_success)));
+
+        // the homework list: today's two courses each in its own row, with its own class
+        home.findViewById(R.id.iv_assignment).performClick();
+        Activity listed = AppHost.launch(AppHost.awaitStarted(3000));
+        AppHost.settle(1500);
+        AppHost.layout(listed);
+        RecyclerView list = (RecyclerView) listed.findViewById(R.id.rv_homework_content);
+        assertEquals(Arrays.asList("一年级一班"), AppHost.texts(row(list, "课程：Short a").findViewById(R.id.ll_gradename)));
+        // the unit course's day page: its course and its one class
+        tapRow(list, "课程：Short a");
+        Activity day = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(1000);
+        assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("Short a", "一年级一班")));
+        assertFalse(AppHost.texts(day).contains("一年级二班"));
+        list.scrollToPosition(1);
+        AppHost.layout(listed);
+        assertEquals(Arrays.asList("一年级二班"), AppHost.texts(row(list, "课程：Hello!").findViewById(R.id.ll_gradename)));
     }
 
     @Test
