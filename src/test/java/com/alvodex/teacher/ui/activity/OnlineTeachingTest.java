@@ -267,6 +267,10 @@ public class OnlineTeachingTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video_one).getVisibility());
         assertEquals(take.getAbsolutePath(), details.findViewById(R.id.rl_video_one).getTag());
         assertTrue(AppHost.texts(details).contains("Start Video 2"));
+        // the video's tile, held down, saves the take in the device's camera folder
+        details.findViewById(R.id.rl_video_one).performLongClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        assertTrue(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), take.getName()).isFile());
     }
 
     @Test
