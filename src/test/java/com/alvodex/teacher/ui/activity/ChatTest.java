@@ -64,7 +64,7 @@ public class ChatTest {
     }
 
     /** Main, then the me tab's conversations (FAQ) and from there the contacts. */
-    private static Activity contacts(Activity main) {
+    static Activity contacts(Activity main) {
         ClassTabTest.tapTab(main, 2);
         View header = main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right);
         header.performClick();
@@ -127,6 +127,16 @@ public class ChatTest {
         AppHost.settle(300);
     }
 
+    /** The user taps the control where the screen shows its picture. */
+    static void tapShown(Activity activity, ImageView control) {
+        AppHost.layout(activity);
+        assertTrue("the control is not shown with its picture", control.isShown() && control.getDrawable() != null && control.getWidth() > 0);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        AppHost.tap(activity.getWindow().getDecorView(), at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+        AppHost.settle(300);
+    }
+
     @Test
     public void aFriendRequestFoundBySearchAndAcceptedShowsInBothContactLists() {
         Activity main = ClassTabTest.signIn(server, "teacher31", "secret31");
@@ -178,7 +188,19 @@ public class ChatTest {
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.settle(500);
 
-        chat.findViewById(R.id.btn_picture).performClick();
+        File video = new File(chat.getCacheDir(), "lesson.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[2048]);
+        ClassHost.deviceVideo(video, 7500);
+        tapShown(chat, chat.findViewById(R.id.btn_video));
+        Intent grid = AppHost.awaitStarted(1000);
+        Activity videos = AppHost.launch(grid);
+        ListView videoList = (ListView) ((ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(List.of("lesson.mp4  7\""), rows(videoList));
+        videoList.performItemClick(videoList.getAdapter().getView(0, null, videoList), 0, 0);
+        AppHost.settle(300);
+        AppHost.deliverResult(chat, grid, videos);
+
+        tapShown(chat, chat.findViewById(R.id.btn_picture));
         Intent pick = AppHost.awaitStarted(1000);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(chat.getCacheDir(), "blackboard.png");
@@ -198,29 +220,18 @@ public class ChatTest {
         speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         assertFalse(AppHost.texts(chat).contains("手指上滑，取消发送"));
         AppHost.settle(500);
-        File video = new File(chat.getCacheDir(), "lesson.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[2048]);
-        ClassHost.deviceVideo(video, 7500);
-        chat.findViewById(R.id.btn_video).performClick();
-        Intent grid = AppHost.awaitStarted(1000);
-        Activity videos = AppHost.launch(grid);
-        ListView videoList = (ListView) ((ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(List.of("lesson.mp4  7\""), rows(videoList));
-        videoList.performItemClick(videoList.getAdapter().getView(0, null, videoList), 0, 0);
-        AppHost.settle(300);
-        AppHost.deliverResult(chat, grid, videos);
 
         ListView sent = (ListView) chat.findViewById(R.id.lv_chat);
         List<String> shown = shownRows(chat, sent);
-        assertEquals("[视频]", shown.get(shown.size() - 1));
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]"), scrolledRows(chat, sent));
-        View videoRow = sent.getAdapter().getView(3, null, sent);
+        assertEquals("[语音]", shown.get(shown.size() - 1));
+        assertEquals(List.of("明天的课改到下午", "[视频]", "[图片]", "[语音]"), scrolledRows(chat, sent));
+        View videoRow = sent.getAdapter().getView(1, null, sent);
         AppHost.settle(1000);
         ((ViewGroup) videoRow).getChildAt(1).performClick();
         Intent play = AppHost.awaitStarted(1000);
         assertEquals(ShowVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), play.getStringExtra("localpath"));
-        View pictureRow = sent.getAdapter().getView(1, null, sent);
+        View pictureRow = sent.getAdapter().getView(2, null, sent);
         AppHost.settle(1000);
         ((ViewGroup) pictureRow).getChildAt(1).performClick();
         Intent big = AppHost.awaitStarted(1000);
@@ -237,7 +248,7 @@ public class ChatTest {
         AppHost.settle(1000);
         ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
         shown = rows(conversations);
-        assertTrue(shown.containsAll(List.of("teacher33", "[视频]", "4")));
+        assertTrue(shown.containsAll(List.of("teacher33", "[语音]", "4")));
         ClassHost.chatFrom("teacher35", "teacher34", "在吗");
         assertTrue(rows(conversations).containsAll(List.of("teacher35", "在吗", "1")));
 
@@ -245,7 +256,7 @@ public class ChatTest {
         conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
         Activity received = AppHost.launch(AppHost.awaitStarted(2000));
         ClassHost.chatFrom("teacher33", "teacher34", "收到请回复");
-        assertEquals(List.of("明天的课改到下午", "[图片]", "[语音]", "[视频]", "收到请回复"), scrolledRows(received, (ListView) received.findViewById(R.id.lv_chat)));
+        assertEquals(List.of("明天的课改到下午", "[视频]", "[图片]", "[语音]", "收到请回复"), scrolledRows(received, (ListView) received.findViewById(R.id.lv_chat)));
         ClassHost.leaveForAnotherApp(received);
         ClassHost.chatFrom("teacher35", "teacher34", "还在吗");
         NotificationManager notices = (NotificationManager) received.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -110,23 +110,29 @@ public class ClassTabTest {
     @Test
     public void theAnswerToAFriendRequestIsListedWithTheNewFriendsOfTheAsker() {
         ClassHost.requestFriend(server, "teacher41", "teacher42", "交流一下教案");
-        ClassHost.answerFriend(server, "teacher42", "teacher41", false);
+        Activity requests = newFriends(signIn(server, "teacher42", "secret42"));
+        ChatTest.shownRows(requests, (ListView) requests.findViewById(R.id.lv_new_application));
+        View reject = AppHost.withText(requests.getWindow().getDecorView(), "拒绝");
+        AppHost.tap(reject, reject.getWidth() / 2f, reject.getHeight() / 2f);
+        AppHost.settle(1000);
+        assertTrue(AppHost.texts(requests).contains("已拒绝"));
+        AppHost.leaveApp();
+
         Activity main = signIn(server, "teacher41", "secret41");
         assertNull(ClassHost.badge(main.findViewById(R.id.ntb_main), 1));
-
-        tapTab(main, 2);
-        main.findViewById(R.id.fl_main_content).findViewById(R.id.ib_header_right).performClick();
-        Activity faq = AppHost.launch(AppHost.awaitStarted(2000));
-        AppHost.settle(1000);
-        faq.findViewById(R.id.ib_header_right).performClick();
-        Activity contacts = AppHost.launch(AppHost.awaitStarted(2000));
-        ChatTest.tapRow(contacts, (ListView) contacts.findViewById(R.id.lv_contact), "新的朋友");
-        Activity applications = AppHost.launch(AppHost.awaitStarted(2000));
-        ListView answers = (ListView) applications.findViewById(R.id.lv_new_application);
-        assertEquals(1, answers.getAdapter().getCount());
-        List<String> shown = AppHost.texts(answers.getAdapter().getView(0, null, answers));
+        ListView answers = (ListView) newFriends(main).findViewById(R.id.lv_new_application);
+        // one device for both accounts, no sign-out between them: teacher42's request row is still in the local store
+        int row = ChatTest.rowOf(answers, "teacher42 拒绝了你的好友申请");
+        assertTrue(row >= 0);
+        List<String> shown = AppHost.texts(answers.getAdapter().getView(row, null, answers));
         assertTrue(shown.contains("teacher42"));
-        assertTrue(shown.contains("teacher42 拒绝了你的好友申请"));
         assertFalse(shown.contains("接受"));
+    }
+
+    /** The contacts' 新的朋友 row: the friend requests and answers. */
+    private static Activity newFriends(Activity main) {
+        Activity contacts = ChatTest.contacts(main);
+        ChatTest.tapRow(contacts, (ListView) contacts.findViewById(R.id.lv_contact), "新的朋友");
+        return AppHost.launch(AppHost.awaitStarted(2000));
     }
 }

@@ -103,10 +103,9 @@ public class MeSettingsTest {
         Intent capture = AppHost.awaitStarted(1000);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         MeHost.recordVideo(recorder, capture);
-        assertEquals(View.VISIBLE, recorder.findViewById(R.id.recorder_play).getVisibility());
-        recorder.findViewById(R.id.recorder_play).performClick();
-        AppHost.settle(300);
-        assertEquals(View.VISIBLE, recorder.findViewById(R.id.recorder_pause).getVisibility());
+        ChatTest.tapShown(recorder, recorder.findViewById(R.id.recorder_play));
+        ChatTest.tapShown(recorder, recorder.findViewById(R.id.recorder_pause));
+        assertTrue(recorder.findViewById(R.id.recorder_play).isShown());
     }
 
     @Test
