@@ -66,7 +66,8 @@ public final class AppHost {
     }
 
     /** Writes the server setting where the app reads it and sets the device's HTTP proxy to the server (local addresses
-     * stay direct: the JVM's default http.nonProxyHosts), then lets Robolectric create the Application (lazily loaded). */
+     * stay direct: the JVM's default http.nonProxyHosts), sets up the device's playback and storage, then lets Robolectric
+     * create the Application (lazily loaded). */
     public static Application startApp(StandInServer server) {
         java.net.URI proxy = java.net.URI.create(server.url());
         System.setProperty("http.proxyHost", proxy.getHost());
@@ -79,7 +80,9 @@ public final class AppHost {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        PlayerHost.playMedia();
         Application app = RuntimeEnvironment.getApplication();
+        reportStorage();
         services.clear();
         try {
             for (ServiceInfo info : app.getPackageManager().getPackageInfo(PACKAGE, PackageManager.GET_SERVICES).services) {
@@ -368,7 +371,7 @@ public final class AppHost {
 
     /** The device's storage as StatFs reports it: the free space of the host's disk where the app keeps its files
      * (Robolectric's StatFs knows no path until it is told, and reports it empty). */
-    public static void reportStorage() {
+    private static void reportStorage() {
         java.io.File external = android.os.Environment.getExternalStorageDirectory();
         java.io.File disk = RuntimeEnvironment.getApplication().getFilesDir();
         int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / 4096);

@@ -19,7 +19,6 @@ public final class HomeHost {
      */
     public static MainActivity signIn(StandInServer server, String user, String password) {
         AppHost.startApp(server);
-        AppHost.reportStorage();
         MainActivity main = (MainActivity) AppHost.launch(AppHost.signIn(AppHost.loginFromLauncher(), user, password));
         AppHost.settle(2000);
         return main;

@@ -1,23 +1,32 @@
-/* The host's part for the course player's tests (not the app's code): the device's media playback. The app plays audio through
- * the framework's MediaPlayer, whose Robolectric shadow is the device here. The app hands the player an open file: the device
- * reads it, names it by the MD5 of its bytes (the key the lesson's files go by) and learns its length in milliseconds from
- * its WAV header (else one second), so it can be prepared and started. The players the app creates are kept, so a test can
- * tell which file is playing. It uses only Robolectric's public API. */
+/* The device's media playback (not the app's code), set up where the device starts (AppHost.startApp) for the start runner
+ * and every test. The app plays audio through the framework's MediaPlayer, whose Robolectric shadow is the device here. The
+ * app hands the player an open file or a file's path: the device reads the file and learns its length in milliseconds from
+ * its WAV header (else one second), so it can be prepared, started and sought; an open file it names by the MD5 of its bytes
+ * (the key the lesson's files go by). The players the app creates are kept, so a test can tell which file is playing. It
+ * uses only Robolectric's public API. */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Environment;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 public final class PlayerHost {
     private static final List<MediaPlayer> players = new ArrayList<>();
@@ -25,11 +34,12 @@ public final class PlayerHost {
     private PlayerHost() {
     }
 
-    /** Sets up the device's playback; call before the app starts, so the players it creates are kept. */
-    public static void playMedia() {
+    /** Sets up the device's playback before the app starts, so the players it creates are kept. */
+    static void playMedia() {
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         DataSource.setFileDescriptorTransform(PlayerHost::readFile);
+        ShadowMediaPlayer.setMediaInfoProvider(PlayerHost::fileAtPath);
     }
 
     /** Whether a player the app created is playing, or has played to its end, the file whose MD5 is md5. */
@@ -72,6 +82,24 @@ public final class PlayerHost {
         String name = "md5:" + StandInServer.hex(StandInServer.md5(bytes));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(name), new ShadowMediaPlayer.MediaInfo(lengthMillis(bytes), 0));
         return name;
+    }
+
+    /** The file on the device (its external storage or the app's data folder) at the path the app handed the player, or
+     * null: its length, kept for the next time. */
+    private static ShadowMediaPlayer.MediaInfo fileAtPath(DataSource source) {
+        for (File root : new File[]{Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getDataDir()}) {
+            try (Stream<Path> files = Files.walk(root.toPath())) {
+                Optional<Path> file = files.filter(f -> source.equals(DataSource.toDataSource(f.toString()))).findFirst();
+                if (file.isPresent() && Files.isRegularFile(file.get())) {
+                    ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(lengthMillis(Files.readAllBytes(file.get())), 0);
+                    ShadowMediaPlayer.addMediaInfo(source, info);
+                    return info;
+                }
+            } catch (IOException | UncheckedIOException e) {
+                // not on the device
+            }
+        }
+        return null;
     }
 
     /** A WAV file's length from its header (byte rate and data size), else one second. */

@@ -80,7 +80,6 @@ public class LearningModulesTest {
     }
 
     static CourseActivity open(String courseId) {
-        PlayerHost.playMedia();
         CoursePlayerTest.signIn(server, "teacher08", "secret08");
         return CoursePlayerTest.openLesson(courseId);
     }
@@ -149,7 +148,6 @@ public class LearningModulesTest {
     /** The module lessons are the units of a textbook the home tab lists: the dialog lesson's page, reached from the book. */
     @Test
     public void aModuleLessonsPageIsReachedFromItsBookOnTheHomeTab() {
-        PlayerHost.playMedia();
         CourseActivity course = CoursePlayerTest.openFromHome(server, "teacher08", "secret08", "人教版一年级全册", "Unit 2 At the Park");
         View page = showPage(course, BLearningPictureDialogFragment.class);
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Hello, Lily!"));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.model.CourseUpdateState;
@@ -61,7 +62,6 @@ public class LessonPracticeTest {
     }
 
     private static CourseActivity open(String courseId) {
-        PlayerHost.playMedia();
         CoursePlayerTest.signIn(server, "teacher08", "secret08");
         return CoursePlayerTest.openLesson(courseId);
     }
@@ -95,6 +95,8 @@ public class LessonPracticeTest {
         // the listening test's picture opens big
         View audioTest = LearningModulesTest.showPage(course, BListenAudioTestFragment.class);
         assertTrue(AppHost.texts(audioTest).toString(), AppHost.texts(audioTest).contains("Listen to the story of the little bird."));
+        // its audio bar spans the story's file, played by its path (sentence.wav: 8000 bytes at 16000 a second)
+        assertEquals(500, ((SeekBar) audioTest.findViewById(R.id.seekBar)).getMax());
         audioTest.findViewById(R.id.iv_listen_audio_image).performClick();
         Intent big = AppHost.awaitStarted(2000);
         assertEquals(BAudioBigImageActivity.class.getName(), big.getComponent().getClassName());
@@ -143,7 +145,6 @@ public class LessonPracticeTest {
 
     @Test
     public void theLessonsEndListsThePhrasesPickedDuringTheLesson() {
-        PlayerHost.playMedia();
         CoursePlayerTest.signIn(server, "teacher08", "secret08");
         // a small class's lesson of the teaching calendar: the check gets the lesson with its work order
         CourseUpdateState state = new CourseUpdateState();
