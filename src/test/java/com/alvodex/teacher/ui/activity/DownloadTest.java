@@ -17,12 +17,13 @@ import cn.alvodex.teacher.util.FileStorage;
 
 import com.alvodex.teacher.R;
 
+import org.joda.time.LocalDate;
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import java.util.List;
 
 import standin.AppHost;
 import standin.HomeHost;
+import standin.OnlineHost;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +51,7 @@ public class DownloadTest {
     public static void startServer() {
         server = StandInServer.start();
         server.addAccount("teacher01", "secret01");
+        server.addAccount("teacher25", "secret25");   // certified: the Me tab lists its schedule
     }
 
     @AfterClass
@@ -158,13 +161,18 @@ public class DownloadTest {
 
     @Test
     public void theBatchDownloadFetchesTheFilesOfEveryScheduledLesson() throws Exception {
-        HomeHost.signIn(server, "teacher01", "secret01");
-        // as the teaching schedule opens it for the lessons of the day
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadMultiResourceActivity.class)
-                .putExtra("multi_courses", "[{\"courseId\":\"c100101-1\",\"courseName\":\"Unit 1 Hello\"},{\"courseId\":\"c501-1\",\"courseName\":\"The Little Cat (1)\"}]");
-        Activity download = AppHost.launch(DownloadMultiResourceActivity.class, intent);
+        // Me → 我的课表 → a day with lessons → 批量下载: the coming lessons whose files are not on the device yet
+        Activity schedule = MeTabTest.open(MeTabTest.meTab(server, "teacher25", "secret25"), R.id.rl_schedule);
+        AppHost.settle(1500);
+        Activity page = OnlineTeachingTest.dayPage(schedule, LocalDate.parse(OnlineHost.lessonDay(server, 70012)));
+        page.findViewById(R.id.btn_download).performClick();
+        Intent started = AppHost.awaitStarted(1000);
+        Activity download = AppHost.launch(started);
         AppHost.settle(4000);
-        for (String course : new String[]{"c100101-1", "c501-1"}) {
+        JSONArray courses = new JSONArray(started.getStringExtra("multi_courses"));
+        assertTrue(courses.length() > 0);
+        for (int i = 0; i < courses.length(); i++) {
+            String course = courses.getJSONObject(i).getString("courseId");
             for (String md5 : HomeHost.lessonResources(server, course)) {
                 assertTrue(course + " " + md5, downloaded(md5));
             }
@@ -174,16 +182,17 @@ public class DownloadTest {
 
     @Test
     public void theMainScreenFetchesTheLessonsOfTheNextTwoDaysAndRefusesAFileFailingItsMd5() throws Exception {
-        List<String> files = HomeHost.lessonResources(server, "c100102-1");
+        List<String> files = HomeHost.lessonResources(server, "c501-1");
         String bad = files.get(0);
         String good = files.get(1);
-        HomeHost.damage(server, "c100102-1", bad);
+        HomeHost.damage(server, "c501-1", bad);
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
-        // the teaching schedule (kept by the schedule screens) holds a lesson of tomorrow
+        // the teaching schedule (kept by the schedule screens) holds a lesson in a day and a half (the app keeps the row: no
+        // batch download of a later test's day, which takes the next 24 hours, names it)
         CourseSchedule lesson = new CourseSchedule();
-        lesson.setCourseId("c100102-1");
-        lesson.setCourseName("Unit 1 Colours");
-        lesson.setStartTime(new Date(System.currentTimeMillis() + 86400000L));
+        lesson.setCourseId("c501-1");
+        lesson.setCourseName("The Little Cat (1)");
+        lesson.setStartTime(new Date(System.currentTimeMillis() + 129600000L));
         lesson.setCourseStatus(0);
         CourseListManager.getInstance().insertAll(Collections.singletonList(lesson));
 
@@ -193,7 +202,7 @@ public class DownloadTest {
         AppHost.settle(4000);
         assertTrue(downloaded(good));
         assertTrue(!downloaded(bad));
-        List<Resource> pending = ResourcesManager.getInstance().findByKeys("c100102-1", "0");
+        List<Resource> pending = ResourcesManager.getInstance().findByKeys("c501-1", "0");
         assertEquals(1, pending.size());
         assertEquals(bad, pending.get(0).getCode());
     }
