@@ -88,6 +88,7 @@ public class BookShelfTest {
         Activity shelf = bookshelf("英语动画");
         assertTrue(shelf.findViewById(R.id.ll_no_data).isShown());
         assertTrue(!shelf.findViewById(R.id.erv_bookshelf).isShown());
+        assertTrue(AppHost.texts(shelf.findViewById(R.id.ll_no_data)).containsAll(Arrays.asList(shelf.getString(R.string.no_data), shelf.getString(R.string.dot_restart))));
     }
 
     /** The teaching-sync page's textbook, then its unit courses. */
@@ -144,7 +145,7 @@ public class BookShelfTest {
     @Test
     public void aUnitWithACourseNotForStudentsCannotAllBeGivenAsHomework() {
         Activity units = unitCourses();
-        units.findViewById(R.id.tv_header_right).performClick();
+        AppHost.withText(units.findViewById(R.id.tv_header_right), units.getString(R.string.submit_homework)).performClick();
         AppHost.settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains(units.getString(R.string.part_course_to_submit)));

@@ -198,7 +198,7 @@ public class HomeworkTest {
         Activity main = main("teacher57");
         // 更多课程 → 自然拼读 → Phonics Level 1: its catalog's homework button hands the book's courses to the setting
         Activity catalog = DownloadTest.phonicsCatalog(main);
-        catalog.findViewById(R.id.tv_header_right).performClick();
+        AppHost.withText(catalog.findViewById(R.id.tv_header_right), catalog.getString(R.string.submit_homework)).performClick();
         Activity setting = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(UnitHomeworkSettingActivity.class, setting.getClass());
         AppHost.layout(setting);
