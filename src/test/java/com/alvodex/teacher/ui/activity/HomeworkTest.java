@@ -240,8 +240,6 @@ public class HomeworkTest {
         AppHost.settle(1000);
         assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("Short a", "一年级一班")));
         assertFalse(AppHost.texts(day).contains("一年级二班"));
-        list.scrollToPosition(1);
-        AppHost.layout(listed);
         assertEquals(Arrays.asList("一年级二班"), AppHost.texts(row(list, "课程：Hello!").findViewById(R.id.ll_gradename)));
     }
 
