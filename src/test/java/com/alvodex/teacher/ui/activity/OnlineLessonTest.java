@@ -36,7 +36,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 import java.util.Date;
@@ -44,6 +43,7 @@ import java.util.List;
 
 import standin.AppHost;
 import standin.OnlineHost;
+import standin.PlayerHost;
 import standin.StandInServer;
 
 /** Online teaching: push, the class alarm, the remote lesson and the app's services, against the stand-in server. */
@@ -200,20 +200,17 @@ public class OnlineLessonTest {
 
     @Test
     public void theServicesTheAppStartsPlayWhatTheScreensAskAndThePatchReceiverKeepsTheConfig() throws Exception {
-        List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
         main();
         Context app = RuntimeEnvironment.getApplication();
-        java.io.File sound = new java.io.File(app.getFilesDir(), "bell.mp3");
-        java.nio.file.Files.write(sound.toPath(), new byte[]{1, 2, 3});
+        java.io.File sound = new java.io.File(app.getFilesDir(), "bell.wav");
+        java.nio.file.Files.copy(new java.io.File("stubs/server/data/player/media/sentence.wav").toPath(), sound.toPath());
 
         // A screen asks for a sound on the bus, as the download screens do: the app's MediaService plays it.
         AudioPlayer ask = new AudioPlayer();
         ask.setFilePath(sound.getPath());
         BusHelper.getBus().post(ask);
         AppHost.settle(300);
-        assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        assertTrue(PlayerHost.played(PlayerHost.mediaMd5("sentence.wav")));
 
         // A patch was applied: its receiver keeps the patch's config.
         java.nio.file.Files.write(new java.io.File(AppDirs.getFilesDir(), "patch.config").toPath(), "patch-302-2\n".getBytes("UTF-8"));
