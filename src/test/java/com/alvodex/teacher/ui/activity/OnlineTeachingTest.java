@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.alvodex.teacher.ui.activity.BEvaluateDetailsActivity;
@@ -263,8 +265,9 @@ public class OnlineTeachingTest {
     }
 
     @Test
-    public void aVideoIsRecordedForTheEvaluation() {
-        signIn("teacher11", "secret11");
+    public void aVideoIsRecordedForTheEvaluationAndUploaded() {
+        AppHost.startApp(server);
+        AppHost.signIn(AppHost.loginFromLauncher(), "teacher11", "secret11");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BEvaluateDetailsActivity.class)
                 .putExtra("workOrderId", 60002L).putExtra("student_id", 3102L).putExtra("course_id", "c301-1")
                 .putExtra("course_name", "Short a").putExtra("need_video_evaluation", true);
@@ -285,6 +288,10 @@ public class OnlineTeachingTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video_one).getVisibility());
         assertEquals(take.getAbsolutePath(), details.findViewById(R.id.rl_video_one).getTag());
         assertTrue(AppHost.texts(details).contains("Start Video 2"));
+        // the take is uploaded to the object storage the launcher's static resources name
+        ImageView state = details.findViewById(R.id.iv_upload_state_01);
+        MeTabTest.settleUntil(() -> shadowOf(state.getBackground()).getCreatedFromResId() != R.drawable.evaluation_uploading, 5000);
+        assertEquals(R.drawable.evaluation_uploaded, shadowOf(state.getBackground()).getCreatedFromResId());
         // the video's tile, held down, saves the take in the device's camera folder
         details.findViewById(R.id.rl_video_one).performLongClick();
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
