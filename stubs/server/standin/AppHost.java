@@ -365,6 +365,23 @@ public final class AppHost {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger taps the control where it shows on its screen (or dialog); fails when it is hidden or 0 px. */
+    public static void tapShown(View control) {
+        View root = control.getRootView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0 || at[1] >= height) {
+            throw new AssertionError("not shown on the screen: " + control);
+        }
+        tap(root, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+        settle(300);
+    }
+
     // part: me
 
     // part: home

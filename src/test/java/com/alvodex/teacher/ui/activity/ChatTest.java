@@ -129,12 +129,8 @@ public class ChatTest {
 
     /** The user taps the control where the screen shows its picture. */
     static void tapShown(Activity activity, ImageView control) {
-        AppHost.layout(activity);
-        assertTrue("the control is not shown with its picture", control.isShown() && control.getDrawable() != null && control.getWidth() > 0);
-        int[] at = new int[2];
-        control.getLocationInWindow(at);
-        AppHost.tap(activity.getWindow().getDecorView(), at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
-        AppHost.settle(300);
+        assertTrue("the control shows no picture", control.getDrawable() != null);
+        AppHost.tapShown(control);
     }
 
     @Test
