@@ -204,15 +204,18 @@ public class OnlineTeachingTest {
         assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("Tom"));
 
         RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
-        row(list, "Lily").findViewById(R.id.ll_item).performClick();
+        assertTrue(row(list, "Lily").findViewById(R.id.avater_notice).isShown());   // unread
+        AppHost.tapShown(row(list, "Lily").findViewById(R.id.ll_item));
         Intent detail = AppHost.awaitStarted(2000);
         assertEquals(BMyInvitedStudentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        AppHost.layout(students);
+        assertFalse(row(list, "Lily").findViewById(R.id.avater_notice).isShown());   // read once opened
         Activity times = AppHost.launch(detail);
         AppHost.settle(1000);
         RecyclerView slots = (RecyclerView) times.findViewById(R.id.rv_invited_lesson_time);
         AppHost.layout(times);
         assertEquals(2, slots.getAdapter().getItemCount());
-        slots.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        AppHost.tapShown(slots.getChildAt(1).findViewById(R.id.ll_item));
         times.findViewById(R.id.submit).performClick();
         AppHost.settle(1000);
 
@@ -305,7 +308,7 @@ public class OnlineTeachingTest {
         AppHost.settle(1000);
         rows(students, R.id.rv_list_students);
         RecyclerView list = (RecyclerView) students.findViewById(R.id.rv_list_students);
-        row(list, "Tom").findViewById(R.id.ll_item).performClick();
+        AppHost.tapShown(row(list, "Tom").findViewById(R.id.ll_item));
         AppHost.settle(1000);
 
         assertEquals("time out", ShadowToast.getTextOfLatestToast());
