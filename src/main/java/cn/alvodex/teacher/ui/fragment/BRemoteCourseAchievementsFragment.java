@@ -148,7 +148,8 @@ public class BRemoteCourseAchievementsFragment extends BaseCourseFragment {
   }
 
   @Override public void onUserVisible() {
-    if (!viewReady || userVisible) return;
+    if (!viewReady || !userVisible) return;
+    loadAchievements();
   }
 
   @Override public void onUserHidden() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -183,9 +184,10 @@ public class LessonPracticeTest {
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("There is a cat."));
     }
 
-    /** Me tab → 我的课表 → the lesson's day → its lesson (c501-1): the word tapped on its word page is listed at its end. */
+    /** Me tab → 我的课表 → the lesson's day → its lesson (c501-1): the words tapped on its two word pages, the second
+     * right before the end page, are listed at its end when the teacher swipes on to it. */
     @Test
-    public void theWordTappedInALessonOfTheScheduleIsListedAtItsEnd() {
+    public void theWordsTappedInALessonOfTheScheduleAreListedAtItsEnd() {
         Activity schedule = MeTabTest.open(MeTabTest.meTab(server, "teacher25", "secret25"), R.id.rl_schedule);
         AppHost.settle(1500);
         Activity day = OnlineTeachingTest.dayPage(schedule, LocalDate.parse(OnlineHost.lessonDay(server, 70012)));
@@ -194,12 +196,39 @@ public class LessonPracticeTest {
         CourseActivity course = CoursePlayerTest.continueToPlayer(AppHost.launch(AppHost.awaitStarted(1000)));
 
         View page = LearningModulesTest.showPage(course, LearningWordCourseFragment.class);
-        AppHost.tap(page.findViewById(R.id.iv_bg), 10, 10);
+        AppHost.tapShown(page.findViewById(R.id.iv_bg));
         AppHost.settle(800);
-        View end = LearningModulesTest.showPage(course, BRemoteCourseAchievementsFragment.class);
+        swipeLeft(course.getWindow().getDecorView());
+        page = course.getCurrentFragment().getView();
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("A grey mouse."));
+        AppHost.tapShown(page.findViewById(R.id.iv_bg));
+        AppHost.settle(800);
+        swipeLeft(course.getWindow().getDecorView());
+        assertTrue(course.getCurrentFragment() instanceof BRemoteCourseAchievementsFragment);
+        View end = course.getCurrentFragment().getView();
+        assertEquals("2", ((TextView) end.findViewById(R.id.tv_word_wanted_num)).getText().toString());
         ListView words = (ListView) end.findViewById(R.id.lv_words_wanted);
-        assertEquals(1, words.getAdapter().getCount());
+        assertEquals(2, words.getAdapter().getCount());
         List<String> row = AppHost.texts(words.getAdapter().getView(0, null, words));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("cat", "The little cat.")));
+        row = AppHost.texts(words.getAdapter().getView(1, null, words));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("mouse", "A grey mouse.")));
+    }
+
+    /** A finger swipes from right to left across the view, as to turn to the next page. */
+    private static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        float step = view.getWidth() / 8f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 7 * step, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, (7 - i) * step, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, step, y, 0));
+        // the screen is drawn frame by frame while the next page slides in (the pager's scroll takes 1 s)
+        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            view.draw(frame);
+            AppHost.settle(50);
+        }
     }
 }
