@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
 
 import cn.alvodex.teacher.database.helper.CourseListManager;
 import cn.alvodex.teacher.database.model.CourseSchedule;
@@ -36,6 +38,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
 import java.util.Date;
@@ -156,6 +161,7 @@ public class OnlineLessonTest {
         AppHost.settle(2000);
         assertEquals(Long.valueOf(270003), LiveCloud.appRoom());
         assertEquals(java.util.Arrays.asList("validated", "room"), OnlineHost.lessonEvents(server, 70003));
+        floatingWindowShowsOnceTheOverlayIsAllowed(course);
 
         // The student's device has the lesson's files: the class starts.
         LiveCloud.send("3101", "lesson-70003", "{\"type\":\"command\",\"command\":\"downloadedAllCourseResources\"}".getBytes("UTF-8"));
@@ -217,5 +223,33 @@ public class OnlineLessonTest {
         app.sendBroadcast(new Intent(app, TinkerBroadcastReceiver.class));
         AppHost.settle(200);
         assertEquals("patch-302-2", PreferenceU.getInstance(app).getString("tinker_config_preference"));
+    }
+
+    /** The lesson asks for the overlay; the user allows it and comes back: the floating window shows the student's video
+     * slot and its more button, whose switch dialog puts the two videos side by side. */
+    private static void floatingWindowShowsOnceTheOverlayIsAllowed(Activity course) {
+        Intent ask = AppHost.nextStarted();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        assertTrue(ShadowToast.showedToast(course.getString(R.string.permit)));
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(course).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        AppHost.settle(300);
+        WindowManager manager = (WindowManager) course.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        View window = ((ShadowWindowManagerImpl) shadowOf(manager)).getViews().stream()
+                .filter(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                .findFirst().get();
+        View student = window.findViewById(R.id.ilrv_student);
+        View teacher = window.findViewById(R.id.ilrv_teacher);
+        assertTrue(student.isShown() && student.getWidth() > 0 && !teacher.isShown());
+        assertTrue(AppHost.texts(window).contains(course.getString(R.string.connected_waiating_student)));
+
+        AppHost.tapShown(window.findViewById(R.id.ib_more));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> rows = AppHost.texts(dialog);
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList(course.getString(R.string.me),
+                course.getString(R.string.refresh_room), course.getString(R.string.switch_audio))));
+        AppHost.tapShown(dialog.findViewById(R.id.ll_screen));
+        assertTrue(student.isShown() && teacher.isShown() && window.findViewById(R.id.ib_close).isShown());
+        assertEquals(2 * student.getWidth(), window.getLayoutParams().width);
     }
 }
