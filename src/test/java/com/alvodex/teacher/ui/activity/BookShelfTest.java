@@ -136,10 +136,23 @@ public class BookShelfTest {
         Rect shownPart = new Rect();
         assertTrue(students.getChildAt(0).getGlobalVisibleRect(shownPart));
         assertEquals(students.getChildAt(0).getHeight(), shownPart.height());
-        students.getChildAt(0).performClick();
+        AppHost.tapShown(students.getChildAt(0));
         AppHost.settle(1000);
-        List<String> own = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(own.toString(), own.containsAll(Arrays.asList("陆茜", "95分", "100%")));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> own = AppHost.texts(dialog.getWindow().getDecorView());
+        assertTrue(own.toString(), own.containsAll(Arrays.asList("陆茜", "95分", "90%", "100%")));
+
+        // the dialog closed and the list scrolled to the unfinished: a student without a report shows no percentages, not the last student's
+        AppHost.tapShown(dialog.findViewById(R.id.rl_root));
+        assertTrue(!dialog.isShowing());
+        RecyclerView groups = HomeHost.list(complete.findViewById(R.id.rv_student_info));
+        groups.scrollToPosition(2);
+        AppHost.layout(complete);
+        AppHost.tapShown(HomeHost.list(groups.findViewHolderForAdapterPosition(2).itemView).getChildAt(0));
+        AppHost.settle(1000);
+        own = AppHost.texts(dialog.getWindow().getDecorView());
+        assertTrue(own.toString(), dialog.isShowing() && own.containsAll(Arrays.asList("苗雅", "0分")));
+        assertTrue(own.toString(), !own.contains("90%") && !own.contains("100%") && !dialog.findViewById(R.id.ll_percent).isShown());
     }
 
     @Test
