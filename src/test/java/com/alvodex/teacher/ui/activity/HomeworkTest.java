@@ -98,8 +98,24 @@ public class HomeworkTest {
         AppHost.settle(300);
     }
 
-    /** From the home tab's homework button through the introduction page to the setting pager, turned to its class page. */
-    private static Activity settingUpToTheClassPage(String teacher) {
+    /** The wheels' selected items of a date page show on the default screen. */
+    private static void datesShown(Activity activity, View page) {
+        AppHost.settle(600);
+        ((ViewPager) activity.findViewById(R.id.vp_homework_setting)).computeScroll();  // the page scrolled in, as a frame draws it
+        View screen = AppHost.layout(activity);
+        for (int id : new int[] {R.id.wv_month, R.id.wv_day}) {
+            WheelView wheel = (WheelView) page.findViewById(id);
+            View selected = AppHost.withText(wheel, wheel.getSeletedItem());
+            int[] at = new int[2];
+            selected.getLocationInWindow(at);
+            assertTrue(wheel.getSeletedItem() + " at " + Arrays.toString(at), at[0] >= 0 && at[1] >= 0
+                    && at[0] + selected.getWidth() <= screen.getWidth() && at[1] + selected.getHeight() <= screen.getHeight());
+        }
+    }
+
+    /** From the home tab's homework button through the introduction page to the setting pager, turned to its class page
+     * (the start date left at today, or turned to the 2nd of next month). */
+    private static Activity settingUpToTheClassPage(String teacher, boolean nextMonth) {
         Activity main = main(teacher);
         main.findViewById(R.id.iv_assignment).performClick();
         Intent introduction = AppHost.awaitStarted(3000);
@@ -112,6 +128,13 @@ public class HomeworkTest {
         AppHost.settle(1000);
         int[] titles = {R.string.title_grade, R.string.title_book, R.string.title_unit, R.string.title_start_time, R.string.title_end_time};
         for (int title : titles) {
+            if (nextMonth && title == R.string.title_start_time) {
+                turn(setting, (WheelView) page(setting, title).findViewById(R.id.wv_month), 1);
+                turn(setting, (WheelView) page(setting, title).findViewById(R.id.wv_day), 1);
+            }
+            if (title == R.string.title_start_time || title == R.string.title_end_time) {
+                datesShown(setting, page(setting, title));
+            }
             page(setting, title).findViewById(R.id.iv_next_page).performClick();
             AppHost.settle(300);
         }
@@ -123,7 +146,7 @@ public class HomeworkTest {
 
     /** The homework previewed from the setting pager: the homework screen in its first mode. */
     private static Activity previewedHomework(String teacher) {
-        Activity setting = settingUpToTheClassPage(teacher);
+        Activity setting = settingUpToTheClassPage(teacher, false);
         page(setting, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
         Intent preview = AppHost.awaitStarted(3000);
         assertEquals(HomeworkAndOCRWorkActivity.class.getName(), preview.getComponent().getClassName());
@@ -203,12 +226,14 @@ public class HomeworkTest {
 
     @Test
     public void unitCoursesAreSetForAClassAtADailyRate() {
-        // 一年级二班 alone gets its book's homework (Hello! today), released
-        Activity classes = settingUpToTheClassPage("teacher57");
+        // 一年级二班 alone gets its book's homework from the 2nd of next month (Hello! that day), released
+        Activity classes = settingUpToTheClassPage("teacher57", true);
         tapRow(page(classes, R.string.title_class).findViewById(R.id.recycler_view), "一年级一班");
         page(classes, R.string.title_class).findViewById(R.id.btn_preview_homework).performClick();
         AppHost.launch(AppHost.awaitStarted(3000)).findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(1500);
+        LocalDate next = LocalDate.now().plusMonths(1);
+        assertEquals(next.withDayOfMonth(2).toString(), HomeworkHost.releasedSetting(server, "teacher57", 302).get("startDate"));
         // 更多课程 → 自然拼读 → Phonics Level 1: its catalog's homework button hands the book's courses to the setting
         Activity catalog = DownloadTest.phonicsCatalog(home);
         AppHost.withText(catalog.findViewById(R.id.tv_header_right), catalog.getString(R.string.submit_homework)).performClick();
@@ -227,7 +252,7 @@ public class HomeworkTest {
         assertEquals(Arrays.asList("c301-2"), HomeworkHost.addedCourses(server, "teacher57", 301, LocalDate.now().plusDays(1).toString()));
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(setting.getString(R.string.unit_homework_success)));
 
-        // the homework list: today's two courses each in its own row, with its own class
+        // the homework list: this month's course (Short a) in its row, with its class
         home.findViewById(R.id.iv_assignment).performClick();
         Activity listed = AppHost.launch(AppHost.awaitStarted(3000));
         AppHost.settle(1500);
@@ -240,7 +265,15 @@ public class HomeworkTest {
         AppHost.settle(1000);
         assertTrue(AppHost.texts(day).toString(), AppHost.texts(day).containsAll(Arrays.asList("Short a", "一年级一班")));
         assertFalse(AppHost.texts(day).contains("一年级二班"));
+        assertNull(AppHost.withText(list, "课程：Hello!"));
+        // the user swipes the month strip on and taps next month: its course (Hello!) is listed, with its class
+        RecyclerView months = (RecyclerView) listed.findViewById(R.id.rv_homework_month);
+        months.scrollBy(months.getWidth() / 2, 0);
+        AppHost.tapShown(row(months, next.getMonthValue() + "月"));
+        AppHost.settle(1500);
+        AppHost.layout(listed);
         assertEquals(Arrays.asList("一年级二班"), AppHost.texts(row(list, "课程：Hello!").findViewById(R.id.ll_gradename)));
+        assertNull(AppHost.withText(list, "课程：Short a"));
     }
 
     @Test
@@ -379,7 +412,7 @@ public class HomeworkTest {
 
     @Test
     public void homeworkWithoutAClassIsRefused() {
-        Activity setting = settingUpToTheClassPage("teacher53");
+        Activity setting = settingUpToTheClassPage("teacher53", false);
         RecyclerView classes = (RecyclerView) page(setting, R.string.title_class).findViewById(R.id.recycler_view);
         AppHost.layout(setting);
         for (int i = 0; i < classes.getChildCount(); i++) {
