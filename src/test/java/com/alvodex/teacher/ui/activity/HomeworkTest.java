@@ -262,7 +262,7 @@ public class HomeworkTest {
         Activity summary = AppHost.launch(AppHost.awaitStarted(2000));
         AppHost.settle(1500);
         assertTrue(AppHost.texts(summary).contains("1"));  // students who have not handed it in
-        summary.findViewById(R.id.cv_subjective).performClick();
+        AppHost.tapShown(summary.findViewById(R.id.cv_subjective));
 
         Activity students = AppHost.launch(AppHost.awaitStarted(2000));
         AppHost.layout(students);

@@ -280,6 +280,8 @@ public class OnlineTeachingTest {
 
         Activity recorder = AppHost.launch(started);
         java.io.File take = OnlineHost.recordVideo(recorder);
+        // with a take the tips give way to the player
+        assertFalse(recorder.findViewById(R.id.tv_video_desc).isShown());
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.btn_use_video).getVisibility());
         recorder.findViewById(R.id.btn_use_video).performClick();
         assertTrue(recorder.isFinishing());
