@@ -1,6 +1,7 @@
 package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,6 +73,7 @@ public class BookShelfTest {
         assertEquals(BookCatalogActivity.class, catalog.getClass());
         AppHost.settle(1500);
         assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 1", "Short a", "Short e")));
+        assertFalse(AppHost.texts(catalog).toString(), AppHost.texts(catalog).contains("知识点数"));   // its courses have no knowledge points
 
         // a course of the catalog opens its completion page
         AppHost.layout(catalog);

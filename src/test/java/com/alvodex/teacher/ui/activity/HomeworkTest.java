@@ -309,7 +309,7 @@ public class HomeworkTest {
         assertTrue(AppHost.texts(main).contains("北京"));
         assertFalse(AppHost.texts(main).contains("上海中考英语听说 2024"));
         View quiz = AppHost.withText(main.getWindow().getDecorView(), "北京中考英语听说 2024");
-        ((View) quiz.getParent()).findViewById(R.id.rl_oral_english).performClick();
+        AppHost.tapShown(quiz);
 
         Intent started = AppHost.awaitStarted(2000);
         assertEquals(StudentsOralAchievementsActivity.class.getName(), started.getComponent().getClassName());

@@ -127,7 +127,7 @@ public class LessonPracticeTest {
         assertEquals(course.getResources().getColor(R.color.incorrect_red), wrong.getCurrentTextColor());
 
         // a downward swipe opens the doodle board over the question
-        flingDown(page.findViewById(R.id.ll_root));
+        flingDown(page);
         Intent draw = AppHost.awaitStarted(2000);
         assertEquals(DrawActivity.class.getName(), draw.getComponent().getClassName());
         AppHost.launch(draw);

@@ -190,7 +190,7 @@ public class MeSettingsTest {
         LocalDate latest = LocalDate.parse(OnlineHost.lessonDay(server, 70012));
         LocalDate day = latest.getDayOfMonth() > 1 ? latest.minusDays(1) : latest.plusDays(1);
         View slot = firstSlotOf(schedule, day);
-        slot.findViewById(R.id.ll_checkbox_item).performClick();
+        AppHost.tapShown(slot.findViewById(R.id.tv_show_time));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.ll_exit).performClick();
         MeTabTest.settleUntil(() -> MeHost.bookings(server, "teacher25").contains(day + "#1"), 5000);
