@@ -131,7 +131,7 @@ public class BookShelfTest {
         // the class, its grades (A+ 1, A 0, B 1) and the A+ student
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("二年级一班", "陆茜")));
         int grades = shown.indexOf("二年级一班") + 1;
-        assertEquals(shown.toString(), Arrays.asList("A", "1", "A", "0", "B", "1"), shown.subList(grades, grades + 6));
+        assertEquals(shown.toString(), Arrays.asList("A", "+", "1", "A", "0", "B", "1"), shown.subList(grades, grades + 7));
 
         // on the default screen the list of students by grade has room: the first grade's student is shown whole
         RecyclerView students = HomeHost.list(HomeHost.list(complete.findViewById(R.id.rv_student_info)).getChildAt(0));
