@@ -11,6 +11,7 @@ import android.os.Bundle;
 import cn.alvodex.teacher.model.BookCatalog;
 import cn.alvodex.teacher.model.CourseUpdateState;
 import cn.alvodex.teacher.model.Grade;
+import cn.alvodex.teacher.ui.activity.DrawActivity;
 
 import com.alvodex.teacher.R;
 
@@ -156,6 +157,9 @@ public class CoursePlayerTest {
                 "LearningWordCourseFragment", "BLearningEtymaCourseFragment", "BLearningPronunciationFragment")));
         assertTrue(parts.toString(), parts.indexOf("LearningWordCourseFragment") < parts.indexOf("BLearningEtymaCourseFragment"));
         assertTrue(AppHost.texts(course).toString(), AppHost.texts(course).contains("Unit 1 Fruit"));
+        // a downward swipe on the title page, below its titles, opens the doodle board
+        LessonPracticeTest.flingDown(((Fragment) course.getPresenter().getFragments().get(0)).getView(), 200);
+        assertEquals(DrawActivity.class.getName(), AppHost.awaitStarted(2000).getComponent().getClassName());
 
         ViewPager pager = (ViewPager) course.findViewById(R.id.viewpager);
         pager.setCurrentItem(parts.indexOf("LearningWordCourseFragment"), false);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import cn.alvodex.teacher.ui.activity.BLearningPicDialogModelActivity;
 import cn.alvodex.teacher.ui.activity.BLearningVideoQuestionActivity;
 import cn.alvodex.teacher.ui.activity.BLearningWordModelActivity;
+import cn.alvodex.teacher.ui.activity.DrawActivity;
 import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningOpenQuestionFragment;
@@ -203,6 +204,9 @@ public class LearningModulesTest {
         CourseActivity course = open("8004");
         View grammar = showPage(course, BLearningGrammerFragment.class);
         assertTrue(AppHost.texts(grammar).toString(), AppHost.texts(grammar).contains("There is / There are"));
+        // a downward swipe on the page below its pictures opens the doodle board
+        LessonPracticeTest.flingDown(grammar, 200);
+        assertEquals(DrawActivity.class.getName(), AppHost.awaitStarted(2000).getComponent().getClassName());
         View reading = showPage(course, BLearningReadingFrgment.class);
         assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).contains("Tom has a red bike."));
         AppHost.withText(reading, "结构").performClick();

@@ -128,7 +128,7 @@ public class LessonPracticeTest {
         assertEquals(course.getResources().getColor(R.color.incorrect_red), wrong.getCurrentTextColor());
 
         // a downward swipe opens the doodle board over the question
-        flingDown(page);
+        flingDown(page, 20);
         Intent draw = AppHost.awaitStarted(2000);
         assertEquals(DrawActivity.class.getName(), draw.getComponent().getClassName());
         AppHost.launch(draw);
@@ -142,13 +142,13 @@ public class LessonPracticeTest {
         assertTrue(AppHost.texts(cloze).toString(), AppHost.texts(cloze).contains("I walk(1) to school every day. It ___(2) near my home."));
     }
 
-    /** A finger swipes quickly down the view. */
-    private static void flingDown(View view) {
+    /** A finger swipes quickly down the view from (100, y). */
+    static void flingDown(View view, float y) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + 130, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + 280, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + 380, 0));
         AppHost.settle(300);
     }
 
