@@ -215,11 +215,9 @@ public class LearningModulesTest {
 
         View open = showPage(course, BLearningOpenQuestionFragment.class);
         assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("What do you like to do after school?"));
-        AppHost.withText(open, "参考答案").performClick();
-        AppHost.settle(300);
+        AppHost.tapShown(AppHost.withText(open, "参考答案"));
         Thread.sleep(900);
-        open.findViewById(R.id.tv_reference).performClick();
-        AppHost.settle(300);
+        AppHost.tapShown(AppHost.withText(open, "原文"));
         assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("I like to play football after school."));
     }
 
