@@ -25,6 +25,7 @@ import cn.alvodex.teacher.ui.commons.BaseCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningGrammerFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningOpenQuestionFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningPictureDialogFragment;
+import cn.alvodex.teacher.ui.fragment.BLearningPronunciationFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningReadingFrgment;
 import cn.alvodex.teacher.ui.fragment.BLearningVideoCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
@@ -90,13 +91,18 @@ public class LearningModulesTest {
     public void wordPageShowsTheWordPlaysTheSentenceAndOpensTheWordsActivities() {
         CourseActivity course = open("8001");
         View page = showPage(course, LearningWordCourseFragment.class);
+        // the sentence shows first, and the picture plays it
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("I eat an apple every day."));
-        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("apple n. 苹果 ˈæpl"));
+        assertFalse(AppHost.texts(page).toString(), AppHost.texts(page).contains("apple n. 苹果 ˈæpl"));
 
         View image = page.findViewById(R.id.iv_bg);
         AppHost.tap(image, 10, 10);
         AppHost.settle(800);
         assertTrue(PlayerHost.played(PlayerHost.mediaMd5("sentence.wav")));
+        // a tap on the sentence shows the word's explanation in its place
+        AppHost.tapShown(page.findViewById(R.id.tv_sentence));
+        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("apple n. 苹果 ˈæpl"));
+        assertFalse(AppHost.texts(page).toString(), AppHost.texts(page).contains("I eat an apple every day."));
 
         // the word's activities: spelling (shown first), reading and reciting it
         page.findViewById(R.id.ib_activity).performClick();
@@ -134,6 +140,17 @@ public class LearningModulesTest {
         Fragment recite = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2);
         assertTrue(recite instanceof BLearningWordActivityReciteFragment);
         assertTrue(recite.getView().getHeight() > 0);
+    }
+
+    /** The pronunciation page shows its picture; the word button brings up the word, and a tap on it its explanation. */
+    @Test
+    public void pronunciationPageShowsTheWordAndItsExplanationWhenAsked() {
+        View page = showPage(open("8001"), BLearningPronunciationFragment.class);
+        assertEquals(Collections.emptyList(), AppHost.texts(page));
+        AppHost.tapShown(page.findViewById(R.id.ib_word));
+        assertEquals(Arrays.asList("ship"), AppHost.texts(page));
+        AppHost.tapShown(page.findViewById(R.id.tv_sentence));
+        assertEquals(Arrays.asList("/ʃ/ as in ship"), AppHost.texts(page));
     }
 
     @Test
