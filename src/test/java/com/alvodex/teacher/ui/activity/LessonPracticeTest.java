@@ -30,6 +30,7 @@ import cn.alvodex.teacher.ui.fragment.BListenPictureCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BRemoteCourseAchievementsFragment;
 import cn.alvodex.teacher.ui.fragment.BTestClozeCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BTestMultipleChoiceCourseFragment;
+import cn.alvodex.teacher.ui.fragment.BTestReadingCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BTestTipCourseFragment;
 
 import com.alvodex.teacher.R;
@@ -140,6 +141,13 @@ public class LessonPracticeTest {
         AppHost.settle(300);
         assertEquals(course.getResources().getColor(R.color.correct_green), walk.getCurrentTextColor());
         assertTrue(AppHost.texts(cloze).toString(), AppHost.texts(cloze).contains("I walk(1) to school every day. It ___(2) near my home."));
+
+        // the reading: its question button brings the questions in beside the text, which narrows to make room
+        View reading = LearningModulesTest.showPage(course, BTestReadingCourseFragment.class);
+        AppHost.tapShown(reading.findViewById(R.id.ib_question));
+        AppHost.layout(course);
+        assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).containsAll(Arrays.asList("Amy has a dog named Bobo. Bobo likes to run in the garden.", "What is the dog's name?")));
+        assertTrue(reading.findViewById(R.id.tv_content).getWidth() < reading.getWidth());
     }
 
     /** A finger swipes quickly down the view. */
