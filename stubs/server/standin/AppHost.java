@@ -305,9 +305,13 @@ public final class AppHost {
 
     /** Measures and lays out the screen as the window would (default 480 x 800). */
     public static View layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        int width = root.getWidth() > 0 ? root.getWidth() : 480;
-        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        return layoutWindow(activity.getWindow().getDecorView(), 480, 800);
+    }
+
+    /** Measures and lays out a window's root at its size, or at the given one while it has none. */
+    private static View layoutWindow(View root, int defaultWidth, int defaultHeight) {
+        int width = root.getWidth() > 0 ? root.getWidth() : defaultWidth;
+        int height = root.getHeight() > 0 ? root.getHeight() : defaultHeight;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
@@ -367,15 +371,11 @@ public final class AppHost {
 
     /** A finger taps the control where it shows on its screen (or dialog); fails when it is hidden or 0 px. */
     public static void tapShown(View control) {
-        View root = control.getRootView();
-        int width = root.getWidth() > 0 ? root.getWidth() : root.getResources().getDisplayMetrics().widthPixels;
-        int height = root.getHeight() > 0 ? root.getHeight() : root.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+        android.util.DisplayMetrics display = control.getResources().getDisplayMetrics();
+        View root = layoutWindow(control.getRootView(), display.widthPixels, display.heightPixels);
         int[] at = new int[2];
         control.getLocationInWindow(at);
-        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0 || at[1] >= height) {
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0 || at[1] >= root.getHeight()) {
             throw new AssertionError("not shown on the screen: " + control);
         }
         tap(root, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);

@@ -128,7 +128,7 @@ public class ChatTest {
     }
 
     /** The user taps the control where the screen shows its picture. */
-    static void tapShown(Activity activity, ImageView control) {
+    static void tapShown(ImageView control) {
         assertTrue("the control shows no picture", control.getDrawable() != null);
         AppHost.tapShown(control);
     }
@@ -187,7 +187,7 @@ public class ChatTest {
         File video = new File(chat.getCacheDir(), "lesson.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[2048]);
         ClassHost.deviceVideo(video, 7500);
-        tapShown(chat, chat.findViewById(R.id.btn_video));
+        tapShown(chat.findViewById(R.id.btn_video));
         Intent grid = AppHost.awaitStarted(1000);
         Activity videos = AppHost.launch(grid);
         ListView videoList = (ListView) ((ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
@@ -196,7 +196,7 @@ public class ChatTest {
         AppHost.settle(300);
         AppHost.deliverResult(chat, grid, videos);
 
-        tapShown(chat, chat.findViewById(R.id.btn_picture));
+        tapShown(chat.findViewById(R.id.btn_picture));
         Intent pick = AppHost.awaitStarted(1000);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(chat.getCacheDir(), "blackboard.png");

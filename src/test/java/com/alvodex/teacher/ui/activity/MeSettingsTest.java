@@ -103,8 +103,8 @@ public class MeSettingsTest {
         Intent capture = AppHost.awaitStarted(1000);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         MeHost.recordVideo(recorder, capture);
-        ChatTest.tapShown(recorder, recorder.findViewById(R.id.recorder_play));
-        ChatTest.tapShown(recorder, recorder.findViewById(R.id.recorder_pause));
+        ChatTest.tapShown(recorder.findViewById(R.id.recorder_play));
+        ChatTest.tapShown(recorder.findViewById(R.id.recorder_pause));
         assertTrue(recorder.findViewById(R.id.recorder_play).isShown());
     }
 
