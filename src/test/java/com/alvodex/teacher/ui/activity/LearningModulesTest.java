@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
@@ -118,16 +119,27 @@ public class LearningModulesTest {
         List<String> letters = AppHost.texts(tiles);
         Collections.sort(letters);
         assertEquals(Arrays.asList("a", "e", "l", "p", "p"), letters);
-        for (char letter : "apple".toCharArray()) {
-            for (int i = 0; i < tiles.getChildCount(); i++) {
-                TextView tile = (TextView) tiles.getChildAt(i);
-                if (tile.isEnabled() && tile.getText().toString().equals(String.valueOf(letter))) {
-                    tile.performClick();
-                    break;
+        ViewGroup slots = (ViewGroup) activities.findViewById(R.id.ll_original_word);
+        // first a wrong tile ("p" before "a") goes back to its place; then each tile of "apple" lands on its slot
+        for (int j = -1; j < 5; j++) {
+            String letter = j < 0 ? "p" : "apple".substring(j, j + 1);
+            View tile = null;
+            for (int i = tiles.getChildCount() - 1; i >= 0; i--) {
+                if (tiles.getChildAt(i).isEnabled() && AppHost.texts(tiles.getChildAt(i)).contains(letter)) {
+                    tile = tiles.getChildAt(i);
                 }
             }
+            int[] target = new int[2];
+            int[] at = new int[2];
+            (j < 0 ? tile : slots.getChildAt(j)).getLocationOnScreen(target);
+            AppHost.tapShown(tile);
+            AppHost.settle(300);
+            tile.getLocationOnScreen(at);
+            if (j < 4) {
+                assertEquals(letter, Arrays.toString(target), Arrays.toString(at));
+                assertTrue(letter, tile.getGlobalVisibleRect(new Rect()));
+            }
         }
-        AppHost.settle(500);
         assertEquals(View.GONE, tiles.getVisibility());
         TextView spelled = (TextView) activities.findViewById(R.id.tv_original_word);
         assertEquals(View.VISIBLE, spelled.getVisibility());
