@@ -60,6 +60,8 @@ final class HomeworkApi implements StandInServer.Part {
         List<Long> groups = new ArrayList<>();
         String compositionTitle;
         List<Part> parts = new ArrayList<>();
+        /** The objective questions (multiple choice, as the player reads them). */
+        List<Map<String, Object>> objective = new ArrayList<>();
     }
 
     static final class Part {
@@ -80,6 +82,8 @@ final class HomeworkApi implements StandInServer.Part {
         long userId;
         Map<String, Answer> answers = new LinkedHashMap<>();
         List<Map<String, Object>> composition = new ArrayList<>();
+        /** The choice marked for each objective question, by its id. */
+        Map<String, String> choices = new LinkedHashMap<>();
     }
 
     static final class Answer {
@@ -425,6 +429,26 @@ final class HomeworkApi implements StandInServer.Part {
                     "finishedObjectiveRate", p.paperHasObject && all > 0 ? (double) finished / all : 0,
                     "amountFinishedSubjective", String.valueOf(finished), "amountUnfinishedSubjective", String.valueOf(all - finished),
                     "finishedSubjectiveRate", all > 0 ? (double) finished / all : 0));
+        }
+        if (path.equals("group/objective/score/summary")) {
+            List<Map<String, Object>> scores = new ArrayList<>();
+            for (Map<String, Object> student : group.students) {
+                Sheet sheet = sheet(p.paperId, String.valueOf(((Number) student.get("id")).longValue()));
+                if (sheet == null) {
+                    continue;
+                }
+                int right = 0;
+                for (Map<String, Object> q : p.objective) {
+                    right += ((List<?>) q.get("right")).contains(sheet.choices.get(q.get("id"))) ? 1 : 0;
+                }
+                scores.add(StandInServer.map("userId", student.get("id"), "realName", student.get("realname"),
+                        "score_Paper", p.objective.isEmpty() ? 0 : 100 * right / p.objective.size()));
+            }
+            return StandInServer.json(200, StandInServer.map("groupName", group.name,
+                    "scoreSummary", StandInServer.map("type", java.util.Arrays.asList("练习"), "练习", scores)));
+        }
+        if (path.equals("question_objective/query")) {
+            return StandInServer.json(200, StandInServer.map("objective", StandInServer.gson.toJson(p.objective)));
         }
         return null;
     }

@@ -294,7 +294,15 @@ public class HomeworkTest {
         tapRow(history.getWindow().getDecorView(), "Unit 1 纸质作业");
         Activity summary = AppHost.launch(AppHost.awaitStarted(2000));
         AppHost.settle(1500);
-        assertTrue(AppHost.texts(summary).contains("1"));  // students who have not handed it in
+        // both cards show their rate and the students who have not handed it in; the objective one opens the class's objective scores
+        assertEquals(Arrays.asList("67", "1"), AppHost.texts(summary.findViewById(R.id.cv_subjective)));
+        assertEquals(Arrays.asList("67", "1"), AppHost.texts(summary.findViewById(R.id.cv_objective)));
+        AppHost.tapShown(summary.findViewById(R.id.cv_objective));
+        CourseActivity objective = (CourseActivity) AppHost.launch(AppHost.awaitStarted(3000));
+        AppHost.settle(1500);
+        AppHost.layout(objective);
+        List<String> scores = AppHost.texts(objective);
+        assertTrue(scores.toString(), scores.containsAll(Arrays.asList("一年级一班", "李丽", "50")));
         AppHost.tapShown(summary.findViewById(R.id.cv_subjective));
 
         Activity students = AppHost.launch(AppHost.awaitStarted(2000));
