@@ -3,13 +3,20 @@ package com.alvodex.teacher.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.books.BookShelfActivity;
@@ -19,12 +26,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import standin.AppHost;
 import standin.HomeHost;
@@ -122,6 +132,7 @@ public class BookShelfTest {
 
     /** teacher61 teaches a class: the page shows the class's completion of the course by grade, and a student's own report. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the pie is drawn
     public void aTeacherWithAClassSeesItsCompletionOfACourseAndAStudentsOwn() {
         Activity units = unitCourses("teacher61", "secret61");
         Activity complete = HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
@@ -132,6 +143,20 @@ public class BookShelfTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("二年级一班", "陆茜")));
         int grades = shown.indexOf("二年级一班") + 1;
         assertEquals(shown.toString(), Arrays.asList("A", "+", "1", "A", "0", "B", "1"), shown.subList(grades, grades + 7));
+        // the legend's A+ dot has a colour the pie shows (its A+ slice's, #ff3d32 in the code)
+        View pie = complete.findViewById(R.id.pc_chart);
+        Bitmap drawn = Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888);
+        pie.draw(new Canvas(drawn));
+        int[] pixels = new int[pie.getWidth() * pie.getHeight()];
+        drawn.getPixels(pixels, 0, pie.getWidth(), 0, 0, pie.getWidth(), pie.getHeight());
+        int dot = ((ColorDrawable) ((ImageView) HomeHost.list(complete.findViewById(R.id.rv_distribution)).getChildAt(0).findViewById(R.id.tv_color)).getDrawable()).getColor();
+        assertTrue(Integer.toHexString(dot), IntStream.of(pixels).anyMatch(p -> p == dot));
+
+        // 布置作业 opens the class popup, whose row that assigns says so
+        AppHost.tapShown(complete.findViewById(R.id.tv_assignment));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.tapShown(AppHost.withText(popup.getContentView(), complete.getString(R.string.confirm)));
+        assertFalse(popup.isShowing());
 
         // on the default screen the list of students by grade has room: the first grade's student is shown whole
         RecyclerView students = HomeHost.list(HomeHost.list(complete.findViewById(R.id.rv_student_info)).getChildAt(0));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -143,6 +144,9 @@ public class MeTabTest {
         MainActivity main = meTab(server, "teacher13", "secret13");
         Activity info = open(main, R.id.ll_avatar);
         Activity pw = open(info, R.id.rl_change_password);
+        for (int field : new int[] {R.id.et_original_psw, R.id.et_new_psw, R.id.et_re_enter_newpsw}) {   // the passwords are hidden
+            assertTrue(((EditText) pw.findViewById(field)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         ((EditText) pw.findViewById(R.id.et_original_psw)).setText("secret13");
         ((EditText) pw.findViewById(R.id.et_new_psw)).setText("better13");
         ((EditText) pw.findViewById(R.id.et_re_enter_newpsw)).setText("other13");

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
 import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
@@ -87,6 +88,9 @@ public class HomeTabTest {
         List<String> courses = AppHost.texts(main);
         // the course types with the number of their finished courses (2 phonics courses finished)
         assertTrue(courses.toString(), courses.containsAll(Arrays.asList("自然拼读", "Phonics", "已学", "2", "绘本阅读", "Reading")));
+        AppHost.layout(main);
+        TextView learned = (TextView) AppHost.withText(main.findViewById(R.id.erCourse), "2");   // shown whole in its cell
+        assertTrue(learned.getHeight() + " < " + learned.getLayout().getHeight(), learned.getHeight() >= learned.getLayout().getHeight());
     }
 
     @Test
