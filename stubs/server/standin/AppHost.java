@@ -52,13 +52,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class AppHost {
     private static final String PACKAGE = "com.alvodex.teacher";
     private static final Map<String, Service> services = new HashMap<>();
+    /** The services of the manifest, and those of them the app binds to (the system keeps these when they stop themselves). */
+    private static final Set<String> declared = new HashSet<>();
+    private static final Set<String> bound = new HashSet<>();
     private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private static int startId;
 
@@ -84,12 +89,16 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         reportStorage();
         services.clear();
+        declared.clear();
+        bound.clear();
         try {
             for (ServiceInfo info : app.getPackageManager().getPackageInfo(PACKAGE, PackageManager.GET_SERVICES).services) {
+                declared.add(info.name);
                 Service service = service(info.name);
                 Intent intent = new Intent().setClassName(PACKAGE, info.name);
                 IBinder binder = service.onBind(intent);
                 if (binder != null) {
+                    bound.add(info.name);
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(PACKAGE, info.name), binder);
                 }
             }
@@ -117,11 +126,19 @@ public final class AppHost {
         return service;
     }
 
-    /** Runs the services the app started since the last call, as the system does. */
+    /** Runs the services the app started since the last call, as the system does: one that stopped itself and is not
+     * bound was destroyed, and a later start creates a new instance. */
     private static void runStartedServices() {
+        for (Iterator<Map.Entry<String, Service>> it = services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Service> running = it.next();
+            if (shadowOf(running.getValue()).isStoppedBySelf() && !bound.contains(running.getKey())) {
+                it.remove();
+                running.getValue().onDestroy();
+            }
+        }
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && services.containsKey(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && declared.contains(intent.getComponent().getClassName())) {
                 service(intent.getComponent().getClassName()).onStartCommand(intent, 0, ++startId);
             }
         }
@@ -369,13 +386,15 @@ public final class AppHost {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A finger taps the control where it shows on its screen (or dialog); fails when it is hidden or 0 px. */
+    /** A finger taps the control where it shows on its screen (or dialog); fails when it is hidden, 0 px, below the
+     * screen or off its sides. */
     public static void tapShown(View control) {
         android.util.DisplayMetrics display = control.getResources().getDisplayMetrics();
         View root = layoutWindow(control.getRootView(), display.widthPixels, display.heightPixels);
         int[] at = new int[2];
         control.getLocationInWindow(at);
-        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0 || at[1] >= root.getHeight()) {
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0 || at[1] >= root.getHeight()
+                || at[0] + control.getWidth() <= 0 || at[0] >= root.getWidth()) {
             throw new AssertionError("not shown on the screen: " + control);
         }
         tap(root, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);

@@ -180,6 +180,22 @@ public class DownloadTest {
         assertTrue(download.isFinishing());
     }
 
+    /** A lesson of the teaching schedule, starting in {@code millis}, whose files are not fetched yet. */
+    private static void schedule(String courseId, long millis) {
+        CourseSchedule lesson = new CourseSchedule();
+        lesson.setCourseId(courseId);
+        lesson.setStartTime(new Date(System.currentTimeMillis() + millis));
+        lesson.setCourseStatus(0);
+        CourseListManager.getInstance().insertAll(Collections.singletonList(lesson));
+    }
+
+    /** The next start of the main screen. */
+    private static void restartMain(Activity main) {
+        AppHost.leaveApp();
+        AppHost.launch(MainActivity.class, new Intent(main.getApplicationContext(), MainActivity.class));
+        AppHost.settle(4000);
+    }
+
     @Test
     public void theMainScreenFetchesTheLessonsOfTheNextTwoDaysAndRefusesAFileFailingItsMd5() throws Exception {
         List<String> files = HomeHost.lessonResources(server, "c501-1");
@@ -187,19 +203,17 @@ public class DownloadTest {
         String good = files.get(1);
         HomeHost.damage(server, "c501-1", bad);
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
-        // the teaching schedule (kept by the schedule screens) holds a lesson in a day and a half (the app keeps the row: no
-        // batch download of a later test's day, which takes the next 24 hours, names it)
-        CourseSchedule lesson = new CourseSchedule();
-        lesson.setCourseId("c501-1");
-        lesson.setCourseName("The Little Cat (1)");
-        lesson.setStartTime(new Date(System.currentTimeMillis() + 129600000L));
-        lesson.setCourseStatus(0);
-        CourseListManager.getInstance().insertAll(Collections.singletonList(lesson));
-
-        // the next start of the main screen
-        AppHost.leaveApp();
-        AppHost.launch(MainActivity.class, new Intent(main.getApplicationContext(), MainActivity.class));
-        AppHost.settle(4000);
+        // the teaching schedule (kept by the schedule screens) holds two lessons in a day and a quarter, then one in a day and
+        // a half (the app keeps the rows: no batch download of a later test's day, which takes the next 24 hours, names them);
+        // each next start of the main screen fetches those not fetched yet (the service before stopped itself when done)
+        schedule("c100101-1", 108000000L);
+        schedule("c100102-1", 111600000L);
+        restartMain(main);
+        for (String md5 : HomeHost.lessonResources(server, "c100102-1")) {
+            assertTrue(md5, downloaded(md5));
+        }
+        schedule("c501-1", 129600000L);
+        restartMain(main);
         assertTrue(downloaded(good));
         assertTrue(!downloaded(bad));
         List<Resource> pending = ResourcesManager.getInstance().findByKeys("c501-1", "0");
