@@ -69,6 +69,11 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return detectSwipe(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    /** Notes the row a press touches; true once the finger then moves sideways past the slop. */
+    private boolean detectSwipe(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downY = ev.getY();
@@ -86,11 +91,18 @@ public class SwipeMenuListView extends ListView {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // No row took the press: its moves come here, not to onInterceptTouchEvent; a swipe cancels the list's tap.
+        if (!swiping && detectSwipe(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         if (swiping && touchedRow != null) {
             int menuWidth = touchedRow.menuWidth();
             float base = touchedRow == openRow ? menuWidth : 0;

@@ -227,14 +227,18 @@ public class ChatTest {
         Intent play = AppHost.awaitStarted(1000);
         assertEquals(ShowVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), play.getStringExtra("localpath"));
-        View pictureRow = sent.getAdapter().getView(2, null, sent);
+        sent.setSelection(2);
+        shownRows(chat, sent);
         AppHost.settle(1000);
-        ((ViewGroup) pictureRow).getChildAt(1).performClick();
+        tapShown((ImageView) ((ViewGroup) sent.getChildAt(2 - sent.getFirstVisiblePosition())).getChildAt(1));
         Intent big = AppHost.awaitStarted(1000);
         assertEquals(Uri.fromFile(picture), big.getParcelableExtra("uri"));
         Activity bigPicture = AppHost.launch(big);
         AppHost.settle(1000);
-        assertEquals(64, ((BitmapDrawable) ((ImageView) bigPicture.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+        ImageView image = (ImageView) bigPicture.findViewById(R.id.image);
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        View window = AppHost.layout(bigPicture);   // the picture fills the screen
+        assertEquals(List.of(window.getWidth(), window.getHeight()), List.of(image.getWidth(), image.getHeight()));
         AppHost.leaveApp();
 
         Activity main = ClassTabTest.signIn(server, "teacher34", "secret34");

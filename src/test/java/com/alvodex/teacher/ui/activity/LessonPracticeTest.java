@@ -203,15 +203,15 @@ public class LessonPracticeTest {
         ((RecyclerView) day.findViewById(R.id.rv_course_recycler)).getChildAt(0).performClick();
         CourseActivity course = CoursePlayerTest.continueToPlayer(AppHost.launch(AppHost.awaitStarted(1000)));
 
-        View page = LearningModulesTest.showPage(course, LearningWordCourseFragment.class);
+        View page = LearningModulesTest.showPage(course, LearningWordCourseFragment.class), window = course.getWindow().getDecorView();
         AppHost.tapShown(page.findViewById(R.id.iv_bg));
         AppHost.settle(800);
-        swipeLeft(course.getWindow().getDecorView());
+        swipeLeft(window, window.getHeight() / 2f);
         page = course.getCurrentFragment().getView();
         assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("A grey mouse."));
         AppHost.tapShown(page.findViewById(R.id.iv_bg));
         AppHost.settle(800);
-        swipeLeft(course.getWindow().getDecorView());
+        swipeLeft(window, window.getHeight() / 2f);
         assertTrue(course.getCurrentFragment() instanceof BRemoteCourseAchievementsFragment);
         View end = course.getCurrentFragment().getView();
         assertEquals("2", ((TextView) end.findViewById(R.id.tv_word_wanted_num)).getText().toString());
@@ -223,10 +223,10 @@ public class LessonPracticeTest {
         assertTrue(row.toString(), row.containsAll(Arrays.asList("mouse", "A grey mouse.")));
     }
 
-    /** A finger swipes from right to left across the view, as to turn to the next page. */
-    private static void swipeLeft(View view) {
+    /** A finger swipes from right to left across the view at height y, as to turn to the next page. */
+    static void swipeLeft(View view, float y) {
         long t = SystemClock.uptimeMillis();
-        float step = view.getWidth() / 8f, y = view.getHeight() / 2f;
+        float step = view.getWidth() / 8f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 7 * step, y, 0));
         for (int i = 1; i <= 6; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, (7 - i) * step, y, 0));

@@ -2,6 +2,7 @@ package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import cn.alvodex.teacher.util.AppDirs;
 import cn.alvodex.teacher.views.calendar.CalendarDay;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.fragment.PersonFragment;
+import com.easemob.chat.EMChatManager;
 
 import org.joda.time.LocalDate;
 import org.junit.AfterClass;
@@ -41,6 +43,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import standin.AppHost;
+import standin.ClassHost;
 import standin.MeHost;
 import standin.OnlineHost;
 import standin.StandInServer;
@@ -158,9 +161,21 @@ public class MeSettingsTest {
         // this build's application offers no server switch (isLoggedIn() is false): the row stays hidden
         assertEquals(View.GONE, tab.findViewById(R.id.rl_change_server).getVisibility());
 
+        ClassHost.chatFrom("teacher23", "teacher24", "在吗");
         Activity faq = MeTabTest.open(tab, R.id.ib_header_right);
         assertEquals(FaqActivity.class, faq.getClass());
         assertTrue(AppHost.texts(faq).contains(faq.getString(R.string.title_faq)));
+        // the conversation swiped left shows 删除: tapped where it shows, it deletes the conversation; no chat opens
+        ListView conversations = (ListView) faq.findViewById(R.id.lv_faq_chat_conversations);
+        assertTrue(ChatTest.shownRows(faq, conversations).contains("在吗"));
+        View row = conversations.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        LessonPracticeTest.swipeLeft(faq.getWindow().getDecorView(), at[1] + row.getHeight() / 2f);
+        AppHost.tapShown(AppHost.withText(row, faq.getString(R.string.delete)));
+        assertFalse(AppHost.texts(faq).contains("在吗"));
+        assertEquals(0, EMChatManager.getInstance().getConversation("teacher23").getMsgCount());
+        assertNull(AppHost.nextStarted());
 
         Activity about = MeTabTest.open(tab, R.id.rl_about_us);
         assertEquals(AboutUsActivity.class, about.getClass());
