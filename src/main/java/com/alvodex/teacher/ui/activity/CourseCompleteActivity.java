@@ -446,13 +446,14 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
     }
 
     /**
-     * ll_exit confirms the choice. Ids of students with status 1 are appended to selectedUserIds,
+     * ll_exit confirms the choice. Ids of students with status 1 replace those in selectedUserIds,
      * which sendToStudents later passes on. Any other view just closes the popup.
      */
     View.OnClickListener dialogClickListener = view -> {
 
         switch (view.getId()) {
             case R.id.ll_exit:
+                selectedUserIds.clear();
                 for (ClassItem student : students) {
                     if (student.getStatus() == 1) {
                         selectedUserIds.add((long) student.getId());

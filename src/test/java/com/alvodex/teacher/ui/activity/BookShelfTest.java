@@ -32,12 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
 import standin.AppHost;
 import standin.HomeHost;
+import standin.HomeworkHost;
 import standin.StandInServer;
 
 /** From the home tab: a course type's bookshelf, a book's catalog, a textbook's unit courses and a course's completion page. */
@@ -152,12 +154,6 @@ public class BookShelfTest {
         int dot = ((ColorDrawable) ((ImageView) HomeHost.list(complete.findViewById(R.id.rv_distribution)).getChildAt(0).findViewById(R.id.tv_color)).getDrawable()).getColor();
         assertTrue(Integer.toHexString(dot), IntStream.of(pixels).anyMatch(p -> p == dot));
 
-        // 布置作业 opens the class popup, whose row that assigns says so
-        AppHost.tapShown(complete.findViewById(R.id.tv_assignment));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppHost.tapShown(AppHost.withText(popup.getContentView(), complete.getString(R.string.confirm)));
-        assertFalse(popup.isShowing());
-
         // on the default screen the list of students by grade has room: the first grade's student is shown whole
         RecyclerView students = HomeHost.list(HomeHost.list(complete.findViewById(R.id.rv_student_info)).getChildAt(0));
         Rect shownPart = new Rect();
@@ -180,6 +176,40 @@ public class BookShelfTest {
         own = AppHost.texts(dialog.getWindow().getDecorView());
         assertTrue(own.toString(), dialog.isShowing() && own.containsAll(Arrays.asList("苗雅", "0分")));
         assertTrue(own.toString(), !own.contains("90%") && !own.contains("100%") && !dialog.findViewById(R.id.ll_percent).isShown());
+    }
+
+    /** teacher51 gives the course as homework from its completion page twice: each time only the classes then ticked get it. */
+    @Test
+    public void aCourseGivenTwiceFromItsCompletionPageReachesTheClassesTickedEachTime() {
+        server.addAccount("teacher51", "secret51");
+        Activity units = unitCourses("teacher51", "secret51");
+        Activity complete = HomeHost.tapRow(units, HomeHost.list(units.findViewById(R.id.erv_unit_course)), "课程：Unit 1 Hello");
+        AppHost.settle(1500);
+        List<String> shown = assign(complete, "一年级一班", "一年级二班");
+        assertTrue(shown.toString(), shown.contains("已推荐给2个班级"));
+        shown = assign(complete, "一年级二班");
+        assertTrue(shown.toString(), shown.contains("已推荐给1个班级"));
+        String today = LocalDate.now().toString();
+        assertEquals(Arrays.asList("c100101-1"), HomeworkHost.addedCourses(server, "teacher51", 301, today));
+        assertEquals(Arrays.asList("c100101-1", "c100101-1"), HomeworkHost.addedCourses(server, "teacher51", 302, today));
+    }
+
+    /** 布置作业 opens the class popup (its title and sub-title above the list); the classes ticked, 确定: the notice's texts. */
+    private static List<String> assign(Activity complete, String... classes) {
+        AppHost.tapShown(complete.findViewById(R.id.tv_assignment));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (String name : classes) {
+            AppHost.tapShown(AppHost.withText(popup.getContentView(), name));
+        }
+        int[] title = new int[2], subTitle = new int[2], list = new int[2];
+        AppHost.withText(popup.getContentView(), "将本课作业布置给").getLocationInWindow(title);
+        AppHost.withText(popup.getContentView(), "(可多选)").getLocationInWindow(subTitle);
+        popup.getContentView().findViewById(R.id.erv_class).getLocationInWindow(list);
+        assertTrue(title[1] + " " + subTitle[1] + " " + list[1], title[1] < subTitle[1] && subTitle[1] < list[1]);
+        AppHost.tapShown(AppHost.withText(popup.getContentView(), complete.getString(R.string.confirm)));
+        assertFalse(popup.isShowing());
+        AppHost.settle(1500);
+        return AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
