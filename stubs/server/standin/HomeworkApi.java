@@ -208,6 +208,15 @@ final class HomeworkApi implements StandInServer.Part {
                     return ok("data", data);
                 }
             }
+            for (JsonObject lesson : server.part(OnlineApi.class).lessons) {
+                if (lesson.get("workOrderId").getAsLong() == Long.parseLong(m.group(1))) {
+                    String courseId = lesson.getAsJsonObject("courseInfo").get("courseId").getAsString();
+                    Map<String, Object> course = course(courseId);
+                    return ok("data", StandInServer.map("workOrderId", lesson.get("workOrderId").getAsLong(), "teacherId", call.me.id,
+                            "studentId", lesson.get("studentId").getAsLong(), "courseId", courseId,
+                            "courseName", lesson.getAsJsonObject("courseInfo").get("name").getAsString(), "courseType", course == null ? null : course.get("type")));
+                }
+            }
             return StandInServer.json(200, StandInServer.map("returnCode", 404, "returnMsg", "没有这节课的信息"));
         }
         m = Pattern.compile(RECOMMEND + "evaluation/promote/last/(\\d+)").matcher(call.path);

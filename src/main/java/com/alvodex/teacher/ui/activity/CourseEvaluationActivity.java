@@ -182,8 +182,8 @@ public class CourseEvaluationActivity extends BaseActivity implements DetailView
     public void showDetail(Course course, Unit selectedUnit) {
 
         // The timer starts before the null check, so the loading message goes after 1 s even when
-        // course data is missing. In that case the option rows and OK keep their layout
-        // visibility.
+        // course data is missing. In that case the option rows and OK stay gone, as the layout
+        // starts them.
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .compose(schedulers())
                 .subscribe(aLong -> {

@@ -381,13 +381,12 @@ public class HomeworkTest {
         assertTrue(AppHost.texts(evaluation).contains("Hello!"));
         assertTrue(AppHost.texts(evaluation).contains("李丽"));
 
-        evaluation.findViewById(R.id.ll_evaluation_one).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reduce_difficult).performClick();
-        evaluation.findViewById(R.id.ll_evaluation_three).performClick();
-        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.usa_chn)).performClick();
-        evaluation.findViewById(R.id.ll_ok).performClick();
-        AppHost.settle(300);
-        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.ok)).performClick();
+        AppHost.tapShown(evaluation.findViewById(R.id.ll_evaluation_one));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reduce_difficult));
+        AppHost.tapShown(evaluation.findViewById(R.id.ll_evaluation_three));
+        AppHost.tapShown(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.usa_chn)));
+        AppHost.tapShown(evaluation.findViewById(R.id.ll_ok));
+        AppHost.tapShown(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.ok)));
         AppHost.settle(1500);
 
         assertEquals(evaluation.getString(R.string.evaluation_success), ShadowToast.getTextOfLatestToast());
@@ -396,6 +395,13 @@ public class HomeworkTest {
         assertEquals("11011", kept.get("courseId"));
         assertEquals(-1.0, kept.get("difficultyAdjust"));
         assertEquals("USA", kept.get("abroadPlan"));
+
+        // A work order the server doesn't know: the page says so, with no choice or 确定 to tap.
+        Activity unknown = AppHost.launch(CourseEvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseEvaluationActivity.class)
+                .putExtra("workOrderId", 1L).putExtra("teacherID", teacherId));
+        AppHost.settle(3000);
+        assertEquals("没有这节课的信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(unknown.findViewById(R.id.ll_evaluation_one).isShown() || unknown.findViewById(R.id.ll_ok).isShown());
     }
 
     @Test

@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
+import standin.HomeworkHost;
 import standin.OnlineHost;
 import standin.PlayerHost;
 import standin.StandInServer;
@@ -195,8 +196,18 @@ public class OnlineLessonTest {
         assertEquals(BEvaluateDetailsActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals(70003L, evaluate.getLongExtra("workOrderId", 0));
         android.view.View ended = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppHost.withText(ended, calendar.getString(R.string.to_evaluate_course)).performClick();
-        assertEquals(CourseEvaluationActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
+        AppHost.tapShown(AppHost.withText(ended, calendar.getString(R.string.to_evaluate_course)));
+        // The lesson's course and student show on its evaluation; a choice and 确定 are kept by the server.
+        Activity evaluation = AppHost.launch(AppHost.awaitStarted(1000));
+        AppHost.settle(1500);
+        assertTrue(AppHost.texts(evaluation).toString(), AppHost.texts(evaluation).containsAll(java.util.Arrays.asList("Unit 1 Hello", "Lily")));
+        AppHost.tapShown(evaluation.findViewById(R.id.ll_evaluation_one));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reduce_difficult));
+        AppHost.tapShown(evaluation.findViewById(R.id.ll_ok));
+        AppHost.tapShown(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), evaluation.getString(R.string.ok)));
+        AppHost.settle(1500);
+        assertEquals("c100101-1", HomeworkHost.lastEvaluation(server, 3101).get("courseId"));
+        assertEquals(-1.0, HomeworkHost.lastEvaluation(server, 3101).get("difficultyAdjust"));
         String saved = OnlineTeachingTest.submitEvaluation(server, evaluate, 70003, "Talk King");
         assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
         // The lesson's day page, opened again, reads it as held.
