@@ -1,6 +1,6 @@
 /* Stand-in server endpoints for the home tab (course sub-pages, bookshelf, catalogs, units, advertisements) (not the real service): each answer is computed from the request and
  * what the server holds. Registered in StandInServer's list of parts. Its data set is the JSON files of
- * stubs/server/data/home, read when the server starts; what teachers change (their oral-test
+ * stubs/server/data/home, read when the server starts (the covers of its books' courses under cover/); what teachers change (their oral-test
  * city) is held in memory per account. The lessons of its courses (their course data and files) are PlayerApi's, the server's one
  * set of lessons. */
 package standin;
@@ -62,6 +62,9 @@ final class HomeApi implements StandInServer.Part {
         if (call.method.equals("GET") && path.startsWith("activity/")) {
             return activityPage(path.substring("activity/".length()));
         }
+        if (call.method.equals("GET") && path.startsWith("teacher/exercise/data/data/")) {
+            return cover(path.substring("teacher/exercise/data/data/".length()));
+        }
         boolean home = path.equals("v7/catalog") || path.equals("unit")
                 || path.startsWith("teacher/unit/") || path.equals("report/catalog/v7/course/finished")
                 || path.equals("book") || path.startsWith("book/") || path.startsWith("spoken-quiz/");
@@ -106,6 +109,15 @@ final class HomeApi implements StandInServer.Part {
             return StandInServer.json(404, StandInServer.map("message", "no such page: activity/" + name));
         }
         return new StandInServer.Reply(200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
+    }
+
+    /** GET teacher/exercise/data/data/{cover}: the cover a course of a book names, as cover/ of the data set holds it. */
+    private StandInServer.Reply cover(String name) throws IOException {
+        File cover = new File(new File(DATA, "cover"), name).getCanonicalFile();
+        if (!cover.isFile() || !cover.getParentFile().equals(new File(DATA, "cover").getCanonicalFile())) {
+            return StandInServer.json(404, StandInServer.map("message", "no such cover: " + name));
+        }
+        return new StandInServer.Reply(200, "image/png", Files.readAllBytes(cover.toPath()));
     }
 
     /** GET unit?catalog_id: the books of a textbook catalog that match the teacher's grade and edition. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.books.BookShelfActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,6 +74,7 @@ public class BookShelfTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows shown, so the courses' covers load
     public void aCourseTypesBookshelfShowsItsBooksByLevelAndABooksCatalogItsCourses() {
         Activity shelf = bookshelf("自然拼读");
         List<String> texts = AppHost.texts(shelf);
@@ -88,6 +91,16 @@ public class BookShelfTest {
         // a course of the catalog opens its completion page
         AppHost.layout(catalog);
         ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
+        // each row shows its course's cover, as the server serves it (Short a amber, Short e green)
+        AppHost.settle(1000);
+        String[] names = {"Short a", "Short e"};
+        int[] colours = {Color.rgb(0xFF, 0xC1, 0x07), Color.rgb(0x8B, 0xC3, 0x4A)};
+        for (int i = 0; i < names.length; i++) {
+            View row = (View) AppHost.withText(courses, names[i]).getParent();
+            Bitmap cover = LearningModulesTest.bitmap(((SimpleDraweeView) row.findViewById(R.id.sd_catalog_cover)).getHierarchy().getTopLevelDrawable());
+            assertTrue(names[i] + " shows no cover", cover != null);
+            assertEquals(names[i], colours[i], cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
+        }
         courses.performItemClick(courses.getChildAt(1), 1, 1);
         Activity complete = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(CourseCompleteActivity.class, complete.getClass());

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,12 +24,16 @@ import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.activity.MainActivity;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +67,7 @@ public class HomeTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows shown, so the course types' pictures load
     public void subPagesShowTheServersCoursesAndBooks() {
         MainActivity main = HomeHost.signIn(server, "teacher01", "secret01");
         List<String> sync = AppHost.texts(main);
@@ -91,6 +100,31 @@ public class HomeTabTest {
         AppHost.layout(main);
         TextView learned = (TextView) AppHost.withText(main.findViewById(R.id.erCourse), "2");   // shown whole in its cell
         assertTrue(learned.getHeight() + " < " + learned.getLayout().getHeight(), learned.getHeight() >= learned.getLayout().getHeight());
+        // each course type's cell shows its picture (image/<type id>.png of the bundle: 3 orange, 5 blue, 7 pink)
+        String[] types = {"自然拼读", "绘本阅读", "英语动画"};
+        int[] colours = {Color.rgb(0xFF, 0x98, 0x00), Color.rgb(0x21, 0x96, 0xF3), Color.rgb(0xE9, 0x1E, 0x63)};
+        for (int i = 0; i < types.length; i++) {
+            View cell = (View) AppHost.withText(main.findViewById(R.id.erCourse), types[i]).getParent();
+            Bitmap picture = bitmap(((SimpleDraweeView) cell.findViewById(R.id.iv_item_course_catalog_background)).getHierarchy().getTopLevelDrawable());
+            assertTrue(types[i] + " shows no picture", picture != null);
+            assertEquals(types[i], colours[i], picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        }
+    }
+
+    /** The bitmap a Fresco view's drawable shows, or null. */
+    private static Bitmap bitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        if (drawable instanceof ForwardingDrawable) {
+            return bitmap(((ForwardingDrawable) drawable).getDrawable());
+        }
+        for (int i = 0; drawable instanceof ArrayDrawable && i < ((ArrayDrawable) drawable).getNumberOfLayers(); i++) {
+            if (bitmap(((ArrayDrawable) drawable).getDrawable(i)) != null) {
+                return bitmap(((ArrayDrawable) drawable).getDrawable(i));
+            }
+        }
+        return null;
     }
 
     @Test
