@@ -77,22 +77,31 @@ public class BookShelfTest {
         List<String> texts = AppHost.texts(shelf);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("自然拼读", "Level 1", "Phonics Level 1", "Level 2", "Phonics Level 2", "Phonics Level 3")));
 
+        // the shelf scrolls to its last level, whose books show whole; one is tapped where it shows
         RecyclerView levels = HomeHost.list(shelf.findViewById(R.id.erv_bookshelf));
         AppHost.layout(shelf);
-        Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(levels.getChildAt(0)), "Phonics Level 1");
+        levels.scrollBy(0, levels.getHeight());
+        AppHost.layout(shelf);
+        RecyclerView books = HomeHost.list(levels.findViewHolderForAdapterPosition(1).itemView);
+        for (int i = 0; i < books.getChildCount(); i++) {
+            Rect shownPart = new Rect();
+            assertTrue(AppHost.texts(books.getChildAt(i)).toString(), books.getChildAt(i).getGlobalVisibleRect(shownPart) && shownPart.height() == books.getChildAt(i).getHeight());
+        }
+        AppHost.tapShown(AppHost.withText(books, "Phonics Level 2"));
+        Activity catalog = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(BookCatalogActivity.class, catalog.getClass());
         AppHost.settle(1500);
-        assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 1", "Short a", "Short e")));
+        assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 2", "Long a")));
         assertFalse(AppHost.texts(catalog).toString(), AppHost.texts(catalog).contains("知识点数"));   // its courses have no knowledge points
 
         // a course of the catalog opens its completion page
         AppHost.layout(catalog);
         ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
-        courses.performItemClick(courses.getChildAt(1), 1, 1);
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
         Activity complete = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(CourseCompleteActivity.class, complete.getClass());
         AppHost.settle(1500);
-        assertTrue(AppHost.texts(complete).toString(), AppHost.texts(complete).contains("Short e"));
+        assertTrue(AppHost.texts(complete).toString(), AppHost.texts(complete).contains("Long a"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -341,6 +342,7 @@ public class HomeworkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the score types' words are measured
     public void oralTestOfTheTeachersCityShowsAClassesScores() {
         HomeHost.pickArea(server, "teacher54", "beijing");
         Activity main = main("teacher54");
@@ -363,6 +365,11 @@ public class HomeworkTest {
         assertTrue(shown.contains("总分：40"));
         assertTrue(shown.contains("33.0"));
         assertTrue(shown.contains("26.0"));
+        // the six score types share the row: 总分 reads whole and is tapped where it shows
+        RadioButton total = (RadioButton) scores.findViewById(R.id.rb_total);
+        AppHost.tapShown(total);
+        assertTrue(total.getWidth() + " px", total.getWidth() - total.getCompoundPaddingLeft() - total.getCompoundPaddingRight() >= total.getPaint().measureText("总分"));
+        assertTrue(total.isChecked() && AppHost.texts(scores).contains("33.0"));
         RecyclerView list = (RecyclerView) scores.findViewById(R.id.lv_default);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.layout(scores);
