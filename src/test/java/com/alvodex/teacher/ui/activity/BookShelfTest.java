@@ -82,32 +82,37 @@ public class BookShelfTest {
         List<String> texts = AppHost.texts(shelf);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("自然拼读", "Level 1", "Phonics Level 1", "Level 2", "Phonics Level 2", "Phonics Level 3")));
 
+        // the shelf scrolls to its last level, whose books show whole; one is tapped where it shows
         RecyclerView levels = HomeHost.list(shelf.findViewById(R.id.erv_bookshelf));
         AppHost.layout(shelf);
-        Activity catalog = HomeHost.tapRow(shelf, HomeHost.list(levels.getChildAt(0)), "Phonics Level 1");
+        levels.scrollBy(0, levels.getHeight());
+        AppHost.layout(shelf);
+        RecyclerView books = HomeHost.list(levels.findViewHolderForAdapterPosition(1).itemView);
+        for (int i = 0; i < books.getChildCount(); i++) {
+            Rect shownPart = new Rect();
+            assertTrue(AppHost.texts(books.getChildAt(i)).toString(), books.getChildAt(i).getGlobalVisibleRect(shownPart) && shownPart.height() == books.getChildAt(i).getHeight());
+        }
+        AppHost.tapShown(AppHost.withText(books, "Phonics Level 2"));
+        Activity catalog = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(BookCatalogActivity.class, catalog.getClass());
         AppHost.settle(1500);
-        assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 1", "Short a", "Short e")));
+        assertTrue(AppHost.texts(catalog).toString(), AppHost.texts(catalog).containsAll(Arrays.asList("Phonics Level 2", "Long a")));
         assertFalse(AppHost.texts(catalog).toString(), AppHost.texts(catalog).contains("知识点数"));   // its courses have no knowledge points
 
         // a course of the catalog opens its completion page
         AppHost.layout(catalog);
         ListView courses = (ListView) catalog.findViewById(R.id.lv_book_catalog);
-        // each row shows its course's cover, as the server serves it (Short a amber, Short e green)
+        // its row shows its course's cover, as the server serves it (cyan)
         AppHost.settle(1000);
-        String[] names = {"Short a", "Short e"};
-        int[] colours = {Color.rgb(0xFF, 0xC1, 0x07), Color.rgb(0x8B, 0xC3, 0x4A)};
-        for (int i = 0; i < names.length; i++) {
-            View row = (View) AppHost.withText(courses, names[i]).getParent();
-            Bitmap cover = LearningModulesTest.bitmap(((SimpleDraweeView) row.findViewById(R.id.sd_catalog_cover)).getHierarchy().getTopLevelDrawable());
-            assertTrue(names[i] + " shows no cover", cover != null);
-            assertEquals(names[i], colours[i], cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
-        }
-        courses.performItemClick(courses.getChildAt(1), 1, 1);
+        View row = (View) AppHost.withText(courses, "Long a").getParent();
+        Bitmap cover = LearningModulesTest.bitmap(((SimpleDraweeView) row.findViewById(R.id.sd_catalog_cover)).getHierarchy().getTopLevelDrawable());
+        assertTrue("Long a shows no cover", cover != null);
+        assertEquals(Color.rgb(0x00, 0xBC, 0xD4), cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
         Activity complete = AppHost.launch(AppHost.awaitStarted(2000));
         assertEquals(CourseCompleteActivity.class, complete.getClass());
         AppHost.settle(1500);
-        assertTrue(AppHost.texts(complete).toString(), AppHost.texts(complete).contains("Short e"));
+        assertTrue(AppHost.texts(complete).toString(), AppHost.texts(complete).contains("Long a"));
     }
 
     @Test
