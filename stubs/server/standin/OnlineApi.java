@@ -35,7 +35,8 @@ final class OnlineApi implements StandInServer.Part {
     private final StandInServer server;
     /** The teachers' lessons, one set for the calendar, the day page, the remote lesson and the evaluation: teacher
      * (username), workOrderId, studentId, studentName, groupId, chatRoomId, startsInMinutes (from the server's start),
-     * minutes, classType, needVideoEvaluation, courseInfo (a lesson the player opens); "finished" once it ended normally
+     * minutes, classType, needVideoEvaluation, courseInfo (a lesson the player opens, its thumbnail the course's cover
+     * on this server: {server} stands for its address); "finished" once it ended normally
      * (then it waits for the teacher's evaluation); what happened is added as "events" (validated, room, started,
      * finished:<type>). */
     final List<JsonObject> lessons = new ArrayList<>();
@@ -511,7 +512,7 @@ final class OnlineApi implements StandInServer.Part {
                 part.addProperty("courseScheduleStatus", scheduleStatus(lesson, end));
                 part.addProperty("selected", true);
                 for (String key : new String[]{"workOrderId", "classType", "needVideoEvaluation", "courseInfo"}) {
-                    part.add(key, lesson.get(key));
+                    part.add(key, new JsonParser().parse(String.valueOf(lesson.get(key)).replace("{server}", server.url())));
                 }
                 out.add(part);
             }

@@ -97,7 +97,7 @@ public class StaticResources {
             AppDirs.getInstance();
             return "file://" + AppDirs.getStaticResDir() + File.separator + path;
         }
-        return "file:///android_asset/" + path;
+        return "asset:///" + path;
     }
 
     public static String getDefaultActorPath0() {

@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -25,6 +28,7 @@ import cn.selvonia.commons.tools.PreferenceU;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvodex.teacher.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.LiveCloud;
 import com.alvodex.teacher.utils.tools.RemoteCourseAlarmU;
 
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +139,7 @@ public class OnlineLessonTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows shown, so the evaluation's pictures load
     public void theRemoteLessonSignsInEntersTheRoomMovesOnWithTheStudentAndEndsWithTheEvaluation() throws Exception {
         main();
         String teacherId = LiveCloud.appUser();
@@ -142,6 +148,8 @@ public class OnlineLessonTest {
         // The teacher comes from the page of the lesson's day; the lesson is past its time but not yet held.
         Activity calendar = OnlineTeachingTest.lessonDayPage(server, 70003);
         assertTrue(OnlineTeachingTest.dayRow(calendar, "Unit 1 Hello").contains("未排课"));
+        AppHost.tapShown(OnlineTeachingTest.row((RecyclerView) calendar.findViewById(R.id.rv_course_recycler), "Unit 1 Hello"));
+        assertEquals(CourseCheckActivity.class.getName(), AppHost.awaitStarted(1000).getComponent().getClassName());
 
         // The lesson's files as the course check stored them, and the student's device in the classroom.
         java.io.File dir = new java.io.File(CourseHelper.getCachePath("c100101-1"));
@@ -201,6 +209,14 @@ public class OnlineLessonTest {
         Activity evaluation = AppHost.launch(AppHost.awaitStarted(1000));
         AppHost.settle(1500);
         assertTrue(AppHost.texts(evaluation).toString(), AppHost.texts(evaluation).containsAll(java.util.Arrays.asList("Unit 1 Hello", "Lily")));
+        // Its course's cover (the server's c100101-1, indigo) shows as the banner, the student's default figure (grey) as the avatar.
+        int[] pictures = {R.id.iv_banner, R.id.iv_avatar};
+        int[] colours = {Color.rgb(0x3F, 0x51, 0xB5), Color.rgb(0xCC, 0xCC, 0xCC)};
+        for (int i = 0; i < pictures.length; i++) {
+            Bitmap shown = LearningModulesTest.bitmap(((SimpleDraweeView) evaluation.findViewById(pictures[i])).getHierarchy().getTopLevelDrawable());
+            assertTrue(evaluation.getResources().getResourceEntryName(pictures[i]) + " shows no picture", shown != null);
+            assertEquals(colours[i], shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
         AppHost.tapShown(evaluation.findViewById(R.id.ll_evaluation_one));
         AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reduce_difficult));
         AppHost.tapShown(evaluation.findViewById(R.id.ll_ok));
