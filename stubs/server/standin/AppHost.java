@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,8 +72,8 @@ public final class AppHost {
     }
 
     /** Writes the server setting where the app reads it and sets the device's HTTP proxy to the server (local addresses
-     * stay direct: the JVM's default http.nonProxyHosts), sets up the device's playback and storage, then lets Robolectric
-     * create the Application (lazily loaded). */
+     * stay direct: the JVM's default http.nonProxyHosts), sets up the device's playback, microphone and storage, then
+     * lets Robolectric create the Application (lazily loaded). */
     public static Application startApp(StandInServer server) {
         java.net.URI proxy = java.net.URI.create(server.url());
         System.setProperty("http.proxyHost", proxy.getHost());
@@ -86,6 +87,18 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         PlayerHost.playMedia();
+        // The microphone gives silence as a device does, in real time: a read of n samples takes n / rate.
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offset, int size, boolean isBlocking) {
+                try {
+                    Thread.sleep(1000L * size / record.getFormat().getFrameSizeInBytes() / record.getSampleRate());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         reportStorage();
         services.clear();
@@ -386,18 +399,21 @@ public final class AppHost {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A finger taps the control where it shows on its screen (or dialog); fails when it is hidden, 0 px, below the
-     * screen or off its sides. */
+    /** A finger taps the control where it shows on its screen (or dialog); fails when it is hidden, or when its centre
+     * lies outside what its parents and the window show (0 px, below the screen, off its sides, or clipped by a
+     * scrolling parent: the test scrolls to it first, as a user does). */
     public static void tapShown(View control) {
         android.util.DisplayMetrics display = control.getResources().getDisplayMetrics();
         View root = layoutWindow(control.getRootView(), display.widthPixels, display.heightPixels);
         int[] at = new int[2];
         control.getLocationInWindow(at);
-        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0 || at[1] >= root.getHeight()
-                || at[0] + control.getWidth() <= 0 || at[0] >= root.getWidth()) {
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!control.isShown() || !control.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
             throw new AssertionError("not shown on the screen: " + control);
         }
-        tap(root, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+        tap(root, x, y);
         settle(300);
     }
 

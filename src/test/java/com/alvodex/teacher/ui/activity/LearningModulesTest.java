@@ -31,6 +31,7 @@ import cn.alvodex.teacher.ui.fragment.BLearningPronunciationFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningReadingFrgment;
 import cn.alvodex.teacher.ui.fragment.BLearningVideoCourseFragment;
 import cn.alvodex.teacher.ui.fragment.BLearningWordActivityReciteFragment;
+import cn.alvodex.teacher.views.audio.AudioFiles;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.ui.fragment.LearningWordCourseFragment;
@@ -90,7 +91,7 @@ public class LearningModulesTest {
     }
 
     @Test
-    public void wordPageShowsTheWordPlaysTheSentenceAndOpensTheWordsActivities() {
+    public void wordPageShowsTheWordPlaysTheSentenceAndOpensTheWordsActivities() throws InterruptedException {
         CourseActivity course = open("8001");
         View page = showPage(course, LearningWordCourseFragment.class);
         // the sentence shows first, and the picture plays it
@@ -153,6 +154,12 @@ public class LearningModulesTest {
         Fragment recite = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2);
         assertTrue(recite instanceof BLearningWordActivityReciteFragment);
         assertTrue(recite.getView().getHeight() > 0);
+        // a take of three seconds on its record bar holds three seconds of the microphone's sound (8000 Hz, 16 bit, mono)
+        AppHost.tapShown(recite.getView().findViewById(R.id.ib_record));
+        Thread.sleep(3000);
+        AppHost.tapShown(recite.getView().findViewById(R.id.read_vlv));
+        long bytes = new java.io.File(AudioFiles.getOutputPath()).length();
+        assertTrue(String.valueOf(bytes), Math.abs(bytes - 3 * 8000 * 2) <= 8000 * 2);
     }
 
     /** The pronunciation page shows its picture; the word button brings up the word, and a tap on it its explanation. */

@@ -236,6 +236,11 @@ public class OnlineTeachingTest {
         AppHost.settle(1000);
         AppHost.layout(details);
         assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).containsAll(Arrays.asList(shown)));
+        // the last medal gets a Good: the medals scrolled up to it, its box tapped where it shows
+        RecyclerView medals = (RecyclerView) details.findViewById(R.id.rv_medal);
+        View good = medals.getChildAt(medals.getChildCount() - 1).findViewById(R.id.cb_silver);
+        ((android.widget.ScrollView) medals.getParent()).scrollTo(0, medals.getHeight());
+        AppHost.tapShown(good);
         details.findViewById(R.id.btn_submit).performClick();
         AppHost.settle(300);
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.got_it_2)).performClick();
@@ -258,8 +263,8 @@ public class OnlineTeachingTest {
 
         String saved = submitEvaluation(server, started, 60001, "Talk King", "Lily");
         assertTrue(saved, saved != null && saved.contains("Talk King") && saved.contains("\"studentId\":3101"));
-        // every medal the server holds is sent, the last of them too
-        assertTrue(saved, saved.contains("Creativity") && saved.contains("Problem Solver"));
+        // every medal the server holds is sent, the last of them too, with the Good it was given
+        assertTrue(saved, saved.contains("Creativity") && saved.contains("{\"level\":\"2\",\"name\":\"Problem Solver\""));
         Activity again = AppHost.launch(BToEvaluateStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), BToEvaluateStudentActivity.class));
         AppHost.settle(1000);
         AppHost.layout(again);
