@@ -258,7 +258,7 @@ public class LearningModulesTest {
     }
 
     /** The bitmap a drawee's layers show, or null while none is loaded. */
-    static Bitmap bitmap(Drawable drawable) {
+    public static Bitmap bitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,9 +21,8 @@ import cn.alvodex.teacher.ui.activity.BAdvertisementActivity;
 import cn.alvodex.teacher.ui.activity.BAdvertisementDetailActivity;
 
 import com.alvodex.teacher.R;
+import com.alvodex.teacher.ui.activity.LearningModulesTest;
 import com.alvodex.teacher.ui.activity.MainActivity;
-import com.facebook.drawee.drawable.ArrayDrawable;
-import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.AfterClass;
@@ -105,26 +102,10 @@ public class HomeTabTest {
         int[] colours = {Color.rgb(0xFF, 0x98, 0x00), Color.rgb(0x21, 0x96, 0xF3), Color.rgb(0xE9, 0x1E, 0x63)};
         for (int i = 0; i < types.length; i++) {
             View cell = (View) AppHost.withText(main.findViewById(R.id.erCourse), types[i]).getParent();
-            Bitmap picture = bitmap(((SimpleDraweeView) cell.findViewById(R.id.iv_item_course_catalog_background)).getHierarchy().getTopLevelDrawable());
+            Bitmap picture = LearningModulesTest.bitmap(((SimpleDraweeView) cell.findViewById(R.id.iv_item_course_catalog_background)).getHierarchy().getTopLevelDrawable());
             assertTrue(types[i] + " shows no picture", picture != null);
             assertEquals(types[i], colours[i], picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
         }
-    }
-
-    /** The bitmap a Fresco view's drawable shows, or null. */
-    private static Bitmap bitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        if (drawable instanceof ForwardingDrawable) {
-            return bitmap(((ForwardingDrawable) drawable).getDrawable());
-        }
-        for (int i = 0; drawable instanceof ArrayDrawable && i < ((ArrayDrawable) drawable).getNumberOfLayers(); i++) {
-            if (bitmap(((ArrayDrawable) drawable).getDrawable(i)) != null) {
-                return bitmap(((ArrayDrawable) drawable).getDrawable(i));
-            }
-        }
-        return null;
     }
 
     @Test
