@@ -207,7 +207,7 @@ public class LearningVideoStructureAdapter extends BaseAdapter {
                 spannable = new SpannableStringBuilder("" + s1);
             }
 
-            if (start != -1 && end != -1) {
+            if (start != -1 && end > start) {
                 spannable.setSpan(new UnderlineSpan(), start, end - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
