@@ -75,13 +75,23 @@ public class MedalsAdapter extends RecyclerView.Adapter {
             holder.sMedal.setVisibility(View.GONE);
             holder.silverName.setVisibility(View.GONE);
             holder.gMedal.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.creative));
-            stateStore.setState(1);
+            if (!levelMap.containsKey(medal.getName())) {
+                stateStore.setState(1);
+            }
+        } else {
+            holder.silverCheckbox.setVisibility(View.VISIBLE);
+            holder.goldName.setVisibility(View.VISIBLE);
+            holder.sMedal.setVisibility(View.VISIBLE);
+            holder.silverName.setVisibility(View.VISIBLE);
         }
         // bean
-        final MedalUploadBean b = new MedalUploadBean();
-        b.setId(medal.getId());
-        // 默认点的是金牌
-        b.setLevel(1);
+        MedalUploadBean prev = levelMap.get(medal.getName());
+        final MedalUploadBean b = prev != null ? prev : new MedalUploadBean();
+        if (prev == null) {
+            b.setId(medal.getId());
+            // 默认点的是金牌
+            b.setLevel(1);
+        }
         switch (medal.getId()) {
             case 1:
                 // 会表达
@@ -108,8 +118,8 @@ public class MedalsAdapter extends RecyclerView.Adapter {
         }
 
         // 默认金牌是被点亮的
-        holder.goldCheckbox.setChecked(true);
-        b.setLevel(1);
+        holder.goldCheckbox.setChecked(medal.getId() == 0 ? stateStore.getState() == 1 : b.getLevel() == 1);
+        holder.silverCheckbox.setChecked(medal.getId() != 0 && b.getLevel() == 2);
         // 当前页面全部的id及状态
         levelMap.put(medal.getName(), b);
         //点击一共两次机会，checkbox在未被点时可以被点击
