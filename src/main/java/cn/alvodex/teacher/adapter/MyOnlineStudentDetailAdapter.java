@@ -46,6 +46,9 @@ public class MyOnlineStudentDetailAdapter extends RecyclerView.Adapter {
         InvitedStudentInfo.InvitedStudentContent student = students.get(position);
         CircleCheckbox checkbox = myHolder.checkbox;
         long id = student.getId();
+        if (checkbox.isChecked() != selectedIds.contains(id)) {
+            checkbox.toggle();
+        }
         // The click handler is rebuilt on every bind, so the id and checkbox it captures always
         // belong to the position now shown.
         myHolder.itemLayout.setOnClickListener(v -> onCheckClick(checkbox, id, myHolder, v));
