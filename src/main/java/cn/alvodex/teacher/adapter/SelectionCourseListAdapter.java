@@ -89,7 +89,9 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter {
     }
 
     private void dispatchItemClick(long id, String name, String type) {
-        clickListener.onItemClick(id,name,type);
+        if (clickListener != null) {
+            clickListener.onItemClick(id,name,type);
+        }
     }
 
 
