@@ -258,7 +258,7 @@ public class TeachingCourseItemAdapter extends RecyclerView.Adapter {
                 allReady = false;
             }
         }
-        notifyItemInserted(this.items.size());
+        notifyDataSetChanged();
     }
 
     public boolean isAllReady() {
