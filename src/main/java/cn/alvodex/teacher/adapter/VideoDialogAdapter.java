@@ -52,6 +52,16 @@ public class VideoDialogAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return getCount() <= 2 && i % 2 == 0 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         DialogActorBean dialog = lines.get(i);
         ViewHolderLeft holderLeft = null;
