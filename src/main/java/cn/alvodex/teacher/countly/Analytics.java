@@ -181,6 +181,8 @@ public class Analytics {
         if ("begin_session".equals(type) && sessionId == null) {
             sessionId = eventId;
             eventCounter = 0;
+        } else if ("end_session".equals(type)) {
+            sessionId = null;
         }
         Map<String, Object> event = new HashMap<>();
         Map<String, Object> props = new HashMap<>();
