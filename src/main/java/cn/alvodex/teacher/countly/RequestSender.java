@@ -16,8 +16,8 @@ import okhttp3.Headers;
 import okhttp3.Response;
 
 /**
- * Drains the persisted connection queue one head entry per pass. It stops when the queue is empty
- * or the network is down.
+ * Drains the persisted connection queue one head entry per pass. It stops when the queue is empty,
+ * the network is down, or a post does not succeed.
  */
 public class RequestSender implements Runnable {
     private final String appKey;
@@ -36,8 +36,8 @@ public class RequestSender implements Runnable {
         String endpoint;
         String queueName;
         String signedBody;
-        // The loop only exits through the two returns below. A non-201 reply leaves the head entry
-        // in place, so the same entry is posted again on the next pass.
+        // The loop exits through the returns below. A non-201 reply leaves the head entry in
+        // place and ends the sender, so the same entry is posted again on a later scheduleSend.
         while (true) {
             final String[] connections = store.getConnections();
             if (connections != null && connections.length != 0) {
@@ -126,7 +126,7 @@ public class RequestSender implements Runnable {
                         postUrl = endpoint + queueName + "/messages";
                         resp = httpHelper.postXml(postUrl, headers, signedBody);
                         // Only 201 removes the entry. Any other code, or an exception, keeps it
-                        // for the next pass.
+                        // and ends the sender until a later scheduleSend.
                         if (resp.code() == 201) {//成功
                             store.removeConnection(connections[0]);
                         } else if (resp.code() == 408) {
@@ -136,8 +136,12 @@ public class RequestSender implements Runnable {
                             // clock is recorded so later Date headers follow server time.
                             ServerTime.syncOffset(resp.header("Date"), new Date());
                         }
+                        if (resp.code() != 201) {
+                            return;
+                        }
                     } catch (Exception e) {
                         ErrorLogger.reportError(e);
+                        return;
                     } finally {
                         // The body is closed on every path so the connection is released.
                         if (resp != null && resp.body() != null) {
