@@ -89,7 +89,7 @@ public class CourseUpdateManager {
         QueryBuilder<CourseUpdate> builder = courseUpdateDao.queryBuilder();
         long count = builder.buildCount().count();
         if (count == 0) return null;
-        builder.offset(RandomU.randomNum(0, (int) count + 1));
+        builder.offset(RandomU.randomNum((int) count));
         builder.limit(1);
         CourseUpdate courseUpdate = builder.unique();
         if (courseUpdate == null) {
