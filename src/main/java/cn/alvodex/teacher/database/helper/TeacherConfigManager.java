@@ -24,7 +24,7 @@ public class TeacherConfigManager {
     private TeacherConfigManager() {
     }
 
-    public static TeacherConfigManager getInstance() {
+    public static synchronized TeacherConfigManager getInstance() {
         if (manager == null) {
             manager = new TeacherConfigManager();
             ConfigDaoSession daoSession = ConfigDatabase.getDaoSession(CustomApplication.getAppContext());
