@@ -212,9 +212,11 @@ public class OnlineCourseTracker {
             @Override
             public void onResponse(Call call, Response response) {
                 String internet_ping;
+                long contentLength = response.body().contentLength();
+                response.close();
                 // Only a body of length exactly 0 yields a measured value. A non-empty body, or a
                 // length of -1 when the size is unknown, reports "TIMEOUT".
-                if(response.body().contentLength() == 0){
+                if(contentLength == 0){
                     AlvodexLog.logInfo("System.currentTimeMillis():" + System.currentTimeMillis() + ";startTime:" + startTime);
                     internet_ping = String.valueOf(System.currentTimeMillis() - startTime);
                     reportHeartbeat(internet_ping, presenter, service_id, room_id, room_students, course_id, course_name, course);
