@@ -130,6 +130,7 @@ public class DownloadService extends Service {
     private void downloadResources(List<Resource> resources) {
         successCount = new AtomicInteger(0);
         failCount = new AtomicInteger(0);
+        pendingResources.clear();
 
         for (final Resource resource : resources) {
             String filePath = AppDirs.getResourceDir() + FileStorage.getSavePath(resource.getCode());
@@ -147,7 +148,8 @@ public class DownloadService extends Service {
         }
 
         if (ListU.isEmpty(pendingResources)) {
-            stopSelf();
+            totalResources = 0;
+            handler.sendEmptyMessage(8012);
             return;
         }
         totalResources = pendingResources.size();
