@@ -41,6 +41,17 @@ public class MediaService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        BusHelper.getBus().unregister(this);
+        synchronized (this) {
+            if (player != null) {
+                player.reset();
+            }
+        }
+        super.onDestroy();
+    }
+
     private PlayerController player;
 
     /**
