@@ -293,6 +293,9 @@ public abstract class BDownloadActivity extends BaseActivity {
       task.setBaseUrl(CustomApplication.getCurrentServerConfig().getApiUrl());
       TaskManager.getPoolProxy().execute(task);
     }
+    if (pendingFiles.isEmpty()) {
+      downloadHandler.sendEmptyMessage(8012);
+    }
   }
 
   @Override
