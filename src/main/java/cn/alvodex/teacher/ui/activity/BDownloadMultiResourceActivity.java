@@ -349,6 +349,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
     private static final int DOWNLOAD_PROGRESS = 8014;//已下载大小
 
     private void fixOrientation() {
+        toDownload.clear();
         if (ListU.notEmpty(resources)) {
             for (Resource resource : resources) {
                 // The resource code is both the input to the save path and the expected checksum.
