@@ -131,6 +131,7 @@ public class BGrabSingleOrderActivity extends BaseActivity implements ReviewView
 
 
     private void onGrabClicked(Void v) {
+        btGrabSingleOrder.setEnabled(false);
         // Flips around the button's centre from 0 to 360 degrees once per second. It repeats until
         // showGrabSuccess, showGrabError or showGrabFailed clears it.
         rotateAnimation = new FlipAnimation(this, 0, 360, btGrabSingleOrder.getWidth() / 2.0F, btGrabSingleOrder.getHeight() / 2.0F, 0.0F, true);
