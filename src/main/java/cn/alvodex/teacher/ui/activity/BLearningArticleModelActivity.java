@@ -110,9 +110,9 @@ public class BLearningArticleModelActivity extends BaseActivity {
     private void handleMultiTouch(MotionEvent event) {
 
         int pointerCount = event.getPointerCount();
-        int action = event.getAction();
-        // getAction() keeps the pointer-index bits, so this matches only when the pointer at index
-        // 0 is the one lifted.
+        int action = event.getActionMasked();
+        // getActionMasked() drops the pointer-index bits, so this matches whichever pointer is
+        // lifted.
         if (pointerCount == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             postOptionsEvent();
         }
