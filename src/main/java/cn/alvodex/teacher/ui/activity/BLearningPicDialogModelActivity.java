@@ -121,9 +121,8 @@ public class BLearningPicDialogModelActivity extends BaseActivity {
     private void handleMultiTouch(MotionEvent event) {
 
         int pointerCount = event.getPointerCount();
-        int action = event.getAction();
-        // getAction() keeps the pointer-index bits, so this matches only when the pointer at index
-        // 0 lifts.
+        int action = event.getActionMasked();
+        // getActionMasked() drops the pointer-index bits, so this matches whichever pointer lifts.
         if (pointerCount == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             postOptionsEvent();
         }
