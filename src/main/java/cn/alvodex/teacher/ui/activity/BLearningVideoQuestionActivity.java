@@ -213,6 +213,7 @@ public class BLearningVideoQuestionActivity extends BaseActivity {
   private void exitQuestion() {
     reportBackgroundTap();
     finished = true;
+    setResult(RESULT_OK);
     finish();
   }
 
@@ -240,7 +241,7 @@ public class BLearningVideoQuestionActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    // The result is set only as the activity is destroyed, whatever way it was closed.
+    // The result is also set here as the activity is destroyed.
     setResult(RESULT_OK);
     super.onDestroy();
   }
