@@ -128,9 +128,9 @@ public class BLearningWordModelActivity extends BaseActivity {
   }
 
   private boolean onMultiTouchUp(View v, MotionEvent event) {
-    // getAction() carries the pointer index, so this matches only when pointer 0 of exactly two
-    // lifts. It posts a CourseNotice and does not close the popup.
-    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+    // getActionMasked() drops the pointer index, so this matches when either pointer of exactly
+    // two lifts. It posts a CourseNotice and does not close the popup.
+    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
       postCloseEvent();
     }
     return true;
