@@ -242,9 +242,11 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
 
     @Override
     public void setProgressMax(int max) {
-        showLoading();
-        // The max is set on the UI thread. showLoading runs on the calling thread.
-        runOnUiThread(() -> setMaxValue(max));
+        // showLoading and the max both run on the UI thread.
+        runOnUiThread(() -> {
+            showLoading();
+            setMaxValue(max);
+        });
     }
 
     private void setMaxValue(int max) {
@@ -253,8 +255,10 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
 
     @Override
     public void setLoadingProgress(int progress) {
-        showLoading();
-        runOnUiThread(() -> showToastResSafe(progress));
+        runOnUiThread(() -> {
+            showLoading();
+            showToastResSafe(progress);
+        });
     }
 
     private void showToastResSafe(int progress) {
