@@ -119,7 +119,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
         tvHeaderTitle.setText(getString(R.string.person_info));
         popupWindow = new SelectPhotoPopup(this, pickerClickListener, true);
         popupWindow.setOnDismissListener(() -> resetWindowAlpha());
-        rootView = LayoutInflater.from(context).inflate(R.layout.aty_person_info, null);
+        rootView = getWindow().getDecorView();
         // cameraFile holds the captured or copied source image, and cropFile holds the cropped
         // result.
         cameraFile = FileStorage.getTempAvatarFile();
