@@ -158,6 +158,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
         } else {
             btnHeaderRight.setVisibility(View.VISIBLE);
         }
+        updateEditControls();
         /* 中文环境按点击日期显示标题，其他语言按本地日期显示 */
         if (Locale.getDefault().getLanguage().equals("zh")) {
             tvHeaderTitle.setText(DateFormats.formatMonthDay(clickDay));
