@@ -249,6 +249,8 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         // Reloads only while the service is connected, and re-attaches the progress listener at
         // the same time.
         if (uploadBinder != null) {
+            page = 0;
+            refreshing = true;
             presenter.loadContentList(page);
             uploadBinder.setProgressListener(uploadListener);
             adapter.notifyDataSetChanged();
@@ -258,8 +260,8 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
 
     public class UploadListener implements OSSUploadService.ProgressCallback {
         /**
-         * 0 means not yet set. It is parsed from the first progress event only, so later uploads
-         * keep matching that first id.
+         * 0 means not yet set. It is parsed again from each progress event, so every upload
+         * matches its own id.
          */
         long workOrderId = 0;
 
@@ -269,8 +271,9 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
 
         @Override
         public void onProgress2(PutObjectRequest putObjectRequest, long l, long l1) {
-            if (workOrderId == 0) {
-                workOrderId = parseStudentId(putObjectRequest);
+            long parsedId = parseStudentId(putObjectRequest);
+            if (workOrderId != parsedId) {
+                workOrderId = parsedId;
             }
             for (EvaluationPage.EvaluationContent student : students) {
                 if (student.getWorkOrderId() == workOrderId) {
