@@ -113,7 +113,7 @@ public class DrawActivity extends BaseActivity {
     @Override
     protected void loadData() {
         visibleFlag = new VisibleFlag();
-        // The same VisibleFlag instance is posted every time, with false here and true in onPause.
+        // The same VisibleFlag instance is posted every time, with paused false here and true in onPause.
         this.setPaused(false);
         dvDrawimg.setCallBack(new Controllable() {
             @Override
@@ -163,8 +163,8 @@ public class DrawActivity extends BaseActivity {
     }
 
     public void setPaused(boolean paused) {
-        // The argument is passed to setVisible unchanged.
-        visibleFlag.setVisible(paused);
+        // The flag is visible when the activity is not paused.
+        visibleFlag.setVisible(!paused);
         BusHelper.getBus().post(visibleFlag);
     }
 
