@@ -68,8 +68,8 @@ public class CourseStartDialog extends Dialog implements  DialogInterface, View.
     private CourseActionListener actionListener;
 
     private TeachingCourse studentDetail;
-    private ArrayList<Float> ratioValues;
-    private ArrayList<String> courseTypes;
+    private ArrayList<Float> ratioValues = new ArrayList<>();
+    private ArrayList<String> courseTypes = new ArrayList<>();
 
     private PieChart pieChart;
     private Map<String, Integer> colorMap;
