@@ -104,7 +104,7 @@ public class BLearningEtymaCourseFragment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(motionEvent);
 
         int count = motionEvent.getPointerCount();
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
         if (count == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
