@@ -132,7 +132,9 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
         // ready must be set before onUserVisible, whose guard returns early while it is false.
         ready = true;
         onUserVisible();
-        ibFraLearningGrammerTemplateIntroduction.setVisibility(View.GONE);
+        if (StringU.isNotEmpty(title)) {
+            ibFraLearningGrammerTemplateIntroduction.setVisibility(View.GONE);
+        }
     }
 
 
@@ -337,7 +339,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
         // Listeners go on the views just bound from templateView. A tap on the image plays its
         // voice and records the phrase. A tap on the reflection or the item area toggles the
         // caption language.
-        for (int i = 0; i < imgWordsSize; i++) {
+        for (int i = 0; i < Math.min(imgWordsSize, images.length); i++) {
             final int ci = i;
             images[i].setOnClickListener(v -> {
                 GrammerItem item = items.get(ci);
