@@ -122,9 +122,9 @@ public class BLearningGrammerIntroductionFragment extends BaseCourseFragment {
      */
     private void handleGestureTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() includes the pointer index bits, so this matches only when the pointer at
-        // index 0 lifts while two are down.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer index bits, so this matches whichever pointer
+        // lifts while two are down.
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -135,7 +135,7 @@ public class BLearningGrammerIntroductionFragment extends BaseCourseFragment {
 
     private void handleScrollTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
