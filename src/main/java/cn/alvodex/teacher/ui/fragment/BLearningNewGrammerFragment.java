@@ -528,11 +528,12 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         String title = wordContrastGroup.getTitle();
         contrastWords.clear();
         contrastWords.addAll(wordContrastGroup.getList());
-        int itemCount = contrastWords.size();
-        // Two and three items get their own layouts, and every other count uses the four-item
-        // layout. Items 2 and 3 are looked up and bound before items 0 and 1, but always after
+        int itemCount = Math.min(contrastWords.size(), contrastImages.length);
+        // One or two items use the two-item layout, three items get their own layout, and four or
+        // more use the four-item layout, showing the first four. Items 2 and 3 are looked up and
+        // bound before items 0 and 1, but always after
         // contrastView is inflated, since the lookups run on it.
-        if (itemCount == 2) {
+        if (itemCount <= 2) {
             contrastView = inflater.inflate(R.layout.word_contrast_layout_two, null);//双条
         } else if (itemCount == 3) {
             contrastView = inflater.inflate(R.layout.word_contrast_layout_three, null);//三条
@@ -612,7 +613,9 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         contrastReflectImages[0] = (ImageView) contrastView.findViewById(R.id.iv_relect_one);
         contrastReflectImages[1] = (ImageView) contrastView.findViewById(R.id.iv_relect_two);
         bindContrastItem(itemCount, 0);
-        bindContrastItem(itemCount, 1);
+        if (itemCount > 1) {
+            bindContrastItem(itemCount, 1);
+        }
     }
 
     public void initItemThree(int itemCount) {
