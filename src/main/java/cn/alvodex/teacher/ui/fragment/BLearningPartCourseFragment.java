@@ -188,9 +188,9 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
      */
     private void onWholeTouch(MotionEvent motionEvent1) {
         gestureDetector.onTouchEvent(motionEvent1);
-        // getAction() includes the pointer index, so this equals ACTION_POINTER_UP only when the
-        // pointer at index 0 lifts while two are down.
-        if (motionEvent1.getPointerCount() == 2 && motionEvent1.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer index, so this equals ACTION_POINTER_UP when either
+        // pointer lifts while two are down.
+        if (motionEvent1.getPointerCount() == 2 && motionEvent1.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             //双指抬起
             finishCurrentStep();
         }
