@@ -378,6 +378,9 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     private void playLeftAudio(Long aLong) {
+        if (!active) {
+            return;
+        }
         playAudioFromPath(leftRole.getAudio(), new ReadyProgressCallback() {
             @Override
             public void onReady() {
