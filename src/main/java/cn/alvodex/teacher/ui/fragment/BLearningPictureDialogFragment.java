@@ -185,7 +185,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 	private void handleMultiTouch(MotionEvent ev) {
 		gestureDetector.onTouchEvent(ev);
 		// A two-pointer event whose action equals ACTION_POINTER_UP ends the current step.
-		if (ev.getPointerCount() == 2 && ev.getAction() == MotionEvent.ACTION_POINTER_UP){
+		if (ev.getPointerCount() == 2 && ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
 			finishCurrentStep();
 		}
 	}
