@@ -72,7 +72,7 @@ public final class BLearningPronunciationFragment extends BaseKtCourseFragment {
         getCachedView(ResourceIds.Id.sdv_image).setOnTouchListener((view, event) -> {
             gestureDetector.onTouchEvent(event);
             // A two-finger tap is taken as a pointer lifting while two pointers are down.
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             return true;
