@@ -93,6 +93,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     LearningText content;
     private boolean hasTree;
     private boolean hasQuestions;
+    private int questionPageCount;
 
     /**
      * The "jsonInfo" key must match the key read in readArguments.
@@ -202,6 +203,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
         }
         // Question pages go first, so page 0 is a question page whenever hasQuestions is true. The
         // index shifts in scrollToCurrentArticle and ArticlePageChangeListener rely on this.
+        questionPageCount = pq.size();
         addArticlePages(pq, true);
         addArticlePages(articles, false);
         onUserVisible();
@@ -248,9 +250,9 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     }
 
     private void updateArticleControls(int index) {
-        // Page 0 is a question page only when questions exist. Otherwise it is the first article
-        // page.
-        if (index == 0 && hasQuestions) {
+        // Leading pages are question pages only when questions exist. Otherwise page 0 is the
+        // first article page.
+        if (index < questionPageCount) {
             // 问题页隐藏了标注和逻辑树按钮的区域
             tvLefttext.setVisibility(View.GONE);
             ibAnnotation.setVisibility(View.GONE);
@@ -308,7 +310,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     public void initListeners() {
         // The predicate's result is what the touch listener returns. True consumes the event
         // before the view handles it, and false lets the view handle it as well. Here every event
-        // is observed and still passed on.
+        // is observed and consumed.
         RxView
                 .touches(incRlStructure, __ -> rejectTouch(__))
                 .subscribe(__ -> onStructureTouch(__), ErrorLogger::reportError);
@@ -375,7 +377,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     }
 
     private static Boolean rejectTouch(MotionEvent event) {
-        return false;
+        return true;
     }
 
     /**
@@ -442,6 +444,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
         // 查看所有的标注
         final List<String> annotationSpans = Arrays.asList(CourseHelper.formatNumberedList(annotations).split("\n"));
         addArticlePages(annotationSpans, false);
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -499,7 +502,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
     private void scrollToCurrentArticle() {
         // Converts a structure index to an article page. For example, currentIndex 2 becomes page
         // 3 when a question page leads.
-        int index = hasQuestions ? currentIndex + 1 : currentIndex;
+        int index = currentIndex + questionPageCount;
         vpArticle.setCurrentItem(index, false);
     }
 
@@ -517,9 +520,9 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
 
         @Override
         public void onPageSelected(int position) {
-            // This is the inverse of scrollToCurrentArticle. On the question page, currentIndex
-            // becomes -1.
-            currentIndex = hasQuestions ? position - 1 : position;
+            // This is the inverse of scrollToCurrentArticle. On a question page, currentIndex
+            // becomes negative.
+            currentIndex = position - questionPageCount;
             updateArticleControls(position);
         }
 
@@ -594,9 +597,9 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
         public void onPageSelected(int position) {
             // 保持和逻辑树fragment的标签页索引同步
             currentIndex = position;
-            // One is added so the reported page matches the article pager's numbering when a
-            // question page leads.
-            reportBasicEventWithParam("gotoScrollPage", "ArticleContentScrollView", hasQuestions ? position + 1 : position);
+            // The question page count is added so the reported page matches the article pager's
+            // numbering when question pages lead.
+            reportBasicEventWithParam("gotoScrollPage", "ArticleContentScrollView", position + questionPageCount);
         }
 
         @Override
