@@ -180,7 +180,7 @@ public class BLearningStructureFragment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(event);
         int count = event.getPointerCount();
         if (count == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }
@@ -201,7 +201,7 @@ public class BLearningStructureFragment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(event);
         int count = event.getPointerCount();
         if (count == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }
