@@ -469,9 +469,9 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
 
     private void onVideoTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() keeps the pointer-index bits, so this matches only when pointer index 0 is
-        // the finger lifted while two are down.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer-index bits, so this matches whichever finger is
+        // lifted while two are down.
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -485,7 +485,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
 
     private void handleVideoTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -503,7 +503,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
             touchEnabled = false;
         }
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -562,6 +562,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         // Each call appends the formatted annotation pages to the existing pager views.
         List<String> annotationTexts = Arrays.asList(CourseHelper.formatNumberedList(annotationMap).split("\n"));
         addArticleViews(annotationTexts, false);
+        pagerAdapter.notifyDataSetChanged();
     }
 
 
@@ -727,7 +728,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             return true;
@@ -827,6 +828,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         isReady = false;
         if (videoPlayer != null) {
             isStopped = false;
+            videoPlayer.release(true);
         }
         super.onDestroyView();
     }
