@@ -202,7 +202,7 @@ public class BLearningVideoDialogFragment extends BaseCourseFragment {
     private void handleTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         // Lifting one of two fingers ends the step.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
