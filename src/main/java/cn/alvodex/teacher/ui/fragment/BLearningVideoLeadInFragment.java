@@ -129,14 +129,14 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
     private void handleBgTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         // Lifting one of two fingers ends the step.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
 
     private void handleVideoTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -259,7 +259,7 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             return true;
@@ -325,6 +325,10 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
         // With viewReady cleared, later onUserVisible or onUserHidden calls do nothing.
         viewReady = false;
         if (videoPlayer != null) {
+            if (!stopped) {
+                videoPlayer.stopPlayback();
+                videoPlayer.release(true);
+            }
             stopped = false;
         }
         super.onDestroyView();
