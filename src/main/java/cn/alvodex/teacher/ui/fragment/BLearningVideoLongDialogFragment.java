@@ -508,9 +508,10 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
         if (isFullScreen) {
             return;
         }
-        // Removes the question-page offset. For example, with questions and currentPage 2,
+        // Removes the question-page offset. For example, with one question page and currentPage 2,
         // articleTexts index 1 is used.
-        int currentIndex = hasQuestions ? currentPage - 1 : currentPage;
+        int currentIndex = hasQuestions ? currentPage - (pageViews.size() - articleTexts.size()) : currentPage;
+        if (currentIndex < 0) return;
         Bundle arg = new Bundle();
         arg.putString("article", articleTexts.get(currentIndex));
         arg.putInt("current_pages", currentIndex);
@@ -765,6 +766,8 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
         ready = false;
         if (player != null) {
             stopped = false;
+            player.stopPlayback();
+            player.release(true);
         }
         super.onDestroyView();
     }
