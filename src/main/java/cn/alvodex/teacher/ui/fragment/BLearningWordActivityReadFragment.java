@@ -268,6 +268,7 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         readVlv.setVisibility(View.VISIBLE);
         showRemind(R.string.voice_remind);
         playSpeakingStart();
+        recording = false;
         recordState = 1;
     }
 
