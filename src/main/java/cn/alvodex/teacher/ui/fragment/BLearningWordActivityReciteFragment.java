@@ -265,6 +265,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         tvFrgSpell.setVisibility(View.INVISIBLE);
         showRemind(R.string.voice_remind);
         playSpeakingStart();
+        recording = false;
         recordState = 1;
     }
 
