@@ -332,6 +332,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
         tvHint.setVisibility(View.INVISIBLE);
         if (StringU.equals( letter.getText(), pendingLetters.get(0))) {
             letter.setEnabled(false);
+            letter.setTag(Boolean.TRUE);
             // Offsets run from the tile's current position to the next slot's x and to the top of
             // the word row, as translations starting from 0.
             animateToPosition(letter, letterX.get(0) - letter.getX(), llOriginalWord.getY() - letter.getY());
@@ -366,12 +367,12 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
 
     public void animateShake(View view, float toX, float toY) {
         animatorSet = new AnimatorSet();
-        animatorSet.playTogether(
-                ObjectAnimator.ofFloat(view, "translationX", 0f, toX).setDuration(400),
-                ObjectAnimator.ofFloat(view, "translationY", 0f, toY).setDuration(400),
-                ObjectAnimator.ofFloat(view, "translationX", toX, 0f).setDuration(400),
-                ObjectAnimator.ofFloat(view, "translationY", toY, 0f).setDuration(400)
-        );
+        ObjectAnimator outX = ObjectAnimator.ofFloat(view, "translationX", 0f, toX).setDuration(400);
+        ObjectAnimator outY = ObjectAnimator.ofFloat(view, "translationY", 0f, toY).setDuration(400);
+        ObjectAnimator backX = ObjectAnimator.ofFloat(view, "translationX", toX, 0f).setDuration(400);
+        ObjectAnimator backY = ObjectAnimator.ofFloat(view, "translationY", toY, 0f).setDuration(400);
+        animatorSet.play(outX).with(outY);
+        animatorSet.play(backX).with(backY).after(outX);
         animatorSet.start();
     }
 
@@ -397,14 +398,15 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
             int k = llSplit.getChildCount();
             if (op != null && op instanceof String) {
                 String s = (String) op;
-                // A non-empty string means the student picked that letter: the first tile with the
-                // same text is moved if it is the next one expected, otherwise it shakes.
+                // A non-empty string means the student picked that letter: the first unplaced tile
+                // with the same text is moved if it is the next one expected, otherwise it shakes.
                 if(StringU.isNotEmpty(s)) {
                     for (int j = 0; j < k && !ListU.isEmpty(pendingLetters); j++) {
                         TextView letter = (TextView) llSplit.getChildAt(j);
-                        if (StringU.equals( letter.getText().toString(), s)) {
+                        if (letter.getTag() == null && StringU.equals( letter.getText().toString(), s)) {
                             if (StringU.equals( s, pendingLetters.get(0))) {
                                 letter.setEnabled(false);
+                                letter.setTag(Boolean.TRUE);
                                 animateToPosition(letter, letterX.get(0) - letter.getX(), llOriginalWord.getY() - letter.getY());
                                 letterX.remove(0);
                                 pendingLetters.remove(0);
@@ -459,7 +461,8 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
             for (int j = 0; j < k && !ListU.isEmpty(pendingLetters) && !ListU.isEmpty(letterX); j++) {
                 TextView letter = (TextView) llSplit.getChildAt(j);
                 letter.setEnabled(false);
-                if (StringU.equals( letter.getText().toString(), pendingLetters.get(0))) {
+                if (letter.getTag() == null && StringU.equals( letter.getText().toString(), pendingLetters.get(0))) {
+                    letter.setTag(Boolean.TRUE);
                     animateToPosition(letter, letterX.get(0) - letter.getX(), llOriginalWord.getY() - letter.getY());
                     letterX.remove(0);
                     pendingLetters.remove(0);
