@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -55,6 +56,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -367,7 +369,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		}
 		// Questions must be added first so they take page 0. This is the offset
 		// IndicatorPageListener and scrollToCurrentPage rely on.
-		addArticleViews(questions, true);
+		addArticleViews(hasQuestions ? Collections.singletonList(TextUtils.join("\n", questions)) : questions, true);
 		addArticleViews(articles, false);
 		String audio = JsonFileWriter.getString(testJson, "audio");
 		if (StringU.isNotEmpty(audio)) {
