@@ -53,7 +53,7 @@ import org.json.JSONException;
  * and page remarks. All data comes from the JSON string stored under "group_test_item_picture".
  */
 public class BListenPictureCourseFragment extends BaseCourseFragment {
-    @BindView(R.interpolator.mtrl_linear)
+    @BindView(R.id.ac_listen_picture)
     AudioController acListenPicture;
     @BindView(R.id.svListenPicture)
     ScrollView svListenPicture;
