@@ -777,7 +777,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
             BLearningStructureFragment structureFragment = BLearningStructureFragment.newInstance(new FragmentInfo(text, i, i == size - 1, true, null));
             structureFragments.add(structureFragment);
         }
-        structureAdapter = new ViewPagerAdapter(getFragmentManager(), structureFragments);
+        structureAdapter = new ViewPagerAdapter(getChildFragmentManager(), structureFragments);
         incVpStructure.setAdapter(structureAdapter);
         incVpStructure.setOffscreenPageLimit(structureFragments.size());
         vpStructureIndicator.setViewPager(incVpStructure);
