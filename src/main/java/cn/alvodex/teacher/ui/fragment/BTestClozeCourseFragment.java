@@ -162,7 +162,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
     private void handleRootTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         if (event.getPointerCount() == 2
-                && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -174,7 +174,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
     private void handleScrollTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         if (event.getPointerCount() == 2
-                && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
