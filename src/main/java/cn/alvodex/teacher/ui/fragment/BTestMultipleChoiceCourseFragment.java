@@ -120,14 +120,14 @@ public class BTestMultipleChoiceCourseFragment extends BaseCourseFragment implem
     gestureDetector.onTouchEvent(event);
     // With two fingers down, lifting one ends the current step. The pointer count still includes
     // the finger being lifted, so it is 2 here, not 1.
-    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
       finishCurrentStep();
     }
   }
 
   private void onAnswerAreaTouch(MotionEvent event) {
     gestureDetector.onTouchEvent(event);
-    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
       finishCurrentStep();
     }
   }
