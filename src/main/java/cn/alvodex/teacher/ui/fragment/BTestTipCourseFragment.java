@@ -95,9 +95,9 @@ public class BTestTipCourseFragment extends BaseCourseFragment {
 
     private void onRootTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() keeps the pointer-index bits, so this fires only when the pointer at index 0
+        // getActionMasked() drops the pointer-index bits, so this fires when either pointer
         // lifts while two are down.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
