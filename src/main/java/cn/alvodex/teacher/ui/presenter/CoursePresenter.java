@@ -120,6 +120,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
                 if(error.getCode() == 404){
                     fetchChallenge(state);
                 }else{
+                    view.dismissDialog();
                     view.showRetrofitError(error);
                 }
             }
@@ -157,6 +158,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
                 if(error.getCode()==404){
                     checkCourseFiles(state, false);
                 }else{
+                    view.dismissDialog();
                     view.showRetrofitError(error);
                 }
 
