@@ -598,9 +598,9 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     addLearningFragments();
                 }
             }
-            switch (itemType) {
+            switch (itemType == null ? "" : itemType) {
                 case "9":
-                    switch (type_string) {
+                    switch (type_string == null ? "" : type_string) {
                         case "listening_group_cover":
                             currentFragment = BListenTipCourseFragment.newInstance(testJsonStr);
                             courseFragments.add(currentFragment);
@@ -663,7 +663,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                             courseFragments.add(currentFragment);
                             continue;
                         case "11":
-                            switch (type_string) {
+                            switch (type_string == null ? "" : type_string) {
                                 case "content_scene_video":
                                     currentFragment = BLearningVideoDialogFragment.newInstance(GsonU.string(courseJson));
                                     courseFragments.add(currentFragment);
@@ -720,7 +720,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                             courseFragments.add(currentFragment);
                             continue;
                         case "9":
-                            switch (type_string) {
+                            switch (type_string == null ? "" : type_string) {
                                 case "group_test_item_audio":
                                     currentFragment = BListenAudioTestFragment.newInstance(GsonU.string(courseJson));
                                     courseFragments.add(currentFragment);
@@ -1332,7 +1332,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     return;
                 }
                 String command = flowMessage.getCommand();
-                switch (command) {
+                switch (command == null ? "" : command) {
                     case "kickOut":
                         handleFinish();
                         return;
