@@ -108,11 +108,15 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
                 handleResponse((CourseResponse) o);
             }
 
-            // No return code is read here, so any success callback reports the course as added.
+            // Success needs a non-null response with returnCode 200 before the course is reported as added.
             public void handleResponse(CourseResponse response) {
                 view.dismissDialog();
-                view.showError(getStringRes(R.string.add_course_success));
-                view.onScheduleRefreshed();
+                if (response != null && response.getReturnCode() == 200) {
+                    view.showError(getStringRes(R.string.add_course_success));
+                    view.onScheduleRefreshed();
+                } else {
+                    view.showError(getStringRes(R.string.add_course_failed));
+                }
             }
 
             @Override
