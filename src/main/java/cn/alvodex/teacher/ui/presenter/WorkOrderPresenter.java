@@ -29,8 +29,8 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
             @Override
             public void success(XsonObject response) {
                 WorkOrderIds ids = GsonU.convert(response.getString("data"), WorkOrderIds.class);
-                // A null id list means there is nothing to show, so the empty state is displayed.
-                if (ids.getWorkOrderIds() != null) {
+                // A null result or id list means there is nothing to show, so the empty state is displayed.
+                if (ids != null && ids.getWorkOrderIds() != null) {
                     view.showOrders(ids);
                 } else {
                     view.onAfterInit();
