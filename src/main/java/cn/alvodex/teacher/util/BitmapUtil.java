@@ -214,9 +214,9 @@ public class BitmapUtil {
         } else { // 图片的高不小于宽
             // For a 200x400 source and 100x100, result_width becomes 400, so the crop is 200x200
             // at y=100.
-            result_width = sourceHeight * height / width; // 按比例宽度
+            result_width = sourceHeight * width / height; // 按比例宽度
             if (sourceWidth <= result_width) { // 图片的宽不大于按比例的宽度
-                result_Height = width * sourceWidth / height;
+                result_Height = height * sourceWidth / width;
                 result_width = sourceWidth;
                 y = (sourceHeight - result_Height) / 2;
             } else { //图片的宽大于按比例的宽度
