@@ -618,7 +618,7 @@ public class CourseHelper {
 			if (StringU.isNotEmpty(source) && characters != null) {
 				for (String specialChar : characters) {
 					if (StringU.contains(source, specialChar)) {
-						return source.replace(specialChar, "");
+						source = source.replace(specialChar, "");
 					}
 				}
 			}
