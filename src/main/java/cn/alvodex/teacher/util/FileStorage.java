@@ -75,6 +75,9 @@ public class FileStorage extends FileU{
         InputStream in = null;
         try {
             in = openInputStream(inputUrl);
+            if (in == null) {
+                return "";
+            }
             return IOUtils.toString(in);
         } catch (IOException e) {
             ErrorLogger.reportError(e);
@@ -146,6 +149,8 @@ public class FileStorage extends FileU{
             fos = new FileOutputStream(file);
             IOUtils.copyLarge(input, fos);
         } catch (Exception e) {
+            ErrorLogger.reportError(e);
+            return false;
         }finally{
             IOUtils.closeQuietly(fos);
             // The caller's input stream is closed here too, so it cannot be reused after this
