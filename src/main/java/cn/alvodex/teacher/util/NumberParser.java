@@ -3,6 +3,8 @@ package cn.alvodex.teacher.util;
 import cn.selvonia.commons.tools.StringU;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字解析器
@@ -68,7 +70,7 @@ public class NumberParser {
     public static float formatToTwoDecimals(float num) {
         // "#.00" rounds to two places using DecimalFormat's default half-even mode, so 3.14159
         // becomes 3.14. The result is parsed back into a float.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.valueOf(decimalFormat.format(num));
     }
 }
