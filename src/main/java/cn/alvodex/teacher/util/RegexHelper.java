@@ -96,12 +96,13 @@ public class RegexHelper extends RegexU {
         if (StringU.isEmpty(text))
             return null;
 
-        // (?m) makes ^ and $ work per line. A [^...] inside a line is removed alone, so "a [^1] b"
+        // (?m) makes ^ and $ work per line, and (?-s) keeps . inside the line, as removePattern
+        // matches with DOTALL. A [^...] inside a line is removed alone, so "a [^1] b"
         // becomes "a  b". A line starting with [^...] loses its whole content, but the line break
         // stays.
         text = StringU.removePattern(
                 text,
-                "(?m)(?!^\\[)\\[\\^(.+?)\\]|^\\[\\^(.+?)\\]\\s*\\S*?\\s*(.*)$"
+                "(?m-s)(?!^\\[)\\[\\^(.+?)\\]|^\\[\\^(.+?)\\]\\h*\\S*?\\h*(.*)$"
         );
 
         return text;
@@ -117,7 +118,7 @@ public class RegexHelper extends RegexU {
         // Unlike removeBracketHeaders, [^...] markers inside a line are kept.
         text = StringU.removePattern(
                 text,
-                "(?m)^\\[\\^(.+?)\\]\\s*\\S*?\\s*(.*)$"
+                "(?m-s)^\\[\\^(.+?)\\]\\h*\\S*?\\h*(.*)$"
         );
 
         return text;
