@@ -45,7 +45,7 @@ public class TeacherUtils {
             scheduleInfo.setDay(scheduleInfoList.get(0).getDay());
             for (ScheduleInfo schedule : scheduleInfoList) {
                 List<DailyPart> list = schedule.getDailyScheduleTime();
-                if (StringArrayUtil.isEmpty(list)) return scheduleInfo;
+                if (StringArrayUtil.isEmpty(list)) continue;
                 for (DailyPart p : list) {
                     DailyPart part = new DailyPart();
                     // Start and end are prefixed with the day so the local-time conversion has a
@@ -171,7 +171,9 @@ public class TeacherUtils {
 
         MediaPlayer mp = MediaPlayer.create(context, Uri.fromFile(new File(path)));
 
-        return mp.getDuration();
+        int duration = mp.getDuration();
+        mp.release();
+        return duration;
 
     }
 
@@ -188,6 +190,7 @@ public class TeacherUtils {
             FileInputStream fis = new FileInputStream(file);
 
             size = fis.available();
+            fis.close();
 
         } else {
 
