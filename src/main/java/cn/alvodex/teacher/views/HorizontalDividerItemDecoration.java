@@ -23,9 +23,11 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
     final int transitionY = (int) ViewCompat.getTranslationY(child);
     final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-    bounds.left = parent.getPaddingLeft() + sizeProvider.getLeftMargin(position, parent) + transitionX;
+    final int leftMargin = sizeProvider == null ? 0 : sizeProvider.getLeftMargin(position, parent);
+    final int rightMargin = sizeProvider == null ? 0 : sizeProvider.getRightMargin(position, parent);
+    bounds.left = parent.getPaddingLeft() + leftMargin + transitionX;
     bounds.right = parent.getWidth() - parent.getPaddingRight()
-      - sizeProvider.getRightMargin(position, parent) + transitionX;
+      - rightMargin + transitionX;
     int size = getDividerSize(position, parent);
 
     // A drawable gets a rect of height size; a painted line is a zero-height rect at the stroke
