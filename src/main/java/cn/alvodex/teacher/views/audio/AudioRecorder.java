@@ -16,11 +16,11 @@ import java.io.IOException;
  * on a background thread.
  */
 public class AudioRecorder {
-    private AudioRecord recorder;
+    private volatile AudioRecord recorder;
     private int bufferSize = 0;
     private String outputPath = "";
     private String cacheDir = "";
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
     private VolumeListener volumeListener;
 
@@ -99,6 +99,7 @@ public class AudioRecorder {
 
     private void writeAudioData() {
         byte[] buffer = new byte[bufferSize];
+        AudioRecord rec = recorder;
         FileOutputStream fos = null;
         try {
             File file = new File(outputPath);
@@ -112,8 +113,8 @@ public class AudioRecorder {
         }
 
         int readSize;
-        while (recording) {
-            readSize = recorder.read(buffer, 0, bufferSize);
+        while (recording && rec == recorder) {
+            readSize = rec.read(buffer, 0, bufferSize);
             computeVolume(readSize, buffer);
             // Reads failing with ERROR_INVALID_OPERATION are not written, but computeVolume has
             // already run for them.
