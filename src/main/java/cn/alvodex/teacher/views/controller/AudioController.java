@@ -265,6 +265,7 @@ public class AudioController extends LinearLayout {
                 player.setDataSource(dataSource);
                 player.prepare();
                 player.start();
+                cancelTimer();
                 startProgressTimer();
                 paused = false;
             } catch (IOException e) {
@@ -337,7 +338,11 @@ public class AudioController extends LinearLayout {
 
     public void release(){
         if(player != null){
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                ErrorLogger.reportError(e);
+            }
             player.release();
             cancelTimer();
             if(progressHandler != null){
