@@ -184,6 +184,8 @@ public class ResultAlertDialog extends Dialog implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
 
         // Reapplies values that were stored by setters called before the views existed.
+        setCancelButtonVisible(showCancelButton);
+        setContentTextVisible(showContentText);
         setTitleText(title);
         setContentText(content);
         setCancelButtonText(cancelText);
@@ -336,6 +338,10 @@ public class ResultAlertDialog extends Dialog implements View.OnClickListener {
     protected void onStart() {
         // Runs on every start, so the entrance and type animations replay each time the dialog is
         // shown.
+        rootView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = 1;
+        getWindow().setAttributes(params);
         rootView.startAnimation(modalIn);
         startTypeAnimation();
     }
