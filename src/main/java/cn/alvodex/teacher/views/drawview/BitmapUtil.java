@@ -44,7 +44,7 @@ public class BitmapUtil {
                 int offset = (dstWidth - width) / 2;
                 target.set(offset, 0, width + offset, dstHeight);
             } else if (srcHeight <= dstHeight && srcWidth > dstWidth) {
-                target.set(0, 0, dstWidth, srcWidth);
+                target.set(0, 0, dstWidth, srcHeight * dstWidth / srcWidth);
             } else if (srcHeight > dstHeight && srcWidth > dstWidth) {
                 // Too large both ways: stretched to fill the canvas, ignoring the aspect ratio.
                 target.set(0, 0, dstWidth, dstHeight);
