@@ -39,7 +39,7 @@ public class GuideTextView extends TextView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GuideTextView);
         radius = ta.getDimension(R.styleable.GuideTextView_gtvRadius, 0);
         arrowHeight = ta.getDimension(R.styleable.GuideTextView_gtvArrowHeight, 0);
-        bgColor = ta.getColor(R.styleable.GuideTextView_gtvBg, 0xffef67);
+        bgColor = ta.getColor(R.styleable.GuideTextView_gtvBg, 0xffffef67);
         mode = ta.getInt(R.styleable.GuideTextView_gtvMode, 0);
     }
 
