@@ -114,7 +114,7 @@ public class WheelView extends ScrollView {
         for (String item : items) {
             views.addView(createView(item));
         }
-        post(() -> setSeletion(selectedIndex - offset));
+        post(() -> setSeletion(Math.min(selectedIndex - offset, items.size() - 2 * offset - 1)));
     }
 
     /**
