@@ -112,6 +112,7 @@ public class BookshelfCellAdapter extends RecyclerView.Adapter<BookshelfCellAdap
             // CUSTOM covers load without a listener, so image events never hide or show their
             // title.
             if (StringU.equals("CUSTOM", bookshelf.getType())) {
+                holder.tvItemGridName.setVisibility(View.VISIBLE);
                 holder.ivItemCourseGridCell.setController(
                         FrescoFactory.resize("http://assets.cdn.example/res/" + URLEncoder.encode(imgPath), imageWidth, imageHeight));
             } else {
