@@ -7,7 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import cn.selvonia.commons.tools.ListU;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager whose fragments and titles are always replaced together.
@@ -15,6 +17,7 @@ import java.util.List;
 public class CommonTabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private final Map<Fragment, Long> ids = new HashMap<>();
 
     public CommonTabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -26,6 +29,22 @@ public class CommonTabPagerAdapter extends FragmentPagerAdapter {
             return fragments.get(position);
         }
         return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // A fragment keeps its id across replaceTabs, and a new fragment gets a new one.
+        Fragment fragment = fragments.get(position);
+        if (!ids.containsKey(fragment)) {
+            ids.put(fragment, (long) ids.size());
+        }
+        return ids.get(fragment);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = fragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 
     @Override
