@@ -93,6 +93,7 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
             }
         });
         holder.tvItemChatContantName.setText(ContactUtil.getDisplayName(user));
+        holder.tvItemChatContantNew.setVisibility(View.INVISIBLE);
         // Customer service rows never show the header, even if the checks above made it visible.
         if (StringU.equals(user.getType(), "CustomerService")) {
             //客服隐藏分割线
@@ -210,7 +211,7 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
                 return newResults;
             }
 
-            String filterString = constraint.toString();
+            String filterString = constraint.toString().toLowerCase();
 
             int count = allContacts.size();
             List<ChatUser> newValues = new ArrayList<>();
