@@ -153,8 +153,9 @@ public class HomeworkSettingContentAdapter extends RecyclerView.Adapter {
             mHolder.ivArrow.setVisibility(View.VISIBLE);
         }
 
-        // With no course or no type, the icon, type label and click handling are left as they
-        // were.
+        // With no course or no type, the icon and type label are left as they were, and the row
+        // does not respond to clicks.
+        mHolder.rlItemHomeworkContent.setOnClickListener(null);
         if (course == null) {
             return;
         }
@@ -212,7 +213,7 @@ public class HomeworkSettingContentAdapter extends RecyclerView.Adapter {
                 }
                 typeRemark = "对话";
                 break;
-            case " LISTENING":
+            case "LISTENING":
             case "听力":
             case "Textbook_Listening":
             case "TEXTBOOK_LISTENING":
