@@ -99,7 +99,7 @@ public class OCRClassStudentAdapter extends RecyclerArrayAdapter<OcrStudent> {
      */
     private static  int toPercent(double rate) {
        BigDecimal temp =  new BigDecimal(rate);
-       return (int) (temp.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
+       return temp.setScale(2, BigDecimal.ROUND_HALF_UP).movePointRight(2).intValue();
     }
 
 
