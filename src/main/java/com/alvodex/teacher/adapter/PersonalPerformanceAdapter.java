@@ -78,6 +78,7 @@ public class PersonalPerformanceAdapter extends BaseAdapter {
         // number, e.g. 12 gives nine stars and "12". A negative rating makes the star array
         // allocation throw.
         if (ratingNum<10){
+            holder.tvRatingNum.setVisibility(View.INVISIBLE);
             setRatingStars(ratingNum);
         }else {
             holder.tvRatingNum.setVisibility(View.VISIBLE);
@@ -88,17 +89,14 @@ public class PersonalPerformanceAdapter extends BaseAdapter {
         return convertView;
     }
     /**
-     * A null or empty url leaves the image view unchanged. Otherwise the image is loaded resized
+     * A null or empty url is replaced by the default figure. The image is loaded resized
      * to 50 by 50.
      */
     private void loadAvatar(String url){
-        if (StringU.isNotEmpty(url)){
-
-            if (StringU.isEmpty(url)){
-                url = StaticResources.getDefaultFigureUrl();
-            }
-            holder.ibStudentAvator.setController(FrescoFactory.resize(url, 50, 50));
+        if (StringU.isEmpty(url)){
+            url = StaticResources.getDefaultFigureUrl();
         }
+        holder.ibStudentAvator.setController(FrescoFactory.resize(url, 50, 50));
     }
     /**
      * Old stars are removed first because a recycled row still holds the ones added for its
