@@ -148,6 +148,7 @@ public class RecommandCourseAdapter extends BaseAdapter {
       };
     } else {
       listener = null;
+      viewHolder.ivRecommendLock.setVisibility(View.VISIBLE);
       view.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
