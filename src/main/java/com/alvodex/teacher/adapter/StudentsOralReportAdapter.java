@@ -83,6 +83,9 @@ public class StudentsOralReportAdapter extends RecyclerView.Adapter<StudentsOral
         float nameLength = totalWidth / 4;
         layoutParamsName.width = (int) (nameLength + nameLength / 2);
         holder.tvStudentName.setLayoutParams(layoutParamsName);
+        ViewGroup.LayoutParams layoutParamsNoFinish = holder.tvNoFinish.getLayoutParams();
+        layoutParamsNoFinish.width = holder.noFinishWidth;
+        holder.tvNoFinish.setLayoutParams(layoutParamsNoFinish);
         // status must not be null either. Any value other than the two named ones shows the
         // in-progress text.
         switch (status) {
@@ -110,6 +113,7 @@ public class StudentsOralReportAdapter extends RecyclerView.Adapter<StudentsOral
                 if (w / totalWidth < 0.1) {
                     holder.tvNoFinish.setVisibility(View.VISIBLE);
                     holder.tvNoFinish.setText(scoreStr);
+                    holder.tvStudentScoreProgress.setText("");
                 } else {
                     holder.tvStudentScoreProgress.setText(scoreStr);
                     holder.tvNoFinish.setVisibility(View.INVISIBLE);
@@ -160,10 +164,12 @@ public class StudentsOralReportAdapter extends RecyclerView.Adapter<StudentsOral
         TextView tvNoFinish;
         @BindView(R.id.tv_standard_degree_percent)
         TextView tvStandardDegreePercent;
+        int noFinishWidth;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            noFinishWidth = tvNoFinish.getLayoutParams().width;
         }
     }
 }
