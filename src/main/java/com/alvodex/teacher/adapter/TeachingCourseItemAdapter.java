@@ -183,7 +183,7 @@ public class TeachingCourseItemAdapter extends RecyclerView.Adapter<TeachingCour
                 isAddAllClass = false;
             }
         }
-        notifyItemInserted(mCourseDatas.size());
+        notifyDataSetChanged();
     }
 
     public boolean hasAddAllClass() {
