@@ -61,6 +61,16 @@ public class VideoDialogAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (getCount() <= 2 && position % 2 == 0) ? 0 : 1;
+    }
+
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolderRight viewHolderRight = null;
         ViewHolderLeft viewHolderLeft = null;
