@@ -24,7 +24,7 @@ public class StudentAvatarViewHolder extends BaseViewHolder<StudentStudyInfo> {
     }
 
     /**
-     * The avatar is requested at 35 by 35. With an empty URL no controller is set, and the name is
+     * The avatar is requested at 35 by 35. With an empty URL the controller is cleared, and the name is
      * still shown.
      */
     @Override
@@ -32,6 +32,8 @@ public class StudentAvatarViewHolder extends BaseViewHolder<StudentStudyInfo> {
         String imgUrl = studentInfo.getFigure_url();
         if(StringU.isNotEmpty(imgUrl)) {
             this.avatarView.setController(FrescoImages.loadController(imgUrl, 35, 35));
+        } else {
+            this.avatarView.setController(null);
         }
         this.nameText.setText(studentInfo.getReal_name());
     }
