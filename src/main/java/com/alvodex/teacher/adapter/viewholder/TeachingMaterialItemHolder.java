@@ -55,10 +55,12 @@ public final class TeachingMaterialItemHolder extends BaseViewHolder<UnitCourseB
         }
         String cover = data.getCover();
         // The cover is requested as a square of the d85 dimension. An empty cover skips the
-        // request.
+        // request and clears any image left from a previous item.
         int dimensionPixelOffset = b().getResources().getDimensionPixelOffset(R.dimen.d85);
         if (StringU.isNotEmpty(cover)) {
             ((SimpleDraweeView) itemView.findViewById(R.id.iv_cover)).setController(FrescoImages.loadController(CourseHelper.buildExerciseDataUrl(cover), dimensionPixelOffset, dimensionPixelOffset));
+        } else {
+            ((SimpleDraweeView) itemView.findViewById(R.id.iv_cover)).setController(null);
         }
     }
 }
