@@ -114,13 +114,14 @@ public class ConnectionProcessor implements Runnable {
                 // url and queueName are joined with no separator between them.
                 response = httpClientFactory.post(url + queueName + "/messages", headers, postBody);
                 // Only 201 counts as delivered and removes the entry. Any other status leaves it
-                // at the head for the next pass.
+                // at the head for the next tick.
                 if (response.code() == 201) {
                     store_.removeConnection(storedEvents[0]);
                 } else if (response.code() == 408) {
                     L.line(response.header("Date"));
                     ServerTime.syncOffset(response.header("Date"), new Date());
                 }
+                if (response.code() != 201) break;
             } catch (Exception e) {
                 // A transport failure drops the entry instead of retrying it.
                 BaseException.print(e);
