@@ -181,13 +181,12 @@ public class CourseUpdateService {
 		if(count == 0) {
 			return null;
 		}
-		int randomNum = RandomU.randomNum(0,(int) count+1);
+		int randomNum = RandomU.randomNum((int) count);
 		// greenDAO accepts an offset only when a limit is also set. Together they pick the single
 		// row at that position.
 		qb.offset(randomNum);
 		qb.limit(1);
 		CourseUpdate unique = qb.unique();
-		// If the offset lands at or past the row count, no row is found and null is returned.
 		if(unique!=null){
 			return unique.getId();
 		}
