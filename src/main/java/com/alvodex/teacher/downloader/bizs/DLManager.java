@@ -115,24 +115,27 @@ public final class DLManager {
             try {
                 // A URL already in sTaskDLing is only logged, and no second download is started
                 // for it.
-                if (sTaskDLing.containsKey(url)) {
-                    L.d("文件正在下载中.." + url);
-                } else {
-                    String newPath = FileU.autoCreateDir(dirPath);
-                    File file = new File(PathU.getInstance().getResourcePath() + newPath);
-                    // onStart fires before the network check, so a task that never connects still
-                    // reports a start.
-                    if (null != listener) {
-                        listener.onStart(file.getName(), url);
+                synchronized (sTaskDLing) {
+                    if (sTaskDLing.containsKey(url)) {
+                        L.d("文件正在下载中.." + url);
+                    } else {
+                        String newPath = FileU.autoCreateDir(dirPath);
+                        File file = new File(PathU.getInstance().getResourcePath() + newPath);
+                        // onStart fires before the network check, so a task that never connects still
+                        // reports a start.
+                        if (null != listener) {
+                            listener.onStart(file.getName(), url);
+                        }
+
+                        FileU.ifNotExistCreateFile(file);
+
+                        // Both URLs are the given url, content type is empty, and progress and length
+                        // are 0, so every download starts from byte zero.
+                        TaskInfo info = new TaskInfo(file, url, url, "", 0, 0);
+                        DLTask task = new DLTask(info, listener);
+                        sTaskDLing.put(url, task);
+                        mExecutor.execute(task);
                     }
-
-                    FileU.ifNotExistCreateFile(file);
-
-                    // Both URLs are the given url, content type is empty, and progress and length
-                    // are 0, so every download starts from byte zero.
-                    TaskInfo info = new TaskInfo(file, url, url, "", 0, 0);
-                    DLTask task = new DLTask(info, listener);
-                    mExecutor.execute(task);
                 }
             } catch (Exception e) {
                 BaseException.print(e);
@@ -183,12 +186,13 @@ public final class DLManager {
                 }
             }
             if (isConnect) {
-                // Registered before the thread starts, so dlStop can find and flag it while bytes
-                // are still arriving.
-                sTaskDLing.put(info.baseUrl, this);
+                // Registered by DLPrepare before the thread starts, so dlStop can find and flag it
+                // while bytes are still arriving.
                 for (ThreadInfo i : mThreadInfos) {
                     mExecutor.execute(new DLThread(i, this));
                 }
+            } else {
+                sTaskDLing.remove(info.baseUrl);
             }
         }
 
@@ -267,10 +271,9 @@ public final class DLManager {
                     }
                 } catch (Exception e) {
                     BaseException.print(e);
-                    // The partial file is deleted. Reporting fileLength against fileLength makes
-                    // onThreadProgress see the total as reached and remove the entry.
+                    // The partial file is deleted and the entry is removed.
                     FileU.deleteFile(info.dlLocalFile);
-                    threadListener.onThreadProgress(fileLength, fileLength);
+                    sTaskDLing.remove(info.baseUrl);
                 } finally {
                     IOUtils.closeQuietly(outputStream);
                     IOUtils.closeQuietly(is);
