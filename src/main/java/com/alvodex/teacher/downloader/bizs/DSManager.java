@@ -253,8 +253,8 @@ public final class DSManager {
                     // prepended.
                     Response response=  okHttpUtil.download(Uri.parse("http://assets.example/res/" + info.baseUrl));
                     String length = response.header("Content-Length");
-                    // Without Content-Length, fileLength stays 0, so the first chunk already
-                    // satisfies byteTotal <= totalProgress in onThreadProgress.
+                    // Without Content-Length, fileLength stays 0, and completion is reported only
+                    // once the stream ends.
                     if(StringU.isNotEmpty(length)){
                         fileLength = Long.parseLong(length);
                     }
@@ -267,17 +267,19 @@ public final class DSManager {
                     // chunk of at most 4096 bytes.
                     while ((EOF != (hasRead = is.read(buff))) && (!isStop)) {
                         outputStream.write(buff, 0, hasRead);
-                        threadListener.onThreadProgress(hasRead, fileLength);
+                        threadListener.onThreadProgress(hasRead, fileLength > 0 ? fileLength : Long.MAX_VALUE);
                     }
                     if(isStop){
                         FileU.deleteFile(info.dlLocalFile);
+                    } else if (fileLength <= 0) {
+                        threadListener.onThreadProgress(0, 0);
                     }
                 } catch (Exception e) {
                     BaseException.print(e);
-                    // The partial file is deleted. Reporting fileLength against fileLength makes
-                    // onThreadProgress see the total as reached and remove the entry.
+                    // The partial file is deleted and the entry removed without reporting
+                    // completion.
                     FileU.deleteFile(info.dlLocalFile);
-                    threadListener.onThreadProgress(fileLength, fileLength);
+                    sTaskDLing.remove(info.baseUrl);
                 } finally {
                     IOUtils.closeQuietly(outputStream);
                     IOUtils.closeQuietly(is);
