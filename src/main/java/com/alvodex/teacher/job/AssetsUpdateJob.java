@@ -102,10 +102,12 @@ public class AssetsUpdateJob extends Job {
                     os = new FileOutputStream(file);
                     IOUtils.copyLarge(is, os);
                     // finish is called only after a full copy. On an exception or an HTTP failure
-                    // the callback is never told, and the file made above stays empty.
+                    // the callback is never told, and the file made above is deleted.
                     callback.finish();
                 } catch (Exception e) {
                     BaseException.print(e);
+                    IOUtils.closeQuietly(os);
+                    file.delete();
                 } finally {
                     // The output is closed before the input. Both closes ignore errors and accept
                     // the null left by an early failure.
@@ -116,7 +118,7 @@ public class AssetsUpdateJob extends Job {
 
             @Override
             public void failure(RetrofitError error) {
-
+                file.delete();
             }
         });
     }
