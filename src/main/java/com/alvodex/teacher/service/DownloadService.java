@@ -114,6 +114,7 @@ public class DownloadService extends Service {
     private void convertResource(List<Resources> resources) {
         downloadNum = new AtomicInteger(0);
         failNum = new AtomicInteger(0);
+        list.clear();
         for (Resources res : resources) {
             String cache = PathU.getInstance().getResourcePath();
             String filepath = cache + FileU.getSavePath(res.getCode());
@@ -127,9 +128,10 @@ public class DownloadService extends Service {
                 }
             }
         }
-        // If every file already passes, the service stops without changing the course status.
+        // If every file already passes, the handler marks the course done and moves on.
         if (ListU.isEmpty(list)) {
-            stopSelf();
+            totalResourceNum = 0;
+            handler.sendEmptyMessage(8012);
         } else {
             // The handler compares this target with the number of successful downloads.
             totalResourceNum = list.size();
@@ -176,11 +178,13 @@ public class DownloadService extends Service {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 8012:
-                    // Only when every queued resource has succeeded is the course marked 1 and the
-                    // next one started. After the last course, the service stops.
-                    if (downloadNum.get() == totalResourceNum) {
-                        currentCourseList.setCourseStatus(1);
-                        courseListService.insertOrReplace(currentCourseList);
+                    // Once every queued resource has finished, the course is marked 1 if none
+                    // failed, and the next one is started. After the last course, the service stops.
+                    if (downloadNum.get() + failNum.get() == totalResourceNum) {
+                        if (failNum.get() == 0) {
+                            currentCourseList.setCourseStatus(1);
+                            courseListService.insertOrReplace(currentCourseList);
+                        }
                         // With 3 courses, indexes 0 and 1 advance; at index 2 the service stops.
                         if (downloadCourseNum < (courseLists.size() - 1)) {
                             downloadCourseNum++;
