@@ -113,7 +113,7 @@ public class MonthPickerSheet {
     }
     for (int i = 0; i < dataList.size(); i++) {
       Grade gradeItem = dataList.get(i);
-      if(gradeItem.equals(grade)){
+      if(grade != null && grade.equals(gradeItem.getId())){
         return i;
       }
     }
