@@ -204,6 +204,10 @@ public class EMChatManager {
         connectionListeners.add(listener);
     }
 
+    public synchronized void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     /** Marks the message from that user as read. */
     public void ackMessageRead(String from, String msgId) {
         EMMessage message;

@@ -182,6 +182,7 @@ public class ChatActivity extends BaseActivity
     //按住说话录制控件
     private VoiceRecorder voiceRecorder;
     private String userId;
+    private EMConnectionListener connectionListener;
     // 本地消息不足时从数据库加载的条数
     private final int maxLoadCount = 20;
 
@@ -286,6 +287,8 @@ public class ChatActivity extends BaseActivity
         ChatHelper.setIsOpen(false);
         ChatHelper.setUserid("");
         EMChatManager.getInstance().unregisterEventListener(this);
+        if (connectionListener != null)
+            EMChatManager.getInstance().removeConnectionListener(connectionListener);
         BusHelper.getBus().post(new ConversationUpdateEvent());
     }
 
@@ -494,7 +497,9 @@ public class ChatActivity extends BaseActivity
                 // Any other action, such as a cancelled gesture, hides the overlay and discards
                 // the recording.
                 default:
+                    v.setPressed(false);
                     rlRecordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld()) wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
                     return false;
@@ -740,9 +745,11 @@ public class ChatActivity extends BaseActivity
         Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
         String st8 = getResources().getString(R.string.cant_find_pictures);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            picturePath = cursor.getString(columnIndex);
+            picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 showError(st8);
@@ -925,7 +932,7 @@ public class ChatActivity extends BaseActivity
         ChatHelper.setIsOpen(true);
         ChatHelper.setUserid(userId);
 
-        EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
+        connectionListener = new EMConnectionListener() {
 
             @Override
             public void onConnected() {
@@ -938,7 +945,8 @@ public class ChatActivity extends BaseActivity
                     finish();
                 }
             }
-        });
+        };
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
     }
 
     @Override
