@@ -196,12 +196,12 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     /**
-     * After returning from the overlay settings screen (10011), N and up pick again with the
-     * matching window type. Below N nothing is retried here.
+     * After returning from the overlay settings screen (10011) with the permission granted, N and
+     * up pick again with the matching window type. Below N nothing is retried here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 10011) {
+        if (requestCode == 10011 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Settings.canDrawOverlays(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 presenter2.updateDialog(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
