@@ -375,7 +375,7 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
     @Override
     public void setViewPagerCurrentItem(int currentItem, boolean isCanSlide) {
         if (fragmentPagerAdapter != null) {
-            viewpager.setCurrentItem(currentPage, isCanSlide);
+            viewpager.setCurrentItem(currentItem, isCanSlide);
         }
     }
 
@@ -541,6 +541,9 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
         // and hides the layer UI.
         coursePresenter.getCourseWindowManager().showLayerUI();
         coursePresenter.qavResume();
+        if (sensorManager != null && currentPage > 1 && ListU.notEmpty(coursePresenter.getGrades()) && coursePresenter.getRemoteStatus() == 0) {
+            sensorManager.registerListener(sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        }
     }
 
     @Override
@@ -548,7 +551,7 @@ public class CourseFragmentActivity extends BaseActivity implements ICourseView 
         super.onStop();
         coursePresenter.dismissPopWindow();
         coursePresenter.dismissRollCallM();
-        if (TeacherApplication.isRemoteCourse() && sensorManager != null) {
+        if (sensorManager != null) {
             sensorManager.unregisterListener(sensorEventListener);
         }
         TeacherApplication.getInstance().getQavsdkControl().onPause();
