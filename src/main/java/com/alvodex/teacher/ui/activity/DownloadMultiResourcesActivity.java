@@ -196,7 +196,7 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
     /**
      * Called on the main thread once per course answer, with null when the course had no data or
      * its JSON failed to parse. The count goes up on null too, so the last answer still reaches
-     * checkMD5. An empty answer calls finish() but does not stop the count.
+     * checkMD5. An empty answer adds nothing and does not stop the count.
      */
     private void addResource(List<Resources> resources) {
         successNum++;
@@ -206,7 +206,7 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
         if (ListU.notEmpty(resources) && resourcesList != null) {
             resourcesList.addAll(resources);
         } else {
-            finish();
+            L.i("resources empty");
         }
         // Finishing the loading phase depends on this count matching courseLists.size(); a failed
         // request never calls this method, so that batch never reaches checkMD5.
