@@ -230,6 +230,7 @@ public class FeedbackActivity extends BaseActivity {
             // A timestamp appears only when the next reply is more than 100000 ms later. For
             // example, replies at 0 and 150000 show a time on the first; replies at 0 and 60000 do
             // not. The last reply never gets one.
+            holder.replyData.setVisibility(View.GONE);
             if (position + 1 < mComversation.getReplyList().size()) {
                 Reply nextReply = mComversation.getReplyList().get(position + 1);
                 if (nextReply.created_at - reply.created_at > 100000) {
