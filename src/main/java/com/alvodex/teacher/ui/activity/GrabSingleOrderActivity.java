@@ -95,6 +95,7 @@ public class GrabSingleOrderActivity extends BaseActivity implements IGrabSingle
         // This button is shown only when exactly one order is listed, so it grabs index 0.
         // mGrabOrders must be loaded before a tap.
         RxView.clicks(btGrabSingleOrder).throttleFirst(1, TimeUnit.MILLISECONDS).subscribe(e -> {
+            btGrabSingleOrder.setEnabled(false);
             // Spins the button about its centre, one turn per 1000 ms, repeating until a result
             // callback calls clearAnimation.
             openAnimation = new Rotate3dAnimation(
