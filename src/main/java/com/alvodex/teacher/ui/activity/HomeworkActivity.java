@@ -353,6 +353,7 @@ public class HomeworkActivity extends BaseActivity implements ProgressListView {
         // it is alive.
         if (!isAlive()) return;
         btnConfirm.setVisibility(View.VISIBLE);
+        llNohomeWork.setVisibility(View.GONE);
         contentAdapter.setHomeworks(homeworkContents);
     }
 
