@@ -296,6 +296,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
     @Override
     public void showItems(List<HomeworkSchedules> items) {
         if (!isActivityAlive()) return;
+        llNohomeWork.setVisibility(View.GONE);
         btnConfirm.setVisibility(View.VISIBLE);
         contentAdapter.setHomeworks(items);
     }
