@@ -315,8 +315,10 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
         // Index 2 is removed before index 1, so the first removal does not shift the page that is
         // removed second. If the grade has no books, neither page is re-added and the list drops
         // to five pages, moving start time to index 1.
-        pages.remove(2);
-        pages.remove(1);
+        if (StringU.equals(pages.get(2).getTag().toString(), getString(R.string.title_unit)))
+            pages.remove(2);
+        if (StringU.equals(pages.get(1).getTag().toString(), getString(R.string.title_book)))
+            pages.remove(1);
         if (ListU.notEmpty(books)) {
             pages.add(1, createBookPage());
             pages.add(2, createUnitPage());
@@ -382,16 +384,17 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
         List<String> units = bookUnits.get(book);
         // The size and tag checks matter because the list may have shrunk, or may not yet hold a
         // unit page at index 2. During setupPages only the grade page exists. During
-        // onGradeSelected, index 2 is the start-time page. In both cases nothing is removed here.
-        if (pages.size() > 2) {
+        // onGradeSelected, index 1 is not the book page. In both cases nothing is changed here.
+        if (pages.size() > 2 && StringU.equals(pages.get(1).getTag().toString(),
+                getString(R.string.title_book))) {
             if (StringU.equals(pages.get(2).getTag().toString(),
                     getString(R.string.title_unit))) {
 
                 pages.remove(2);
-                // A book with no units leaves no unit page, and the list shrinks by one.
-                if (ListU.notEmpty(units)) {
-                    pages.add(2, createUnitPage());
-                }
+            }
+            // A book with no units leaves no unit page, and the list shrinks by one.
+            if (ListU.notEmpty(units)) {
+                pages.add(2, createUnitPage());
             }
             if (pagerAdapter != null) {
                 pagerAdapter.notifyDataSetChanged();
@@ -714,7 +717,7 @@ public class HomeworkSettingActivity extends BaseActivity implements SummaryView
         int end = currentEndTimeCal.get(Calendar.MONTH);
         int fromDate, toDate;
         final Calendar calendar = new GregorianCalendar();
-        calendar.set(Calendar.MONTH, month);
+        calendar.set(startTimeCal.get(Calendar.YEAR) + (month < start ? 1 : 0), month, 1);
 
         if (month == start) {
             // 开始月从开始日起计算
