@@ -83,11 +83,11 @@ public class LearningArticleModelActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        // The predicate consumes every touch on the content area. getAction() keeps the
-        // pointer-index bits, so this matches only when the first finger lifts while two are down.
+        // The predicate consumes every touch on the content area. getActionMasked() drops the
+        // pointer-index bits, so this matches when either finger lifts while two are down.
         RxView.touches(llAcitivtyContent, motionEvent -> true).subscribe(motionEvent -> {
             //两只手指一起
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
@@ -199,10 +199,11 @@ public class LearningArticleModelActivity extends BaseActivity {
      * 结束界面逻辑封装
      */
     private void finishActivity() {
-        // Order: stop video, tell the remote side, set the flag, then finish.
+        // Order: stop video, tell the remote side, set the flag and the result, then finish.
         OttoManager.getInstance().post(new StopVideo(-1));
         sendFinishActivityCommand("ActivityBackgroundView");
         isFinish = true;
+        setResult(RESULT_OK);
         finish();
     }
 
