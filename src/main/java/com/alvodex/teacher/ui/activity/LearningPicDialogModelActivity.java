@@ -103,9 +103,9 @@ public class LearningPicDialogModelActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        RxView.touches(llAcitivtyContent, motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_UP)
+        RxView.touches(llAcitivtyContent, motionEvent -> motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN || motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP)
                 .subscribe(motionEvent -> {
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> {
