@@ -132,11 +132,20 @@ public class LearningStructureActivity extends BaseActivity {
         rlStructure.setOnTouchListener((v, event) -> false);
 
         RxView.clicks(ibActivity).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+            List<String> pages = new ArrayList<>();
+            for (String page : treeList) {
+                if (!StringU.isEmpty(page)) {
+                    pages.add(page);
+                }
+            }
+            if (currentPager >= pages.size()) {
+                return;
+            }
             sendTapCustomMessage("ShowActivityButton");// 发送自定义消息
             OttoManager.getInstance().post(new QavRetainOtto());
             Bundle bundle = new Bundle();
-            // Uses currentPager as an index into treeList, the raw parsed list.
-            bundle.putString("article", treeList.get(currentPager));
+            // Uses currentPager as an index into the non-empty entries, which match the pager pages.
+            bundle.putString("article", pages.get(currentPager));
             OttoManager.getInstance().post(new QavRetainOtto());
             openActivity(LearningArticleModelActivity.class, bundle, false);
         });
@@ -222,6 +231,9 @@ public class LearningStructureActivity extends BaseActivity {
         sendTapCustomMessage("LogicTreeButton");// 发送自定义消息
         // Tells listeners which page's video to stop.
         OttoManager.getInstance().post(new StopVideo(currentPager));
+        if (StringU.isNotEmpty(groupId)) {
+            setResult(-1);
+        }
         finish();
     }
 
