@@ -80,11 +80,12 @@ public class LearningVideoDialogModelActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        // Only events whose action is exactly ACTION_UP reach the subscriber; the two-finger check
-        // below then decides whether the students are called.
-        RxView.touches(llAcitivtyContent, motionEvent -> motionEvent.getAction() == MotionEvent.ACTION_UP)
+        // Down and pointer-up events reach the subscriber; the two-finger check below then decides
+        // whether the students are called.
+        RxView.touches(llAcitivtyContent, motionEvent -> motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN
+                || motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP)
                 .subscribe(motionEvent -> {
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 });
