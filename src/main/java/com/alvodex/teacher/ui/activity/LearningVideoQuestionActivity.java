@@ -227,6 +227,7 @@ public class LearningVideoQuestionActivity extends BaseActivity {
         OttoManager.getInstance().post(new StopVideo(-1));
         sendFinishMsg();
         isFinish = true;
+        setResult(RESULT_OK);
         finish();
     }
 
