@@ -137,10 +137,10 @@ public class LearningWordModelActivity extends BaseActivity {
 
         // two-finger release calls the students
         llAcitivtyContent.setOnTouchListener((v, event) -> {
-            // The raw action equals ACTION_POINTER_UP only when the pointer at index 0 lifts while
-            // exactly two are down.
+            // The masked action is ACTION_POINTER_UP when either pointer lifts while exactly two
+            // are down.
             if (event.getPointerCount() == 2) {
-                if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                     OttoManager.getInstance().post(new CallStudents());
                 }
             }
