@@ -97,7 +97,9 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
         // Swipe refreshes on the list call back into onRefresh.
         rvOcr.setRefreshListener(this);
         tvHeaderTitle.setVisibility(View.VISIBLE);
-        tvHeaderTitle.setText(paper.getPaperName());
+        if (paper != null) {
+            tvHeaderTitle.setText(paper.getPaperName());
+        }
     }
 
     @Override
