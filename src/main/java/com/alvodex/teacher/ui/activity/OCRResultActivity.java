@@ -101,7 +101,7 @@ public class OCRResultActivity extends BaseActivity implements AnswerView {
         fragments = new ArrayList<>();
         // Rounds the rate to two places, then scales it to a whole percentage. For example, 0.754
         // becomes 0.75 and then 75.
-        int rate = (int) (roundToTwoDecimals(response.getSummaryQuestionRateCorrect()) * 100);
+        int rate = (int) Math.round(roundToTwoDecimals(response.getSummaryQuestionRateCorrect()) * 100);
 
         tvOcrResultRightTip.setData(rate+"");
         tvOcrResultWrongTip.setData(response.getSummaryQuestionAmountWrong()+"");
