@@ -134,6 +134,9 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
             case R.id.rl_bind_phone:
                 // teacherInfo is reloaded on every onResume. An empty mobile number opens the bind
                 // screen, otherwise the already-bound screen.
+                if (teacherInfo == null) {
+                    break;
+                }
                 String mobile = teacherInfo.getMobile();
                 if (StringU.isEmpty(mobile)) {
                     openActivity(BindPhoneActivity.class);
