@@ -167,6 +167,7 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
             if (grades.get(i).getValue() != null && grades.get(i).getValue().equals(p.getGrade())) {
                 lvPreferenceGrade.setItemChecked(i, true);
                 selectGrade(p.getGrade());
+                repickBook(p.getBook());
             }
         }
     }
@@ -190,6 +191,17 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
         }
         lvPreferenceBook.clearChoices();
         bookAdapter.notifyDataSetChanged();
+    }
+
+    /** Picks again the book of the saved preference once its grade's books are listed. */
+    private void repickBook(String value) {
+        for (BasePreferenceModel book : bookValues) {
+            if (value != null && value.equals(book.getValue())) {
+                selectedBookText = book.getText();
+                selectedBookValue = value;
+                lvPreferenceBook.setItemChecked(bookTexts.indexOf(selectedBookText), true);
+            }
+        }
     }
 
     /** The value of the book picked, sent when saving. */
