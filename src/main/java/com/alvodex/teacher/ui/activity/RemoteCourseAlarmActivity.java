@@ -32,6 +32,8 @@ public class RemoteCourseAlarmActivity extends BaseActivity {
     private int mSoundID = -1;
     private long lessonTime;
     private long workOrderId;
+    private PowerManager.WakeLock mWakeLock;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     @Override
     protected void initComponents() {
@@ -102,11 +104,11 @@ public class RemoteCourseAlarmActivity extends BaseActivity {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             // ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired, rather than only keeping an
             // already lit screen on.
-            PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP  , "bright");
-            wl.acquire();
+            mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP  , "bright");
+            mWakeLock.acquire();
             //解锁
-            KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
-            kl.disableKeyguard(); //解锁，消除锁屏
+            mKeyguardLock = km.newKeyguardLock("unLock");
+            mKeyguardLock.disableKeyguard(); //解锁，消除锁屏
         }
     }
 
@@ -114,5 +116,16 @@ public class RemoteCourseAlarmActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDestroy();
     }
 }
