@@ -280,6 +280,9 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
             return;
         }
         oralReports = exerciseInfo.getOral_report();
+        if (oralReports == null) {
+            oralReports = new ArrayList<>();
+        }
         totalDetail = exerciseInfo.getTotal_detail();
         // An empty report list hides the line and the total, but the score is still computed
         // below.
