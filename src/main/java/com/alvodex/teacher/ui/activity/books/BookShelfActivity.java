@@ -45,6 +45,9 @@ public final class BookShelfActivity extends BaseActivity {
         // An existing fragment is shown rather than added again, so another bindViews call does
         // not put a second copy in fl_content.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragment == null && getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof BookShelfFragment) {
+            fragment = (BookShelfFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
         if (fragment == null) {
             fragment = BookShelfFragment.Companion.newInstance(catalogId, typeName, false);
             transaction.add(R.id.fl_content, fragment);
