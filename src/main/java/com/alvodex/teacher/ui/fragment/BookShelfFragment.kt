@@ -184,7 +184,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
                     ErrorLogger.reportError(throwable)
                     OnlineCourseTracker.reportDebugMessage("refreshView 异常：" + throwable)
                 }
-                .subscribe {
+                .subscribe({
                     // Each adapter gets its footer only once, however many times data is
                     // refreshed.
                     if (bookShelfAdapter.footerCount == 0) {
@@ -193,7 +193,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
                     if (shelfMoreAdapter.footerCount == 0) {
                         shelfMoreAdapter.addFooter(createFooterHolder())
                     }
-                }
+                }, { throwable -> })
     }
 
     override fun showEmpty() {
