@@ -153,8 +153,8 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
         viewReady = true;
         if (currentGrade != null) {
             tvClassName.setText(currentGrade.getName());
+            presenter.loadStudentReport(classStudents, Long.valueOf(currentGrade.getId()), classId);
         }
-        presenter.loadStudentReport(classStudents, Long.valueOf(currentGrade.getId()), classId);
 
     }
 
@@ -203,7 +203,11 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
             this.gestureDetector.onTouchEvent(event);
         }, ErrorLogger::reportError);
         RxView.touches(this.rlFrgChooseClassSituation, (event)-> Boolean.valueOf(true)).subscribe((event)-> this.gestureDetector.onTouchEvent(event), ErrorLogger::reportError);
-        RxView.touches(this.tvNextPager, (event)-> Boolean.valueOf(true)).subscribe((event)-> ((CourseActivity) this.getActivity()).turnPage(1), ErrorLogger::reportError);
+        RxView.touches(this.tvNextPager, (event)-> Boolean.valueOf(true)).subscribe((event)-> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                ((CourseActivity) this.getActivity()).turnPage(1);
+            }
+        }, ErrorLogger::reportError);
         // The label decides the mode: the oral-practice tab shows recordings, the taught-words tab
         // shows achievements, and any other tab shows the report.
         this.tabAdapter.setItemClickListener((data, position)-> {
