@@ -169,7 +169,7 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
 
         activity = (MainActivity) getActivity();
 
-        // Inflated only as an anchor for showAtLocation; it is never put on screen.
+        // Inflated but never put on screen; the popup is anchored to the attached webview instead.
         contentView = LayoutInflater.from(context).inflate(R.layout.aty_class, null);
 
         popupWindow = new SelectPhotoPopup(hostActivity, popupClickListener, true);
@@ -248,7 +248,7 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
     }
 
     private void showPopup() {
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(webview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setBackgroundAlpha(dimAlpha);
     }
 
@@ -363,6 +363,7 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
     };
 
     class ClassWebViewClient extends WebViewClient {
+        private boolean loadFailed;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -384,14 +385,15 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // The page is revealed only when the network check passes; otherwise the no-data view
-            // stays.
-            if (CustomApplication.checkNetwork()) {
+            // The page is revealed only when the load did not fail and the network check passes;
+            // otherwise the no-data view stays.
+            if (!loadFailed && CustomApplication.checkNetwork()) {
                 webview.setVisibility(View.VISIBLE);
                 llNoData.setVisibility(View.GONE);
             }
@@ -400,6 +402,7 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
             // Any load error replaces the page with the no-data view, and tapping it reloads
             // classUrl.
             showNoData(getString(R.string.sorry_to_no_data));
