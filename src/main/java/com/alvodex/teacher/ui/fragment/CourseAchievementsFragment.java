@@ -135,7 +135,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
                 rgCourseAchievement.check(R.id.rb_course_achievement_word_sentence);
                 btnSinglePersonalperformance.setVisibility(View.GONE);
                 llRgView.setVisibility(View.VISIBLE);
-                // isTemplateEnabled appends to the words list, and refreshPerformance refills the
+                // isTemplateEnabled refills the words list, and refreshPerformance refills the
                 // shared performance list.
                 if (hasCourse) {
                     isTemplateEnabled();
@@ -217,12 +217,13 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
     }
 
     /**
-     * Appends the presenter's achievements without clearing first. On an empty or null result the
+     * Replaces the words with the presenter's achievements. On an empty or null result the
      * views stay as they were. Example: 12 achievements sets the count text to "12".
      */
     public void isTemplateEnabled() {
         List<Achievement> achievementList = getCourseActivity().getPresenter().getAchievements();
         if (ListU.notEmpty(achievementList)) {
+            words.clear();
             words.addAll(achievementList);
             tvWordWantedNum.setText(achievementList.size() + "");
             lvWordsWanted.setVisibility(android.view.View.VISIBLE);
@@ -292,15 +293,15 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
     }
 
     /**
-     * getAction() carries the pointer index in its upper bits. ACTION_POINTER_UP therefore equals
-     * it only when pointer index 0 lifts while two fingers are down.
+     * getActionMasked() drops the pointer index from the upper bits, so ACTION_POINTER_UP matches
+     * whichever finger lifts while two fingers are down.
      */
     private void handleWordTouch(MotionEvent ev) {
         if(ev.getAction()==MotionEvent.ACTION_UP){
             isTouchAllowed=false;
         }
         gestureDetector.onTouchEvent(ev);
-        if (ev.getPointerCount() == 2 && (ev.getAction() == MotionEvent.ACTION_POINTER_UP)) {
+        if (ev.getPointerCount() == 2 && (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
             finishCurrentStep();
         }
     }
@@ -311,7 +312,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
 
     private void handleLayoutTouch(MotionEvent ev) {
         gestureDetector.onTouchEvent(ev);
-        if (ev.getPointerCount() == 2 && (ev.getAction() == MotionEvent.ACTION_POINTER_UP)) {
+        if (ev.getPointerCount() == 2 && (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
             finishCurrentStep();
         }
     }
@@ -326,7 +327,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
             isTouchAllowed=false;
         }
         gestureDetector.onTouchEvent(ev);
-        if (ev.getPointerCount() == 2 && (ev.getAction() == MotionEvent.ACTION_POINTER_UP)) {
+        if (ev.getPointerCount() == 2 && (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
             finishCurrentStep();
         }
     }
