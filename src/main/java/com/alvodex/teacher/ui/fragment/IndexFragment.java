@@ -110,7 +110,9 @@ public class IndexFragment extends BaseFragment implements IIndextView {
 
     @Override
     public void initView() {
-        courseTypeBeens = new ArrayList<>();
+        if (courseTypeBeens == null) {
+            courseTypeBeens = new ArrayList<>();
+        }
         mainActivity = (MainActivity) activity;
         TeacherApplication.getInstance().setFileTeacherPath(TeacherApplication.getInstance().getFileServerPath() + File.separator + TeacherApplication.userID());
         tvHeaderTitle.setVisibility(View.VISIBLE);
