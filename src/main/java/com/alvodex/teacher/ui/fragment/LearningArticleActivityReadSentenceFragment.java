@@ -163,7 +163,7 @@ public class LearningArticleActivityReadSentenceFragment extends BaseWordActivit
             }
         },throwable -> BaseException.print(throwable));
 
-        RxView.touches(svReadSentence, motionEvent -> true).subscribe(motionEvent -> {
+        RxView.touches(svReadSentence, motionEvent -> motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP).subscribe(motionEvent -> {
             //两个手指离开屏幕
             if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
