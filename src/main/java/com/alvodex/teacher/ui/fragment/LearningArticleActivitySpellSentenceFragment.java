@@ -105,13 +105,13 @@ public class LearningArticleActivitySpellSentenceFragment extends BaseWordActivi
 
         // lifting one of two fingers calls the students
         RxView.touches(llRightSentence, motionEvent -> true).subscribe(motionEvent -> {
-            if(motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP){
+            if(motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
 
         RxView.touches(tvSplitSentence, motionEvent -> true).subscribe(motionEvent -> {
-            if(motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP){
+            if(motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
