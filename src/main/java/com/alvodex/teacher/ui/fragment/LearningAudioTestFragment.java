@@ -149,8 +149,8 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
     /**
      * The argument key must match the one read in getArgs.
      */
-    public static ListenAudioTestFragment newInstance(String jsonStr) {
-        ListenAudioTestFragment learningAudioTest = new ListenAudioTestFragment();
+    public static LearningAudioTestFragment newInstance(String jsonStr) {
+        LearningAudioTestFragment learningAudioTest = new LearningAudioTestFragment();
         Bundle bundle = new Bundle();
         bundle.putString("group_test_item_audio", jsonStr);
         learningAudioTest.setArguments(bundle);
@@ -694,9 +694,9 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
         if (incRlStructure != null) {
             incRlStructure.setVisibility(isShow ? View.VISIBLE : View.GONE);
             vpStructureIndicator.setVisibility(isShow ? View.VISIBLE : View.GONE);
-            // The structure pager shows only when the overlay is open and there is more than one
-            // article page. The icon indicator follows the opposite rule.
-            incVpStructure.setVisibility(isShow ? viewList.size() > 1 ? View.VISIBLE : View.GONE : View.GONE);
+            // The structure pager shows whenever the overlay is open. The icon indicator shows
+            // only when the overlay is closed and there is more than one article page.
+            incVpStructure.setVisibility(isShow ? View.VISIBLE : View.GONE);
             iconPagerIndicator.setVisibility(isShow ? View.GONE : viewList.size() > 1 ? View.VISIBLE : View.GONE);
             vpArticle.setVisibility(isShow ? View.GONE : View.VISIBLE);
             if (!isShow) {
