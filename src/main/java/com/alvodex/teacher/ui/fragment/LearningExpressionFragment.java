@@ -164,14 +164,17 @@ public class LearningExpressionFragment extends BaseCourseFragment {
             startActivityForResult(intent, 0);
             sendBasicCommandToStudent("tap", "ExpressShowQuestionButton");
         }, throwable -> BaseException.print(throwable));
-        RxView.touches(svArticle, motionEvent -> false).subscribe(motionEvent -> {
+        RxView.touches(svArticle, motionEvent -> {
+            svArticle.onTouchEvent(motionEvent);
+            return true;
+        }).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
             if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent
                     .ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
-        RxView.touches(tvArticle, motionEvent -> false).subscribe(motionEvent -> {
+        RxView.touches(tvArticle, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
             if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent
                     .ACTION_POINTER_UP) {
