@@ -146,7 +146,9 @@ public class LearningGrammerFragment extends BaseCourseFragment implements ILear
         // isViewShown are true.
         isPrepared = true;
         visibleToUser();
-        ibFraLearningGrammerTemplateIntroduction.setVisibility(View.GONE);
+        if (StringU.isNotEmpty(title)) {
+            ibFraLearningGrammerTemplateIntroduction.setVisibility(View.GONE);
+        }
     }
 
     //没有grammar标题
@@ -231,7 +233,7 @@ public class LearningGrammerFragment extends BaseCourseFragment implements ILear
         // respond.
         RxView.touches(tvLearningGrammerTemplateTitle, event -> true).subscribe(event -> {
                     gestureDetector.onTouchEvent(event);
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },
@@ -240,7 +242,7 @@ public class LearningGrammerFragment extends BaseCourseFragment implements ILear
         //双指点击屏幕
         RxView.touches(llWholeSituation, event -> true).subscribe(event -> {
                     gestureDetector.onTouchEvent(event);
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },
