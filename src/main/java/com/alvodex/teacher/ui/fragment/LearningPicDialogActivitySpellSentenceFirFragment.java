@@ -158,15 +158,15 @@ public class LearningPicDialogActivitySpellSentenceFirFragment extends BaseWordA
     public void setListener() {
         // lifting the second of two fingers calls on students
         RxView.touches(llRightSentence, motionEvent -> true).subscribe(motionEvent -> {
-            // getAction() keeps the pointer index in its upper bits. So 6 (ACTION_POINTER_UP)
-            // matches only when the pointer at index 0 lifts while two are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+            // getActionMasked() drops the pointer index bits. So 6 (ACTION_POINTER_UP)
+            // matches whichever pointer lifts while two are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
 
         RxView.touches(llLeftSentence, motionEvent -> true).subscribe(motionEvent -> {
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
