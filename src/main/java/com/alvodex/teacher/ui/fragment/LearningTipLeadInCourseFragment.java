@@ -121,7 +121,7 @@ public class LearningTipLeadInCourseFragment extends BaseCourseFragment {
         })
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
