@@ -89,6 +89,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
     private IconPagerFragmentAdapter viewFragmentAdapter;
     private List<View> viewList;
     private int currentPager;
+    private int questionCount;
     private String jsonStr;
     private boolean isCanSlide;//ViewPager滑动锁
     private boolean hasQuestion;
@@ -155,6 +156,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
                 // A null question ends the loop, so later questions get no page.
                 if (question == null) break;
                 initArticleView(getString(R.string.question) + ":" + question.getQuestion(), true);
+                questionCount++;
             }
         }
 
@@ -276,11 +278,11 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
                     sendActivityCommandToStudent("tap", "ShowActivityButton");
                     int tempPager = currentPager;
                     if (hasQuestion) {
-                        // When a question page leads the pager, article pages sit one index higher
-                        // than their entries in activityList. Page 0 is safe here only because
-                        // visibleOtherView hides this button on the question page; otherwise the
-                        // index would be -1.
-                        tempPager = currentPager - 1;
+                        // When question pages lead the pager, article pages sit questionCount
+                        // indices higher than their entries in activityList. Question pages are
+                        // safe here only because visibleOtherView hides this button on them;
+                        // otherwise the index would be negative.
+                        tempPager = currentPager - questionCount;
                     }
                     videoView.pause();
                     // Marks the pause as user-initiated before the article screen opens.
@@ -381,7 +383,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
     //问题页隐藏活动按钮和结构按钮，其他页按需显示
     private void visibleOtherView(int pos) {
         // The question page hides the activity and structure buttons.
-        if ((pos == 0) && hasQuestion) {
+        if (pos < questionCount) {
             ibActivity.setVisibility(View.GONE);
             tvLeftText.setVisibility(View.GONE);
         } else {
@@ -525,9 +527,11 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
 
     private void showArticalView() {
         if (vpArticle != null) {
-            // Converts currentPager back to an article pager index. With a question page,
+            // Converts currentPager back to an article pager index. With one question page,
             // structure page 2 maps to article page 3.
-            vpArticle.setCurrentItem(hasQuestion ? (currentPager + 1) : currentPager, false);
+            int articlePager = currentPager + questionCount;
+            currentPager = articlePager;
+            vpArticle.setCurrentItem(articlePager, false);
         }
     }
 
@@ -671,10 +675,11 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
         if (hasQuestion) {
             // The structure pager holds only tree pages, so the question page's slot is dropped
             // from the index.
-            structureCurrentPager = currentPager - 1;
+            structureCurrentPager = currentPager - questionCount;
         } else {
             structureCurrentPager = currentPager;
         }
+        currentPager = structureCurrentPager;
         initPassageText();
         vpStructureIndicator.setOnPageChangeListener(new StructureGuidePageChangeListener());
         vpStructureIndicator.setVisibility(fragmentList.size() > 1 ? View.VISIBLE : View.GONE);
@@ -683,13 +688,16 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
 
     private void isShowStructure(boolean isShow) {
         if (incRlStructure != null) {
+            boolean wasShown = incRlStructure.getVisibility() == View.VISIBLE;
             incRlStructure.setVisibility(isShow ? View.VISIBLE : View.GONE);
             vpStructureIndicator.setVisibility(isShow ? (viewList.size() > 1 ? View.VISIBLE : View.GONE) : View.GONE);
             incVpStructure.setVisibility(isShow ? View.VISIBLE : View.GONE);
             iconPagerIndicator.setVisibility(isShow ? View.GONE : (viewList.size() > 1 ? View.VISIBLE : View.GONE));
             vpArticle.setVisibility(!isShow ? View.VISIBLE : View.GONE);
             if (!isShow) {
-                showArticalView();
+                if (wasShown) {
+                    showArticalView();
+                }
                 initStructureText();
             }
         }
