@@ -418,13 +418,13 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
                 // Copied into a local so the offset never changes currentPager itself.
                 int tempPager = currentPager;
                 if (hasQuestion) {
-                    tempPager--;
+                    tempPager -= viewList.size() - activityList.size();
                 }
                 videoView.pause();
                 Intent intent = new Intent(getActivity(), LearningArticleModelActivity.class);
                 Bundle bundle = new Bundle();
                 // currentPager counts the leading question page when hasQuestion is set, but
-                // activityList holds only article texts, so one is subtracted first. For example,
+                // activityList holds only article texts, so the question pages are subtracted first. For example,
                 // with a question page, currentPager 2 maps to activityList index 1.
                 bundle.putString("article", activityList.get(tempPager));
                 bundle.putBoolean("hide_spell", !hasTree);
@@ -464,9 +464,9 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
 
     private void showArticalView() {
         if (vpArticle != null) {
-            // This maps currentPager back to an article page: with a question page, structure page
-            // 0 becomes article page 1. Smooth scroll is off so the switch is instant.
-            vpArticle.setCurrentItem(hasQuestion ? currentPager + 1 : currentPager, false);
+            // currentPager always holds an article page index, so it is used as is. Smooth scroll
+            // is off so the switch is instant.
+            vpArticle.setCurrentItem(currentPager, false);
         }
     }
 
@@ -750,7 +750,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
     private void showStructureView() {
         isShowStructure(true);
         // This turns the article page index into a structure page index by dropping the question
-        // page. It is the inverse of the +1 in showArticalView.
+        // page. It is the inverse of the +1 in StructureGuidePageChangeListener.
         int structureCurrentPager = hasQuestion ? currentPager - 1 : currentPager;
         initPassageText();
         vpStructureIndicator.setOnPageChangeListener(new StructureGuidePageChangeListener());
@@ -813,9 +813,9 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
 
         @Override
         public void onPageSelected(int position) {
-            // Here position is a structure page index with no question offset, so showArticalView
-            // adds 1 back when returning to the article pager.
-            currentPager = position;
+            // Here position is a structure page index with no question offset, so 1 is added back
+            // to keep currentPager an article page index.
+            currentPager = hasQuestion ? position + 1 : position;
             sendBasicCommandToStudent("gotoScrollPage", "LogicTreeDislayContent", position);
         }
     }
