@@ -195,7 +195,7 @@ public class LearningVideoDialogFragment extends BaseCourseFragment {
         // gestureDetector. Lifting a finger while two are down calls the students.
         RxView.touches(rayBg, event -> true).subscribe(event -> {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {// 当有两个手指按在屏幕上时
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {// 当有两个手指按在屏幕上时
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, BaseException::print);
