@@ -308,9 +308,9 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
                     if( !isFull ){
                         int tempPager = currentPager;
                         if( hasQuestion ){//有重构
-                            // activityList holds only script pages, so with a leading question
-                            // page the pager index is one ahead of it: page 2 opens article 1.
-                            tempPager = currentPager - 1;
+                            // activityList holds only script pages, so the pager index is ahead of
+                            // it by the number of leading question pages.
+                            tempPager = currentPager - (viewList.size() - activityList.size());
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("article", activityList.get(tempPager));
@@ -352,9 +352,9 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
         if( currentPagers != -1 ){
             int tempPager = currentPagers;
             if( hasQuestion ){//有重构
-                // Inverse of the shift in the article button: article 1 maps back to pager page 2
-                // when a question page comes first. -1 leaves the pager where it is.
-                tempPager = currentPagers + 1;
+                // Inverse of the shift in the article button: the article index is moved past the
+                // leading question pages. -1 leaves the pager where it is.
+                tempPager = currentPagers + (viewList.size() - activityList.size());
             }
             vpArticle.setCurrentItem(tempPager, false);
         }
