@@ -168,14 +168,13 @@ public class LearningWordActivityReadFragment extends BaseWordActivityFragment i
         }, throwable -> BaseException.print(throwable));
         // 双指抬起时呼叫学生
         RxView.touches(llImg, event -> true).subscribe(motionEvent -> {
-            // getAction is compared unmasked, so this matches only when the pointer at index 0
-            // lifts while exactly two are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // The masked action matches when either pointer lifts while exactly two are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
         RxView.touches(tvFrgSpell,event -> true).subscribe(motionEvent -> {
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
@@ -222,6 +221,7 @@ public class LearningWordActivityReadFragment extends BaseWordActivityFragment i
 
     @Override
     public void onBeginOfPlayRecord() {
+        isClickStopPlayRecorder = false;
         currentRecorderStatus = 2;
         setBtnRecordImage();
     }
