@@ -75,7 +75,7 @@ public class LearningWordActivityReciteFragment extends BaseWordActivityFragment
      */
     private int currentRecorderStatus = 0;//当前的录音状态;0:初始；1：正在录音；2：正在播放录音
     /**
-     * Set to true by a user stop or cancelRecord. Nothing here sets it back to false.
+     * Set to true by a user stop or cancelRecord. Cleared when a new playback begins.
      */
     private boolean isClickStopPlayRecorder; //是否点击结束播放录音;点击结束播放录音也将会调用 IRecorderListenerView.onEndOfPlayRecord()
 
@@ -171,14 +171,14 @@ public class LearningWordActivityReciteFragment extends BaseWordActivityFragment
         }, throwable -> BaseException.print(throwable));
         // The predicate returns true, so every touch on the image is consumed here.
         RxView.touches(llImg, motionEvent -> true).subscribe(motionEvent -> {
-            // getAction() keeps the pointer index in its high bits, so this equals
-            // ACTION_POINTER_UP only when the finger at index 0 lifts while two fingers are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // getActionMasked() drops the pointer index bits, so this matches ACTION_POINTER_UP
+            // whichever finger lifts while two fingers are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
         RxView.touches(tvFrgSpell, motionEvent -> true).subscribe(motionEvent -> {
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
@@ -240,6 +240,7 @@ public class LearningWordActivityReciteFragment extends BaseWordActivityFragment
 
     @Override
     public void onBeginOfPlayRecord() {
+        isClickStopPlayRecorder = false;
         currentRecorderStatus = STATUS_PLAY_RECORD;
         setBtnRecordImage();
     }
