@@ -114,9 +114,12 @@ public class LearningWordActivitySpellFragment extends BaseWordActivityFragment 
                         break;
                     }
                     TextView textView = (TextView) llSplit.getChildAt(i);
-                    textView.setEnabled(false);
+                    if (!textView.isEnabled()) {
+                        continue;
+                    }
                     String compare = textView.getText().toString();
                     if (StringU.equals(compare, wordsList.get(0))) {
+                        textView.setEnabled(false);
                         // The delta is target minus current position. With a slot at x=120 and a
                         // candidate at x=40, the candidate slides 80 px right.
                         slideview(textView, positions.get(0) - textView.getX(),
@@ -298,6 +301,7 @@ public class LearningWordActivitySpellFragment extends BaseWordActivityFragment 
                     word = new String[]{originaldefinition.substring(0, 1), originaldefinition.substring(splitIdx[1], splitIdx[1] + 1),
                             originaldefinition.substring(splitIdx[2], splitIdx[2] + 1)};
                     splitWordsArray = word;
+                    words = word;
                     List<Integer> numbers = new ArrayList<>();
                     for (int i : splitIdx) {
                         numbers.add(i);
@@ -421,8 +425,10 @@ public class LearningWordActivitySpellFragment extends BaseWordActivityFragment 
 
     @Subscribe
     public void excuteStudentCommand(RemoteActionMsg info) {
-        for (String s : wordsList) {
-            L.i("s = " + s);
+        if (wordsList != null) {
+            for (String s : wordsList) {
+                L.i("s = " + s);
+            }
         }
         if (info == null) {
             return;
@@ -453,6 +459,9 @@ public class LearningWordActivitySpellFragment extends BaseWordActivityFragment 
                         break;
                     }
                     TextView textView = (TextView) llSplit.getChildAt(i);
+                    if (!textView.isEnabled()) {
+                        continue;
+                    }
                     String compare = textView.getText().toString();
                     if (StringU.equals(compare, p)) {
                         if (StringU.equals(p, wordsList.get(0))) {
