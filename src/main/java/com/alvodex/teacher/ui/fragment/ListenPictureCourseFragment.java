@@ -175,9 +175,9 @@ public class ListenPictureCourseFragment extends BaseCourseFragment {
         // sequence.
         RxView.touches(rlListenPictureRoot, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-          // 6 is MotionEvent.ACTION_POINTER_UP. getAction() is not masked, so this matches only
-          // when the pointer at index 0 lifts; index 1 lifting gives 262.
-          if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+          // 6 is MotionEvent.ACTION_POINTER_UP. The masked action matches whichever of the two
+          // pointers lifts.
+          if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
 
