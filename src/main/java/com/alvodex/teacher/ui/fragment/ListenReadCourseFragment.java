@@ -588,7 +588,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
              LearningStructureFragment newFragment = LearningStructureFragment.newInstance(content,i,(i == length - 1),true);
              fragmentList.add(newFragment);
         }
-        viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), fragmentList);
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragmentList);
         incVpStructure.setAdapter(viewPagerAdapter);
         // All structure fragments are kept alive, like the article pages.
         incVpStructure.setOffscreenPageLimit(fragmentList.size());
