@@ -82,10 +82,10 @@ public class ListenTipCourseFragment extends BaseCourseFragment {
     RxView.touches(llRoot, (MotionEvent e) -> true)
         .subscribe(e -> {
           gestureDetector.onTouchEvent(e);
-          // getAction() is compared unmasked, so this matches only when exactly two pointers are
-          // down and the pointer at index 0 lifts. That case posts CallStudents.
+          // The masked action is compared, so this matches when exactly two pointers are down and
+          // either of them lifts. That case posts CallStudents.
           if (e.getPointerCount() == 2) {
-            switch (e.getAction()) {
+            switch (e.getActionMasked()) {
               case MotionEvent.ACTION_POINTER_UP:
                 OttoManager.getInstance().post(new CallStudents());
                 break;
