@@ -84,6 +84,11 @@ public class OCRAllClassFragment extends BaseFragment {
         } else {
             rlNoData.setVisibility(View.GONE);
             rvAllClass.setVisibility(View.VISIBLE);
+            adapter = new OCRAllClassAdapter(activity);
+            adapter.setOnItemViewClickListener((pos, group) -> {
+                openGroupHistory(pos, group);
+            });
+            rvAllClass.setAdapter(adapter);
             adapter.addItems(classItems);
         }
     }
