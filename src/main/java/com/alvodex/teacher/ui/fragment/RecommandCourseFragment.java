@@ -207,7 +207,7 @@ public class RecommandCourseFragment extends BaseFragment implements IRecommandC
             CourseRecommend recommend = recommendList.get(i);
             views.add(CourseRecommendItemFragment.newInstance(i, GsonU.string(recommend)));
         }
-        pagerAdapter = new IndexPagerAdapter(getFragmentManager(), views);
+        pagerAdapter = new IndexPagerAdapter(getChildFragmentManager(), views);
         vpIndex.setAdapter(pagerAdapter);
         hideLoadingDialog();
     }
