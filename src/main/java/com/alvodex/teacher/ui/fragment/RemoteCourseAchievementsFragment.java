@@ -107,10 +107,9 @@ public class RemoteCourseAchievementsFragment extends BaseCourseFragment {
         //点击屏幕2个手指是进行点名
         RxView.touches(rlCourseAchievement, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            // Action 6 is ACTION_POINTER_UP. getAction() also carries the pointer index in its
-            // upper bits, so this matches only when the pointer at index 0 lifts while two are
-            // down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+            // Action 6 is ACTION_POINTER_UP. getActionMasked() drops the pointer index, so this
+            // matches when either pointer lifts while two are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
@@ -126,7 +125,7 @@ public class RemoteCourseAchievementsFragment extends BaseCourseFragment {
             }
             gestureDetector.onTouchEvent(motionEvent);
             //点击屏幕2个手指是进行点名
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
