@@ -189,10 +189,12 @@ public class CountlyUtils {
             String eventID = UUID.randomUUID().toString();
 
             // A session id is created only on begin_session when none is set yet. A later
-            // begin_session keeps the existing id and counter.
+            // begin_session keeps the existing id and counter until end_session clears the id.
             if (StringU.equals(type, "begin_session") && StringU.isEmpty(SESSION_ID)) {  //每启动一次app,会话id会改变
                 SESSION_ID = eventID;
                 EVENT_COUNTER = 0;
+            } else if (StringU.equals(type, "end_session")) {
+                SESSION_ID = null;
             }
 
             countMap.put("event_id", eventID);//事件id
