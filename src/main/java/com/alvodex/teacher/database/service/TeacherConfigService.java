@@ -32,7 +32,7 @@ public class TeacherConfigService {
      * Only the context from the first call is used; later calls ignore their argument until
      * clear() runs.
      */
-    public static TeacherConfigService getInstance(Context context) {
+    public static synchronized TeacherConfigService getInstance(Context context) {
         if (instance == null) {
             instance = new TeacherConfigService();
             if (mContext == null) {
