@@ -40,6 +40,15 @@ public class MediaService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        OttoManager.getInstance().unregister(this);
+        if (playerPresenter != null) {
+            playerPresenter.reset();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe
     public synchronized void playMedia(final MediaOttoPlay mediaOttoPlay) {
         try {
