@@ -53,18 +53,19 @@ public class DownloadService extends Service {
     private CourseSchedule currentCourse;
     private int currentIndex = 0;
     /**
-     * Message 8012 is posted after every resource success or failure. The chain moves to the next
-     * course only when successCount reaches totalResources. Any failure keeps it on the current
-     * course.
+     * Message 8012 is posted after every resource success or failure. Once every resource has
+     * finished, the course is marked done if none failed, and the chain moves to the next course.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 8012) {
-                if (successCount.get() == totalResources) {
-                    //成功
-                    currentCourse.setCourseStatus(1);
-                    courseDao.insert(currentCourse);
+                if (successCount.get() + failCount.get() == totalResources) {
+                    if (failCount.get() == 0) {
+                        //成功
+                        currentCourse.setCourseStatus(1);
+                        courseDao.insert(currentCourse);
+                    }
                     if (currentIndex < courseList.size() - 1) {
                         currentIndex++;
                         currentCourse = courseList.get(currentIndex);
