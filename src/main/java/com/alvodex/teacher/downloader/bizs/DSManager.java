@@ -110,6 +110,12 @@ public final class DSManager {
 
         @Override
         public void run() {
+            synchronized (sTaskDLing) {
+                prepare();
+            }
+        }
+
+        private void prepare() {
             try {
                 if (sTaskDLing.containsKey(url)) {
                     L.d("文件正在下载中.." + url);
@@ -156,6 +162,7 @@ public final class DSManager {
                     FileU.ifNotExistCreateFile(file);
                     TaskInfo info = new TaskInfo(file, url, url, "", 0, 0);
                     DLTask task = new DLTask(info, listener);
+                    sTaskDLing.put(url, task);
                     mExecutor.execute(task);
                 }
             } catch (Exception e) {
@@ -204,10 +211,11 @@ public final class DSManager {
                 }
             }
             if (isConnect) {
-                sTaskDLing.put(info.baseUrl, this);
                 for (ThreadInfo i : mThreadInfos) {
                     mExecutor.execute(new DLThread(i, this));
                 }
+            } else {
+                sTaskDLing.remove(info.baseUrl);
             }
         }
 
