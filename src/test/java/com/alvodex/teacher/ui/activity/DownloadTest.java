@@ -219,5 +219,16 @@ public class DownloadTest {
         List<Resource> pending = ResourcesManager.getInstance().findByKeys("c501-1", "0");
         assertEquals(1, pending.size());
         assertEquals(bad, pending.get(0).getCode());
+        // then a lesson whose files are all on the device already, and one not fetched yet: the next start gets past
+        // c501-1 failing again and past the lesson already there, and fetches the last one
+        schedule("c100102-1", 140400000L);
+        schedule("8001", 144000000L);
+        for (String md5 : HomeHost.lessonResources(server, "8001")) {
+            assertTrue(md5, !downloaded(md5));
+        }
+        restartMain(main);
+        for (String md5 : HomeHost.lessonResources(server, "8001")) {
+            assertTrue(md5, downloaded(md5));
+        }
     }
 }
