@@ -172,7 +172,7 @@ public class LearningVideoStructureAdapter extends BaseAdapter {
                 ssb = new SpannableStringBuilder(sentence + "");
             }
 
-            if (underStart != -1 && underEnd != -1) {
+            if (underStart != -1 && underEnd > underStart) {
                 //在下划线起止位置之间加下划线
                 UnderlineSpan underlineSpan = new UnderlineSpan();
                 ssb.setSpan(underlineSpan, underStart, underEnd - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
