@@ -103,9 +103,9 @@ public class SelectCourseGridAdapter extends
           .into(holder.ivItemCourseGridCell);
       holder.tvItemGridName.setVisibility(View.VISIBLE);
     } else {
-      // CUSTOM covers load without a callback, so this branch leaves the name label's visibility
-      // unchanged.
+      // CUSTOM covers load without a callback, so the name label is shown here.
       if (StringU.equals("CUSTOM", bk.getType())) {
+        holder.tvItemGridName.setVisibility(View.VISIBLE);
         // The whole path is form-encoded, so any '/' in it is sent as %2F.
         Picasso.with(mActivity)
             .load("http://assets.courses.example/res/" + URLEncoder.encode(imgPath))
