@@ -257,6 +257,14 @@ public class LearningModulesTest {
         assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("I like to play football after school."));
     }
 
+    @Test
+    public void readingStructureShowsALineWithOneUnderscore() {
+        View reading = showPage(open("8007"), BLearningReadingFrgment.class);
+        AppHost.withText(reading, "结构").performClick();
+        AppHost.settle(800);
+        assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).contains("Tom has a red bike.→"));
+    }
+
     /** The bitmap a drawee's layers show, or null while none is loaded. */
     public static Bitmap bitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
