@@ -181,7 +181,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
 
     /**
      * Runs once per course request that parsed. Verification starts only when the count equals the
-     * number of requested courses. A null or empty result closes the page.
+     * number of requested courses. A null or empty result adds nothing.
      */
     private void onResourcesLoaded(List<Resource> courseLists) {
 
@@ -191,8 +191,6 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
         Logger.info("successNum = " + successCount);
         if (ListU.notEmpty(courseLists) && resources != null) {
             resources.addAll(courseLists);
-        } else {
-            finish();
         }
         // successCount is never reset, so this point is reached at most once per screen.
         if (successCount == courses.size()) {
