@@ -66,8 +66,8 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
     // 裁剪后图片的位置
     private File file;
     /**
-     * A separate inflation of this screen's layout, used only as the anchor that showAtLocation
-     * needs for the picker popup.
+     * This screen's window decor view, used only as the anchor that showAtLocation needs for the
+     * picker popup.
      */
     private View parent;
     /**
@@ -94,7 +94,7 @@ public class PersonInfoActivity extends BaseOssActivity implements IPersonInfoVi
         // However the popup closes, the window returns to full opacity, undoing the 0.7 dim set
         // when it opened.
         selectPicPopupWindow.setOnDismissListener(() -> setScreenBackground(1f));
-        parent = LayoutInflater.from(context).inflate(R.layout.aty_person_info, null);
+        parent = getWindow().getDecorView();
         // tempFile takes the raw camera or gallery image; file takes the crop result that is
         // uploaded on request code 2.
         tempFile = FileU.getTempAvatarFile();
