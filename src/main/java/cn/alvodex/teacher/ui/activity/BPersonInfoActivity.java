@@ -221,6 +221,8 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
     private void onBindPhoneClicked(Void unused) {
         // An empty mobile number leads to binding a phone, and any other value leads to changing
         // it. user is set in onResume.
+        if (user == null)
+            return;
         if (StringU.isEmpty(user.getMobile())) {
             toBindPhone();
         } else {
