@@ -129,6 +129,11 @@ public class DownloadTest {
         assertEquals(Activity.RESULT_OK, shadowOf(download).getResultCode());
         AppHost.deliverResult(check, started, download);
         assertEquals(CourseActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
+        // opened again with every file already there, it has nothing to fetch and ends at once with OK
+        Activity again = AppHost.launch(started);
+        AppHost.settle(1500);
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     @Test
