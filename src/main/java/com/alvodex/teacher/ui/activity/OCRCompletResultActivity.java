@@ -225,14 +225,14 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
         // example, 0.756 becomes 0.76 and then 76.
         BigDecimal b1 = new BigDecimal(subjectiveRateDouble);
         double subjectiveRateDoubles = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        subjectiveRate = (int) (subjectiveRateDoubles * 100);
+        subjectiveRate = (int) Math.round(subjectiveRateDoubles * 100);
         // Each circle animates on its own thread, so both run at the same time.
         new Thread(new ProgressAnimator(progressSubjective, subjectiveRate)).start();
 
         double objectiveRateDouble = completionSummary.getFinishedObjectiveRate();
         BigDecimal b2 = new BigDecimal(objectiveRateDouble);
         double objectiveRateDoubles = b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        objectiveRate = (int) (objectiveRateDoubles * 100);
+        objectiveRate = (int) Math.round(objectiveRateDoubles * 100);
         new Thread(new ProgressAnimator(progressObjective, objectiveRate)).start();
     }
 
