@@ -585,12 +585,12 @@ public class TextBookHomeWorkActivity extends BaseActivity implements TaskView {
         }
         if (StringU.isNotEmpty(finishRate)) {
             // Float.valueOf throws NumberFormatException for non-numeric text. Example: "0.75"
-            // gives 0.75, then (int)(75.0), shown as "75%". The int cast truncates toward zero.
+            // gives 0.75, then Math.round(75.0), shown as "75%".
             float rate = Float.valueOf(finishRate);
             float twoDecimal = NumberParser.formatToTwoDecimals(rate);
             // A zero rate hides the completion panel, but its text is still set.
             rlFinishPresent.setVisibility(rate == 0 ? View.GONE : View.VISIBLE);
-            tvTextBookFinishPresent.setText(String.valueOf((int) (twoDecimal * 100) + "%"));
+            tvTextBookFinishPresent.setText(String.valueOf(Math.round(twoDecimal * 100) + "%"));
         }
         tabItems.clear();
         // tabItems is refilled in place because tabAdapter holds this same list.
