@@ -69,8 +69,8 @@ public class AuthenticationActivity extends BaseOssActivity {
         dialog = new SelectPhotoPopup(this, pickerClickListener, false);
         // However the picker is dismissed, the window goes back to full brightness.
         dialog.setOnDismissListener(this::onDialogDismissed);
-        // contentView only serves as the anchor for showAtLocation; it is not the layout on
-        // screen.
+        // contentView is not the layout on screen; the picker is anchored to the shown photo view
+        // instead.
         contentView = inflater.inflate(R.layout.aty_authentication, null);
         // photoFile holds the picked or captured image, and infoFile's path is what the next page
         // receives.
@@ -126,7 +126,7 @@ public class AuthenticationActivity extends BaseOssActivity {
     private float normalAlpha = 1.0f;
 
     private void showPhotoDialog() {
-        dialog.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        dialog.showAtLocation(ivAuthenticationPhoto, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setWindowAlpha(dimAlpha);
     }
 
