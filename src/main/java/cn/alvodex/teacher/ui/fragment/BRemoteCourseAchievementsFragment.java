@@ -101,7 +101,7 @@ public class BRemoteCourseAchievementsFragment extends BaseCourseFragment {
 
   private void handleRootTouch(MotionEvent event) {
     gestureDetector.onTouchEvent(event);
-    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
       finishCurrentStep();
     }
   }
@@ -115,7 +115,7 @@ public class BRemoteCourseAchievementsFragment extends BaseCourseFragment {
       listEnabled = false;
 
     gestureDetector.onTouchEvent(event);
-    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
       finishCurrentStep();
     }
   }
