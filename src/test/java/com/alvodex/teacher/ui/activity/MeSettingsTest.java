@@ -151,6 +151,15 @@ public class MeSettingsTest {
         AppHost.deliverResult(main, started, preference);
         MeTabTest.settleUntil(() -> MeHost.preferenceReads(server, "teacher21p") > reads, 5000);
         assertTrue(MeHost.preferenceReads(server, "teacher21p") > reads);
+
+        // opened again with the saved preference, save unchanged keeps its grade and book
+        main.findViewById(R.id.rl_person_preference).performClick();
+        Activity again = AppHost.launch(AppHost.awaitStarted(3000));
+        AppHost.settle(500);
+        again.findViewById(R.id.btn_header_right).performClick();
+        MeTabTest.settleUntil(again::isFinishing, 5000);
+        assertTrue(again.isFinishing());
+        assertEquals("waiyan", MeHost.preference(server, "teacher21p").get("relation_material"));
     }
 
     @Test
