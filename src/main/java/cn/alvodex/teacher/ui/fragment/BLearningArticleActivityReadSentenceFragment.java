@@ -185,9 +185,9 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     }
 
     private void onVoiceTouch(MotionEvent i) {
-        // getAction() keeps the pointer index bits, so this matches only when two pointers are
-        // down and the one at index 0 lifts.
-        if (i.getPointerCount() == 2 && i.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer index bits, so this matches when two pointers are
+        // down and either one lifts.
+        if (i.getPointerCount() == 2 && i.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -198,7 +198,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
 
     private void onSentenceTouch(MotionEvent i) {
         // The host activity must be a BLearningArticleModelActivity, or the cast below throws.
-        if (i.getPointerCount() == 2 && i.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (i.getPointerCount() == 2 && i.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningArticleModelActivity) activity).postOptionsEvent();
         }
     }
@@ -208,7 +208,7 @@ public class BLearningArticleActivityReadSentenceFragment extends BaseWordActivi
     }
 
     private void onBottomTouch(MotionEvent i) {
-        if (i.getPointerCount() == 2 && i.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (i.getPointerCount() == 2 && i.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
