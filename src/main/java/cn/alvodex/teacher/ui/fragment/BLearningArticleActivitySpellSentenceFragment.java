@@ -195,7 +195,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
 
     private void handlePointerUp(MotionEvent motionEvent) {
         int count = motionEvent.getPointerCount();
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
         if (count == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningArticleModelActivity) activity).postOptionsEvent();
         }
@@ -207,7 +207,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
 
     private void onSplitTouch(MotionEvent motionEvent) {
         int count = motionEvent.getPointerCount();
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
         if (count == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningArticleModelActivity) activity).postOptionsEvent();
         }
