@@ -221,7 +221,7 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(event);//滑动手势监听
         // Only a two-pointer event whose action equals ACTION_POINTER_UP ends the current step.
         if (event.getPointerCount() == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) { //ACTION_POINTER_UP
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) { //ACTION_POINTER_UP
                 finishCurrentStep();
             }
         }//双指捏合关闭
@@ -297,7 +297,7 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
     private void handleScrollTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);//滑动手势监听
         if (event.getPointerCount() == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) { //ACTION_POINTER_UP
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) { //ACTION_POINTER_UP
                 finishCurrentStep();
             }
         }//双指捏合关闭
@@ -311,7 +311,7 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
     private void handleTextTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);//滑动手势监听
         if (event.getPointerCount() == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) { //ACTION_POINTER_UP
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) { //ACTION_POINTER_UP
                 finishCurrentStep();
             }
         }//双指捏合关闭
