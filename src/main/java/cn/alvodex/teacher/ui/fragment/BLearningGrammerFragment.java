@@ -212,16 +212,16 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
         RxView.touches(tvLearningGrammerTemplateTitle, motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    // getAction() keeps the pointer index in its upper bits, so this equals
-                    // ACTION_POINTER_UP only when the pointer at index 0 lifts while two are down.
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    // getActionMasked() drops the pointer index in the upper bits, so this equals
+                    // ACTION_POINTER_UP whichever pointer lifts while two are down.
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         finishCurrentStep();
                     }
                 }, ErrorLogger::reportError);
         RxView.touches(llWholeSituation, motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         finishCurrentStep();
                     }
                 }, ErrorLogger::reportError);
