@@ -142,7 +142,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                         BLearningIntelligentQAFragment.this.gestureDetector.onTouchEvent(motionEvent);
                         // Action 6 is ACTION_POINTER_UP. Returning true consumes every touch on
                         // the image.
-                        if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+                        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
                             BLearningIntelligentQAFragment.this.finishCurrentStep();
                         }
 
