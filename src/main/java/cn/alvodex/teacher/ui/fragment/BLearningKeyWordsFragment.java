@@ -105,7 +105,7 @@ public class BLearningKeyWordsFragment extends BaseCourseFragment {
             touchEnabled = false;
         }
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -116,7 +116,7 @@ public class BLearningKeyWordsFragment extends BaseCourseFragment {
 
     private void handleScrollTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
