@@ -261,7 +261,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
     public void initListeners() {
         ivBg.setOnTouchListener((v, event) -> {
             //双指抬起时结束当前步骤
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             gestureDetector.onTouchEvent(event);
@@ -274,7 +274,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         }, ErrorLogger::reportError);
 
         flWordContrast.setOnTouchListener((v, event) -> {
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             gestureDetector.onTouchEvent(event);
