@@ -185,16 +185,16 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
 
     private void onCaptionTouch(MotionEvent e) {
         gestureDetector.onTouchEvent(e);
-        // getAction() keeps the pointer-index bits. This matches only when two fingers are down
-        // and the pointer at index 0 lifts.
-        if(e.getPointerCount() == 2 && e.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer-index bits. This matches when two fingers are down
+        // and either pointer lifts.
+        if(e.getPointerCount() == 2 && e.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
 
     private void onBackgroundTouch(MotionEvent e) {
         gestureDetector.onTouchEvent(e);
-        if(e.getPointerCount() == 2 && e.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if(e.getPointerCount() == 2 && e.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -429,7 +429,7 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if(event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if(event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             return true;
