@@ -154,7 +154,7 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
     }
 
     private void onRightTouch(MotionEvent event) {
-        if ((event.getPointerCount() == 2) && (event.getAction() == MotionEvent.ACTION_POINTER_UP)) {
+        if ((event.getPointerCount() == 2) && (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
             ((BLearningPicDialogModelActivity) activity).postOptionsEvent();
         }
     }
@@ -164,7 +164,7 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
     }
 
     private void onLeftTouch(MotionEvent event) {
-        if ((event.getPointerCount() == 2) && (event.getAction() == MotionEvent.ACTION_POINTER_UP)) {
+        if ((event.getPointerCount() == 2) && (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
             ((BLearningPicDialogModelActivity) activity).postOptionsEvent();
         }
     }
