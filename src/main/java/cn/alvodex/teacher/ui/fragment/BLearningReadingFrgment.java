@@ -366,7 +366,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(event);
         int count = event.getPointerCount();
         if (count == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }
@@ -391,7 +391,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(event);
         int count = event.getPointerCount();
         if (count == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }
@@ -405,7 +405,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
         gestureDetector.onTouchEvent(event);
         int count = event.getPointerCount();
         if (count == 2) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }
