@@ -106,8 +106,8 @@ public class BLearningTipLeadInCourseFragment extends BaseCourseFragment {
 
     private void handleTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // A two-finger tap (the first pointer lifting while two are down) ends the current step.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // A two-finger tap (either pointer lifting while two are down) ends the current step.
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
