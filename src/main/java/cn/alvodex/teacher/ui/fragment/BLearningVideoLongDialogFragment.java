@@ -460,9 +460,9 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
     //region Event Handlers
     private void onRayTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() carries the pointer index, so this matches only when pointer 0 lifts while
-        // two pointers are down.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer index, so this matches whichever pointer lifts
+        // while two pointers are down.
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -473,7 +473,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
 
     private void onVideoTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -484,7 +484,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
 
     private void onPagerTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
 
@@ -551,7 +551,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
             return true;
