@@ -224,9 +224,9 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
      * @param motionEvent MotionEvent
      */
     private void onLayoutTouched(MotionEvent motionEvent) {
-        // getAction() is unmasked, so this matches only when pointer index 0 lifts while exactly
-        // two fingers are down; that gesture closes the page.
-        if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer index, so this matches whichever pointer lifts while
+        // exactly two fingers are down; that gesture closes the page.
+        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningWordModelActivity) activity).postCloseEvent();
         }
     }
@@ -236,7 +236,7 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
     }
 
     private void onSpellTouched(MotionEvent motionEvent) {
-        if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningWordModelActivity) activity).postCloseEvent();
         }
     }
