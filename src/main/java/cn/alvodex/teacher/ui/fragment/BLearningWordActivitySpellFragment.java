@@ -155,15 +155,15 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
     public void initListeners() {
         RxView.touches(llFrgSpell, v -> true)
                 .subscribe(event -> {
-                    // getAction() includes the pointer index, so this matches only when the first
-                    // of two fingers lifts. The touch callback returns true, so all touches are
+                    // getActionMasked() drops the pointer index, so this matches whichever of two
+                    // fingers lifts. The touch callback returns true, so all touches are
                     // consumed.
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         ((BLearningWordModelActivity) activity).postCloseEvent();
                     }
                 });
         RxView.touches(llImg, v -> true).subscribe(event -> {
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 ((BLearningWordModelActivity) activity).postCloseEvent();
             }
         });
