@@ -262,14 +262,14 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
             gestureDetector.onTouchEvent(event);
             return true;
         }).subscribe(event -> {
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }, ErrorLogger::reportError);
 
         RxView.touches(flAtyWordContrast, event -> true).subscribe(event -> {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }, ErrorLogger::reportError);
@@ -309,7 +309,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
             gestureDetector.onTouchEvent(event);
             return true;
         }).subscribe(event -> {
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 finishCurrentStep();
             }
         }, ErrorLogger::reportError);
