@@ -191,7 +191,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		RxView.touches(incRlStructure, motionEvent -> false).subscribe(event -> {
 			gestureDetector.onTouchEvent(event);
 			//双指操作时一根手指抬起，结束当前步骤
-			if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+			if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				// Lifting one finger of a two-finger touch ends the current step. The same check
 				// is repeated in every touch handler below.
 				finishCurrentStep();
@@ -236,7 +236,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		RxView.touches(rlListenAudioRoot, motionEvent -> true).subscribe(event -> {
 			gestureDetector.onTouchEvent(event);
 			//双指操作时一根手指抬起，结束当前步骤
-			if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+			if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				finishCurrentStep();
 			}
 		}, ErrorLogger::reportError);
@@ -249,14 +249,14 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 			      }
 			      gestureDetector.onTouchEvent(event);
 			      //双指操作时一根手指抬起，结束当前步骤
-			      if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+			      if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				      finishCurrentStep();
 			      }
 		      }, ErrorLogger::reportError);
 		RxView.touches(iconPagerIndicator, motionEvent -> true).subscribe(event -> {
 			gestureDetector.onTouchEvent(event);
 			//双指操作时一根手指抬起，结束当前步骤
-			if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+			if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				finishCurrentStep();
 			}
 		}, ErrorLogger::reportError);
