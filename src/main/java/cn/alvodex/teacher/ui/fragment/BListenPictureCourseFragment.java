@@ -246,7 +246,7 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
                     }
 
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         finishCurrentStep();
                     }
                 }
@@ -271,7 +271,7 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
         RxView.touches(svListenPicture, motionEvent -> onIntercept(false))
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         finishCurrentStep();
                     }
                 }, ErrorLogger::reportError);
@@ -310,9 +310,9 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
      */
     private void handlePointerTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() carries the pointer index in its upper bits. This matches only when the
-        // pointer at index 0 lifts while two are down.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer index in the upper bits. This matches whichever
+        // pointer lifts while two are down.
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
