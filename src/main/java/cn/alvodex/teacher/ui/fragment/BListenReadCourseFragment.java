@@ -443,14 +443,14 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
     }
 
     /**
-     * Every touch feeds the gesture detector, which drives onFlingEvent. getAction() keeps the
-     * pointer index bits, so the check matches only when pointer index 0 lifts while two pointers
-     * are down. Lifting index 1 yields 0x0106, not ACTION_POINTER_UP (6).
+     * Every touch feeds the gesture detector, which drives onFlingEvent. getActionMasked() drops
+     * the pointer index bits, so the check matches whichever pointer lifts while two pointers are
+     * down. Lifting index 1 yields 0x0106 from getAction(), and ACTION_POINTER_UP (6) masked.
      */
     private void onStructureTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         int pCount = event.getPointerCount();
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (pCount == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
@@ -501,7 +501,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
     private void onRootTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         int pCount = event.getPointerCount();
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (pCount == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
@@ -518,7 +518,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
         }
         gestureDetector.onTouchEvent(event);
         int pCount = event.getPointerCount();
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (pCount == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
@@ -531,7 +531,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
     private void onIndicatorTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
         int pCount = event.getPointerCount();
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (pCount == 2 && action == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
