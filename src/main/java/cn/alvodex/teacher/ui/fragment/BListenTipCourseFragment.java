@@ -96,9 +96,9 @@ public class BListenTipCourseFragment extends BaseCourseFragment {
 
     private void handleTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() is not masked, so this matches only when the pointer with index 0 lifts
+        // getActionMasked() drops the pointer index, so this matches whichever pointer lifts
         // while exactly two are down. A two-finger tap of that kind ends the current step.
-        if(event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP){
+        if(event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
             finishCurrentStep();
         }
     }
