@@ -274,9 +274,9 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
 
     private void onRayRootTouch(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        // getAction() keeps the pointer-index bits. So this matches only when the pointer at index
-        // 0 lifts while exactly two are down, and that ends the current step.
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        // getActionMasked() drops the pointer-index bits. So this matches whichever pointer lifts
+        // while exactly two are down, and that ends the current step.
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -292,7 +292,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
             touchEnabled = false;
         }
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent
                 .ACTION_POINTER_UP) {
             finishCurrentStep();
         }
@@ -308,7 +308,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
         }
 
         gestureDetector.onTouchEvent(event);
-        if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
@@ -324,7 +324,7 @@ public class BTestReadingCourseFragment extends BaseCourseFragment
 
         gestureDetector.onTouchEvent(event);
         if (event.getPointerCount() == 2 &&
-                event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             finishCurrentStep();
         }
     }
