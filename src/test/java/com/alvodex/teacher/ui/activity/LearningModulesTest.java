@@ -257,11 +257,32 @@ public class LearningModulesTest {
         assertTrue(AppHost.texts(open).toString(), AppHost.texts(open).contains("I like to play football after school."));
     }
 
+    /** A grammar of five items: a tap on a picture of its strip shows the first four in the template. */
     @Test
-    public void readingStructureShowsALineWithOneUnderscore() {
+    public void grammarOfFiveItemsShowsFourInItsTemplate() {
+        View grammar = showPage(open("8007"), BLearningGrammerFragment.class);
+        ViewGroup strip = (ViewGroup) grammar.findViewById(R.id.ll_learning_grammer_template);
+        assertEquals(5, strip.getChildCount());
+        strip.getChildAt(4).performClick();
+        AppHost.settle(500);
+        List<String> shown = AppHost.texts(grammar);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("a cat", "a mouse", "an apple", "a park")));
+        assertFalse(shown.toString(), shown.contains("a picture"));
+    }
+
+    /** A reading of two questions: both question pages hide the structure button, and the first article page opens the first part, its line of one underscore shown. */
+    @Test
+    public void readingOfTwoQuestionsOpensTheStructureAtTheArticlesPart() {
         View reading = showPage(open("8007"), BLearningReadingFrgment.class);
+        ViewPager articles = (ViewPager) reading.findViewById(R.id.vp_article);
+        articles.setCurrentItem(1, false);
+        AppHost.settle(300);
+        assertEquals(View.GONE, reading.findViewById(R.id.tv_lefttext).getVisibility());
+        articles.setCurrentItem(2, false);
+        AppHost.settle(300);
         AppHost.withText(reading, "结构").performClick();
         AppHost.settle(800);
+        assertEquals(0, ((ViewPager) reading.findViewById(R.id.inc_vp_structure)).getCurrentItem());
         assertTrue(AppHost.texts(reading).toString(), AppHost.texts(reading).contains("Tom has a red bike.→"));
     }
 
