@@ -292,6 +292,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 			// Each tap adds the numbered annotations to articleViews as one more normal-weight
 			// page.
 			addArticleViews(Arrays.asList(CourseHelper.formatNumberedList(annotations).split("\n")), false);
+			articleAdapter.notifyDataSetChanged();
 		}, ErrorLogger::reportError);
 	}
 
