@@ -581,6 +581,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
     private void onAnnotationClick(Void TPView) {
         List<String> list = Arrays.asList(CourseHelper.formatNumberedList(annotations).split("\n"));
         addArticleViews(list, false);
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
