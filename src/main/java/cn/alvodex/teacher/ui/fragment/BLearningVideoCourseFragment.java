@@ -3,6 +3,7 @@ package cn.alvodex.teacher.ui.fragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -53,6 +54,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -238,7 +240,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         // 创建翻页回调
         createPageClickHandler();
         // 创建问题的view
-        addArticleViews(questions, true);
+        addArticleViews(hasQuestions ? Collections.singletonList(TextUtils.join("\n", questions)) : questions, true);
         // 创建文章的view
         addArticleViews(passages, false);
         // 文章页面的适配器
