@@ -639,7 +639,7 @@ public abstract class BLearningWordCourseFragment extends BaseCourseFragment imp
         // contrastItems must be filled before the bind calls, because loadContrastItem reads from
         // it. It skips any index past its size.
         contrastItems.addAll(contrastGroup.getList());
-        int size = contrastItems.size();
+        int size = Math.min(contrastItems.size(), contrastImageViews.length);
         if (size == 2) {
             contrastView = layoutInflater.inflate(R.layout.word_contrast_layout_two, null);
         } else if (size == 3) {
