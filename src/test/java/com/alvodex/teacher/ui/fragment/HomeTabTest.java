@@ -119,6 +119,12 @@ public class HomeTabTest {
         List<String> oral = AppHost.texts(main);
         assertTrue(oral.toString(), oral.contains("上海") && oral.contains("上海中考英语听说 2024"));
         assertEquals("shanghai", HomeHost.area(server, "teacher02"));
+        // the picker opened again starts at the city picked: confirmed as it is, the city stays
+        main.findViewById(R.id.bt_select_city).performClick();
+        AppHost.settle(500);
+        main.findViewById(R.id.tv_comfirm_change_course).performClick();
+        AppHost.settle(1500);
+        assertEquals("shanghai", HomeHost.area(server, "teacher02"));
 
         // the picker opened again by the city button goes when the user turns to another page
         main.findViewById(R.id.bt_select_city).performClick();
