@@ -290,8 +290,9 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
     }
 
     // 文字滚动区域的触摸事件一律不向下传递
-    private static Boolean rejectScrollTouch(MotionEvent event) {
-        return false;
+    private Boolean rejectScrollTouch(MotionEvent event) {
+        svArticle.onTouchEvent(event);
+        return true;
     }
 
     private void handleScrollTouch(MotionEvent event) {
@@ -305,7 +306,7 @@ public class BLearningExpressionFragment extends BaseCourseFragment {
 
     // 文字区域的触摸事件一律不向下传递
     private static Boolean rejectTextTouch(MotionEvent event) {
-        return false;
+        return true;
     }
 
     private void handleTextTouch(MotionEvent event) {
