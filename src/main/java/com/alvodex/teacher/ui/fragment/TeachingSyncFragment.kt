@@ -177,8 +177,8 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         view!!.findViewById<RadioGroup>(R.id.rg).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_strengthen -> { // 强化
-                    // The strengthen tab shows syncMode, which is 0 until setCourse gets a non-v6
-                    // course and sets it to 2, the book shelf.
+                    // The strengthen tab shows syncMode, which setCourse sets to 0 for a v6 course
+                    // and to 2, the book shelf, for others.
                     showPage(syncMode)
                 }
                 R.id.rb_ocr -> { // OCR
@@ -389,6 +389,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         // showBooks. Other courses switch to the book shelf and keep mode 2 for the strengthen
         // tab.
         if (course.version == "v6") {
+            syncMode = 0
             requirePresenter().loadBooksByCatalog(course)
         } else {
             //切换教材的显示。
