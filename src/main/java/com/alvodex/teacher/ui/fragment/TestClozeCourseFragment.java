@@ -134,9 +134,9 @@ public class TestClozeCourseFragment extends BaseCourseFragment {
             RxView.touches(rayRoot,motionEvent -> true).subscribe(motionEvent -> {
                 gestureDetector.onTouchEvent(motionEvent);
                 int pointerCount=motionEvent.getPointerCount();
-                int action=motionEvent.getAction();
-                // getAction() keeps the pointer index bits, so this equals ACTION_POINTER_UP only
-                // when pointer 0 lifts while exactly two fingers are down.
+                int action=motionEvent.getActionMasked();
+                // getActionMasked() drops the pointer index bits, so this equals ACTION_POINTER_UP
+                // when either finger lifts while exactly two fingers are down.
                 if(pointerCount==2 && action==MotionEvent.ACTION_POINTER_UP){
                     OttoManager.getInstance().post(new CallStudents());
                 }
@@ -146,7 +146,7 @@ public class TestClozeCourseFragment extends BaseCourseFragment {
                     motionEvent -> {
                         gestureDetector.onTouchEvent(motionEvent);
                         int pointerCount=motionEvent.getPointerCount();
-                        int action=motionEvent.getAction();
+                        int action=motionEvent.getActionMasked();
                         if(pointerCount==2 && action==MotionEvent.ACTION_POINTER_UP){
                             OttoManager.getInstance().post(new CallStudents());
                         }
