@@ -150,9 +150,9 @@ public class TestReadingCourseFragment extends BaseCourseFragment implements ICo
         RxView.touches(rayRoot, motionEvent -> true).subscribe(event -> {
             gestureDetector.onTouchEvent(event);
             // The filter returns true, so this view consumes every touch after passing it to the
-            // gesture detector. getAction() keeps the pointer index bits, so this equality matches
-            // only when the pointer at index 0 lifts while two are down.
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // gesture detector. getActionMasked() drops the pointer index bits, so this matches
+            // whichever pointer lifts while two are down.
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 //双指抬起
                 OttoManager.getInstance().post(new CallStudents());
             }
@@ -160,7 +160,7 @@ public class TestReadingCourseFragment extends BaseCourseFragment implements ICo
 
         RxView.touches(scrollviewContent, motionEvent -> true).subscribe(event -> {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 //双指抬起
                 OttoManager.getInstance().post(new CallStudents());
             }
@@ -168,7 +168,7 @@ public class TestReadingCourseFragment extends BaseCourseFragment implements ICo
 
         RxView.touches(lvQuestion, motionEvent -> true).subscribe(event -> {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 //双指抬起
                 OttoManager.getInstance().post(new CallStudents());
             }
