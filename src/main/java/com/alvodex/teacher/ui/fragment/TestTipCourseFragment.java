@@ -84,7 +84,7 @@ public class TestTipCourseFragment extends BaseCourseFragment {
             // detection working.
             gestureDetector.onTouchEvent(event);
             //如果是双指抬起，则开启点名机
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP){
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
