@@ -63,6 +63,7 @@ public class AchievementPresenter extends BaseRepository implements ChoiceView {
         // The same uuid goes to the upload and to any cache entry written for it.
         final String uuid = UUID.randomUUID().toString();
         if (!CustomApplication.checkNetwork()) {
+            database2.deleteByKey("course_achievement" + groupId);
             cacheAchievement(groupId, lesson, groupName, uuid, list4json);
             view.dismissDialog();
             view.refresh();
@@ -86,6 +87,7 @@ public class AchievementPresenter extends BaseRepository implements ChoiceView {
                 view.dismissDialog();
                 view.showRetrofitError(error);
                 view.refresh();
+                database2.deleteByKey("course_achievement" + groupId);
                 cacheAchievement(groupId, lesson, groupName, uuid, list4json);
             }
         });
