@@ -789,6 +789,10 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
                 view.dismissDialog();
                 FileStorage.writeText(FilePaths.getBaseChildPath("index.bf"), GsonU.string(list));
                 databaseManager.saveCatalogETag(getETag());
+                if (etag == null && ListU.isEmpty(list)) {
+                    view.showUnits(new ArrayList<CourseTypeBean>());
+                    return;
+                }
                 loadLocalCatalog();
             }
 
