@@ -117,6 +117,10 @@ public class PreferencePresenter2 extends BaseRepository implements SettingsView
         repository.getPreferenceSetting2(null, new GsonCallback<Preference>() {
             @Override
             public void success(Preference obj) {
+                if (obj == null) {
+                    view.showBookDetail(null);
+                    return;
+                }
                 Logger.info("请求成功:" + obj.toString());
                 FileStorage.writeText(path, GsonU.string(obj));
                 // The response is written to the cache and read back, so it is parsed and shown
