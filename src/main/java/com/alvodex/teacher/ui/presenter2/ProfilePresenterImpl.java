@@ -90,6 +90,7 @@ public class ProfilePresenterImpl extends BaseRepository implements ValidationVi
             @Override
             public void success(String s) {
                 if (s == null) {
+                    view.dismissDialog();
                     return;
                 }
                 try {
