@@ -64,7 +64,9 @@ public class TeacherAuthPresenter extends BaseRepository implements ShowView {
                 AlvodexLog.printSeparatorAndMessage("成功" + result.toString());
                 OnlineCourseTracker.reportDebugMessage("判断是否是试讲账号" + result.toString());
                 RehearsalInfo rehearsalInfo = GsonU.convert(result.getString("data"), RehearsalInfo.class);
-                TeacherConfigManager.getInstance().setRehearsalTeacher(CustomApplication.getUserId(), rehearsalInfo.getType());
+                if (rehearsalInfo != null) {
+                    TeacherConfigManager.getInstance().setRehearsalTeacher(CustomApplication.getUserId(), rehearsalInfo.getType());
+                }
             }
 
             @Override
