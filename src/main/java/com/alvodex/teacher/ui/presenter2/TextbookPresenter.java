@@ -317,9 +317,9 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
         int selectIndex = 0;
         String gradeText = null;
         List<BasePreferenceModel> basePreferenceModels = new ArrayList<>();
-        int index = 0;
-        // Listed grade texts are skipped before index advances, so selectIndex counts only kept
-        // grades. A null text is never skipped.
+        // Listed grade texts are skipped. selectIndex is the grade's position in gradeList, the
+        // list the view's picker shows beside the book lists built from it. A null text is never
+        // skipped.
         for (BasePreferenceModel basePreferenceModel : gradeList) {
             String text = basePreferenceModel.getText();
             if (text != null) {
@@ -337,9 +337,8 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
             // With no matching kept grade, selectIndex stays 0 and gradeText stays null.
             if (StringU.equals(basePreferenceModel.getValue(), grade)) {
                 gradeText = basePreferenceModel.getText();
-                selectIndex = index;
+                selectIndex = gradeList.indexOf(basePreferenceModel);
             }
-            index++;
             basePreferenceModels.add(basePreferenceModel);
         }
         settingsView.selectGrade(selectIndex, gradeText);
