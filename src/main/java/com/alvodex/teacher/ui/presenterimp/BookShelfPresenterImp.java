@@ -62,8 +62,8 @@ public class BookShelfPresenterImp extends BasePresenterImp implements BookShelf
     @Override
     public void loadingBookshelf(final long state, String code) {
 
-        // The network callbacks write to this field rather than deriving the path from code, so it
-        // must be set here before either network method runs.
+        // checkBookshelfByNet has no code and takes its path from this field, so it must be set
+        // here before that method runs.
         bookshelfFileName = FilePathU.getBookshelfFile(code);
 
         // With a cached file the screen is drawn at once, then the server is asked with the stored
@@ -89,12 +89,13 @@ public class BookShelfPresenterImp extends BasePresenterImp implements BookShelf
         if (TeacherApplication.isRealNet()) {
             viewInterface.setRefreshState();
             viewInterface.showLoadingDialog(getString(R.string.get_bookshelf_info));
+            final String filePath = FilePathU.getBookshelfFile(code);
             // A null ETag requests the full list unconditionally.
             interactors.loadingBookData(null, state, new GsonCallback<List<Bookshelf>>() {
                 @Override
                 public void success(List<Bookshelf> bookshelves) {
                     viewInterface.hideLoadingDialog();
-                    FileU.writeDataToFile(bookshelfFileName, GsonU.string(bookshelves));
+                    FileU.writeDataToFile(filePath, GsonU.string(bookshelves));
                     // Storing the response ETag lets checkBookshelfByNet send it later.
                     configService.setBookShelfETag(state, getETag());
                     loadingBookshelfByLocal(state, code, isTip);
@@ -133,10 +134,11 @@ public class BookShelfPresenterImp extends BasePresenterImp implements BookShelf
         if (TeacherApplication.isRealNet()) {
             // On success the new list is only written to disk, not shown. The refresh button lets
             // the user reload it from the file. Failure is ignored, so the cached view stays.
+            final String filePath = bookshelfFileName;
             interactors.loadingBookData(configService.getBookShelfETag(state), state, new GsonCallback<List<Bookshelf>>() {
                 @Override
                 public void success(List<Bookshelf> bookshelves) {
-                    FileU.writeDataToFile(bookshelfFileName, GsonU.string(bookshelves));
+                    FileU.writeDataToFile(filePath, GsonU.string(bookshelves));
                     configService.setBookShelfETag(state, getETag());
                     viewInterface.showRefreshNewBtn();
                 }
