@@ -130,6 +130,8 @@ public class CourseAchievementsPresenterImp extends BasePresenterImp implements 
         cacheStatistic.setType("course_achievement" + gradeID);
         cacheStatistic.setUuid(requestID);
         cacheStatistic.setCourseid(lessonID);
+        // wordsInfo already holds the merged entries, so the older row for the group is replaced.
+        cacheStatisticService.deleteByType("course_achievement" + gradeID);
         cacheStatisticService.add(cacheStatistic);
     }
 
