@@ -195,6 +195,7 @@ public class CourseCheckPresenterImp extends BasePresenterImp implements CourseT
                 }
             }
         });
+        singleThreadExecutor.shutdown();
     }
 
 
