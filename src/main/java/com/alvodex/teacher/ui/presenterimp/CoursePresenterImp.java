@@ -320,7 +320,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
         TIMManager.getInstance().removeMessageListener(mListener);
         getCourseWindowManager().destory();
         TeacherApplication.getInstance().getQavsdkControl().onDestroy();
-        if (TeacherApplication.isRemoteCourse()) {
+        if (courseHandler != null) {
             if (mBroadcastReceiver != null) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(mBroadcastReceiver);
                 mBroadcastReceiver = null;
@@ -331,8 +331,8 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
                 connectionReceiver = null;
             }
 
-            // The receivers and the forced-finish message are released only during a remote
-            // course. Timers, heartbeat loops and the context receiver are released in every case.
+            // The receivers and the forced-finish message are released once setView has run.
+            // Timers, heartbeat loops and the context receiver are released in every case.
             if (courseHandler.hasMessages(FORCE_FINISH_ACTIVITY)) {
                 courseHandler.removeMessages(FORCE_FINISH_ACTIVITY);
             }
@@ -359,7 +359,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(mContextReceiver);
             mContextReceiver = null;
         }
-        // Cleared only after the remote-only cleanup above, which checks this flag.
+        // Cleared only after the cleanup above.
         TeacherApplication.setIsRemoteCourse(false);
         getRollCallStudentsManager().dismissNamedWM();
     }
@@ -1264,8 +1264,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
 
 
     /**
-     * All three receivers go through LocalBroadcastManager and are unregistered in onDestroy only
-     * during a remote course.
+     * All three receivers go through LocalBroadcastManager and are unregistered in onDestroy.
      */
     public void registerQavReceiver() {
         IntentFilter roommFilter = new IntentFilter();
@@ -3352,6 +3351,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
                     postEndCourseDialogOtto();
                     clearDataAboutRemoteCourse();
                     activity.finish();
+                    break;
                 case REPUSH_START_COURSE:
                     viewInterface.dismissRemotePushDialog();
                     sendCancelMsg();
@@ -3517,6 +3517,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
                     if (TeacherConfigService.getInstance(context).getTeacherIsRehearsal(TeacherApplication.userID()) !=
                             3 && !StringU.equals(TeacherApplication.serverInfo().getServerName(), getString(R.string.online_server_show_name))) {
                         finishCourse();
+                        return;
                     }
                 } else {
                     remainedTime = end_long - System.currentTimeMillis();
@@ -3578,8 +3579,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
     public void finishCourse() {
         isRefresh = false;
         // Fallback: if no room-close broadcast finishes the activity within 15 s (15000 ms),
-        // FORCE_FINISH_ACTIVITY shows the end dialog and closes it. onDestroy removes this message
-        // during a remote course.
+        // FORCE_FINISH_ACTIVITY shows the end dialog and closes it. onDestroy removes this message.
         courseHandler.sendEmptyMessageDelayed(FORCE_FINISH_ACTIVITY, TimeUnit.SECONDS.toMillis(15));
         L.e("finishType = " + finishType);
         L.e("classFinishTime = ", classFinishTime + "");
