@@ -35,7 +35,7 @@ public class GrabSingleOrderPresenterImp extends BasePresenterImp implements Gra
                 // as an error instead of being passed on.
                 GrabOrders grabOrders = GsonU.convert(xsonObject.getString("data"),GrabOrders.class);
                 L.e("grabOrders" +grabOrders);
-                if (grabOrders.getWorkOrderIds() != null){
+                if (grabOrders != null && grabOrders.getWorkOrderIds() != null){
                     viewInterface.getOrdersInfoSuccess(grabOrders);
                 }else {
                     viewInterface.getOrdersInfoError();
