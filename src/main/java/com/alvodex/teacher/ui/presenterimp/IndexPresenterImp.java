@@ -122,6 +122,10 @@ public class IndexPresenterImp extends BaseClassPresenterImp implements IndexPre
                     @Override
                     public void success(List<CourseTypeBean> courseTypeBeen) {
                         viewInterface.hideLoadingDialog();
+                        if (ListU.isEmpty(courseTypeBeen)) {
+                            noData();
+                            return;
+                        }
                         // The response is written to index.bf and then read back, so both paths
                         // create the catalog directories and set the update flag in one place.
                         FileU.writeDataToFile(FilePathU.getJsonByType("index.bf"), GsonU.string(courseTypeBeen));
