@@ -65,11 +65,11 @@ public class LearningWordActivitySpellPresenterImp extends BasePresenterImp impl
                     L.i("tempwords[1] =" + tempwords[1]);
                 }
                 num = new int[3];
-                // num holds 0-based indexes: 0, then each random value minus one, in the order
-                // returned.
+                // num holds 0-based indexes: 0, then each random value minus one, in position
+                // order.
                 num[0] = 0;
-                num[1] = numbers[0] - 1;
-                num[2] = numbers[1] - 1;
+                num[1] = Math.min(numbers[0], numbers[1]) - 1;
+                num[2] = Math.max(numbers[0], numbers[1]) - 1;
                 words = tempwords;
                 iLearningWordActivitySpellView.onSplitFinish(words, originalWord, num);
             }
