@@ -55,6 +55,8 @@ public class LoadingPresenterImp extends BasePresenterImp implements
 
     ILoading viewInterface;
     AtomicInteger downFinish;
+    AtomicInteger downFailed;
+    java.util.Map<String, String> fileMd5 = new java.util.HashMap<String, String>();
     int size = 0;
 
     public LoadingPresenterImp(ILoading viewInterface) {
@@ -108,6 +110,7 @@ public class LoadingPresenterImp extends BasePresenterImp implements
                             continue;
                         }
                         list.add(value);
+                        fileMd5.put(value, md5);
                         reader.endObject();
                     }
                     reader.endArray();
@@ -161,6 +164,7 @@ public class LoadingPresenterImp extends BasePresenterImp implements
             size = downFiles.size();
             viewInterface.setLoadingMax(size);
             downFinish = new AtomicInteger(0);
+            downFailed = new AtomicInteger(0);
             viewInterface.checkingInfo(getString(R.string.updating_resources));
             for (String filePath : downFiles) {
                 DLTask dlTask = convert(filePath);
@@ -170,8 +174,8 @@ public class LoadingPresenterImp extends BasePresenterImp implements
     }
 
 
-    private DLTask convert(String url) {
-        String filePath = PathU.getInstance().getFiles() + File.separator + "staticres" + File.separator + url;
+    private DLTask convert(final String url) {
+        final String filePath = PathU.getInstance().getFiles() + File.separator + "staticres" + File.separator + url;
         String downUrl = "http://assets.example/res/" + url;
         createFile(url);
 
@@ -185,11 +189,15 @@ public class LoadingPresenterImp extends BasePresenterImp implements
 
             @Override
             public void success(DLTask task) {
+                if (!MD5.checkFileMd5(filePath, fileMd5.get(url))) {
+                    downFailed.incrementAndGet();
+                }
                 onDownloadFile();
             }
 
             @Override
             public void fail(DLTask task) {
+                downFailed.incrementAndGet();
                 onDownloadFile();
             }
         });
@@ -228,7 +236,9 @@ public class LoadingPresenterImp extends BasePresenterImp implements
         viewInterface.setLoadingProgress(downFinish.get());
         if (downFinish.get() == size) {
             viewInterface.hideLoading();
-            FileU.writeStringToFile( FilePathU.getStaticResByName( "res.version" ) , preferenceU.getString("staticresVersion") );
+            if (downFailed.get() == 0) {
+                FileU.writeStringToFile( FilePathU.getStaticResByName( "res.version" ) , preferenceU.getString("staticresVersion") );
+            }
             viewInterface.forward(800L);
         }
     }
