@@ -257,19 +257,23 @@ public class MainPresenterImp extends BasePresenterImp implements MainPresenter 
 
     @Override
     public List<UserGem> checkHistoryUserGem(final String gradeID) {
-        // Returns the first cached entry whose JSON parses to a non-empty list, and returns null
-        // when there is none. deleteByType removes every cached entry for the grade at that
-        // moment, not only the one returned.
+        // Returns the gems of every cached entry for the grade merged into one list, and returns
+        // null when there are none. deleteByType removes every cached entry for the grade at that
+        // moment.
         List<CacheStatistic> statistics = cacheStatisticService.displayByType("user_gem_push" + gradeID);
         if (ListU.notEmpty(statistics)) {
+            List<UserGem> merged = new ArrayList<>();
             for (CacheStatistic statistic : statistics) {
                 String json = statistic.getInfo();
                 List<UserGem> userGems = (List<UserGem>) GsonU.convert(json, new TypeToken<List<UserGem>>() {
                 }.getType());
                 if (ListU.notEmpty(userGems)) {
-                    cacheStatisticService.deleteByType("user_gem_push" + gradeID);
-                    return userGems;
+                    merged.addAll(userGems);
                 }
+            }
+            if (ListU.notEmpty(merged)) {
+                cacheStatisticService.deleteByType("user_gem_push" + gradeID);
+                return merged;
             }
         }
         return null;
