@@ -107,6 +107,7 @@ public class PersonInfoPresenterImp extends BaseOssPresenterImp implements
 	 */
 	private void sendAvatar(String figureUrl) {
 		if (!TeacherApplication.isRealNet()) {
+			viewInterface.hideLoadingDialog();
 			viewInterface.onTip(getString(R.string.server_error));
 		} else {
 			personSettingInteractors.changeAvatar(figureUrl,
