@@ -62,6 +62,9 @@ public class PersonPresenterImp extends BasePresenterImp implements
 			public void success(XsonObject xsonObject) {
 				TeacherType type = GsonU.convert(xsonObject.getString("data"),
 						TeacherType.class);
+				if (type == null) {
+					return;
+				}
 				TeacherConfigService teacherConfigService = TeacherConfigService
 						.getInstance(context);
 				// The type is stored per user, keyed by the current user id.
