@@ -54,7 +54,9 @@ public class AudioPlayFunc {
         this.listener = listener;
         // The output settings match the recording format in AudioFileFunc: 8000 Hz, mono, 16-bit.
         int intSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        stopPlayAudio();
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, intSize, AudioTrack.MODE_STREAM);
+        final AudioTrack track = audioTrack;
         playAudioThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -68,25 +70,28 @@ public class AudioPlayFunc {
                         byte[] tempBuffer = new byte[(int) file.length()];
                         fi = new FileInputStream(file);
                         handler.sendEmptyMessage(0);
-                        audioTrack.play();
+                        track.play();
                         // The loop ends at end of file or once stopPlayAudio() has interrupted the
                         // thread.
-                        while (fi.read(tempBuffer) != -1 && playAudioThread != null && !playAudioThread.isInterrupted()) {
-                            audioTrack.write(tempBuffer, 0, tempBuffer.length);
+                        while (fi.read(tempBuffer) != -1 && !Thread.currentThread().isInterrupted()) {
+                            track.write(tempBuffer, 0, tempBuffer.length);
                         }
-                        // The null check covers stopPlayAudio() having already released the track.
-                        // In that case no finish message is sent.
-                        if (audioTrack != null) {
-                            audioTrack.stop();
-                            audioTrack.release();
-                            audioTrack = null;
-                            IOUtils.closeQuietly(fi);
+                        // If stopPlayAudio() has interrupted the thread, no finish message is sent.
+                        track.stop();
+                        track.release();
+                        IOUtils.closeQuietly(fi);
+                        if (!Thread.currentThread().isInterrupted()) {
+                            if (audioTrack == track) {
+                                audioTrack = null;
+                            }
                             handler.sendEmptyMessage(1);
                         }
                     } else {
+                        track.release();
                         handler.sendEmptyMessage(2);
                     }
                 } catch (Exception e) {
+                    track.release();
                     IOUtils.closeQuietly(fi);
                     BaseException.print(e);
                     handler.sendEmptyMessage(2);
@@ -106,9 +111,9 @@ public class AudioPlayFunc {
         }
         try {
             if (audioTrack != null) {
-                audioTrack.stop();
-                audioTrack.release();
+                AudioTrack track = audioTrack;
                 audioTrack = null;
+                track.stop();
             }
         } catch (Exception e) {
             BaseException.print(e);
