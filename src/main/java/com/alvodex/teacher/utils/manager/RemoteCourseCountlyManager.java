@@ -155,18 +155,22 @@ public class RemoteCourseCountlyManager {
             public void onResponse(Call call, Response response) throws IOException {
 
                 ResponseBody body = response.body();
-                // Only a body of length exactly 0 counts as a measured round trip. A non-empty
-                // body, or -1 when OkHttp does not know the length, is reported as "TIMEOUT" just
-                // like a failed request.
-                if (body.contentLength() == 0) {
-                    L.i("System.currentTimeMillis():" + System.currentTimeMillis() + ";startTime:" + startTime);
-                    // Whole milliseconds counted from before the request was issued, so connection
-                    // setup is included; a start of 1000 and a response at 1085 gives "85".
-                    String internetPing = String.valueOf(System.currentTimeMillis() - startTime);
-                    onlineCourseHeartbeat(internetPing, remoteCourseWindowManager, coursePresenter, serviceId, roomId, attendedRoomStudents, coursId, courseName, bookCatalog);
-                } else {
-                    String internetPing = "TIMEOUT";
-                    onlineCourseHeartbeat(internetPing, remoteCourseWindowManager, coursePresenter, serviceId, roomId, attendedRoomStudents, coursId, courseName, bookCatalog);
+                try {
+                    // Only a body of length exactly 0 counts as a measured round trip. A non-empty
+                    // body, or -1 when OkHttp does not know the length, is reported as "TIMEOUT" just
+                    // like a failed request.
+                    if (body.contentLength() == 0) {
+                        L.i("System.currentTimeMillis():" + System.currentTimeMillis() + ";startTime:" + startTime);
+                        // Whole milliseconds counted from before the request was issued, so connection
+                        // setup is included; a start of 1000 and a response at 1085 gives "85".
+                        String internetPing = String.valueOf(System.currentTimeMillis() - startTime);
+                        onlineCourseHeartbeat(internetPing, remoteCourseWindowManager, coursePresenter, serviceId, roomId, attendedRoomStudents, coursId, courseName, bookCatalog);
+                    } else {
+                        String internetPing = "TIMEOUT";
+                        onlineCourseHeartbeat(internetPing, remoteCourseWindowManager, coursePresenter, serviceId, roomId, attendedRoomStudents, coursId, courseName, bookCatalog);
+                    }
+                } finally {
+                    body.close();
                 }
 
             }
