@@ -204,6 +204,7 @@ public class RemoteCourseWindowManager {
                 // wide.
                 layerUiLayoutParams.width = isShowLocalVideo() ? (int) minLayerWidth * 2 : (int) minLayerWidth;
                 layerUiLayoutParams.height = (int) (minLayerWidth * QAV_WINDOW_SCALE);
+                updateMoreMargin(false);
                 try {
                     windowManager.removeView(layerAudioUI);
                 } catch (Exception e) {
