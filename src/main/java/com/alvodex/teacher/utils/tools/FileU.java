@@ -90,7 +90,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
         InputStream in = null;
         try {
             in = getDataInputStream(filename);
-            data = IOUtils.toString(in);
+            if (in != null) data = IOUtils.toString(in);
         } catch (IOException e) {
             BaseException.print(e);
         } finally {
@@ -159,7 +159,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
     public static boolean writeStreamToFile(String filePath, InputStream in) {
         FileOutputStream out = null;
         try {
-            // Returns false only when the file cannot be created.
+            // Returns false when the file cannot be created or copying fails.
             if (!ifNotExistCreateFile(filePath)) {
                 L.i(" file create error");
                 return false;
@@ -170,7 +170,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
             IOUtils.copyLarge(in, out);
             return true;
         } catch (Exception e) {
-            return true;
+            return false;
         } finally {
             // Both streams are closed on every path, including the early return, so the caller
             // must not reuse in.
@@ -231,7 +231,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
             return true;
         } catch (Exception e) {
             BaseException.print(e);
-            return true;
+            return false;
         } finally {
             IOUtils.closeQuietly(out);
         }
@@ -245,8 +245,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
      */
     public static boolean writeDataToFile(String filePath, InputStream is) {
         // writeStreamToFile always closes is.
-        writeStreamToFile(filePath, is);
-        return false;
+        return writeStreamToFile(filePath, is);
     }
 
     /**
@@ -275,7 +274,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
      */
     public static boolean writeStringToFile(String filePath, String data) {
         try {
-            // Returns false only when the file cannot be created. Write errors are printed.
+            // Returns false when the file cannot be created or writing fails. Write errors are printed.
             if (!ifNotExistCreateFile(filePath)) {
                 BaseException.print(new Exception(" file create error"));
                 return false;
@@ -284,6 +283,7 @@ public class FileU extends cn.selvonia.commons.tools.FileU {
             write(file, data);
         } catch (Exception e) {
             BaseException.print(e);
+            return false;
         }
         return true;
     }
