@@ -119,7 +119,7 @@ public class PermissionUtils{
     public static boolean hasSelfPermissions(Context context, String... permissions) {
         boolean hasSelfPermission = false;
         for(String permission : permissions) {
-            if(hasSelfPermission(context, permission)) {
+            if(!hasSelfPermission(context, permission)) {
                 return hasSelfPermission;
             }
         }
