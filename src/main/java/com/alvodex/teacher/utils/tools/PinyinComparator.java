@@ -15,7 +15,9 @@ public class PinyinComparator implements Comparator<EMChatUser> {
      */
     @Override
     public int compare(EMChatUser lhs, EMChatUser rhs) {
-        if (lhs.getSort_letters().equals("@") || rhs.getSort_letters().equals("#")) {
+        if (lhs.getSort_letters().equals(rhs.getSort_letters())) {
+            return 0;
+        } else if (lhs.getSort_letters().equals("@") || rhs.getSort_letters().equals("#")) {
             return -1;
         } else if (lhs.getSort_letters().equals("#") || rhs.getSort_letters().equals("@")) {
             return 1;
