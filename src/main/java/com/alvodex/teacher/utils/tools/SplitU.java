@@ -10,12 +10,17 @@ public class SplitU {
 
     /**
      * Keeps the text before the first Chinese character, cut at its last space, or at the space
-     * before its last dot if any. Example: "abc def 中" gives "abc def".
+     * before its last dot if any. Example: "abc def 中" gives "abc def". Text without a Chinese
+     * character is cut as if one followed it, so "abc def" gives "abc def" too.
      */
     public static String splitDefinition(String definition){
         String definitionCurrent = cn.selvonia.commons.tools.StringU.isEmpty(definition) ? "":definition;
         if (definitionCurrent.length() > 0){
             int chinesePosition = getChinesePosition(definitionCurrent);
+            if (chinesePosition == 0 && getChinesePosition(" " + definitionCurrent) == 0) {
+                definitionCurrent += " ";
+                chinesePosition = definitionCurrent.length();
+            }
             String sub = definitionCurrent.substring(0, chinesePosition);
             if (sub.contains(".")) {
                 String temp = sub.substring(0, sub.lastIndexOf("."));
