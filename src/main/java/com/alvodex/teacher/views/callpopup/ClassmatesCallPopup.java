@@ -81,6 +81,8 @@ public class ClassmatesCallPopup {
         nameView.setText(classMate.getRealname());
         if (!TextUtils.isEmpty(classMate.getFigure_url())) {
             avatarView.setImageURI(Uri.parse(classMate.getFigure_url()));
+        } else {
+            avatarView.setImageURI((Uri) null);
         }
         if (!showing) {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
