@@ -272,6 +272,7 @@ public class AudioController extends LinearLayout {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     //开始计时
+                    stopTimerTask();
                     startTimerTask();
                     isPause = false;
                 } catch (IOException e) {
