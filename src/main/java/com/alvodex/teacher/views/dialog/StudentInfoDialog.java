@@ -220,6 +220,10 @@ public class StudentInfoDialog extends BaseDialog {
         // value hides its row, and when both are zero the whole percent block is gone.
         int read = (int) student.getRecord_standard();
         int exam = (int) student.getExam_score();
+        tvReadTitle.setVisibility(View.VISIBLE);
+        rlReadProgress.setVisibility(View.VISIBLE);
+        tvPractice.setVisibility(View.VISIBLE);
+        rlPracticeProgress.setVisibility(View.VISIBLE);
         if (read == 0 && exam == 0) {
             llPercent.setVisibility(View.GONE);
         } else if (read == 0) {
