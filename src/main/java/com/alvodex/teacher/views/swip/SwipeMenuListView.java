@@ -269,12 +269,12 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public int getItemViewType(int position) {
-            return 0;
+            return adapter.getItemViewType(position);
         }
 
         @Override
         public int getViewTypeCount() {
-            return 1;
+            return adapter.getViewTypeCount();
         }
 
         @Override
