@@ -194,6 +194,23 @@ public class BookShelfTest {
         own = AppHost.texts(dialog.getWindow().getDecorView());
         assertTrue(own.toString(), dialog.isShowing() && own.containsAll(Arrays.asList("苗雅", "0分")));
         assertTrue(own.toString(), !own.contains("90%") && !own.contains("100%") && !dialog.findViewById(R.id.ll_percent).isShown());
+
+        // a student who only read shows the reading bar alone; the next with both parts shows both bars again
+        AppHost.tapShown(dialog.findViewById(R.id.rl_root));
+        own = studentOf(complete, groups, 1);
+        assertTrue(own.toString(), own.containsAll(Arrays.asList("贾克", "60%")) && !own.contains("0%"));
+        AppHost.tapShown(dialog.findViewById(R.id.rl_root));
+        own = studentOf(complete, groups, 0);
+        assertTrue(own.toString(), own.containsAll(Arrays.asList("陆茜", "90%", "100%")));
+    }
+
+    /** Taps the first student of the group at the position; the texts of the student's dialog. */
+    private static List<String> studentOf(Activity complete, RecyclerView groups, int position) {
+        groups.scrollToPosition(position);
+        AppHost.layout(complete);
+        AppHost.tapShown(HomeHost.list(groups.findViewHolderForAdapterPosition(position).itemView).getChildAt(0));
+        AppHost.settle(1000);
+        return AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** teacher51 gives the course as homework from its completion page twice: each time only the classes then ticked get it. */
