@@ -48,8 +48,8 @@ public final class BookShelfPresenter extends CertificationPresenter {
     private final FriendListContract.FriendListView view6;
 
     /**
-     * Set only by loadBookShelf, and both server callbacks write to it. loadBookShelf must run
-     * before fetchFromServer is called from outside.
+     * Set only by loadBookShelf, and the silent refresh writes to it. fetchFromServer takes its file
+     * from its own type.
      */
     private String bookshelfFile;
 
@@ -256,13 +256,14 @@ public final class BookShelfPresenter extends CertificationPresenter {
         }
         view6.showEmpty();
         view6.showMessage(getStringRes(R.string.get_bookshelf_info));
+        final String file = FilePaths.getBookshelfIndexFile(lessType);
         getGradeFilePath().getBook2(null, adeptClassId, new GsonCallback<List<BookInfo>>() {
             @Override
             public void success(List<BookInfo> books) {
                 view6.dismissDialog();
                 // The list is written to disk and then re-read through loadFromCache, so the shelf
                 // is always rendered from the cache file.
-                FileStorage.writeText(bookshelfFile, GsonU.string(books));
+                FileStorage.writeText(file, GsonU.string(books));
                 databaseManager.setBookshelf(adeptClassId, getETag());
                 loadFromCache(adeptClassId, lessType, isError);
             }
