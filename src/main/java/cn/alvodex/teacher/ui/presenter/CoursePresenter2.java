@@ -1830,6 +1830,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     endTimeRecord = localEndTime + " " + System.currentTimeMillis();
                     OnlineCourseTracker.reportDebugMessage("结束课程,系统时间超过下课时间" + endTimeRecord);
                     finishClass();
+                    return;
                 }
             }
         } catch (ParseException e) {
