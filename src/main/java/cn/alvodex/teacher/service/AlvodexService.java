@@ -256,6 +256,7 @@ public class AlvodexService extends Service {
             // The counter is reset before any task is submitted, so every callback counts against
             // this batch.
             completedCount = new AtomicInteger(0);
+            failedCount = new AtomicInteger(0);
             AlvodexLog.logDebug("真正下载 = " + totalCount);
             for (String aList : list) {
                 DLTask dlTask = createDownloadTask(aList);
@@ -265,6 +266,7 @@ public class AlvodexService extends Service {
     }
 
     AtomicInteger completedCount;
+    AtomicInteger failedCount;
 
     /**
      * Example: path "img/a.png" gives saveDir <filesDir>/staticres/img/a.png and url
@@ -280,7 +282,7 @@ public class AlvodexService extends Service {
         dlTask.setSaveDir(saveDir);
         dlTask.setUrl(url);
         // A failure also counts as done, so the batch always reaches totalCount. res.version is
-        // then written even if some files failed.
+        // then written only if no file failed, so a failed file is fetched again next time.
         dlTask.setListener(new ProgressListener() {
             @Override
             public void update(long current, long total) {
@@ -294,6 +296,7 @@ public class AlvodexService extends Service {
             @Override
             public void fail(DLTask task, String message) {
                 OnlineCourseTracker.reportDebugMessage("download failed |" + task.toString() + "|" + message);
+                failedCount.incrementAndGet();
                 onFileDone();
             }
         });
@@ -329,8 +332,10 @@ public class AlvodexService extends Service {
         completedCount.getAndIncrement();
         if (completedCount.get() == totalCount) {
             // Writing the version from preferences marks that version as fully downloaded.
-            FileStorage.writeFile(FilePaths.getStaticResourceFile("res.version"),
-                    PreferenceU.getInstance(context).getString("staticresVersion"));
+            if (failedCount.get() == 0) {
+                FileStorage.writeFile(FilePaths.getStaticResourceFile("res.version"),
+                        PreferenceU.getInstance(context).getString("staticresVersion"));
+            }
             stopSelf();
         }
     }
