@@ -46,6 +46,7 @@ public class DownloadStaticService extends Service {
 
     int         size      = 0;
     AtomicInteger downFinish;
+    AtomicInteger downFailed;
 
     @Nullable
     @Override
@@ -150,6 +151,7 @@ public class DownloadStaticService extends Service {
         }else{
             size = fileList.size();
             downFinish = new AtomicInteger(0);
+            downFailed = new AtomicInteger(0);
             L.line("真正下载 = " + size);
             for (String filename : fileList) {
                 DLTask dlTask = convert(filename);
@@ -181,6 +183,7 @@ public class DownloadStaticService extends Service {
             @Override
             public void fail(DLTask dlTask) {
                 L.line("失败  = " + dlTask.getUrl());
+                downFailed.incrementAndGet();
                 onDownloadFile();
             }
         });
@@ -206,8 +209,10 @@ public class DownloadStaticService extends Service {
         downFinish.getAndIncrement();
         L.line("downFinish = " + downFinish  + "  size = " + size);
         if(downFinish.get() == size){
-            FileU.writeStringToFile(FilePathU.getStaticResByName("res.version")
-                    , PreferenceU.getInstance(context).getString("staticresVersion"));
+            if(downFailed.get() == 0){
+                FileU.writeStringToFile(FilePathU.getStaticResByName("res.version")
+                        , PreferenceU.getInstance(context).getString("staticresVersion"));
+            }
             stopSelf();
         }
     }
