@@ -471,14 +471,18 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         if (!StringArrayUtil.notEmpty(list)) {
             return null;
         }
+        List<UserGem> merged = new ArrayList<>();
         for (CacheStatistic c : list) {
             List<UserGem> u2 = GsonU.convert(c.getInfo(),
                     new TypeToken<List<UserGem>>() {
                     }.getType());
             if (StringArrayUtil.notEmpty(u2)) {
-                gemDao.deleteByKey("user_gem_push" + priKey);
-                return u2;
+                merged.addAll(u2);
             }
+        }
+        if (StringArrayUtil.notEmpty(merged)) {
+            gemDao.deleteByKey("user_gem_push" + priKey);
+            return merged;
         }
         return null;
     }
