@@ -65,6 +65,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
      */
     private void parseStudents(String img) {
         if (!CustomApplication.checkNetwork()) {
+            view.dismissDialog();
             view.showError(getStringRes(R.string.server_error));
         } else {
             model.changeAvatar2(img, new StringCallback() {
