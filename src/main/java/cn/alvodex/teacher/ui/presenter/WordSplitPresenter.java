@@ -58,11 +58,11 @@ public class WordSplitPresenter extends BaseRepository implements SpellPresenter
                     AlvodexLog.logInfo("tempwords[2] =" + pieces[2]);
                     AlvodexLog.logInfo("tempwords[1] =" + pieces[1]);
                 }
-                // Unlike the pieces, indexes keep the order in which digital was returned.
+                // Like the pieces, indexes are in position order.
                 int[] indexes = new int[3];
                 indexes[0] = 0;
-                indexes[1] = digital[0] - 1;
-                indexes[2] = digital[1] - 1;
+                indexes[1] = Math.min(digital[0], digital[1]) - 1;
+                indexes[2] = Math.max(digital[0], digital[1]) - 1;
 
                 view.setupLetters(pieces, word, indexes);
 
