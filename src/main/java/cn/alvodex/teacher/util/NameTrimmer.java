@@ -7,13 +7,18 @@ import cn.selvonia.commons.tools.StringU;
  */
 public class NameTrimmer {
     /**
-     * Keeps the part before the first Chinese character. Because a name without one yields index
-     * 0, it returns "". With a dot, the name is only shortened if the part before the last dot has
+     * Keeps the part before the first Chinese character; a name without one is cut as if one
+     * followed it. With a dot, the name is only shortened if the part before the last dot has
      * a space. For example, "Unit 1 课件" gives "Unit 1".
      */
     public static String trimAfterChinese(String originName) {
         if (StringU.isEmpty(originName)) return "";
-        String name = originName.substring(0, findFirstChineseIndex(originName));
+        int index = findFirstChineseIndex(originName);
+        if (index == 0 && findFirstChineseIndex(" " + originName) == 0) {
+            originName += " ";
+            index = originName.length();
+        }
+        String name = originName.substring(0, index);
         if (name.contains(".")) {
             String trimmed = name.substring(0, name.lastIndexOf("."));
             if (trimmed.contains(" ")) {
