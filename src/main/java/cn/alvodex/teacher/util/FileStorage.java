@@ -206,6 +206,7 @@ public class FileStorage extends FileU{
             }
         } catch (Exception e) {
             ErrorLogger.reportError(e);
+            return false;
         } finally {
             IOUtils.closeQuietly(fos);
         }
@@ -234,6 +235,7 @@ public class FileStorage extends FileU{
             write(file, content);
         } catch (Exception e) {
             ErrorLogger.reportError(e);
+            return false;
         }
         return true;
     }
