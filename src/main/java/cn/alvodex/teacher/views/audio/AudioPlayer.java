@@ -46,7 +46,9 @@ public class AudioPlayer {
         int channelConfig = AudioFormat.CHANNEL_OUT_MONO;
         int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
         int bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+        stop();
         track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, bufferSize, AudioTrack.MODE_STREAM);
+        final AudioTrack audioTrack = track;
         playThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -55,6 +57,7 @@ public class AudioPlayer {
                     if (!file.exists() || !file.isFile() || file.length() == 0) {
                         // Message codes are 0 start, 1 finished and 2 error. A missing or empty
                         // file reports 2 without starting the track.
+                        audioTrack.release();
                         handler.sendEmptyMessage(2);
                         return;
                     }
@@ -63,20 +66,22 @@ public class AudioPlayer {
                     byte[] buffer = new byte[(int) file.length()];
                     FileInputStream inputStream = new FileInputStream(file);
                     handler.sendEmptyMessage(0);
-                    track.play();
+                    audioTrack.play();
                     // stop() interrupts this thread, which ends the loop at its next check.
-                    while (inputStream.read(buffer) != -1 && playThread != null && !playThread.isInterrupted()) {
-                        track.write(buffer, 0, buffer.length);
+                    while (inputStream.read(buffer) != -1 && !Thread.currentThread().isInterrupted()) {
+                        audioTrack.write(buffer, 0, buffer.length);
                     }
-                    // track is null here if stop() already released it, and then no finish message
-                    // is sent.
-                    if (track != null) {
-                        track.stop();
-                        track.release();
-                        track = null;
+                    // If stop() has interrupted this thread, no finish message is sent.
+                    audioTrack.stop();
+                    audioTrack.release();
+                    if (!Thread.currentThread().isInterrupted()) {
+                        if (track == audioTrack) {
+                            track = null;
+                        }
                         handler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
+                    audioTrack.release();
                     ErrorLogger.reportError(e);
                     handler.sendEmptyMessage(2);
                 }
@@ -95,9 +100,9 @@ public class AudioPlayer {
         }
         try {
             if (track != null) {
-                track.stop();
-                track.release();
+                AudioTrack audioTrack = track;
                 track = null;
+                audioTrack.stop();
             }
         } catch (Exception e) {
             ErrorLogger.reportError(e);
