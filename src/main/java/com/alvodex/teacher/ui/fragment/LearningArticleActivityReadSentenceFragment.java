@@ -158,21 +158,21 @@ public class LearningArticleActivityReadSentenceFragment extends BaseWordActivit
         // The predicate returns true, so this listener consumes every touch on the view.
         RxView.touches(tvVoiceRemind, motionEvent -> true).subscribe(motionEvent -> {
             //两个手指离开屏幕
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         },throwable -> BaseException.print(throwable));
 
-        RxView.touches(svReadSentence, motionEvent -> motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP).subscribe(motionEvent -> {
+        RxView.touches(svReadSentence, motionEvent -> motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP).subscribe(motionEvent -> {
             //两个手指离开屏幕
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         },throwable -> BaseException.print(throwable));
 
         RxView.touches(rlBottomView, motionEvent -> true).subscribe(motionEvent -> {
             //两个手指离开屏幕
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         },throwable -> BaseException.print(throwable));
