@@ -356,9 +356,9 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
         // consumed.
         RxView.touches(incRlStructure, motionEvent -> false).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            // getAction() is the unmasked action, so this equals ACTION_POINTER_UP only when the
-            // pointer at index 0 lifts while two pointers are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // getActionMasked() drops the pointer index, so this matches whichever
+            // finger lifts while two fingers are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, e -> BaseException.print(e));
@@ -415,7 +415,7 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
         // gesture detector.
         RxView.touches(rlListenAudioRoot, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, e -> BaseException.print(e));
@@ -427,14 +427,14 @@ public class LearningAudioTestFragment extends BaseCourseFragment {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, e -> BaseException.print(e));
 
         RxView.touches(iconPagerIndicator, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, e -> BaseException.print(e));
