@@ -80,9 +80,9 @@ public class LearningEtymaCourseFragment extends BaseCourseFragment {
         // Returning true consumes every touch on the root so all of them reach gestureDetector.
         RxView.touches(llRoot, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            // getAction() is compared unmasked, so this matches only when pointer index 0 of a
-            // two-finger touch lifts.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // getActionMasked() drops the pointer index, so this matches whichever
+            // finger lifts while two fingers are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
