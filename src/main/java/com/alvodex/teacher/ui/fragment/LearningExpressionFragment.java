@@ -123,9 +123,9 @@ public class LearningExpressionFragment extends BaseCourseFragment {
         RxView.touches(ivBg, motionEvent -> isCanBigImg ? false : true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    // getAction() is compared unmasked, so this matches only when the pointer at
-                    // index 0 is lifted while two fingers are down.
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent
+                    // getActionMasked() drops the pointer index, so this matches whichever
+                    // finger lifts while two fingers are down.
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent
                             .ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
@@ -169,14 +169,14 @@ public class LearningExpressionFragment extends BaseCourseFragment {
             return true;
         }).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent
                     .ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
         RxView.touches(tvArticle, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent
                     .ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
