@@ -115,7 +115,7 @@ public class LearningGrammerIntroductionFragment extends BaseCourseFragment {
         RxView.touches(llWhole, event -> true).subscribe(event ->
                 {
                     gestureDetector.onTouchEvent(event);
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },
@@ -127,7 +127,7 @@ public class LearningGrammerIntroductionFragment extends BaseCourseFragment {
         RxView.touches(tvGrammerIntroduction, event -> true).subscribe(event ->
                 {
                     gestureDetector.onTouchEvent(event);
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },
