@@ -100,9 +100,9 @@ public class LearningKeyWordsFragment extends BaseCourseFragment {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(motionEvent);
-            // getAction() keeps the pointer-index bits, so this matches only when pointer 0 lifts
-            // while two fingers are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // getActionMasked() drops the pointer index, so this matches whichever
+            // finger lifts while two fingers are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
 
@@ -115,7 +115,7 @@ public class LearningKeyWordsFragment extends BaseCourseFragment {
             }
         }).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
