@@ -257,7 +257,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
         // and flings handled below.
         ivBg.setOnTouchListener((view, event) -> {
             if(event.getPointerCount() == 2){
-                if(event.getAction() == MotionEvent.ACTION_POINTER_UP){
+                if(event.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
                     OttoManager.getInstance().post(new CallStudents());
                 }
             }
@@ -267,7 +267,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
 
         flWordContrast.setOnTouchListener((view, event) -> {
             if(event.getPointerCount() == 2){
-                if(event.getAction() == MotionEvent.ACTION_POINTER_UP){
+                if(event.getActionMasked() == MotionEvent.ACTION_POINTER_UP){
                     OttoManager.getInstance().post(new CallStudents());
                 }
             }
