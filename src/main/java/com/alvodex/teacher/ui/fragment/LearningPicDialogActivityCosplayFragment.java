@@ -230,7 +230,7 @@ public class LearningPicDialogActivityCosplayFragment extends BaseWordActivityFr
         // two-finger touch posts CallStudents. The same gesture is wired on the three views below.
         RxView.touches(tvVoiceRemind, (v) -> true).subscribe(
                 (a) -> {
-                    if (a.getPointerCount() == 2 && a.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (a.getPointerCount() == 2 && a.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, BaseException::print
@@ -238,7 +238,7 @@ public class LearningPicDialogActivityCosplayFragment extends BaseWordActivityFr
 
         RxView.touches(rlBottomView, (v) -> true).subscribe(
                 (a) -> {
-                    if (a.getPointerCount() == 2 && a.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (a.getPointerCount() == 2 && a.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, BaseException::print
@@ -246,14 +246,14 @@ public class LearningPicDialogActivityCosplayFragment extends BaseWordActivityFr
 
         RxView.touches(llCosplayDialog, (v) -> true).subscribe(
                 (a) -> {
-                    if (a.getPointerCount() == 2 && a.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (a.getPointerCount() == 2 && a.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, BaseException::print
         );
         RxView.touches(llCosplayIb, (v) -> true).subscribe(
                 (a) -> {
-                    if (a.getPointerCount() == 2 && a.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (a.getPointerCount() == 2 && a.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, BaseException::print
