@@ -217,13 +217,13 @@ public class LearningPictureDialogFragment extends BaseCourseFragment {
     @Override
     public void setListener() {
         // Returning true consumes every touch on the background so the gesture detector sees the
-        // whole sequence. getAction() includes the pointer index, so this matches
-        // ACTION_POINTER_UP only when the pointer at index 0 lifts with two pointers down.
+        // whole sequence. getActionMasked() drops the pointer index, so this matches
+        // ACTION_POINTER_UP whichever of two pointers lifts.
         RxView.touches(ivBg, event -> true)
                 .subscribe(motionEvent -> {
                             gestureDetector.onTouchEvent(motionEvent);
                             // 刷新学生端画面.
-                            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() ==
+                            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() ==
                                     MotionEvent
                                             .ACTION_POINTER_UP) {
                                 OttoManager.getInstance().post(new CallStudents());
