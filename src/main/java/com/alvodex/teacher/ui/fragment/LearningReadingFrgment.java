@@ -266,9 +266,9 @@ public class LearningReadingFrgment extends BaseCourseFragment {
         // 结构树滑动事件
         RxView.touches(incRlStructure, motionEvent -> false).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            // getAction() includes the pointer index, so this matches only when pointer 0 of a
+            // getActionMasked() drops the pointer index, so this matches whichever finger of a
             // two-finger touch lifts; that gesture posts CallStudents.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
@@ -280,7 +280,7 @@ public class LearningReadingFrgment extends BaseCourseFragment {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
@@ -289,7 +289,7 @@ public class LearningReadingFrgment extends BaseCourseFragment {
         // 短文滑动事件
         RxView.touches(iconPagerIndicator, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
