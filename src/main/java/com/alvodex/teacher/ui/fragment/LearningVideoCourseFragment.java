@@ -236,7 +236,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
         RxView.touches(flVideo, motionEvent -> true)
                 .subscribe(event -> {
                     gestureDetector.onTouchEvent(event);
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
@@ -249,7 +249,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
                         isCanSlide = false;
                     }
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
@@ -319,7 +319,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
         RxView.touches(incRlStructure, motionEvent -> false)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP)
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP)
                         OttoManager.getInstance().post(new CallStudents());
                 }, throwable -> BaseException.print(throwable));
     }
@@ -517,7 +517,7 @@ public class LearningVideoCourseFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
             return true;
