@@ -345,9 +345,9 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
             return false;
         }).subscribe((MotionEvent event) -> {
             gestureDetector.onTouchEvent(event);
-            // getAction() is compared without masking, so this matches only when the pointer at
-            // index 0 lifts while two fingers are down.
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            // getActionMasked() drops the pointer index, so this matches whichever
+            // finger lifts while two fingers are down.
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, (Throwable throwable) -> {
@@ -359,7 +359,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
             return true;
         }).subscribe((MotionEvent event) -> {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, (Throwable throwable) -> {
@@ -374,7 +374,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, (Throwable throwable) -> {
@@ -646,7 +646,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
             return true;
