@@ -201,7 +201,7 @@ public class LearningVideoDialogFragment extends BaseCourseFragment {
         }, BaseException::print);
         RxView.touches(lvContent, event -> true).subscribe(event -> {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {// 当有两个手指按在屏幕上时
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {// 当有两个手指按在屏幕上时
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, BaseException::print);
@@ -509,7 +509,7 @@ public class LearningVideoDialogFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {// 当有两个手指按在屏幕上时
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {// 当有两个手指按在屏幕上时
                 OttoManager.getInstance().post(new CallStudents());
             }
             // Consumes every touch on the full-screen frame.
