@@ -124,14 +124,14 @@ public class LearningVideoLeadInFragment extends BaseCourseFragment {
         RxView.touches(rayBg, motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
         RxView.touches(flVideo, motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
@@ -252,7 +252,7 @@ public class LearningVideoLeadInFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
             return true;
