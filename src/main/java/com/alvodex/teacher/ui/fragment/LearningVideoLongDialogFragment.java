@@ -262,7 +262,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
         RxView.touches(rayBg, motionEvent -> true)
                 .subscribe(event -> {
                     gestureDetector.onTouchEvent(event);
-                    if( event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP ){
+                    if( event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ){
                         CallStudents callStudents = new CallStudents();
                         OttoManager.getInstance().post(callStudents);//叫学生上台
                     }
@@ -270,7 +270,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
         RxView.touches(flVideo, motionEvent -> true)
                 .subscribe(event -> {
                     gestureDetector.onTouchEvent(event);
-                    if( event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP ){
+                    if( event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ){
                         CallStudents callStudents = new CallStudents();
                         OttoManager.getInstance().post(callStudents);//叫学生上台
                     }
@@ -281,7 +281,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
         RxView.touches(vpArticle, motionEvent -> isCanSlide)
                 .subscribe(event -> {
                     gestureDetector.onTouchEvent(event);
-                    if( event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP ){
+                    if( event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ){
                         CallStudents callStudents = new CallStudents();
                         OttoManager.getInstance().post(callStudents);//叫学生上台
                     }
@@ -503,7 +503,7 @@ public class LearningVideoLongDialogFragment extends BaseCourseFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
-            if( event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP ){
+            if( event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ){
                 CallStudents callStudents = new CallStudents();
                 OttoManager.getInstance().post(callStudents);//叫学生上台
             }
