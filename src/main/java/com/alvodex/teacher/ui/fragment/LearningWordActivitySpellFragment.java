@@ -195,7 +195,7 @@ public class LearningWordActivitySpellFragment extends BaseWordActivityFragment 
         // CallStudents.
         RxView.touches(llFrgSpell, (event) -> true)
                 .subscribe(event -> {
-                    if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 });
@@ -205,7 +205,7 @@ public class LearningWordActivitySpellFragment extends BaseWordActivityFragment 
             return true;
         }).subscribe(event -> {
             if (event.getPointerCount() == 2
-                    && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
