@@ -344,7 +344,7 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
         RxView.touches(incRlStructure, event -> false)
             .subscribe(event -> {
                 gestureDetector.onTouchEvent(event);
-                if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                     OttoManager.getInstance().post(new CallStudents());
                 }
             }, throwable -> {
@@ -412,7 +412,7 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
         })
             .subscribe(event -> {
                 gestureDetector.onTouchEvent(event);
-                if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                     OttoManager.getInstance().post(new CallStudents());
                 }
             }, throwable -> {
@@ -431,7 +431,7 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
             }
 
             gestureDetector.onTouchEvent(event);
-            if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
@@ -441,7 +441,7 @@ public class ListenAudioTestFragment extends BaseCourseFragment {
         })
             .subscribe(event -> {
                 gestureDetector.onTouchEvent(event);
-                if (event.getPointerCount() == 2 && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                     OttoManager.getInstance().post(new CallStudents());
                 }
             }, throwable -> {
