@@ -191,7 +191,7 @@ public class ListenPictureCourseFragment extends BaseCourseFragment {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == 6) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
                 OttoManager.getInstance().post(new CallStudents());
             }
 
@@ -215,7 +215,7 @@ public class ListenPictureCourseFragment extends BaseCourseFragment {
 
         RxView.touches(svListenPicture,motionEvent -> {return false;}).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> BaseException.print(throwable));
