@@ -287,7 +287,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
                     gestureDetector.onTouchEvent(motionEvent);
                     // A second finger lifting while two are down calls on students. The same check
                     // repeats on each touch target below.
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },BaseException::print);
@@ -344,7 +344,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
         RxView.touches(rlListenReadRoot,motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },BaseException::print);
@@ -356,7 +356,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                         isCanSlide = false;
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },BaseException::print);
@@ -365,7 +365,7 @@ public class ListenReadCourseFragment extends BaseCourseFragment {
         RxView.touches(iconPagerIndicator,motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 },BaseException::print);
