@@ -144,7 +144,7 @@ public class TestMultipleChoiceCourseFragment extends BaseCourseFragment impleme
         RxView.touches(llRoot, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
             //双指触摸时抬起一指叫人
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, BaseException::print);
@@ -153,7 +153,7 @@ public class TestMultipleChoiceCourseFragment extends BaseCourseFragment impleme
         RxView.touches(rlMulitpleChoiceAnswer, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
             //双指触摸时抬起一指叫人
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, BaseException::print);
