@@ -10,6 +10,7 @@ import cn.alvodex.teacher.ui.contract.MarkerView;
 import cn.alvodex.teacher.ui.view.AdvertisementView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -64,7 +65,7 @@ public final class DaggerAdvertisementComponent implements AdvertisementComponen
 
         public Builder activityModule(ActivityModule activityModule) {
             // Calling this again replaces the module set earlier.
-            this.activityModule = dagger.a.d.a(activityModule);
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
     }

@@ -11,6 +11,8 @@ import cn.alvodex.teacher.di.FrameworkFactory;
 import cn.alvodex.teacher.di.FrameworkModule;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,8 +42,8 @@ public final class DaggerApplicationComponent implements TeacherAppComponent {
      * line.
      */
     private void initialize(Builder builder) {
-        applicationProvider = dagger.a.a_2.a(ApplicationFactory.create(builder.appModule));
-        frameworkInjectorProvider = dagger.a.a_2.a(FrameworkFactory.create(builder.frameworkModule, applicationProvider));
+        applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
+        frameworkInjectorProvider = DoubleCheck.provider(FrameworkFactory.create(builder.frameworkModule, applicationProvider));
         customApplicationMembersInjector = CustomApplicationMembersInjector.create(frameworkInjectorProvider);
     }
 
@@ -72,7 +74,7 @@ public final class DaggerApplicationComponent implements TeacherAppComponent {
 
         public Builder appModule(AppModule appModule) {
             // A second call replaces the earlier module; the last one set wins.
-            this.appModule = dagger.a.d.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

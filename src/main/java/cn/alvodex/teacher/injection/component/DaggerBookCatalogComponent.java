@@ -10,6 +10,7 @@ import cn.alvodex.teacher.ui.contract.BookshelfView;
 import cn.alvodex.teacher.ui.view.CourseView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -63,7 +64,7 @@ public final class DaggerBookCatalogComponent implements BookCatalogComponent {
 
         public Builder initialize(AdapterModule adapterModule) {
             // Calling this again replaces the module set earlier.
-            this.adapterModule = dagger.a.d.a(adapterModule);
+            this.adapterModule = Preconditions.checkNotNull(adapterModule);
             return this;
         }
     }

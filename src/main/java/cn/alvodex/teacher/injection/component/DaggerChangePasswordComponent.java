@@ -10,6 +10,7 @@ import cn.alvodex.teacher.ui.contract.PasswordView;
 import cn.alvodex.teacher.ui.view.MessageView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -63,7 +64,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
 
         public Builder initialize(WidgetModule widgetModule) {
             // Calling this again replaces the module set earlier.
-            this.widgetModule = dagger.a.d.a(widgetModule);
+            this.widgetModule = Preconditions.checkNotNull(widgetModule);
             return this;
         }
     }

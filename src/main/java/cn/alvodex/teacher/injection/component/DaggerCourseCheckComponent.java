@@ -10,6 +10,7 @@ import cn.alvodex.teacher.ui.contract.LessonView;
 import cn.alvodex.teacher.ui.view.LoginView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -63,7 +64,7 @@ public final class DaggerCourseCheckComponent implements CourseCheckComponent {
 
         public Builder popupModule(PopupModule popupModule) {
             // Calling this again replaces the module set earlier.
-            this.popupModule = dagger.a.d.a(popupModule);
+            this.popupModule = Preconditions.checkNotNull(popupModule);
             return this;
         }
     }

@@ -10,6 +10,7 @@ import cn.alvodex.teacher.ui.contract.CoursePresenter;
 import cn.alvodex.teacher.ui.view.MainView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -57,7 +58,7 @@ public final class DaggerCourseComponent implements CourseComponent {
 
         public Builder menuModule(MenuModule menuModule) {
             // Calling this again replaces the module set earlier.
-            this.menuModule = dagger.a.d.a(menuModule);
+            this.menuModule = Preconditions.checkNotNull(menuModule);
             return this;
         }
     }

@@ -9,6 +9,7 @@ import cn.alvodex.teacher.ui.fragment.GrammerFragmentInjector;
 import cn.alvodex.teacher.ui.view.GuideView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -63,7 +64,7 @@ public final class DaggerLearningGrammerComponent implements LearningGrammerComp
 
         public Builder learningGrammerModule(GuideModule learningGrammerModule) {
             // Calling this again replaces the module set earlier.
-            this.learningGrammerModule = dagger.a.d.a(learningGrammerModule);
+            this.learningGrammerModule = Preconditions.checkNotNull(learningGrammerModule);
             return this;
         }
     }

@@ -13,6 +13,7 @@ import cn.alvodex.teacher.ui.fragment.ClozeCourseFragmentInjector;
 import cn.alvodex.teacher.ui.view.ItemListView;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -83,7 +84,7 @@ public final class DaggerTestFragmentComponent implements TestFragmentComponent 
 
         public Builder testQuestionModule(ItemListModule testFragmentModule) {
             // Calling this again replaces the module set earlier.
-            this.testFragmentModule = dagger.a.d.a(testFragmentModule);
+            this.testFragmentModule = Preconditions.checkNotNull(testFragmentModule);
             return this;
         }
     }
