@@ -48,7 +48,7 @@ public final class MainCourseViewHolder extends BaseViewHolder<CourseTypeBean> {
         if (alias != null) {
             // Shows the first entry of the returned list, or the whole alias when that list is
             // empty.
-            List<String> splitValuesArrays = kotlin.g.e.a((CharSequence) alias, new String[]{" "}, false, 0, 6, null);
+            List<String> splitValuesArrays = kotlin.text.StringsKt.split(alias, new String[]{" "}, false, 0);
             ((AdjustTextView) itemView.findViewById(R.id.tv_alias_name)).setText(ListU.notEmpty(splitValuesArrays) ? splitValuesArrays.get(0) : alias);
         }
 
