@@ -33,6 +33,7 @@ import com.alvodex.teacher.ui.activity.MainActivity
 import com.alvodex.teacher.ui.commons.BaseKtFragment
 import com.alvodex.teacher.ui.contract.SettingsContract
 import com.alvodex.teacher.ui.presenter2.TextbookPresenter
+import com.bigkoo.pickerview.OptionsPickerView
 import java.io.File
 
 class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
@@ -40,7 +41,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
     private var strengthenFragment: StrengthenFragment? = null  //强化
     private var bookShelfFragment: BookShelfFragment? = null  //教材切换
     private var ocrAllClassFragment: OCRAllClassFragment? = null  //ocr
-    private var pickerView: com.bigkoo.pickerview.a_2<Any>? = null
+    private var pickerView: OptionsPickerView<Any>? = null
     private var option1: Int = 0
     private var option2: Int = 0
     //0-强化（教材）; 1-OCR; 2-切换教材
@@ -256,7 +257,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
     }
 
     fun dismissPicker() {
-        pickerView?.g()
+        pickerView?.dismiss()
     }
 
     override fun onVisible() {}
@@ -269,13 +270,13 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
             return
         }
         //条件选择器
-        pickerView = com.bigkoo.pickerview.a_2.a_3(mActivity, com.bigkoo.pickerview.a_2.b_2 {
+        pickerView = OptionsPickerView.Builder(mActivity, OptionsPickerView.OnOptionsSelectListener {
             //返回的分别是三个级别的选中位置
                 options1, options2, options3, v ->
             if (!CustomApplication.checkNetwork()) {
                 // While offline the choice is ignored and the stored positions stay unchanged.
                 setTitleRes(R.string.network_unavailable)
-                return@b_2
+                return@OnOptionsSelectListener
             }
             //更新一二级的 position
             option1 = options1
@@ -287,26 +288,26 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
             val publicationSelected = publication!!.value[options1][options2]
 
             requirePresenter().selectBookEdition(gradeList!![options1].value, publicationSelected)
-        }).a(R.layout.pickerview_custom_options) { v ->
+        }).setLayoutRes(R.layout.pickerview_custom_options) { v ->
             val btnSubmit = v.findViewById<Button>(R.id.btn_confirm)
             btnSubmit.setOnClickListener {
-                pickerView?.a()
+                pickerView?.returnData()
                 //埋点记录
                 OnlineCourseTracker.reportDebugMessage("点击关闭教材版本选择框 $pickerView")
-                pickerView?.g()
+                pickerView?.dismiss()
             }
         }
-                .a(mContext.resources.getColor(R.color.black))
-                .b(mContext.resources.getColor(R.color.wheel_color))
-                .a(mContext.resources.getDimensionPixelSize(R.dimen.text_size_15), mContext.resources.getDimensionPixelSize(R.dimen.text_size_15),
+                .setTextColorCenter(mContext.resources.getColor(R.color.black))
+                .setTextColorOut(mContext.resources.getColor(R.color.wheel_color))
+                .setTextXOffset(mContext.resources.getDimensionPixelSize(R.dimen.text_size_15), mContext.resources.getDimensionPixelSize(R.dimen.text_size_15),
                         mContext.resources.getDimensionPixelSize(R.dimen.text_size_15))
-                .a(true)
-                .a(option1, option2)//设置初始化滚轮位置
-                .a()//创建选择器
+                .setOutSideCancelable(true)
+                .setSelectOptions(option1, option2)//设置初始化滚轮位置
+                .build()//创建选择器
         if (pickerView != null) {
-            pickerView!!.a(gradeList, publication!!.value)
+            pickerView!!.setPicker(gradeList, publication!!.value)
         }
-        pickerView!!.e()
+        pickerView!!.show()
     }
 
     override fun selectGrade(option1: Int, Value: String) {

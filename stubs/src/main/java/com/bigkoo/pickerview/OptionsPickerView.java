@@ -1,4 +1,4 @@
-/* Stand-in for Android-PickerView's OptionsPickerView (not served here, names as the callers call them): a bottom dialog with two linked option wheels. */
+/* Stand-in for Android-PickerView's (3.x) OptionsPickerView with its Builder and OnOptionsSelectListener (not served here): a bottom dialog with two linked option wheels. */
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -12,6 +12,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,9 +21,9 @@ import java.util.List;
  * The custom layout sits above two NumberPicker wheels: the first lists the first-level options, the
  * second the options under the first wheel's choice. Items are shown by their toString().
  */
-public class a_2<T> {
+public class OptionsPickerView<T> {
 
-    private final a_3 builder;
+    private final Builder builder;
     private final Dialog dialog;
     private final View contentView;
     private final NumberPicker wheel1;
@@ -29,7 +31,7 @@ public class a_2<T> {
     private List<? extends T> options1Items = new ArrayList<>();
     private List<? extends List<? extends T>> options2Items = new ArrayList<>();
 
-    private a_2(a_3 builder) {
+    private OptionsPickerView(Builder builder) {
         this.builder = builder;
         Context context = builder.context;
         LinearLayout root = new LinearLayout(context);
@@ -103,7 +105,7 @@ public class a_2<T> {
     }
 
     /** Sets the options: the first level and, for each of its items, the second level. */
-    public void a(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         this.options1Items = options1Items == null ? new ArrayList<T>() : options1Items;
         this.options2Items = options2Items;
         fillWheel(wheel1, this.options1Items, builder.option1);
@@ -111,36 +113,31 @@ public class a_2<T> {
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
     /** Hides the picker. */
-    public void g() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
     /** Hands the wheels' current positions to the select listener. */
-    public void a() {
+    public void returnData() {
         if (builder.selectListener != null) {
             builder.selectListener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), 0, contentView);
         }
     }
 
     /** Told the chosen positions of the three levels. */
-    public interface b_2 {
+    public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    /** Told the custom layout once it is inflated, to wire its buttons. */
-    public interface CustomListener {
-        void customLayout(View v);
-    }
-
     /** Builder of the picker. */
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
-        private final b_2 selectListener;
+        private final OnOptionsSelectListener selectListener;
         private int layoutRes;
         private CustomListener customListener;
         private int textColorCenter;
@@ -150,52 +147,52 @@ public class a_2<T> {
         private int option1;
         private int option2;
 
-        public a_3(Context context, b_2 listener) {
+        public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
             this.selectListener = listener;
         }
 
         /** Sets the custom layout shown above the wheels. */
-        public a_3 a(int layoutRes, CustomListener listener) {
+        public Builder setLayoutRes(int layoutRes, CustomListener listener) {
             this.layoutRes = layoutRes;
             this.customListener = listener;
             return this;
         }
 
         /** Text colour of the chosen item. */
-        public a_3 a(int textColorCenter) {
+        public Builder setTextColorCenter(int textColorCenter) {
             this.textColorCenter = textColorCenter;
             return this;
         }
 
         /** Text colour of the other items; a NumberPicker draws all its items in one colour, so this one is not used. */
-        public a_3 b(int textColorOut) {
+        public Builder setTextColorOut(int textColorOut) {
             return this;
         }
 
         /** Horizontal offsets of the three wheels, in px (there is no third wheel here). */
-        public a_3 a(int xOffset1, int xOffset2, int xOffset3) {
+        public Builder setTextXOffset(int xOffset1, int xOffset2, int xOffset3) {
             this.xOffset1 = xOffset1;
             this.xOffset2 = xOffset2;
             return this;
         }
 
         /** Whether a tap outside the picker hides it. */
-        public a_3 a(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             this.outSideCancelable = cancelable;
             return this;
         }
 
         /** Initial positions of the two wheels. */
-        public a_3 a(int option1, int option2) {
+        public Builder setSelectOptions(int option1, int option2) {
             this.option1 = option1;
             this.option2 = option2;
             return this;
         }
 
         /** Builds the picker. */
-        public <T> a_2<T> a() {
-            return new a_2<>(this);
+        public <T> OptionsPickerView<T> build() {
+            return new OptionsPickerView<>(this);
         }
     }
 }
