@@ -23,7 +23,8 @@ import com.alvodex.teacher.ui.activity.ShowBigActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.c;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * One section of wrong-answer questions, headed by an English title and an optional Chinese title.
  */
-public class OCRResultWrongSection extends c {
+public class OCRResultWrongSection extends Section {
     String titleEn;
     String titleCh;
     List<ExamPart.PartQuestionResult> questions;
@@ -42,8 +43,8 @@ public class OCRResultWrongSection extends c {
      * and must not be null, since its size is read directly.
      */
     public OCRResultWrongSection(Context context, String titleEn, String titleCh, List<ExamPart.PartQuestionResult> parPartQuestionResults) {
-        super(new io.github.luizgrp.sectionedrecyclerviewadapter.b_2.a_2(R.layout.item_ocr_result_wrong)
-                .a(R.layout.item_ocr_result_wrong_title).a());
+        super(new SectionParameters.Builder(R.layout.item_ocr_result_wrong)
+                .headerResourceId(R.layout.item_ocr_result_wrong_title).build());
 
         this.context = context;
         this.titleEn = titleEn;
@@ -52,12 +53,12 @@ public class OCRResultWrongSection extends c {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return expanded ? questions.size() : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ItemViewHolder(view);
     }
 
@@ -65,7 +66,7 @@ public class OCRResultWrongSection extends c {
      * The two dimensions are read on every bind and used as the load size for every answer image.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         int width = context.getResources().getDimensionPixelOffset(R.dimen.d257);
         int height =  context.getResources().getDimensionPixelOffset(R.dimen.d56);
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -149,12 +150,12 @@ public class OCRResultWrongSection extends c {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
 
         headerHolder.typeEn.setText(titleEn);

@@ -56,7 +56,7 @@ public class OCRResultWrongFragment extends BaseFragment {
         // parts with questions appear, in their original order.
         for (ExamPart examPart : data) {
             if (ListU.notEmpty(examPart.getQuestionList())) {
-                adapter.a(new OCRResultWrongSection(activity, examPart.getTitle(), examPart.getChinese_title(), examPart.getQuestionList()));
+                adapter.addSection(new OCRResultWrongSection(activity, examPart.getTitle(), examPart.getChinese_title(), examPart.getQuestionList()));
             }
         }
         // All sections are added before the adapter is attached to the list.

@@ -1,4 +1,4 @@
-/* Stand-in for SectionedRecyclerViewAdapter (not served here, names as the callers call them): one list made of sections, each a header and its items. */
+/* Stand-in for the SectionedRecyclerViewAdapter library's (1.x) SectionedRecyclerViewAdapter class (not served here): one list made of sections, each a header and its items. */
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,22 +15,22 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
 
-    private final List<c> sections = new ArrayList<>();
+    private final List<Section> sections = new ArrayList<>();
 
     /** Adds a section at the end. */
-    public void a(c section) {
+    public void addSection(Section section) {
         sections.add(section);
         notifyDataSetChanged();
     }
 
-    private static int rowCount(c section) {
-        return (section.hasHeader() ? 1 : 0) + section.a();
+    private static int rowCount(Section section) {
+        return (section.hasHeader() ? 1 : 0) + section.getContentItemsTotal();
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (c section : sections) {
+        for (Section section : sections) {
             count += rowCount(section);
         }
         return count;
@@ -40,7 +40,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position) {
         for (int i = 0; i < sections.size(); i++) {
-            c section = sections.get(i);
+            Section section = sections.get(i);
             int rows = rowCount(section);
             if (position < rows) {
                 return i * 2 + (section.hasHeader() && position == 0 ? TYPE_HEADER : TYPE_ITEM);
@@ -52,26 +52,26 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        c section = sections.get(viewType / 2);
+        Section section = sections.get(viewType / 2);
         boolean header = viewType % 2 == TYPE_HEADER;
         int layout = header ? section.parameters.headerResourceId : section.parameters.itemResourceId;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        return header ? section.b(view) : section.a(view);
+        return header ? section.getHeaderViewHolder(view) : section.getItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (c section : sections) {
+        for (Section section : sections) {
             int rows = rowCount(section);
             if (position < rows) {
                 if (section.hasHeader()) {
                     if (position == 0) {
-                        section.a(holder);
+                        section.onBindHeaderViewHolder(holder);
                     } else {
-                        section.a(holder, position - 1);
+                        section.onBindItemViewHolder(holder, position - 1);
                     }
                 } else {
-                    section.a(holder, position);
+                    section.onBindItemViewHolder(holder, position);
                 }
                 return;
             }
