@@ -123,13 +123,8 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.addItemDecoration(decoration);
     }
 
-    /** Same as addItemDecoration. */
-    public void a(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    /** Shows the (empty) list state: ends a running refresh and hides the progress view. */
-    public void a() {
+    /** Shows the empty list (no empty view is set here): ends a running refresh and hides the progress view. */
+    public void showEmpty() {
         showRecycler();
     }
 

@@ -140,7 +140,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
     protected void bindViews() {
         this.presenter = new ContentListPresenter(this);
         students = new ArrayList<>();
-        recyclerView.a(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyToEvaluateStudentAdapter(this);
         recyclerView.setAdapterWithProgress(adapter);
@@ -216,7 +216,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         if (adapter.g() > 0) {
             adapter.a();
         } else {
-            recyclerView.a();
+            recyclerView.showEmpty();
         }
     }
 
@@ -230,7 +230,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         if (adapter.g() > 0) {
             adapter.a();
         } else {
-            recyclerView.a();
+            recyclerView.showEmpty();
         }
     }
 

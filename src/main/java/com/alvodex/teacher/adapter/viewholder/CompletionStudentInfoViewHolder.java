@@ -49,7 +49,7 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
         // A transparent 5dp divider only adds spacing between avatars; nothing is drawn.
         DividerDecoration itemDecoration =
                 new DividerDecoration(Color.TRANSPARENT, DensityU.dip2px(context, 5f), 0, 0);
-        this.infoList.a(itemDecoration);
+        this.infoList.addItemDecoration(itemDecoration);
         this.infoList.setAdapter(studentAdapter);
         this.listener = listener;
         this.context = context;

@@ -239,7 +239,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         // The transparent 4 dp divider serves only as spacing between cells.
         DividerDecoration itemDecoration = new DividerDecoration(Color.TRANSPARENT, DensityU.dip2px(activity, 4), 0, 0);
         itemDecoration.a(false);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         completionAdapter = new CompletionAdapter(activity);
         recyclerView.setAdapter(completionAdapter);
         recyclerView.setHorizontalScrollBarEnabled(false);
@@ -248,7 +248,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         rvStudentInfo.setLayoutManager(linearLayoutManager);
         rvStudentInfo.setFocusableInTouchMode(true);
         DividerDecoration itemStudentInfo = new DividerDecoration(Color.TRANSPARENT, DensityU.dip2px(activity, 8), 0, 0);
-        rvStudentInfo.a(itemStudentInfo);
+        rvStudentInfo.addItemDecoration(itemStudentInfo);
         studentInfoAdapter = new CompletionStudentInfoAdapter(activity, this);
         rvStudentInfo.setAdapter(studentInfoAdapter);
         if (StringArrays.isNotEmpty(coverUrl)) {

@@ -91,7 +91,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
         // Divider line is 0.5 dp thick, converted to pixels for the screen density.
         DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.c_b2b2b2), DensityU.dip2px(context, 0.5f), 0, 0);
         dividerDecoration.a(false);
-        rvOcr.a(dividerDecoration);
+        rvOcr.addItemDecoration(dividerDecoration);
         adapter = new OCRClassStudentAdapter(activity);
         rvOcr.setAdapterWithProgress(adapter);
         // Swipe refreshes on the list call back into onRefresh.

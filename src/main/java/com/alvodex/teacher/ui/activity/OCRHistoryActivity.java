@@ -88,7 +88,7 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         DividerDecoration itemDecoration = new DividerDecoration(
                 getResources().getColor(R.color.c_b2b2b2), DensityU.dip2px(context, 0.5f), 0, 0);
         itemDecoration.a(false);
-        rcAtyOcrHistory.a(itemDecoration);
+        rcAtyOcrHistory.addItemDecoration(itemDecoration);
 
         rcAtyOcrHistory.setAdapterWithProgress(adapter);
         rcAtyOcrHistory.setRefreshListener(this);
@@ -100,7 +100,7 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         // Without a group id, no request is sent. Otherwise the first load goes through the same
         // path as pull-to-refresh.
         if (StringU.isEmpty(ocrGroupId))
-            rcAtyOcrHistory.a();
+            rcAtyOcrHistory.showEmpty();
         else
             onRefresh();
     }
@@ -156,13 +156,13 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
             adapter.e();
             adapter.a(papers);
         } else {
-            rcAtyOcrHistory.a();
+            rcAtyOcrHistory.showEmpty();
         }
     }
 
     @Override
     public void hideResult() {
-        rcAtyOcrHistory.a();
+        rcAtyOcrHistory.showEmpty();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class MainCourseFragment extends BaseKtFragment{
         itemDecoration.a(true);
         itemDecoration.b(true);
         itemDecoration.c(true);
-        erCourse.a(itemDecoration);
+        erCourse.addItemDecoration(itemDecoration);
         erCourse.setAdapterWithProgress(adapter);
 
         // Types must be set before counts. updateCourseCounts only writes into this.courseTypes
@@ -96,7 +96,7 @@ public final class MainCourseFragment extends BaseKtFragment{
     public final void setCourseTypes(List<CourseTypeBean> courseTypes) {
         // A null or empty list leaves this.courseTypes and the adapter contents unchanged.
         if(courseTypes == null || courseTypes.size() == 0){
-            ((EasyRecyclerView) findCachedViewById(R.id.erCourse)).a();
+            ((EasyRecyclerView) findCachedViewById(R.id.erCourse)).showEmpty();
         }else {
             this.courseTypes = courseTypes;
 

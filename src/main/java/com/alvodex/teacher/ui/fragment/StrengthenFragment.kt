@@ -100,7 +100,7 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
         val height = DensityU.dip2px(context, 0.3f)
         val dividerDecoration = DividerDecoration(color, height, 0, 0)
         dividerDecoration.a(false)
-        erc_strengthen.a(dividerDecoration)
+        erc_strengthen.addItemDecoration(dividerDecoration)
         erc_strengthen.setAdapter(strengthenAdapter)
         // Books that were already parsed from the arguments are shown as soon as the adapter is
         // attached.
