@@ -238,7 +238,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         recyclerView.setLayoutManager(mLayoutManager);
         // The transparent 4 dp divider serves only as spacing between cells.
         DividerDecoration itemDecoration = new DividerDecoration(Color.TRANSPARENT, DensityU.dip2px(activity, 4), 0, 0);
-        itemDecoration.a(false);
+        itemDecoration.setDrawLastItem(false);
         recyclerView.addItemDecoration(itemDecoration);
         completionAdapter = new CompletionAdapter(activity);
         recyclerView.setAdapter(completionAdapter);

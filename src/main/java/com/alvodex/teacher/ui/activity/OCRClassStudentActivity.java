@@ -90,7 +90,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
         rvOcr.setLayoutManager(new LinearLayoutManager(context));
         // Divider line is 0.5 dp thick, converted to pixels for the screen density.
         DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.c_b2b2b2), DensityU.dip2px(context, 0.5f), 0, 0);
-        dividerDecoration.a(false);
+        dividerDecoration.setDrawLastItem(false);
         rvOcr.addItemDecoration(dividerDecoration);
         adapter = new OCRClassStudentAdapter(activity);
         rvOcr.setAdapterWithProgress(adapter);

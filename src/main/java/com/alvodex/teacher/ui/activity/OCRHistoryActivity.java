@@ -87,7 +87,7 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         // DensityU.dip2px.
         DividerDecoration itemDecoration = new DividerDecoration(
                 getResources().getColor(R.color.c_b2b2b2), DensityU.dip2px(context, 0.5f), 0, 0);
-        itemDecoration.a(false);
+        itemDecoration.setDrawLastItem(false);
         rcAtyOcrHistory.addItemDecoration(itemDecoration);
 
         rcAtyOcrHistory.setAdapterWithProgress(adapter);

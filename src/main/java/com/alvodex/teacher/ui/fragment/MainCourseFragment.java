@@ -61,9 +61,9 @@ public final class MainCourseFragment extends BaseKtFragment{
         // Course types are shown in a two-column grid.
         erCourse.setLayoutManager(new GridLayoutManager(context,2));
         SpaceDecoration itemDecoration = new SpaceDecoration(DensityU.dip2px(context, 10));
-        itemDecoration.a(true);
-        itemDecoration.b(true);
-        itemDecoration.c(true);
+        itemDecoration.setPaddingEdgeSide(true);
+        itemDecoration.setPaddingStart(true);
+        itemDecoration.setPaddingHeaderFooter(true);
         erCourse.addItemDecoration(itemDecoration);
         erCourse.setAdapterWithProgress(adapter);
 

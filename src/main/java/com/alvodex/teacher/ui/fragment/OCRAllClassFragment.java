@@ -55,7 +55,7 @@ public class OCRAllClassFragment extends BaseFragment {
         rvAllClass.setLayoutManager(new LinearLayoutManager(context));
         // The divider height is 0.5dp converted to pixels for the current screen density.
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.c_b2b2b2), DensityU.dip2px(context, 0.5f), 0, 0);
-        itemDecoration.a(false);
+        itemDecoration.setDrawLastItem(false);
         rvAllClass.addItemDecoration(itemDecoration);
 
         // The adapter is created here, so initListeners can only attach its click listener after

@@ -99,7 +99,7 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
         val color = resources.getColor(R.color.grey_line)
         val height = DensityU.dip2px(context, 0.3f)
         val dividerDecoration = DividerDecoration(color, height, 0, 0)
-        dividerDecoration.a(false)
+        dividerDecoration.setDrawLastItem(false)
         erc_strengthen.addItemDecoration(dividerDecoration)
         erc_strengthen.setAdapter(strengthenAdapter)
         // Books that were already parsed from the arguments are shown as soon as the adapter is

@@ -12,7 +12,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * The divider follows the list's orientation: below each item in a vertical list, right of it in a
- * horizontal one. Footers get none; the last item gets one unless a(false) was called.
+ * horizontal one. Footers get none; the last item gets one unless setDrawLastItem(false) was called.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -31,7 +31,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** Whether the last item gets a divider too. */
-    public void a(boolean drawLastItem) {
+    public void setDrawLastItem(boolean drawLastItem) {
         this.drawLastItem = drawLastItem;
     }
 

@@ -9,8 +9,9 @@ import android.view.View;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
- * Items of a vertical list or grid are kept the given space apart. a(true) also pads the outer left and
- * right edges, b(true) puts the space above the first row, c(true) spaces the footers too.
+ * Items of a vertical list or grid are kept the given space apart. setPaddingEdgeSide(true) also pads the outer
+ * left and right edges, setPaddingStart(true) puts the space above the first row, setPaddingHeaderFooter(true)
+ * spaces the footers too.
  */
 public class SpaceDecoration extends RecyclerView.ItemDecoration {
 
@@ -24,17 +25,17 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** Pads the outer left and right edges. */
-    public void a(boolean paddingEdgeSide) {
+    public void setPaddingEdgeSide(boolean paddingEdgeSide) {
         this.paddingEdgeSide = paddingEdgeSide;
     }
 
     /** Puts the space above the first row. */
-    public void b(boolean paddingStart) {
+    public void setPaddingStart(boolean paddingStart) {
         this.paddingStart = paddingStart;
     }
 
     /** Spaces the footers too. */
-    public void c(boolean paddingFooter) {
+    public void setPaddingHeaderFooter(boolean paddingFooter) {
         this.paddingFooter = paddingFooter;
     }
 
