@@ -116,11 +116,11 @@ public final class BookShelfMoreAdapter extends RecyclerArrayAdapter<BooksShelf>
                     // the list is expanded and is collapsed back to two; otherwise all books are
                     // loaded. The two label strings must therefore differ.
                     if (tvCourseUp.getText().equals(b().getResources().getString(R.string.up_all_course))) {
-                        adapterRef.element.e();
+                        adapterRef.element.clear();
                         adapterRef.element.addAll((Collection<TeacherBaseBean>) displayBooks.element);
                         tvCourseUp.setText(b().getString(R.string.check_all));
                     } else {
-                        adapterRef.element.e();
+                        adapterRef.element.clear();
                         adapterRef.element.addAll((Collection<TeacherBaseBean>) allBooks.element);
                         tvCourseUp.setText(b().getResources().getString(R.string.up_all_course));
                     }
@@ -131,10 +131,10 @@ public final class BookShelfMoreAdapter extends RecyclerArrayAdapter<BooksShelf>
                 @Override
                 public void onItemClick(int position) {
 
-                    // NO_POSITION, and any position above g() - 1, is ignored before an item is
+                    // NO_POSITION, and any position above getCount() - 1, is ignored before an item is
                     // read.
-                    if (position != RecyclerView.NO_POSITION && position <= (adapterRef.element.g() - 1)) {
-                        TeacherBaseBean bookBean = (TeacherBaseBean) adapterRef.element.c(position);
+                    if (position != RecyclerView.NO_POSITION && position <= (adapterRef.element.getCount() - 1)) {
+                        TeacherBaseBean bookBean = (TeacherBaseBean) adapterRef.element.getItem(position);
 
                         if (bookBean != null) {
                             // A locked book does not open; the callback gets true. An unlocked

@@ -196,13 +196,13 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
             return;
         }
         if (refreshing) {
-            adapter.e();
+            adapter.clear();
             this.students.clear();
         }
         // A null result leaves both the local list and the adapter unchanged.
         if (students != null) {
             this.students.addAll(students);
-            adapter.a(students);
+            adapter.addAll(students);
         }
 
     }
@@ -212,8 +212,8 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         if (!isAlive()) {
             return;
         }
-        adapter.a(new ArrayList());
-        if (adapter.g() > 0) {
+        adapter.addAll(new ArrayList());
+        if (adapter.getCount() > 0) {
             adapter.a();
         } else {
             recyclerView.showEmpty();
@@ -226,8 +226,8 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
             return;
         }
         // Same steps as showLoadError.
-        adapter.a(new ArrayList());
-        if (adapter.g() > 0) {
+        adapter.addAll(new ArrayList());
+        if (adapter.getCount() > 0) {
             adapter.a();
         } else {
             recyclerView.showEmpty();

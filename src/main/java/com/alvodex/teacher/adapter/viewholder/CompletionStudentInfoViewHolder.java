@@ -100,8 +100,8 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
             // Concatenating with "" passes a String. An int here would be read by setText as a
             // string resource id.
             numText.setText(info.getInfos().size() + "");
-            studentAdapter.e();
-            studentAdapter.a(info.getInfos());
+            studentAdapter.clear();
+            studentAdapter.addAll(info.getInfos());
             studentAdapter.a((RecyclerArrayAdapter.c) position -> onInfoClick(info, position));
         }
     }

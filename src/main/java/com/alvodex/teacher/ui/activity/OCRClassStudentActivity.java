@@ -120,7 +120,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
     private void onStudentClicked(int position) {
         // Items are cast to OcrStudent. Only students with the subjective part finished open the
         // result screen; the others get an error message.
-        OcrStudent ocrStudent = (OcrStudent) adapter.c(position);
+        OcrStudent ocrStudent = (OcrStudent) adapter.getItem(position);
         if (ocrStudent.isSubjective_finished()) {
             //主观题
             Bundle bundle=new Bundle();
@@ -140,14 +140,14 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void showPlan(PaperStatistics statistics) {
-        // A null result still calls adapter.e() but leaves the count text unchanged. tvCount shows
+        // A null result still calls adapter.clear() but leaves the count text unchanged. tvCount shows
         // how many students finished the subjective part.
         if (statistics != null) {
-            adapter.e();
-            adapter.a(statistics.getPaperUsers());
+            adapter.clear();
+            adapter.addAll(statistics.getPaperUsers());
             tvCount.setText(String.valueOf(statistics.getAmountFinishedSubjective()));
         } else {
-            adapter.e();
+            adapter.clear();
         }
     }
 
@@ -157,7 +157,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
         if (!isAlive()) {
             return;
         }
-        adapter.e();
+        adapter.clear();
     }
 
     @Override

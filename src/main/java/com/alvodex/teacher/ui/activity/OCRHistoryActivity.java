@@ -122,7 +122,7 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void openPaperDetail(int position) {
-        ExamPaper paper = adapter.c(position);
+        ExamPaper paper = adapter.getItem(position);
         Bundle bundle = new Bundle();
         // The paper travels as Serializable, so ExamPaper has to stay serializable. The group id
         // goes along under the same key this screen reads.
@@ -153,8 +153,8 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         List<ExamPaper> papers = paperList.getPapers();
         // An empty paper list is handled the same way as hideResult.
         if (ListU.notEmpty(papers)) {
-            adapter.e();
-            adapter.a(papers);
+            adapter.clear();
+            adapter.addAll(papers);
         } else {
             rcAtyOcrHistory.showEmpty();
         }

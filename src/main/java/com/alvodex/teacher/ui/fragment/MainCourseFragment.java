@@ -81,7 +81,7 @@ public final class MainCourseFragment extends BaseKtFragment{
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(int position) {
-                CourseTypeBean bean = adapter.c(position);
+                CourseTypeBean bean = adapter.getItem(position);
                 OnlineCourseTracker.reportStudentButtonClick("teacher_advanced_lessons_" + bean.getId(), "teacher_advanced_lessons");
                 Bundle mBundle = new Bundle();
                 mBundle.putLong("catalog_id", bean.getId());
@@ -100,7 +100,7 @@ public final class MainCourseFragment extends BaseKtFragment{
         }else {
             this.courseTypes = courseTypes;
 
-            adapter.e();
+            adapter.clear();
             adapter.addAll(courseTypes);
         }
     }
@@ -129,7 +129,7 @@ public final class MainCourseFragment extends BaseKtFragment{
                 }
             }
             // Counts were written into the beans in place. Refilling the adapter shows them.
-            adapter.e();
+            adapter.clear();
             adapter.addAll(courseTypes);
         }
     }

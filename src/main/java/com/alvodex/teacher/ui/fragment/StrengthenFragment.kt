@@ -66,10 +66,10 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
     override fun initListeners() {
         strengthenAdapter.setOnItemClickListener(object : RecyclerArrayAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                if (position == -1 || position > strengthenAdapter.g() - 1) {
+                if (position == -1 || position > strengthenAdapter.count - 1) {
                     return ////去掉加载更多的item
                 } else {
-                    val bean = strengthenAdapter.c(position) as TeacherBaseBean?
+                    val bean = strengthenAdapter.getItem(position) as TeacherBaseBean?
                     if (bean != null) {
                         // The click is reported before the lock check, so taps on locked books are
                         // counted too.
@@ -123,7 +123,7 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
         if (isActivityAlive) {
             if (strengthenAdapter == null)
                 strengthenAdapter = StrengthenAdapter(context)
-            strengthenAdapter.e()
+            strengthenAdapter.clear()
 
             strengthenAdapter.addAll(books)
         }

@@ -64,38 +64,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    /** Same as addAll. */
-    public void a(Collection<? extends T> collection) {
-        addAll(collection);
-    }
-
     public void clear() {
         objects.clear();
         moreRequested = false;
         notifyDataSetChanged();
     }
 
-    /** Same as clear. */
-    public void e() {
-        clear();
-    }
-
     public int getCount() {
         return objects.size();
     }
 
-    /** Same as getCount. */
-    public int g() {
-        return getCount();
-    }
-
     public T getItem(int position) {
         return objects.get(position);
-    }
-
-    /** Same as getItem. */
-    public T c(int position) {
-        return getItem(position);
     }
 
     public void addFooter(ItemView view) {
