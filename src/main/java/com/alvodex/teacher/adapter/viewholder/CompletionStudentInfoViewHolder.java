@@ -102,7 +102,7 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
             numText.setText(info.getInfos().size() + "");
             studentAdapter.clear();
             studentAdapter.addAll(info.getInfos());
-            studentAdapter.a((RecyclerArrayAdapter.c) position -> onInfoClick(info, position));
+            studentAdapter.setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) position -> onInfoClick(info, position));
         }
     }
 

@@ -107,7 +107,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
         RxView.clicks(ibHeaderBack).throttleFirst(500, TimeUnit.MILLISECONDS).
                 subscribe(this::onBackClicked, Logger::d);
         // Item clicks pass the adapter position to onStudentClicked.
-        adapter.a((RecyclerArrayAdapter.c) this::onStudentClicked);
+        adapter.setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) this::onStudentClicked);
     }
 
     private void onBackClicked(Void aVoid) {

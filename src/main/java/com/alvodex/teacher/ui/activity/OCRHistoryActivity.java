@@ -114,7 +114,7 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
 
         // The cast gives the method reference its target type. Each tapped position opens that
         // paper.
-        adapter.a((RecyclerArrayAdapter.c) this::openPaperDetail);
+        adapter.setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) this::openPaperDetail);
     }
 
     private void onBackClicked(Void v) {

@@ -91,11 +91,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this.itemClickListener = listener;
     }
 
-    /** Item click listener in its short form. */
-    public void a(c listener) {
-        setOnItemClickListener(listener == null ? null : listener::a);
-    }
-
     /** Sets the load-more row: its layout is shown under the items and the listener asked for the next page. */
     public void a(int layoutRes, e listener) {
         this.moreLayout = layoutRes;
@@ -203,11 +198,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public interface OnItemClickListener {
         void onItemClick(int position);
-    }
-
-    /** Item click listener, short form. */
-    public interface c {
-        void a(int position);
     }
 
     /** Load-more listener: asked for the next page. */
