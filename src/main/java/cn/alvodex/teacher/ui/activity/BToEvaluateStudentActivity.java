@@ -39,10 +39,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * 待评价学生列表
  */
-public class BToEvaluateStudentActivity extends BaseActivity implements ChapterView, RecyclerArrayAdapter.e {
+public class BToEvaluateStudentActivity extends BaseActivity implements ChapterView, RecyclerArrayAdapter.OnLoadMoreListener {
     /**
      * Page index sent to the presenter. It starts at 0, is reset to 0 on pull-to-refresh and is
-     * incremented by j().
+     * incremented by onLoadMore().
      */
     @BindView(R.id.rv_need_evaluate_list)
     EasyRecyclerView recyclerView;
@@ -144,8 +144,8 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyToEvaluateStudentAdapter(this);
         recyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_more, this);
-        adapter.b(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.evaluate_student);
         Intent intent = new Intent(this, OSSUploadService.class);
@@ -173,7 +173,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
      * rows.
      */
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         refreshing = false;
         presenter.loadContentList(page);
@@ -214,7 +214,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         }
         adapter.addAll(new ArrayList());
         if (adapter.getCount() > 0) {
-            adapter.a();
+            adapter.stopMore();
         } else {
             recyclerView.showEmpty();
         }
@@ -228,7 +228,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         // Same steps as showLoadError.
         adapter.addAll(new ArrayList());
         if (adapter.getCount() > 0) {
-            adapter.a();
+            adapter.stopMore();
         } else {
             recyclerView.showEmpty();
         }

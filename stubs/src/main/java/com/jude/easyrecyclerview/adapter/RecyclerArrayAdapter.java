@@ -32,7 +32,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private int moreLayout;
     private int noMoreLayout;
-    private e moreListener;
+    private OnLoadMoreListener moreListener;
     private int moreState = MORE_NONE;
     /** True while the listener was asked for the next page and no answer came yet. */
     private boolean moreRequested;
@@ -92,20 +92,20 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** Sets the load-more row: its layout is shown under the items and the listener asked for the next page. */
-    public void a(int layoutRes, e listener) {
+    public void setMore(int layoutRes, OnLoadMoreListener listener) {
         this.moreLayout = layoutRes;
         this.moreListener = listener;
         notifyDataSetChanged();
     }
 
     /** Sets the layout shown under the items once there is no more to load. */
-    public void b(int layoutRes) {
+    public void setNoMore(int layoutRes) {
         this.noMoreLayout = layoutRes;
         notifyDataSetChanged();
     }
 
     /** Stops loading more: the no-more row is shown. */
-    public void a() {
+    public void stopMore() {
         moreState = MORE_NO_MORE;
         moreRequested = false;
         notifyDataSetChanged();
@@ -189,7 +189,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 @Override
                 public void run() {
                     if (moreListener != null) {
-                        moreListener.j();
+                        moreListener.onLoadMore();
                     }
                 }
             });
@@ -201,8 +201,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** Load-more listener: asked for the next page. */
-    public interface e {
-        void j();
+    public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 
     /** A footer row. */
