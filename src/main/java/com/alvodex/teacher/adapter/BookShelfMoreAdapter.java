@@ -95,7 +95,7 @@ public final class BookShelfMoreAdapter extends RecyclerArrayAdapter<BooksShelf>
             tvCourseUp.setVisibility(showUpBtn ? View.VISIBLE : View.INVISIBLE);
 
             /**************************** 图书列表 **********************************************/
-            Context context = b();
+            Context context = getContext();
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             EasyRecyclerView ervBookshelfMore = (EasyRecyclerView) itemView.findViewById(R.id.erv_bookshelf_more);
@@ -115,14 +115,14 @@ public final class BookShelfMoreAdapter extends RecyclerArrayAdapter<BooksShelf>
                     // The toggle state is read from the button text. If it shows up_all_course,
                     // the list is expanded and is collapsed back to two; otherwise all books are
                     // loaded. The two label strings must therefore differ.
-                    if (tvCourseUp.getText().equals(b().getResources().getString(R.string.up_all_course))) {
+                    if (tvCourseUp.getText().equals(getContext().getResources().getString(R.string.up_all_course))) {
                         adapterRef.element.clear();
                         adapterRef.element.addAll((Collection<TeacherBaseBean>) displayBooks.element);
-                        tvCourseUp.setText(b().getString(R.string.check_all));
+                        tvCourseUp.setText(getContext().getString(R.string.check_all));
                     } else {
                         adapterRef.element.clear();
                         adapterRef.element.addAll((Collection<TeacherBaseBean>) allBooks.element);
-                        tvCourseUp.setText(b().getResources().getString(R.string.up_all_course));
+                        tvCourseUp.setText(getContext().getResources().getString(R.string.up_all_course));
                     }
                 }
             });
@@ -147,8 +147,8 @@ public final class BookShelfMoreAdapter extends RecyclerArrayAdapter<BooksShelf>
                                 intent.putExtra("id", bookBean.getId());
                                 intent.putExtra("book_name", bookBean.getName());
                                 intent.putExtra("book_type", getTypeName());
-                                intent.setClass(b(), BookCatalogActivity.class);
-                                b().startActivity(intent);
+                                intent.setClass(getContext(), BookCatalogActivity.class);
+                                getContext().startActivity(intent);
                             }
                         }
                     }

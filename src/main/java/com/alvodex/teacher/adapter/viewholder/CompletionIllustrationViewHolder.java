@@ -26,10 +26,10 @@ public class CompletionIllustrationViewHolder extends BaseViewHolder<CompletionI
      */
     public CompletionIllustrationViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_completion_illustration);
-        this.typeText = a(R.id.tv_type);
-        this.plusText = a(R.id.tv_plus);
-        this.titleText = a(R.id.tv_title);
-        this.contentText = a(R.id.tv_content);
+        this.typeText = $(R.id.tv_type);
+        this.plusText = $(R.id.tv_plus);
+        this.titleText = $(R.id.tv_title);
+        this.contentText = $(R.id.tv_content);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CompletionIllustrationViewHolder extends BaseViewHolder<CompletionI
      * forces the type text to "A", whatever getType() returns.
      */
     @Override
-    public void a(CompletionIllustration illustration) {
+    public void setData(CompletionIllustration illustration) {
         typeText.setTextColor(illustration.getColor());
         if(StringArrays.isNotEmpty(illustration.getPlus())) {
             plusText.setVisibility(View.VISIBLE);

@@ -39,11 +39,11 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
 
     public CompletionStudentInfoViewHolder(Context context, ViewGroup parent, ResultView listener) {
         super(parent, R.layout.item_rv_student_info);
-        this.typeText = a(R.id.tv_type);
-        this.plusText = a(R.id.tv_plus);
-        this.numText = a(R.id.tv_num);
-        this.infoList = a(R.id.erv_student);
-        this.studentAdapter = new StudentAvatarAdapter(b());
+        this.typeText = $(R.id.tv_type);
+        this.plusText = $(R.id.tv_plus);
+        this.numText = $(R.id.tv_num);
+        this.infoList = $(R.id.erv_student);
+        this.studentAdapter = new StudentAvatarAdapter(getContext());
         // Student avatars are laid out six per row.
         this.infoList.setLayoutManager(new GridLayoutManager(context, 6));
         // A transparent 5dp divider only adds spacing between avatars; nothing is drawn.
@@ -60,7 +60,7 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
      * "UNFINISHED", so a type containing both is shown as A-plus.
      */
     @Override
-    public void a(StudentCompletionInfo info) {
+    public void setData(StudentCompletionInfo info) {
         if (info != null && StringArrays.isNotEmpty(info.getType())) {
             String type = info.getType();
             if (StringArrays.indexOf(info.getType(), "A_PLUS") != -1) {

@@ -30,10 +30,10 @@ public class CompletionViewHolder extends BaseViewHolder<PieChartInfo> {
     public CompletionViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_rv_distribution);
         this.context = context;
-        this.colorImage = a(R.id.tv_color);
-        this.typeText = a(R.id.tv_type);
-        this.plusText = a(R.id.tv_plus);
-        this.numText = a(R.id.tv_num);
+        this.colorImage = $(R.id.tv_color);
+        this.typeText = $(R.id.tv_type);
+        this.plusText = $(R.id.tv_plus);
+        this.numText = $(R.id.tv_num);
     }
 
     /**
@@ -41,7 +41,7 @@ public class CompletionViewHolder extends BaseViewHolder<PieChartInfo> {
      * "UNFINISHED".
      */
     @Override
-    public void a(PieChartInfo pieInfo) {
+    public void setData(PieChartInfo pieInfo) {
         if (pieInfo != null && StringArrays.isNotEmpty(pieInfo.getType())) {
             String type = pieInfo.getType();
             if (StringArrays.indexOf(type, "A_PLUS") != -1) {

@@ -30,10 +30,10 @@ public final class MainCourseViewHolder extends BaseViewHolder<CourseTypeBean> {
      * A null bean is tolerated for the name, alias and count, each read through a null check.
      */
     @Override
-    public void a(CourseTypeBean bean) {
+    public void setData(CourseTypeBean bean) {
 
         // square item: half the screen width minus the margins
-        int width = CustomApplication.getScreenWidth() / 2 - DensityU.dip2px(b(), 20);
+        int width = CustomApplication.getScreenWidth() / 2 - DensityU.dip2px(getContext(), 20);
 
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         layoutParams.height = width;

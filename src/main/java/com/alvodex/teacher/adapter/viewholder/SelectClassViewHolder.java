@@ -21,9 +21,9 @@ public class SelectClassViewHolder extends BaseViewHolder<ClassItem> {
 
     public SelectClassViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_select_class);
-        this.checkBox = a(R.id.cb_class);
-        this.nameText = a(R.id.tv_class_name);
-        this.itemLayout = a(R.id.ll_checkbox_item);
+        this.checkBox = $(R.id.cb_class);
+        this.nameText = $(R.id.tv_class_name);
+        this.itemLayout = $(R.id.ll_checkbox_item);
     }
 
     /**
@@ -31,7 +31,7 @@ public class SelectClassViewHolder extends BaseViewHolder<ClassItem> {
      * place.
      */
     @Override
-    public void a(ClassItem classItem) {
+    public void setData(ClassItem classItem) {
         this.nameText.setText(classItem.getName());
 
         // Both listeners are replaced on every call, before setChecked runs. That way the state

@@ -19,8 +19,8 @@ public class StudentAvatarViewHolder extends BaseViewHolder<StudentStudyInfo> {
 
     public StudentAvatarViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_rv_student_avatar);
-        this.avatarView = a(R.id.sdv_avatar);
-        this.nameText = a(R.id.tv_name);
+        this.avatarView = $(R.id.sdv_avatar);
+        this.nameText = $(R.id.tv_name);
     }
 
     /**
@@ -28,7 +28,7 @@ public class StudentAvatarViewHolder extends BaseViewHolder<StudentStudyInfo> {
      * still shown.
      */
     @Override
-    public void a(StudentStudyInfo studentInfo) {
+    public void setData(StudentStudyInfo studentInfo) {
         String imgUrl = studentInfo.getFigure_url();
         if(StringU.isNotEmpty(imgUrl)) {
             this.avatarView.setController(FrescoImages.loadController(imgUrl, 35, 35));

@@ -18,7 +18,7 @@ public final class TeachingMaterialEmptyHolder extends BaseViewHolder<UnitCourse
     }
 
     @Override
-    public void a(UnitCourseBean data) {
+    public void setData(UnitCourseBean data) {
         // static placeholder layout, nothing to bind
     }
 }

@@ -25,22 +25,22 @@ public final class TeachingMaterialItemHolder extends BaseViewHolder<UnitCourseB
      * plain white. Both branches set it, so a reused row never keeps the wrong background.
      */
     @Override
-    public void a(UnitCourseBean data) {
+    public void setData(UnitCourseBean data) {
         if (data.getType() == 3) {
             itemView.setBackgroundResource(R.drawable.bg_radius_bottom_fff);
         } else {
-            itemView.setBackgroundColor(b().getResources().getColor(R.color.white));
+            itemView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         }
         String knowledge = data.getKnowledge();
         String name = CourseHelper.stripSpecialChars(data.getName());
         // With no knowledge text, the course name moves into the content line and the separate
         // name view is hidden.
         if (StringU.isEmpty(knowledge)) {
-            ((TextView) itemView.findViewById(R.id.tv_zsd_content)).setText(b().getString(R.string.knowledge_course) + name);
+            ((TextView) itemView.findViewById(R.id.tv_zsd_content)).setText(getContext().getString(R.string.knowledge_course) + name);
             ((TextView) itemView.findViewById(R.id.tv_course_name)).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) itemView.findViewById(R.id.tv_zsd_content)).setText(b().getString(R.string.knowledge_str_split) + knowledge);
-            ((TextView) itemView.findViewById(R.id.tv_course_name)).setText(b().getString(R.string.knowledge_course) + name);
+            ((TextView) itemView.findViewById(R.id.tv_zsd_content)).setText(getContext().getString(R.string.knowledge_str_split) + knowledge);
+            ((TextView) itemView.findViewById(R.id.tv_course_name)).setText(getContext().getString(R.string.knowledge_course) + name);
             ((TextView) itemView.findViewById(R.id.tv_course_name)).setVisibility(View.VISIBLE);
         }
 
@@ -56,7 +56,7 @@ public final class TeachingMaterialItemHolder extends BaseViewHolder<UnitCourseB
         String cover = data.getCover();
         // The cover is requested as a square of the d85 dimension. An empty cover skips the
         // request and clears any image left from a previous item.
-        int dimensionPixelOffset = b().getResources().getDimensionPixelOffset(R.dimen.d85);
+        int dimensionPixelOffset = getContext().getResources().getDimensionPixelOffset(R.dimen.d85);
         if (StringU.isNotEmpty(cover)) {
             ((SimpleDraweeView) itemView.findViewById(R.id.iv_cover)).setController(FrescoImages.loadController(CourseHelper.buildExerciseDataUrl(cover), dimensionPixelOffset, dimensionPixelOffset));
         } else {

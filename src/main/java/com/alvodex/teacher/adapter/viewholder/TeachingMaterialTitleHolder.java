@@ -19,7 +19,7 @@ public final class TeachingMaterialTitleHolder extends BaseViewHolder<UnitCourse
      * as a resource id.
      */
     @Override
-    public void a(UnitCourseBean data) {
+    public void setData(UnitCourseBean data) {
         ((TextView) itemView.findViewById(R.id.tv_title)).setText(data.getTypeTitle());
         ((TextView) itemView.findViewById(R.id.tv_course_total)).setText(String.valueOf(data.getCourseTotal()));
     }

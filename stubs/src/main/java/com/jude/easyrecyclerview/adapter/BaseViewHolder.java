@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The adapter binds an item through setData, which hands it on to a(M); subclasses override either.
+ * The adapter binds an item through setData; subclasses override it.
  */
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
@@ -20,31 +20,17 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
     }
 
-    public void setData(M data) {
-        a(data);
-    }
-
     /** Binds the item; nothing by default. */
-    public void a(M data) {
+    public void setData(M data) {
     }
 
     /** Finds a view of this row by id. */
     @SuppressWarnings("unchecked")
-    protected <V extends View> V a(int id) {
-        return (V) itemView.findViewById(id);
-    }
-
-    /** Same as a(int). */
     protected <V extends View> V $(int id) {
-        return a(id);
+        return (V) itemView.findViewById(id);
     }
 
     protected Context getContext() {
         return itemView.getContext();
-    }
-
-    /** Same as getContext. */
-    protected Context b() {
-        return getContext();
     }
 }
