@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.UnitModelFactory;
-import com.alvodex.teacher.di.module.ViewModuleR;
-import com.alvodex.teacher.di.module.PresenterFactoryR;
-import com.alvodex.teacher.di.module.ViewFactoryR;
+import com.alvodex.teacher.di.module.NewFriendApplicationModule;
+import com.alvodex.teacher.di.module.NewFriendApplicationPresenterFactory;
+import com.alvodex.teacher.di.module.NewFriendApplicationViewFactory;
 import com.alvodex.teacher.ui.activity.NewFriendApplicationActivity;
 import com.alvodex.teacher.ui.activity.NewFriendApplicationActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ToggleView;
@@ -38,12 +38,12 @@ public final class NewFriendApplicationActivityComponent
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.tagViewProvider = ViewFactoryR.create(builder.module);
+    this.tagViewProvider = NewFriendApplicationViewFactory.create(builder.module);
 
     // UnitModelFactory.create() takes no module, so only the view and the presenter depend on
-    // ViewModuleR. The view provider must be assigned first.
+    // NewFriendApplicationModule. The view provider must be assigned first.
     this.toggleViewProvider =
-        PresenterFactoryR.create(
+        NewFriendApplicationPresenterFactory.create(
             builder.module, tagViewProvider, UnitModelFactory.create());
 
     this.membersInjector =
@@ -56,19 +56,19 @@ public final class NewFriendApplicationActivityComponent
   }
 
   public static final class Builder {
-    private ViewModuleR module;
+    private NewFriendApplicationModule module;
 
     private Builder() {}
 
     public NewFriendApplicationComponent build() {
       // A missing module throws here, naming the module class.
       if (module == null) {
-        throw new IllegalStateException(ViewModuleR.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NewFriendApplicationModule.class.getCanonicalName() + " must be set");
       }
       return new NewFriendApplicationActivityComponent(this);
     }
 
-    public Builder viewModuleR(ViewModuleR module) {
+    public Builder viewModuleR(NewFriendApplicationModule module) {
       // A null argument throws NullPointerException. Calling this again replaces the earlier
       // module.
       this.module = Preconditions.checkNotNull(module);

@@ -17,7 +17,7 @@ import cn.selvonia.commons.tools.ListU;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.NewFriendApplicationAdapter;
 import com.alvodex.teacher.di.NewFriendApplicationActivityComponent;
-import com.alvodex.teacher.di.module.ViewModuleR;
+import com.alvodex.teacher.di.module.NewFriendApplicationModule;
 import com.alvodex.teacher.ui.presenter.ToggleView;
 import com.alvodex.teacher.ui.view.TagView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -91,7 +91,7 @@ public class NewFriendApplicationActivity extends BaseActivity implements TagVie
     protected void initComponents() {
         // bindViews calls the injected presenter, so injection has to be done before it runs.
         NewFriendApplicationActivityComponent.builder()
-                .viewModuleR(new ViewModuleR(this))
+                .viewModuleR(new NewFriendApplicationModule(this))
                 .build()
                 .inject(this);
     }

@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.TagView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryR implements Factory<TagView> {
-  private final ViewModuleR module;
+public final class NewFriendApplicationViewFactory implements Factory<TagView> {
+  private final NewFriendApplicationModule module;
 
-  public ViewFactoryR(ViewModuleR module) {  
+  public NewFriendApplicationViewFactory(NewFriendApplicationModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryR implements Factory<TagView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TagView> create(ViewModuleR module) {  
-    return new ViewFactoryR(module);
+  public static Factory<TagView> create(NewFriendApplicationModule module) {  
+    return new NewFriendApplicationViewFactory(module);
   }
 }

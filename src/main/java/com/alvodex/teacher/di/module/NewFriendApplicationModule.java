@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleR {
+public class NewFriendApplicationModule {
 
     private TagView view;
 
-    public ViewModuleR(TagView view) {
+    public NewFriendApplicationModule(TagView view) {
         this.view = view;
     }
 

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryR implements Factory<ToggleView> {
-  private final ViewModuleR module;
+public final class NewFriendApplicationPresenterFactory implements Factory<ToggleView> {
+  private final NewFriendApplicationModule module;
   private final Provider<TagView> viewProvider;
   private final Provider<UnitModel> modelProvider;
 
-  public PresenterFactoryR(ViewModuleR module, Provider<TagView> viewProvider, Provider<UnitModel> modelProvider) {  
+  public NewFriendApplicationPresenterFactory(NewFriendApplicationModule module, Provider<TagView> viewProvider, Provider<UnitModel> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryR implements Factory<ToggleView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ToggleView> create(ViewModuleR module, Provider<TagView> viewProvider, Provider<UnitModel> modelProvider) {  
-    return new PresenterFactoryR(module, viewProvider, modelProvider);
+  public static Factory<ToggleView> create(NewFriendApplicationModule module, Provider<TagView> viewProvider, Provider<UnitModel> modelProvider) {  
+    return new NewFriendApplicationPresenterFactory(module, viewProvider, modelProvider);
   }
 }
