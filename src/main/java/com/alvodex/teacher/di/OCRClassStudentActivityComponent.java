@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.OcrPaperApiFactory;
-import com.alvodex.teacher.di.module.ViewModuleS;
-import com.alvodex.teacher.di.module.PresenterFactoryS;
-import com.alvodex.teacher.di.module.ViewFactoryS;
+import com.alvodex.teacher.di.module.OCRClassStudentModule;
+import com.alvodex.teacher.di.module.OCRClassStudentPresenterFactory;
+import com.alvodex.teacher.di.module.OCRClassStudentViewFactory;
 import com.alvodex.teacher.ui.activity.OCRClassStudentActivity;
 import com.alvodex.teacher.ui.activity.OCRClassStudentActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.InputView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The presenter takes its paper API from a module-free factory, and the ViewModuleS
+ * The presenter takes its paper API from a module-free factory, and the OCRClassStudentModule
  * supplies only the view and the presenter.
  */
 public final class OCRClassStudentActivityComponent implements OCRClassStudentComponent {
@@ -37,12 +37,12 @@ public final class OCRClassStudentActivityComponent implements OCRClassStudentCo
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.planViewProvider = ViewFactoryS.create(builder.module);
+    this.planViewProvider = OCRClassStudentViewFactory.create(builder.module);
 
     // The view provider is assigned above because this factory captures it. The OcrPaperApiFactory
     // argument does not depend on the builder.
     this.inputViewProvider =
-        PresenterFactoryS.create(builder.module, planViewProvider, OcrPaperApiFactory.create());
+        OCRClassStudentPresenterFactory.create(builder.module, planViewProvider, OcrPaperApiFactory.create());
 
     this.membersInjector =
         OCRClassStudentActivity_MembersInjector.create(inputViewProvider);
@@ -54,19 +54,19 @@ public final class OCRClassStudentActivityComponent implements OCRClassStudentCo
   }
 
   public static final class Builder {
-    private ViewModuleS module;
+    private OCRClassStudentModule module;
 
     private Builder() {}
 
     public OCRClassStudentComponent build() {
       // Build is refused without a module, because initialize() passes it to both factories.
       if (module == null) {
-        throw new IllegalStateException(ViewModuleS.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(OCRClassStudentModule.class.getCanonicalName() + " must be set");
       }
       return new OCRClassStudentActivityComponent(this);
     }
 
-    public Builder viewModuleS(ViewModuleS module) {
+    public Builder viewModuleS(OCRClassStudentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

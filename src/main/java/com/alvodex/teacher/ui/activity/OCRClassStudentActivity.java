@@ -16,7 +16,7 @@ import cn.selvonia.commons.tools.DensityU;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.OCRClassStudentAdapter;
 import com.alvodex.teacher.di.OCRClassStudentActivityComponent;
-import com.alvodex.teacher.di.module.ViewModuleS;
+import com.alvodex.teacher.di.module.OCRClassStudentModule;
 import com.alvodex.teacher.model.ExamPaper;
 import com.alvodex.teacher.model.OcrStudent;
 import com.alvodex.teacher.model.PaperStatistics;
@@ -69,7 +69,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void initComponents() {
         OCRClassStudentActivityComponent.builder()
-                .viewModuleS(new ViewModuleS(this))
+                .viewModuleS(new OCRClassStudentModule(this))
                 .build()
                 .inject(this);
     }

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryS implements Factory<InputView> {
-  private final ViewModuleS module;
+public final class OCRClassStudentPresenterFactory implements Factory<InputView> {
+  private final OCRClassStudentModule module;
   private final Provider<PlanView> viewProvider;
   private final Provider<OcrPaperApi> modelProvider;
 
-  public PresenterFactoryS(ViewModuleS module, Provider<PlanView> viewProvider, Provider<OcrPaperApi> modelProvider) {  
+  public OCRClassStudentPresenterFactory(OCRClassStudentModule module, Provider<PlanView> viewProvider, Provider<OcrPaperApi> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryS implements Factory<InputView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<InputView> create(ViewModuleS module, Provider<PlanView> viewProvider, Provider<OcrPaperApi> modelProvider) {  
-    return new PresenterFactoryS(module, viewProvider, modelProvider);
+  public static Factory<InputView> create(OCRClassStudentModule module, Provider<PlanView> viewProvider, Provider<OcrPaperApi> modelProvider) {  
+    return new OCRClassStudentPresenterFactory(module, viewProvider, modelProvider);
   }
 }

@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.PlanView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryS implements Factory<PlanView> {
-  private final ViewModuleS module;
+public final class OCRClassStudentViewFactory implements Factory<PlanView> {
+  private final OCRClassStudentModule module;
 
-  public ViewFactoryS(ViewModuleS module) {  
+  public OCRClassStudentViewFactory(OCRClassStudentModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryS implements Factory<PlanView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PlanView> create(ViewModuleS module) {  
-    return new ViewFactoryS(module);
+  public static Factory<PlanView> create(OCRClassStudentModule module) {  
+    return new OCRClassStudentViewFactory(module);
   }
 }

@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleS {
+public class OCRClassStudentModule {
 
     private PlanView view;
 
-    public ViewModuleS(PlanView view) {
+    public OCRClassStudentModule(PlanView view) {
         this.view = view;
     }
 
