@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.OcrScoreApiFactory;
-import com.alvodex.teacher.di.module.ViewModuleT;
-import com.alvodex.teacher.di.module.PresenterFactoryT;
-import com.alvodex.teacher.di.module.ViewFactoryT;
+import com.alvodex.teacher.di.module.OCRCompletResultModule;
+import com.alvodex.teacher.di.module.OCRCompletResultPresenterFactory;
+import com.alvodex.teacher.di.module.OCRCompletResultViewFactory;
 import com.alvodex.teacher.ui.activity.OCRCompletResultActivity;
 import com.alvodex.teacher.ui.activity.OCRCompletResultActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ValidationView;
@@ -37,10 +37,10 @@ public final class OCRCompletResultActivityComponent implements OCRCompletResult
   private void initialize(final Builder builder) {
 
     // This must come before the presenter factory, which receives it as an argument.
-    this.recordViewProvider = ViewFactoryT.create(builder.module);
+    this.recordViewProvider = OCRCompletResultViewFactory.create(builder.module);
 
     this.validationViewProvider =
-        PresenterFactoryT.create(builder.module, recordViewProvider, OcrScoreApiFactory.create());
+        OCRCompletResultPresenterFactory.create(builder.module, recordViewProvider, OcrScoreApiFactory.create());
 
     this.membersInjector =
         OCRCompletResultActivity_MembersInjector.create(validationViewProvider);
@@ -52,7 +52,7 @@ public final class OCRCompletResultActivityComponent implements OCRCompletResult
   }
 
   public static final class Builder {
-    private ViewModuleT module;
+    private OCRCompletResultModule module;
 
     private Builder() {}
 
@@ -60,12 +60,12 @@ public final class OCRCompletResultActivityComponent implements OCRCompletResult
       // Build is refused without a module, because both the view factory and the presenter factory
       // read it.
       if (module == null) {
-        throw new IllegalStateException(ViewModuleT.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(OCRCompletResultModule.class.getCanonicalName() + " must be set");
       }
       return new OCRCompletResultActivityComponent(this);
     }
 
-    public Builder viewModuleT(ViewModuleT module) {
+    public Builder viewModuleT(OCRCompletResultModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -1,15 +1,15 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ViewModuleT;
+import com.alvodex.teacher.di.module.OCRCompletResultModule;
 import com.alvodex.teacher.ui.activity.OCRCompletResultActivity;
 
 import dagger.Component;
 
 /**
- * Dagger builds this from ViewModuleT; inject fills OCRCompletResultActivity's injected
+ * Dagger builds this from OCRCompletResultModule; inject fills OCRCompletResultActivity's injected
  * fields.
  */
-@Component(modules = ViewModuleT.class)
+@Component(modules = OCRCompletResultModule.class)
 public interface OCRCompletResultComponent {
     void inject(OCRCompletResultActivity ocrCompletResultActivity);
 }

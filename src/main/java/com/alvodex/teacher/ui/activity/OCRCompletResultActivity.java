@@ -20,7 +20,7 @@ import cn.alvodex.teacher.ui.commons.BaseActivity;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.OCRCompletResultActivityComponent;
-import com.alvodex.teacher.di.module.ViewModuleT;
+import com.alvodex.teacher.di.module.OCRCompletResultModule;
 import com.alvodex.teacher.model.CompletionSummary;
 import com.alvodex.teacher.model.ExamPaper;
 import com.alvodex.teacher.ui.presenter.ValidationView;
@@ -97,7 +97,7 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
     @Override
     protected void initComponents() {
         OCRCompletResultActivityComponent.builder()
-                .viewModuleT(new ViewModuleT(this))
+                .viewModuleT(new OCRCompletResultModule(this))
                 .build()
                 .inject(this);
     }

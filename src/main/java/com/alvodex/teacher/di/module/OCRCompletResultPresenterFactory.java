@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryT implements Factory<ValidationView> {
-  private final ViewModuleT module;
+public final class OCRCompletResultPresenterFactory implements Factory<ValidationView> {
+  private final OCRCompletResultModule module;
   private final Provider<RecordView> viewProvider;
   private final Provider<OcrScoreApi> modelProvider;
 
-  public PresenterFactoryT(ViewModuleT module, Provider<RecordView> viewProvider, Provider<OcrScoreApi> modelProvider) {  
+  public OCRCompletResultPresenterFactory(OCRCompletResultModule module, Provider<RecordView> viewProvider, Provider<OcrScoreApi> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryT implements Factory<ValidationView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ValidationView> create(ViewModuleT module, Provider<RecordView> viewProvider, Provider<OcrScoreApi> modelProvider) {  
-    return new PresenterFactoryT(module, viewProvider, modelProvider);
+  public static Factory<ValidationView> create(OCRCompletResultModule module, Provider<RecordView> viewProvider, Provider<OcrScoreApi> modelProvider) {  
+    return new OCRCompletResultPresenterFactory(module, viewProvider, modelProvider);
   }
 }

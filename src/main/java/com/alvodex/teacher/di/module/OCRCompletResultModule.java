@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleT {
+public class OCRCompletResultModule {
 
     private RecordView view;
 
-    public ViewModuleT(RecordView view) {
+    public OCRCompletResultModule(RecordView view) {
         this.view = view;
     }
 

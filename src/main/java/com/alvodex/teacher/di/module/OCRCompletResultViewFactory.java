@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.RecordView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryT implements Factory<RecordView> {
-  private final ViewModuleT module;
+public final class OCRCompletResultViewFactory implements Factory<RecordView> {
+  private final OCRCompletResultModule module;
 
-  public ViewFactoryT(ViewModuleT module) {  
+  public OCRCompletResultViewFactory(OCRCompletResultModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryT implements Factory<RecordView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecordView> create(ViewModuleT module) {  
-    return new ViewFactoryT(module);
+  public static Factory<RecordView> create(OCRCompletResultModule module) {  
+    return new OCRCompletResultViewFactory(module);
   }
 }
