@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.OcrPaperListApiFactory;
-import com.alvodex.teacher.di.module.ViewModuleU;
-import com.alvodex.teacher.di.module.PresenterFactoryU;
-import com.alvodex.teacher.di.module.ViewFactoryU;
+import com.alvodex.teacher.di.module.OCRHistoryModule;
+import com.alvodex.teacher.di.module.OCRHistoryPresenterFactory;
+import com.alvodex.teacher.di.module.OCRHistoryViewFactory;
 import com.alvodex.teacher.ui.activity.OCRHistoryActivity;
 import com.alvodex.teacher.ui.activity.OCRHistoryActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ErrorView;
@@ -37,10 +37,10 @@ public final class OCRHistoryActivityComponent implements OCRHistoryComponent {
   private void initialize(final Builder builder) {
 
     // The view provider must exist before the presenter factory that takes it.
-    this.resultViewProvider = ViewFactoryU.create(builder.module);
+    this.resultViewProvider = OCRHistoryViewFactory.create(builder.module);
 
     this.errorViewProvider =
-        PresenterFactoryU.create(builder.module, resultViewProvider, OcrPaperListApiFactory.create());
+        OCRHistoryPresenterFactory.create(builder.module, resultViewProvider, OcrPaperListApiFactory.create());
 
     this.membersInjector =
         OCRHistoryActivity_MembersInjector.create(errorViewProvider);
@@ -52,19 +52,19 @@ public final class OCRHistoryActivityComponent implements OCRHistoryComponent {
   }
 
   public static final class Builder {
-    private ViewModuleU module;
+    private OCRHistoryModule module;
 
     private Builder() {}
 
     public OCRHistoryComponent build() {
       // A missing module fails at build time instead of during injection.
       if (module == null) {
-        throw new IllegalStateException(ViewModuleU.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(OCRHistoryModule.class.getCanonicalName() + " must be set");
       }
       return new OCRHistoryActivityComponent(this);
     }
 
-    public Builder viewModule(ViewModuleU module) {
+    public Builder viewModule(OCRHistoryModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

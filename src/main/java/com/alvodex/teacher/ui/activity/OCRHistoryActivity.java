@@ -21,7 +21,7 @@ import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.OCRHistoryAdapter;
 import com.alvodex.teacher.di.OCRHistoryActivityComponent;
-import com.alvodex.teacher.di.module.ViewModuleU;
+import com.alvodex.teacher.di.module.OCRHistoryModule;
 import com.alvodex.teacher.model.ExamPaper;
 import com.alvodex.teacher.model.PaperList;
 import com.alvodex.teacher.ui.presenter.ErrorView;
@@ -140,7 +140,7 @@ public class OCRHistoryActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void initComponents() {
-        OCRHistoryActivityComponent.builder().viewModule(new ViewModuleU(this)).build().inject(this);
+        OCRHistoryActivityComponent.builder().viewModule(new OCRHistoryModule(this)).build().inject(this);
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.ResultView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryU implements Factory<ResultView> {
-  private final ViewModuleU module;
+public final class OCRHistoryViewFactory implements Factory<ResultView> {
+  private final OCRHistoryModule module;
 
-  public ViewFactoryU(ViewModuleU module) {  
+  public OCRHistoryViewFactory(OCRHistoryModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryU implements Factory<ResultView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ResultView> create(ViewModuleU module) {  
-    return new ViewFactoryU(module);
+  public static Factory<ResultView> create(OCRHistoryModule module) {  
+    return new OCRHistoryViewFactory(module);
   }
 }

@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleU {
+public class OCRHistoryModule {
 
     private ResultView view;
 
-    public ViewModuleU(ResultView view) {
+    public OCRHistoryModule(ResultView view) {
         this.view = view;
     }
 

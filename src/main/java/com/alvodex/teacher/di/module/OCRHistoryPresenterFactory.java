@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryU implements Factory<ErrorView> {
-  private final ViewModuleU module;
+public final class OCRHistoryPresenterFactory implements Factory<ErrorView> {
+  private final OCRHistoryModule module;
   private final Provider<ResultView> viewProvider;
   private final Provider<OcrPaperListApi> modelProvider;
 
-  public PresenterFactoryU(ViewModuleU module, Provider<ResultView> viewProvider, Provider<OcrPaperListApi> modelProvider) {  
+  public OCRHistoryPresenterFactory(OCRHistoryModule module, Provider<ResultView> viewProvider, Provider<OcrPaperListApi> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryU implements Factory<ErrorView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ErrorView> create(ViewModuleU module, Provider<ResultView> viewProvider, Provider<OcrPaperListApi> modelProvider) {  
-    return new PresenterFactoryU(module, viewProvider, modelProvider);
+  public static Factory<ErrorView> create(OCRHistoryModule module, Provider<ResultView> viewProvider, Provider<OcrPaperListApi> modelProvider) {  
+    return new OCRHistoryPresenterFactory(module, viewProvider, modelProvider);
   }
 }
