@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.OcrDetailRequestFactory;
-import com.alvodex.teacher.di.module.ViewModuleV;
-import com.alvodex.teacher.di.module.PresenterFactoryV;
-import com.alvodex.teacher.di.module.ViewFactoryV;
+import com.alvodex.teacher.di.module.OCRResultModule;
+import com.alvodex.teacher.di.module.OCRResultPresenterFactory;
+import com.alvodex.teacher.di.module.OCRResultViewFactory;
 import com.alvodex.teacher.ui.activity.OCRResultActivity;
 import com.alvodex.teacher.ui.activity.OCRResultActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.DialogView;
@@ -37,10 +37,10 @@ public final class OCRResultActivityComponent implements OCRResultComponent {
   private void initialize(final Builder builder) {
 
     // The answer view provider is created first because the presenter factory receives it.
-    this.answerViewProvider = ViewFactoryV.create(builder.module);
+    this.answerViewProvider = OCRResultViewFactory.create(builder.module);
 
     this.dialogViewProvider =
-        PresenterFactoryV.create(builder.module, answerViewProvider, OcrDetailRequestFactory.create());
+        OCRResultPresenterFactory.create(builder.module, answerViewProvider, OcrDetailRequestFactory.create());
 
     this.membersInjector =
         OCRResultActivity_MembersInjector.create(dialogViewProvider);
@@ -52,19 +52,19 @@ public final class OCRResultActivityComponent implements OCRResultComponent {
   }
 
   public static final class Builder {
-    private ViewModuleV module;
+    private OCRResultModule module;
 
     private Builder() {}
 
     public OCRResultComponent build() {
       // A missing module fails at build time instead of during injection.
       if (module == null) {
-        throw new IllegalStateException(ViewModuleV.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(OCRResultModule.class.getCanonicalName() + " must be set");
       }
       return new OCRResultActivityComponent(this);
     }
 
-    public Builder viewModule(ViewModuleV module) {
+    public Builder viewModule(OCRResultModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

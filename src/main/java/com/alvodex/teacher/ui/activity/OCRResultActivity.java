@@ -16,7 +16,7 @@ import cn.selvonia.commons.tools.StringU;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.OCRResultVPAdapter;
 import com.alvodex.teacher.di.OCRResultActivityComponent;
-import com.alvodex.teacher.di.module.ViewModuleV;
+import com.alvodex.teacher.di.module.OCRResultModule;
 import com.alvodex.teacher.model.CompositionExamReport;
 import com.alvodex.teacher.ui.presenter.DialogView;
 import com.alvodex.teacher.ui.view.AnswerView;
@@ -83,7 +83,7 @@ public class OCRResultActivity extends BaseActivity implements AnswerView {
 
     @Override
     protected void initComponents() {
-        OCRResultActivityComponent.builder().viewModule(new ViewModuleV(OCRResultActivity.this)).build().inject(this);
+        OCRResultActivityComponent.builder().viewModule(new OCRResultModule(OCRResultActivity.this)).build().inject(this);
     }
 
     @Override

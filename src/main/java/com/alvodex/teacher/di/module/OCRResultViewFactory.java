@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.AnswerView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryV implements Factory<AnswerView> {
-  private final ViewModuleV module;
+public final class OCRResultViewFactory implements Factory<AnswerView> {
+  private final OCRResultModule module;
 
-  public ViewFactoryV(ViewModuleV module) {  
+  public OCRResultViewFactory(OCRResultModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryV implements Factory<AnswerView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AnswerView> create(ViewModuleV module) {  
-    return new ViewFactoryV(module);
+  public static Factory<AnswerView> create(OCRResultModule module) {  
+    return new OCRResultViewFactory(module);
   }
 }

@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleV {
+public class OCRResultModule {
 
     private AnswerView view;
 
-    public ViewModuleV(AnswerView view) {
+    public OCRResultModule(AnswerView view) {
         this.view = view;
     }
 

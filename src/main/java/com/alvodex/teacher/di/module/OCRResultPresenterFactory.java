@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryV implements Factory<DialogView> {
-  private final ViewModuleV module;
+public final class OCRResultPresenterFactory implements Factory<DialogView> {
+  private final OCRResultModule module;
   private final Provider<AnswerView> viewProvider;
   private final Provider<OcrDetailRequest> modelProvider;
 
-  public PresenterFactoryV(ViewModuleV module, Provider<AnswerView> viewProvider, Provider<OcrDetailRequest> modelProvider) {  
+  public OCRResultPresenterFactory(OCRResultModule module, Provider<AnswerView> viewProvider, Provider<OcrDetailRequest> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryV implements Factory<DialogView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DialogView> create(ViewModuleV module, Provider<AnswerView> viewProvider, Provider<OcrDetailRequest> modelProvider) {  
-    return new PresenterFactoryV(module, viewProvider, modelProvider);
+  public static Factory<DialogView> create(OCRResultModule module, Provider<AnswerView> viewProvider, Provider<OcrDetailRequest> modelProvider) {  
+    return new OCRResultPresenterFactory(module, viewProvider, modelProvider);
   }
 }
