@@ -1,14 +1,14 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ViewModuleW;
+import com.alvodex.teacher.di.module.PersonModule;
 import com.alvodex.teacher.ui.fragment.PersonFragment;
 
 import dagger.Component;
 
 /**
- * Implemented by PersonFragmentComponentImpl, which requires a ViewModuleW before build().
+ * Implemented by PersonFragmentComponentImpl, which requires a PersonModule before build().
  */
-@Component(modules = ViewModuleW.class)
+@Component(modules = PersonModule.class)
 public interface PersonFragmentComponent {
     void inject(PersonFragment personFragment);
 }

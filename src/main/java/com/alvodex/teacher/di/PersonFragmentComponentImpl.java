@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.TeacherStatusRequestFactory;
-import com.alvodex.teacher.di.module.ViewModuleW;
-import com.alvodex.teacher.di.module.PresenterFactoryW;
-import com.alvodex.teacher.di.module.ViewFactoryW;
+import com.alvodex.teacher.di.module.PersonModule;
+import com.alvodex.teacher.di.module.PersonPresenterFactory;
+import com.alvodex.teacher.di.module.PersonViewFactory;
 import com.alvodex.teacher.ui.fragment.PersonFragment;
 import com.alvodex.teacher.ui.fragment.PersonFragment_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ShowView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ViewModuleW into PersonFragment; obtain it only via newBuilder().setModule(...).build().
+ * Wires PersonModule into PersonFragment; obtain it only via newBuilder().setModule(...).build().
  */
 public final class PersonFragmentComponentImpl implements PersonFragmentComponent {
 
@@ -38,12 +38,12 @@ public final class PersonFragmentComponentImpl implements PersonFragmentComponen
 
         // Created first because the presenter factory below takes this provider.
         this.modelProvider =
-                ViewFactoryW.create(
+                PersonViewFactory.create(
                         builder.personModule);
 
         // Needs modelProvider already assigned; swapping these steps would pass null.
         this.presenterProvider =
-                PresenterFactoryW.create(
+                PersonPresenterFactory.create(
                         builder.personModule, modelProvider, TeacherStatusRequestFactory.create());
 
         // Last step: the injector reads presenterProvider, so it must exist.
@@ -56,21 +56,21 @@ public final class PersonFragmentComponentImpl implements PersonFragmentComponen
     }
 
     public static final class Builder {
-        private ViewModuleW personModule;
+        private PersonModule personModule;
 
         private Builder() {
         }
 
         public PersonFragmentComponent build() {
             // Fails fast if setModule was never called, e.g.
-            // "com.alvodex.teacher.di.module.ViewModuleW must be set".
+            // "com.alvodex.teacher.di.module.PersonModule must be set".
             if (personModule == null) {
-                throw new IllegalStateException(ViewModuleW.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PersonModule.class.getCanonicalName() + " must be set");
             }
             return new PersonFragmentComponentImpl(this);
         }
 
-        public Builder personModule(ViewModuleW module) {
+        public Builder personModule(PersonModule module) {
             this.personModule = Preconditions.checkNotNull(module);
             return this;
         }

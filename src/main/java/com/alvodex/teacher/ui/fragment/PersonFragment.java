@@ -26,7 +26,7 @@ import cn.selvonia.commons.tools.StringU;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.PersonFragmentComponentImpl;
-import com.alvodex.teacher.di.module.ViewModuleW;
+import com.alvodex.teacher.di.module.PersonModule;
 import com.alvodex.teacher.ui.activity.AboutUsActivity;
 import com.alvodex.teacher.ui.activity.CPersonInfoActivity;
 import com.alvodex.teacher.ui.activity.FaqActivity;
@@ -235,7 +235,7 @@ public class PersonFragment extends BaseFragment implements DoneView {
 
     @Override
     protected void initParams() {
-        PersonFragmentComponentImpl.builder().personModule(new ViewModuleW(this)).build().inject(this);
+        PersonFragmentComponentImpl.builder().personModule(new PersonModule(this)).build().inject(this);
     }
 
     /**

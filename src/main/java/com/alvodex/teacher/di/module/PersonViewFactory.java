@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.DoneView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryW implements Factory<DoneView> {
-  private final ViewModuleW module;
+public final class PersonViewFactory implements Factory<DoneView> {
+  private final PersonModule module;
 
-  public ViewFactoryW(ViewModuleW module) {  
+  public PersonViewFactory(PersonModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryW implements Factory<DoneView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DoneView> create(ViewModuleW module) {  
-    return new ViewFactoryW(module);
+  public static Factory<DoneView> create(PersonModule module) {  
+    return new PersonViewFactory(module);
   }
 }

@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleW {
+public class PersonModule {
 
     private DoneView view;
 
-    public ViewModuleW(DoneView view) {
+    public PersonModule(DoneView view) {
         this.view = view;
     }
 

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryW implements Factory<ShowView> {
-  private final ViewModuleW module;
+public final class PersonPresenterFactory implements Factory<ShowView> {
+  private final PersonModule module;
   private final Provider<DoneView> viewProvider;
   private final Provider<TeacherStatusRequest> modelProvider;
 
-  public PresenterFactoryW(ViewModuleW module, Provider<DoneView> viewProvider, Provider<TeacherStatusRequest> modelProvider) {  
+  public PersonPresenterFactory(PersonModule module, Provider<DoneView> viewProvider, Provider<TeacherStatusRequest> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryW implements Factory<ShowView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ShowView> create(ViewModuleW module, Provider<DoneView> viewProvider, Provider<TeacherStatusRequest> modelProvider) {  
-    return new PresenterFactoryW(module, viewProvider, modelProvider);
+  public static Factory<ShowView> create(PersonModule module, Provider<DoneView> viewProvider, Provider<TeacherStatusRequest> modelProvider) {  
+    return new PersonPresenterFactory(module, viewProvider, modelProvider);
   }
 }
