@@ -1,6 +1,6 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ViewModuleX;
+import com.alvodex.teacher.di.module.PreferenceSettingModule;
 import com.alvodex.teacher.ui.activity.PreferenceSettingActivity;
 
 import dagger.Component;
@@ -8,7 +8,7 @@ import dagger.Component;
 /**
  * Implemented by PreferenceSettingComponentImpl, which requires its module before build().
  */
-@Component(modules = ViewModuleX.class)
+@Component(modules = PreferenceSettingModule.class)
 public interface PreferenceSettingComponent {
     void inject(PreferenceSettingActivity preferenceSettingActivity);
 }

@@ -1,8 +1,8 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ViewModuleX;
-import com.alvodex.teacher.di.module.PresenterFactoryX;
-import com.alvodex.teacher.di.module.ViewFactoryX;
+import com.alvodex.teacher.di.module.PreferenceSettingModule;
+import com.alvodex.teacher.di.module.PreferenceSettingPresenterFactory;
+import com.alvodex.teacher.di.module.PreferenceSettingViewFactory;
 import com.alvodex.teacher.ui.activity.PreferenceSettingActivity;
 import com.alvodex.teacher.ui.activity.PreferenceSettingActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.SelectionView;
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ViewModuleX into PreferenceSettingActivity; construct only through
+ * Wires PreferenceSettingModule into PreferenceSettingActivity; construct only through
  * newBuilder(), setModule, build().
  */
 public final class PreferenceSettingComponentImpl implements PreferenceSettingComponent {
@@ -38,12 +38,12 @@ public final class PreferenceSettingComponentImpl implements PreferenceSettingCo
 
         // Must precede the presenter provider, which receives it as an argument.
         this.viewProvider =
-                ViewFactoryX.create(
+                PreferenceSettingViewFactory.create(
                         builder.preferenceSettingModule);
 
         // Reads viewProvider, so this step must follow the one above.
         this.presenterProvider =
-                PresenterFactoryX.create(
+                PreferenceSettingPresenterFactory.create(
                         builder.preferenceSettingModule, viewProvider);
 
         // Created last from presenterProvider; inject only delegates to it.
@@ -57,7 +57,7 @@ public final class PreferenceSettingComponentImpl implements PreferenceSettingCo
     }
 
     public static final class Builder {
-        private ViewModuleX preferenceSettingModule;
+        private PreferenceSettingModule preferenceSettingModule;
 
         private Builder() {
         }
@@ -65,7 +65,7 @@ public final class PreferenceSettingComponentImpl implements PreferenceSettingCo
         public PreferenceSettingComponent build() {
             // An unset module fails here instead of at injection time.
             if (preferenceSettingModule == null) {
-                throw new IllegalStateException(ViewModuleX.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PreferenceSettingModule.class.getCanonicalName() + " must be set");
             }
             return new PreferenceSettingComponentImpl(this);
         }
@@ -73,7 +73,7 @@ public final class PreferenceSettingComponentImpl implements PreferenceSettingCo
         /**
          * Rejects null immediately; calling again replaces the earlier module.
          */
-        public Builder setModule(ViewModuleX module) {
+        public Builder setModule(PreferenceSettingModule module) {
             this.preferenceSettingModule = Preconditions.checkNotNull(module);
             return this;
         }

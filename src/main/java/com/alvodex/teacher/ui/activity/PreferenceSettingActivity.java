@@ -21,7 +21,7 @@ import cn.alvodex.teacher.util.StaticResources;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.PreferenceSettingComponentImpl;
-import com.alvodex.teacher.di.module.ViewModuleX;
+import com.alvodex.teacher.di.module.PreferenceSettingModule;
 import com.alvodex.teacher.model.Lesson;
 import com.alvodex.teacher.ui.presenter.SelectionView;
 import com.alvodex.teacher.ui.view.BookPageView;
@@ -80,7 +80,7 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
     @Override
     protected void initComponents() {
         PreferenceSettingComponentImpl.newBuilder()
-                .setModule(new ViewModuleX(this))
+                .setModule(new PreferenceSettingModule(this))
                 .build().inject(this);
     }
 

@@ -7,11 +7,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleX {
+public class PreferenceSettingModule {
 
     private BookPageView view;
 
-    public ViewModuleX(BookPageView view) {
+    public PreferenceSettingModule(BookPageView view) {
         this.view = view;
     }
 

@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.BookPageView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryX implements Factory<BookPageView> {
-  private final ViewModuleX module;
+public final class PreferenceSettingViewFactory implements Factory<BookPageView> {
+  private final PreferenceSettingModule module;
 
-  public ViewFactoryX(ViewModuleX module) {  
+  public PreferenceSettingViewFactory(PreferenceSettingModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryX implements Factory<BookPageView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<BookPageView> create(ViewModuleX module) {  
-    return new ViewFactoryX(module);
+  public static Factory<BookPageView> create(PreferenceSettingModule module) {  
+    return new PreferenceSettingViewFactory(module);
   }
 }

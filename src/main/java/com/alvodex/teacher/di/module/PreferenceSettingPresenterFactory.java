@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryX implements Factory<SelectionView> {
-  private final ViewModuleX module;
+public final class PreferenceSettingPresenterFactory implements Factory<SelectionView> {
+  private final PreferenceSettingModule module;
   private final Provider<BookPageView> viewProvider;
 
-  public PresenterFactoryX(ViewModuleX module, Provider<BookPageView> viewProvider) {  
+  public PreferenceSettingPresenterFactory(PreferenceSettingModule module, Provider<BookPageView> viewProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -22,7 +22,7 @@ public final class PresenterFactoryX implements Factory<SelectionView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SelectionView> create(ViewModuleX module, Provider<BookPageView> viewProvider) {  
-    return new PresenterFactoryX(module, viewProvider);
+  public static Factory<SelectionView> create(PreferenceSettingModule module, Provider<BookPageView> viewProvider) {  
+    return new PreferenceSettingPresenterFactory(module, viewProvider);
   }
 }
