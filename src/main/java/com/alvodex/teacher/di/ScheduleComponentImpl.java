@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import cn.alvodex.teacher.remote.ScheduleServiceFactory;
-import com.alvodex.teacher.di.module.ViewModuleY;
-import com.alvodex.teacher.di.module.PresenterFactoryY;
-import com.alvodex.teacher.di.module.ViewFactoryY;
+import com.alvodex.teacher.di.module.ScheduleModule;
+import com.alvodex.teacher.di.module.SchedulePresenterFactory;
+import com.alvodex.teacher.di.module.ScheduleViewFactory;
 import com.alvodex.teacher.ui.activity.ScheduleActivity;
 import com.alvodex.teacher.ui.activity.ScheduleActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.PreferenceView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ViewModuleY into ScheduleActivity; the constructor is private, so use newBuilder().
+ * Wires ScheduleModule into ScheduleActivity; the constructor is private, so use newBuilder().
  */
 public final class ScheduleComponentImpl implements ScheduleComponent {
 
@@ -37,13 +37,13 @@ public final class ScheduleComponentImpl implements ScheduleComponent {
 
         // Assigned before the presenter provider, which is built from it.
         this.viewProvider =
-                ViewFactoryY.create(
+                ScheduleViewFactory.create(
                         builder.scheduleModule);
 
         // Combines the module, viewProvider and ScheduleServiceFactory.create(); keeping it after
         // the view step matters.
         this.presenterProvider =
-                PresenterFactoryY.create(
+                SchedulePresenterFactory.create(
                         builder.scheduleModule, viewProvider, ScheduleServiceFactory.create());
         // Built last because it captures presenterProvider.
         this.scheduleActivityMembersInjector =
@@ -56,7 +56,7 @@ public final class ScheduleComponentImpl implements ScheduleComponent {
     }
 
     public static final class Builder {
-        private ViewModuleY scheduleModule;
+        private ScheduleModule scheduleModule;
 
         private Builder() {
         }
@@ -64,12 +64,12 @@ public final class ScheduleComponentImpl implements ScheduleComponent {
         public ScheduleComponent build() {
             // A null module means setModule was skipped; build refuses rather than wiring nulls.
             if (scheduleModule == null) {
-                throw new IllegalStateException(ViewModuleY.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ScheduleModule.class.getCanonicalName() + " must be set");
             }
             return new ScheduleComponentImpl(this);
         }
 
-        public Builder setModule(ViewModuleY module) {
+        public Builder setModule(ScheduleModule module) {
             // Preconditions.checkNotNull throws on null, so this call never nulls the field.
             this.scheduleModule = Preconditions.checkNotNull(module);
             return this;

@@ -20,7 +20,7 @@ import cn.alvodex.teacher.views.dialog.SelectTimePopupWindow;
 
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.di.ScheduleComponentImpl;
-import com.alvodex.teacher.di.module.ViewModuleY;
+import com.alvodex.teacher.di.module.ScheduleModule;
 import com.alvodex.teacher.ui.presenter.PreferenceView;
 import com.alvodex.teacher.ui.view.StatisticsView;
 import com.alvodex.teacher.utils.config.KeyMaps;
@@ -61,7 +61,7 @@ public class ScheduleActivity extends BaseActivity implements StatisticsView {
     @Override
     protected void initComponents() {
         ScheduleComponentImpl.newBuilder()
-                .setModule(new ViewModuleY(this))
+                .setModule(new ScheduleModule(this))
                 .build().inject(this);
     }
 

@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.StatisticsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryY implements Factory<StatisticsView> {
-  private final ViewModuleY module;
+public final class ScheduleViewFactory implements Factory<StatisticsView> {
+  private final ScheduleModule module;
 
-  public ViewFactoryY(ViewModuleY module) {  
+  public ScheduleViewFactory(ScheduleModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryY implements Factory<StatisticsView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StatisticsView> create(ViewModuleY module) {  
-    return new ViewFactoryY(module);
+  public static Factory<StatisticsView> create(ScheduleModule module) {  
+    return new ScheduleViewFactory(module);
   }
 }

@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleY {
+public class ScheduleModule {
 
     private StatisticsView view;
 
-    public ViewModuleY(StatisticsView view) {
+    public ScheduleModule(StatisticsView view) {
         this.view = view;
     }
 

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryY implements Factory<PreferenceView> {
-  private final ViewModuleY module;
+public final class SchedulePresenterFactory implements Factory<PreferenceView> {
+  private final ScheduleModule module;
   private final Provider<StatisticsView> viewProvider;
   private final Provider<ScheduleService> modelProvider;
 
-  public PresenterFactoryY(ViewModuleY module, Provider<StatisticsView> viewProvider, Provider<ScheduleService> modelProvider) {  
+  public SchedulePresenterFactory(ScheduleModule module, Provider<StatisticsView> viewProvider, Provider<ScheduleService> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryY implements Factory<PreferenceView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PreferenceView> create(ViewModuleY module, Provider<StatisticsView> viewProvider, Provider<ScheduleService> modelProvider) {  
-    return new PresenterFactoryY(module, viewProvider, modelProvider);
+  public static Factory<PreferenceView> create(ScheduleModule module, Provider<StatisticsView> viewProvider, Provider<ScheduleService> modelProvider) {  
+    return new SchedulePresenterFactory(module, viewProvider, modelProvider);
   }
 }
