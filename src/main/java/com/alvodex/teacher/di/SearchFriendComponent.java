@@ -1,6 +1,6 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ViewModuleZ;
+import com.alvodex.teacher.di.module.SearchFriendModule;
 import com.alvodex.teacher.ui.activity.SearchFriendActivity;
 
 import dagger.Component;
@@ -8,7 +8,7 @@ import dagger.Component;
 /**
  * Implemented by SearchFriendComponentImpl, which requires its module before build().
  */
-@Component(modules = ViewModuleZ.class)
+@Component(modules = SearchFriendModule.class)
 public interface SearchFriendComponent {
     void inject(SearchFriendActivity searchFriendActivity);
 }

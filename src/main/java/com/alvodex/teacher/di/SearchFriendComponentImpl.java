@@ -1,9 +1,9 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.SearchFriendRequestFactory;
-import com.alvodex.teacher.di.module.ViewModuleZ;
-import com.alvodex.teacher.di.module.PresenterFactoryZ;
-import com.alvodex.teacher.di.module.ViewFactoryZ;
+import com.alvodex.teacher.di.module.SearchFriendModule;
+import com.alvodex.teacher.di.module.SearchFriendPresenterFactory;
+import com.alvodex.teacher.di.module.SearchFriendViewFactory;
 import com.alvodex.teacher.ui.activity.SearchFriendActivity;
 import com.alvodex.teacher.ui.activity.SearchFriendActivity_MembersInjector;
 import com.alvodex.teacher.ui.presenter.MessageView;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ViewModuleZ into SearchFriendActivity; instances come only from the nested Builder.
+ * Wires SearchFriendModule into SearchFriendActivity; instances come only from the nested Builder.
  */
 public final class SearchFriendComponentImpl implements SearchFriendComponent {
 
@@ -38,13 +38,13 @@ public final class SearchFriendComponentImpl implements SearchFriendComponent {
 
         // First step: the presenter factory below needs this provider.
         this.viewProvider =
-                ViewFactoryZ.create(
+                SearchFriendViewFactory.create(
                         builder.searchFriendModule);
 
         // Depends on viewProvider being assigned; also supplies
         // SearchFriendRequestFactory.create() as a dependency.
         this.presenterProvider =
-                PresenterFactoryZ.create(
+                SearchFriendPresenterFactory.create(
                         builder.searchFriendModule, viewProvider, SearchFriendRequestFactory.create());
 
         // Wraps presenterProvider, so it must be created after it.
@@ -58,21 +58,21 @@ public final class SearchFriendComponentImpl implements SearchFriendComponent {
     }
 
     public static final class Builder {
-        private ViewModuleZ searchFriendModule;
+        private SearchFriendModule searchFriendModule;
 
         private Builder() {
         }
 
         public SearchFriendComponent build() {
-            // The message reads e.g. "com.alvodex.teacher.di.module.ViewModuleZ must be
+            // The message reads e.g. "com.alvodex.teacher.di.module.SearchFriendModule must be
             // set".
             if (searchFriendModule == null) {
-                throw new IllegalStateException(ViewModuleZ.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(SearchFriendModule.class.getCanonicalName() + " must be set");
             }
             return new SearchFriendComponentImpl(this);
         }
 
-        public Builder setModule(ViewModuleZ module) {
+        public Builder setModule(SearchFriendModule module) {
             // Null is rejected here; a second call overwrites the first module.
             this.searchFriendModule = Preconditions.checkNotNull(module);
             return this;

@@ -17,7 +17,7 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.SearchFriendAdapter;
 import com.alvodex.teacher.database.entity.ChatUser;
 import com.alvodex.teacher.di.SearchFriendComponentImpl;
-import com.alvodex.teacher.di.module.ViewModuleZ;
+import com.alvodex.teacher.di.module.SearchFriendModule;
 import com.alvodex.teacher.ui.presenter.MessageView;
 import com.alvodex.teacher.ui.view.RecordsView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -57,7 +57,7 @@ public class SearchFriendActivity extends BaseActivity implements RecordsView {
     @Override
     protected void initComponents() {
         SearchFriendComponentImpl.newBuilder()
-                .setModule(new ViewModuleZ(this))
+                .setModule(new SearchFriendModule(this))
                 .build().inject(this);
     }
 

@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleZ {
+public class SearchFriendModule {
 
     private RecordsView view;
 
-    public ViewModuleZ(RecordsView view) {
+    public SearchFriendModule(RecordsView view) {
         this.view = view;
     }
 

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryZ implements Factory<MessageView> {
-  private final ViewModuleZ module;
+public final class SearchFriendPresenterFactory implements Factory<MessageView> {
+  private final SearchFriendModule module;
   private final Provider<RecordsView> viewProvider;
   private final Provider<SearchFriendRequest> modelProvider;
 
-  public PresenterFactoryZ(ViewModuleZ module, Provider<RecordsView> viewProvider, Provider<SearchFriendRequest> modelProvider) {  
+  public SearchFriendPresenterFactory(SearchFriendModule module, Provider<RecordsView> viewProvider, Provider<SearchFriendRequest> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryZ implements Factory<MessageView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MessageView> create(ViewModuleZ module, Provider<RecordsView> viewProvider, Provider<SearchFriendRequest> modelProvider) {  
-    return new PresenterFactoryZ(module, viewProvider, modelProvider);
+  public static Factory<MessageView> create(SearchFriendModule module, Provider<RecordsView> viewProvider, Provider<SearchFriendRequest> modelProvider) {  
+    return new SearchFriendPresenterFactory(module, viewProvider, modelProvider);
   }
 }

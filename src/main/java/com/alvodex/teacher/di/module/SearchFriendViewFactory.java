@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.RecordsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryZ implements Factory<RecordsView> {
-  private final ViewModuleZ module;
+public final class SearchFriendViewFactory implements Factory<RecordsView> {
+  private final SearchFriendModule module;
 
-  public ViewFactoryZ(ViewModuleZ module) {  
+  public SearchFriendViewFactory(SearchFriendModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryZ implements Factory<RecordsView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecordsView> create(ViewModuleZ module) {  
-    return new ViewFactoryZ(module);
+  public static Factory<RecordsView> create(SearchFriendModule module) {  
+    return new SearchFriendViewFactory(module);
   }
 }
