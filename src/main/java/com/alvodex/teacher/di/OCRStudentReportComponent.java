@@ -1,6 +1,6 @@
 package com.alvodex.teacher.di;
 
-import com.alvodex.teacher.di.module.ViewModuleAa;
+import com.alvodex.teacher.di.module.OCRStudentReportModule;
 import com.alvodex.teacher.ui.fragment.OCRStudentReportFragment;
 
 import dagger.Component;
@@ -8,7 +8,7 @@ import dagger.Component;
 /**
  * Implemented by OCRStudentReportComponentImpl, which requires its module before build().
  */
-@Component(modules = ViewModuleAa.class)
+@Component(modules = OCRStudentReportModule.class)
 public interface OCRStudentReportComponent {
     void inject(OCRStudentReportFragment ocrStudentReportFragment);
 }

@@ -2,9 +2,9 @@ package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.StudentReportRequest;
 import com.alvodex.teacher.di.module.CatalogModelFactory;
-import com.alvodex.teacher.di.module.ViewModuleAa;
-import com.alvodex.teacher.di.module.PresenterFactoryAa;
-import com.alvodex.teacher.di.module.ViewFactoryAa;
+import com.alvodex.teacher.di.module.OCRStudentReportModule;
+import com.alvodex.teacher.di.module.OCRStudentReportPresenterFactory;
+import com.alvodex.teacher.di.module.OCRStudentReportViewFactory;
 import com.alvodex.teacher.ui.fragment.OCRStudentReportFragment;
 import com.alvodex.teacher.ui.fragment.OCRStudentReportFragment_MembersInjector;
 import com.alvodex.teacher.ui.presenter.ErrorRecordView;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ViewModuleAa into OCRStudentReportFragment; unlike most components here it also
+ * Wires OCRStudentReportModule into OCRStudentReportFragment; unlike most components here it also
  * has a separate model provider.
  */
 public final class OCRStudentReportComponentImpl implements OCRStudentReportComponent {
@@ -42,7 +42,7 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
         // View and model providers do not depend on each other, but both must exist before the
         // presenter.
         this.viewProvider =
-                ViewFactoryAa.create(
+                OCRStudentReportViewFactory.create(
                         builder.ocrStudentReportModule);
 
         this.modelProvider =
@@ -52,7 +52,7 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
         // Argument order is module, view, model; ClassFragmentComponentImpl passes model before
         // view.
         this.presenterProvider =
-                PresenterFactoryAa.create(
+                OCRStudentReportPresenterFactory.create(
                         builder.ocrStudentReportModule, viewProvider, modelProvider);
 
         // Created last, since it captures presenterProvider.
@@ -66,7 +66,7 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
     }
 
     public static final class Builder {
-        private ViewModuleAa ocrStudentReportModule;
+        private OCRStudentReportModule ocrStudentReportModule;
 
         private Builder() {
         }
@@ -75,12 +75,12 @@ public final class OCRStudentReportComponentImpl implements OCRStudentReportComp
             // Guards against build() without setModule, which would hand a null module to every
             // factory.
             if (ocrStudentReportModule == null) {
-                throw new IllegalStateException(ViewModuleAa.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(OCRStudentReportModule.class.getCanonicalName() + " must be set");
             }
             return new OCRStudentReportComponentImpl(this);
         }
 
-        public Builder ocrStudentReportModule(ViewModuleAa module) {
+        public Builder ocrStudentReportModule(OCRStudentReportModule module) {
             this.ocrStudentReportModule = Preconditions.checkNotNull(module);
             return this;
         }

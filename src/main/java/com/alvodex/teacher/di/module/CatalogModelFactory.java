@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CatalogModelFactory implements Factory<StudentReportRequest> {
-  private final ViewModuleAa module;
+  private final OCRStudentReportModule module;
 
-  public CatalogModelFactory(ViewModuleAa module) {
+  public CatalogModelFactory(OCRStudentReportModule module) {
     assert module != null;
     this.module = module;
   }
@@ -21,7 +21,7 @@ public final class CatalogModelFactory implements Factory<StudentReportRequest> 
         module.createModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StudentReportRequest> create(ViewModuleAa module) {
+  public static Factory<StudentReportRequest> create(OCRStudentReportModule module) {
     return new CatalogModelFactory(module);
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CatalogViewFactory implements Factory<CatalogView> {
-  private final ViewModuleAa module;
+  private final OCRStudentReportModule module;
 
-  public CatalogViewFactory(ViewModuleAa module) {
+  public CatalogViewFactory(OCRStudentReportModule module) {
     assert module != null;
     this.module = module;
   }
@@ -21,7 +21,7 @@ public final class CatalogViewFactory implements Factory<CatalogView> {
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CatalogView> create(ViewModuleAa module) {
+  public static Factory<CatalogView> create(OCRStudentReportModule module) {
     return new CatalogViewFactory(module);
   }
 }

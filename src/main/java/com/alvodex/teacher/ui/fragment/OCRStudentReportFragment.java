@@ -22,7 +22,7 @@ import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.StudentReportAdapter;
 import com.alvodex.teacher.adapter.TextBookHomeWorkTabAdapter;
 import com.alvodex.teacher.di.OCRStudentReportComponentImpl;
-import com.alvodex.teacher.di.module.ViewModuleAa;
+import com.alvodex.teacher.di.module.OCRStudentReportModule;
 import com.alvodex.teacher.model.Chapter;
 import com.alvodex.teacher.model.StudentScore;
 import com.alvodex.teacher.ui.activity.CourseActivity;
@@ -189,7 +189,7 @@ public class OCRStudentReportFragment extends BaseCourseFragment implements Cata
 
     @Override
     protected void initParams() {
-        OCRStudentReportComponentImpl.builder().ocrStudentReportModule(new ViewModuleAa(this)).build().inject(this);
+        OCRStudentReportComponentImpl.builder().ocrStudentReportModule(new OCRStudentReportModule(this)).build().inject(this);
     }
 
     /**

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryAa implements Factory<ErrorRecordView> {
-  private final ViewModuleAa module;
+public final class OCRStudentReportPresenterFactory implements Factory<ErrorRecordView> {
+  private final OCRStudentReportModule module;
   private final Provider<CatalogView> viewProvider;
   private final Provider<StudentReportRequest> modelProvider;
 
-  public PresenterFactoryAa(ViewModuleAa module, Provider<CatalogView> viewProvider, Provider<StudentReportRequest> modelProvider) {  
+  public OCRStudentReportPresenterFactory(OCRStudentReportModule module, Provider<CatalogView> viewProvider, Provider<StudentReportRequest> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -26,7 +26,7 @@ public final class PresenterFactoryAa implements Factory<ErrorRecordView> {
     return Preconditions.checkNotNull(module.createPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ErrorRecordView> create(ViewModuleAa module, Provider<CatalogView> viewProvider, Provider<StudentReportRequest> modelProvider) {  
-    return new PresenterFactoryAa(module, viewProvider, modelProvider);
+  public static Factory<ErrorRecordView> create(OCRStudentReportModule module, Provider<CatalogView> viewProvider, Provider<StudentReportRequest> modelProvider) {  
+    return new OCRStudentReportPresenterFactory(module, viewProvider, modelProvider);
   }
 }

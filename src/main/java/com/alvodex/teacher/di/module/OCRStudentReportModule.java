@@ -8,11 +8,11 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ViewModuleAa {
+public class OCRStudentReportModule {
 
     private CatalogView view;
 
-    public ViewModuleAa(CatalogView view) {
+    public OCRStudentReportModule(CatalogView view) {
         this.view = view;
     }
 

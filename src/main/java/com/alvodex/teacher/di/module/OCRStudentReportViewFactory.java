@@ -4,10 +4,10 @@ import com.alvodex.teacher.ui.view.CatalogView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactoryAa implements Factory<CatalogView> {
-  private final ViewModuleAa module;
+public final class OCRStudentReportViewFactory implements Factory<CatalogView> {
+  private final OCRStudentReportModule module;
 
-  public ViewFactoryAa(ViewModuleAa module) {  
+  public OCRStudentReportViewFactory(OCRStudentReportModule module) {  
     assert module != null;
     this.module = module;
   }
@@ -17,7 +17,7 @@ public final class ViewFactoryAa implements Factory<CatalogView> {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CatalogView> create(ViewModuleAa module) {  
-    return new ViewFactoryAa(module);
+  public static Factory<CatalogView> create(OCRStudentReportModule module) {  
+    return new OCRStudentReportViewFactory(module);
   }
 }
