@@ -1,7 +1,7 @@
 package com.alvodex.teacher.di;
 
 import com.alvodex.teacher.api.homework.AddFriendRequestFactory;
-import com.alvodex.teacher.di.module.PresenterFactoryD;
+import com.alvodex.teacher.di.module.AddFriendPresenterFactory;
 import com.alvodex.teacher.di.module.MessageViewFactory;
 import com.alvodex.teacher.di.module.ViewModule;
 import com.alvodex.teacher.ui.activity.AddFriendActivity;
@@ -42,7 +42,7 @@ public final class AddFriendComponentImpl implements AddFriendComponent {
 
         // Combines the module, viewProvider and AddFriendRequestFactory.create().
         this.presenterProvider =
-                PresenterFactoryD.create(
+                AddFriendPresenterFactory.create(
                         builder.module, viewProvider, AddFriendRequestFactory.create());
 
         // Captures presenterProvider, so it is created last.

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PresenterFactoryD implements Factory<AddFriendView> {
+public final class AddFriendPresenterFactory implements Factory<AddFriendView> {
   private final ViewModule module;
   private final Provider<MessageView> viewProvider;
   private final Provider<AddFriendRequest> modelProvider;
 
-  public PresenterFactoryD(ViewModule module, Provider<MessageView> viewProvider, Provider<AddFriendRequest> modelProvider) {  
+  public AddFriendPresenterFactory(ViewModule module, Provider<MessageView> viewProvider, Provider<AddFriendRequest> modelProvider) {  
     assert module != null;
     this.module = module;
     assert viewProvider != null;
@@ -27,6 +27,6 @@ public final class PresenterFactoryD implements Factory<AddFriendView> {
   }
 
   public static Factory<AddFriendView> create(ViewModule module, Provider<MessageView> viewProvider, Provider<AddFriendRequest> modelProvider) {  
-    return new PresenterFactoryD(module, viewProvider, modelProvider);
+    return new AddFriendPresenterFactory(module, viewProvider, modelProvider);
   }
 }
