@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ChangeServerComponentImpl implements ChangeServerComponent {
-    private Provider<ShareView> presenterProvider;
+    private Provider<ShareView> viewProvider;
 
-    private Provider<ChangeServerPresenter> viewProvider;
+    private Provider<ChangeServerPresenter> presenterProvider;
 
     private MembersInjector<BChangeServerActivity> activityMembersInjector;
 
@@ -40,13 +40,13 @@ public final class ChangeServerComponentImpl implements ChangeServerComponent {
      */
     private void initialize(final ChangeServerComponentBuilder builder) {
 
-        this.presenterProvider = ViewFactory.create(builder.module);
+        this.viewProvider = ViewFactory.create(builder.module);
 
         // CourseServiceFactory.create() is called once, while the component is built.
-        this.viewProvider = PresenterFactory.create(builder.module, presenterProvider, CourseServiceFactory.create());
+        this.presenterProvider = PresenterFactory.create(builder.module, viewProvider, CourseServiceFactory.create());
 
         this.activityMembersInjector = ChangeServerActivityMembersInjector
-                .create(viewProvider);
+                .create(presenterProvider);
     }
 
     @Override
