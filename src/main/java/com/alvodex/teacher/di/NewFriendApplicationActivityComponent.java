@@ -68,7 +68,7 @@ public final class NewFriendApplicationActivityComponent
       return new NewFriendApplicationActivityComponent(this);
     }
 
-    public Builder viewModuleR(NewFriendApplicationModule module) {
+    public Builder newFriendApplicationModule(NewFriendApplicationModule module) {
       // A null argument throws NullPointerException. Calling this again replaces the earlier
       // module.
       this.module = Preconditions.checkNotNull(module);

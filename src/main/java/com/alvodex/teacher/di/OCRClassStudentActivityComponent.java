@@ -66,7 +66,7 @@ public final class OCRClassStudentActivityComponent implements OCRClassStudentCo
       return new OCRClassStudentActivityComponent(this);
     }
 
-    public Builder viewModuleS(OCRClassStudentModule module) {
+    public Builder ocrClassStudentModule(OCRClassStudentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -65,7 +65,7 @@ public final class OCRCompletResultActivityComponent implements OCRCompletResult
       return new OCRCompletResultActivityComponent(this);
     }
 
-    public Builder viewModuleT(OCRCompletResultModule module) {
+    public Builder ocrCompletResultModule(OCRCompletResultModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -91,7 +91,7 @@ public class NewFriendApplicationActivity extends BaseActivity implements TagVie
     protected void initComponents() {
         // bindViews calls the injected presenter, so injection has to be done before it runs.
         NewFriendApplicationActivityComponent.builder()
-                .viewModuleR(new NewFriendApplicationModule(this))
+                .newFriendApplicationModule(new NewFriendApplicationModule(this))
                 .build()
                 .inject(this);
     }

@@ -69,7 +69,7 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void initComponents() {
         OCRClassStudentActivityComponent.builder()
-                .viewModuleS(new OCRClassStudentModule(this))
+                .ocrClassStudentModule(new OCRClassStudentModule(this))
                 .build()
                 .inject(this);
     }

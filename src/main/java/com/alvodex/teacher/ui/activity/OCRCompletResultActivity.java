@@ -97,7 +97,7 @@ public class OCRCompletResultActivity extends BaseActivity implements RecordView
     @Override
     protected void initComponents() {
         OCRCompletResultActivityComponent.builder()
-                .viewModuleT(new OCRCompletResultModule(this))
+                .ocrCompletResultModule(new OCRCompletResultModule(this))
                 .build()
                 .inject(this);
     }
