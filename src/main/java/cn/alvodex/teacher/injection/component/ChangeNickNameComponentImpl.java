@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ChangeNickNameComponentImpl implements ChangeNickNameComponent {
-    private Provider<NoticeView> presenterProvider;
+    private Provider<NoticeView> viewProvider;
 
-    private Provider<ChangeNickNamePresenter> viewProvider;
+    private Provider<ChangeNickNamePresenter> presenterProvider;
 
     private MembersInjector<BChangeNickNameActivity> activityMembersInjector;
 
@@ -40,13 +40,13 @@ public final class ChangeNickNameComponentImpl implements ChangeNickNameComponen
      */
     private void initialize(final ChangeNickNameComponentBuilder builder) {
 
-        this.presenterProvider = ListViewFactory.create(builder.module);
+        this.viewProvider = ListViewFactory.create(builder.module);
 
         // UserNicknameServiceFactory.create() is called once, while the component is built.
-        this.viewProvider = ListPresenterFactory.create(builder.module, presenterProvider, UserNicknameServiceFactory.create());
+        this.presenterProvider = ListPresenterFactory.create(builder.module, viewProvider, UserNicknameServiceFactory.create());
 
         this.activityMembersInjector = ChangeNickNameActivityMembersInjector
-                .create(viewProvider);
+                .create(presenterProvider);
     }
 
     @Override

@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.di.ScreenViewFactory
  */
 public final class GrabSingleOrderComponentImpl implements GrabSingleOrderComponent {
-    private Provider<ReviewView> presenterProvider;
+    private Provider<ReviewView> viewProvider;
 
-    private Provider<GrabOrderPresenter> viewProvider;
+    private Provider<GrabOrderPresenter> presenterProvider;
 
     private MembersInjector<BGrabSingleOrderActivity> activityMembersInjector;
 
@@ -43,13 +43,13 @@ public final class GrabSingleOrderComponentImpl implements GrabSingleOrderCompon
      */
     private void initialize(final GrabSingleOrderComponentBuilder builder) {
 
-        this.presenterProvider = ScreenViewFactory.create(builder.module);
+        this.viewProvider = ScreenViewFactory.create(builder.module);
 
         // DefaultServiceFactory.create() runs once while the component is built.
-        this.viewProvider = ScreenPresenterFactory.create(builder.module, presenterProvider, DefaultServiceFactory.create());
+        this.presenterProvider = ScreenPresenterFactory.create(builder.module, viewProvider, DefaultServiceFactory.create());
 
         this.activityMembersInjector = GrabSingleOrderActivityMembersInjector
-                .create(viewProvider);
+                .create(presenterProvider);
     }
 
     @Override

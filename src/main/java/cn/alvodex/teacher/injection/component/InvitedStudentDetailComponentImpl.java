@@ -21,9 +21,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.activity.MyInvitedStudentDetailActivityMembersInjector
  */
 public final class InvitedStudentDetailComponentImpl implements InvitedStudentDetailComponent {
-    private Provider<ExerciseListView> presenterProvider;
+    private Provider<ExerciseListView> viewProvider;
 
-    private Provider<InvitedStudentPresenter> viewProvider;
+    private Provider<InvitedStudentPresenter> presenterProvider;
 
     private MembersInjector<BMyInvitedStudentDetailActivity> activityMembersInjector;
 
@@ -46,13 +46,13 @@ public final class InvitedStudentDetailComponentImpl implements InvitedStudentDe
      */
     private void initialize(final InvitedStudentDetailComponentBuilder builder) {
 
-        this.presenterProvider = HomeworkViewFactory.create(builder.module);
+        this.viewProvider = HomeworkViewFactory.create(builder.module);
 
         // StudentServiceFactory.create() runs once while the component is built, and its provider
         // is handed to the presenter factory.
-        this.viewProvider = HomeworkPresenterFactory.create(builder.module, presenterProvider, StudentServiceFactory.create());
+        this.presenterProvider = HomeworkPresenterFactory.create(builder.module, viewProvider, StudentServiceFactory.create());
 
-        this.activityMembersInjector = MyInvitedStudentDetailActivityMembersInjector.create(viewProvider);
+        this.activityMembersInjector = MyInvitedStudentDetailActivityMembersInjector.create(presenterProvider);
     }
 
     @Override

@@ -29,10 +29,10 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.fragment.WordReciteFragmentInjector
  */
 public final class LearningComponentImpl implements LearningFragmentComponent {
-    private Provider<ControlView> presenterProvider;
+    private Provider<ControlView> viewProvider;
 
 
-    private Provider<ActivityView> viewProvider;
+    private Provider<ActivityView> presenterProvider;
 
 
     private MembersInjector<BLearningWordActivityReadFragment> readFragmentMembersInjector;
@@ -61,26 +61,26 @@ public final class LearningComponentImpl implements LearningFragmentComponent {
     }
 
     /**
-     * presenterProvider must be set before GrabOrderPresenterFactory reads it. All four injectors
-     * below read viewProvider, so it must be assigned before any of them.
+     * viewProvider must be set before GrabOrderPresenterFactory reads it. All four injectors
+     * below read presenterProvider, so it must be assigned before any of them.
      */
     private void initialize(final LearningComponentBuilder builder) {
 
-        this.presenterProvider = GrabOrderViewFactory.create(builder.module);
+        this.viewProvider = GrabOrderViewFactory.create(builder.module);
 
-        this.viewProvider = GrabOrderPresenterFactory.create(builder.module, presenterProvider);
+        this.presenterProvider = GrabOrderPresenterFactory.create(builder.module, viewProvider);
 
-        // All four fragment injectors share this one viewProvider, so each fragment type gets its
+        // All four fragment injectors share this one presenterProvider, so each fragment type gets its
         // ActivityView from the same factory.
-        this.readFragmentMembersInjector = WordReadFragmentInjector.create(viewProvider);
+        this.readFragmentMembersInjector = WordReadFragmentInjector.create(presenterProvider);
 
         this.reciteFragmentMembersInjector = WordReciteFragmentInjector
-                .create(viewProvider);
+                .create(presenterProvider);
 
         this.readSentenceFragmentMembersInjector = ArticleReadSentenceFragmentInjector
-                .create(viewProvider);
+                .create(presenterProvider);
 
-        this.cosplayFragmentMembersInjector = CosplayFragmentInjector.create(viewProvider);
+        this.cosplayFragmentMembersInjector = CosplayFragmentInjector.create(presenterProvider);
     }
 
     /**

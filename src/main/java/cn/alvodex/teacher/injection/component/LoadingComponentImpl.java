@@ -19,9 +19,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.di.SplashViewFactory
  */
 public final class LoadingComponentImpl implements LoadingComponent {
-    private Provider<UpdateView> presenterProvider;
+    private Provider<UpdateView> viewProvider;
 
-    private Provider<LoadingPresenter> viewProvider;
+    private Provider<LoadingPresenter> presenterProvider;
 
     private MembersInjector<BLoadingActivity> activityMembersInjector;
 
@@ -44,11 +44,11 @@ public final class LoadingComponentImpl implements LoadingComponent {
      */
     private void initialize(final LoadingComponentBuilder builder) {
 
-        this.presenterProvider = SplashViewFactory.create(builder.module);
+        this.viewProvider = SplashViewFactory.create(builder.module);
 
-        this.viewProvider = SplashPresenterFactory.create(builder.module, presenterProvider);
+        this.presenterProvider = SplashPresenterFactory.create(builder.module, viewProvider);
 
-        this.activityMembersInjector = LoadingActivityMembersInjector.create(viewProvider);
+        this.activityMembersInjector = LoadingActivityMembersInjector.create(presenterProvider);
     }
 
     @Override

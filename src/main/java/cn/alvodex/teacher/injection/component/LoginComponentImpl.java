@@ -21,9 +21,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.activity.LoginActivityMembersInjector
  */
 public final class LoginComponentImpl implements LoginComponent {
-    private Provider<SearchView> presenterProvider;
+    private Provider<SearchView> viewProvider;
 
-    private Provider<LoginPresenter> viewProvider;
+    private Provider<LoginPresenter> presenterProvider;
 
     private MembersInjector<BLoginActivity> activityMembersInjector;
 
@@ -46,13 +46,13 @@ public final class LoginComponentImpl implements LoginComponent {
      */
     private void initialize(final LoginComponentBuilder builder) {
 
-        this.presenterProvider = LoginViewFactory.create(builder.module);
+        this.viewProvider = LoginViewFactory.create(builder.module);
 
         // AuthServiceFactory.create() is called once here, while the component is built, not on
         // each inject.
-        this.viewProvider = LoginPresenterFactory.create(builder.module, presenterProvider, AuthServiceFactory.create());
+        this.presenterProvider = LoginPresenterFactory.create(builder.module, viewProvider, AuthServiceFactory.create());
 
-        this.activityMembersInjector = LoginActivityMembersInjector.create(viewProvider);
+        this.activityMembersInjector = LoginActivityMembersInjector.create(presenterProvider);
     }
 
     @Override

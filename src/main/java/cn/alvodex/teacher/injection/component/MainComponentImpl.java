@@ -21,9 +21,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.activity.MainActivityMembersInjector
  */
 public final class MainComponentImpl implements MainComponent {
-    private Provider<ProgressView> presenterProvider;
+    private Provider<ProgressView> viewProvider;
 
-    private Provider<MainPresenter> viewProvider;
+    private Provider<MainPresenter> presenterProvider;
 
     private MembersInjector<BMainActivity> activityMembersInjector;
 
@@ -46,12 +46,12 @@ public final class MainComponentImpl implements MainComponent {
      */
     private void initialize(final MainComponentBuilder builder) {
 
-        this.presenterProvider = MainViewFactory.create(builder.module);
+        this.viewProvider = MainViewFactory.create(builder.module);
 
         // PushServiceFactory.create() runs once while the component is built.
-        this.viewProvider = MainPresenterFactory.create(builder.module, presenterProvider, PushServiceFactory.create());
+        this.presenterProvider = MainPresenterFactory.create(builder.module, viewProvider, PushServiceFactory.create());
 
-        this.activityMembersInjector = MainActivityMembersInjector.create(viewProvider);
+        this.activityMembersInjector = MainActivityMembersInjector.create(presenterProvider);
     }
 
     @Override

@@ -21,12 +21,12 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.activity.MyOnlineStudentsActivityMembersInjector
  */
 public final class OnlineStudentsComponentImpl implements OnlineStudentsComponent {
-    private Provider<ResultView> presenterProvider;
+    private Provider<ResultView> viewProvider;
 
     /**
      * Typed as OnlineStudentsPresenter. This is what MyOnlineStudentsActivityMembersInjector receives.
      */
-    private Provider<OnlineStudentsPresenter> viewProvider;
+    private Provider<OnlineStudentsPresenter> presenterProvider;
 
     private MembersInjector<BMyOnlineStudentsActivity> activityMembersInjector;
 
@@ -44,18 +44,18 @@ public final class OnlineStudentsComponentImpl implements OnlineStudentsComponen
     }
 
     /**
-     * The ResultView provider must exist before the presenter factory reads it, and viewProvider
+     * The ResultView provider must exist before the presenter factory reads it, and presenterProvider
      * before the activity injector is created.
      */
     private void initialize(final OnlineStudentsComponentBuilder builder) {
 
-        this.presenterProvider = InviteViewFactory.create(builder.module);
+        this.viewProvider = InviteViewFactory.create(builder.module);
 
         // InviteServiceFactory.create() is called once, while the component is built.
-        this.viewProvider = InvitePresenterFactory.create(builder.module, presenterProvider, InviteServiceFactory.create());
+        this.presenterProvider = InvitePresenterFactory.create(builder.module, viewProvider, InviteServiceFactory.create());
 
         this.activityMembersInjector =
-                MyOnlineStudentsActivityMembersInjector.create(viewProvider);
+                MyOnlineStudentsActivityMembersInjector.create(presenterProvider);
     }
 
     @Override

@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PersonInfoComponentImpl implements PersonInfoComponent {
-    private Provider<ScanView> presenterProvider;
+    private Provider<ScanView> viewProvider;
 
-    private Provider<AvatarView> viewProvider;
+    private Provider<AvatarView> presenterProvider;
 
     /**
      * Only build() calls this, after the module check. The assert runs only when assertions are
@@ -37,9 +37,9 @@ public final class PersonInfoComponentImpl implements PersonInfoComponent {
      */
     private void initialize(final PersonInfoComponentBuilder builder) {
 
-        this.presenterProvider = DialogViewFactory.create(builder.module);
+        this.viewProvider = DialogViewFactory.create(builder.module);
 
-        this.viewProvider = DialogPresenterFactory.create(builder.module, presenterProvider, UserProfileServiceFactory.create());
+        this.presenterProvider = DialogPresenterFactory.create(builder.module, viewProvider, UserProfileServiceFactory.create());
 
     }
 

@@ -21,9 +21,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.activity.ReginsterActivityMembersInjector
  */
 public final class RegisterComponentImpl implements RegisterComponent {
-    private Provider<DialogView> presenterProvider;
+    private Provider<DialogView> viewProvider;
 
-    private Provider<RegisterPresenter> viewProvider;
+    private Provider<RegisterPresenter> presenterProvider;
 
     private MembersInjector<BReginsterActivity> activityMembersInjector;
 
@@ -46,12 +46,12 @@ public final class RegisterComponentImpl implements RegisterComponent {
      */
     private void initialize(final RegisterComponentBuilder builder) {
 
-        this.presenterProvider = RegisterViewFactory.create(builder.module);
+        this.viewProvider = RegisterViewFactory.create(builder.module);
 
         // SignupServiceFactory.create() runs once while the component is built.
-        this.viewProvider = RegisterPresenterFactory.create(builder.module, presenterProvider, SignupServiceFactory.create());
+        this.presenterProvider = RegisterPresenterFactory.create(builder.module, viewProvider, SignupServiceFactory.create());
 
-        this.activityMembersInjector = ReginsterActivityMembersInjector.create(viewProvider);
+        this.activityMembersInjector = ReginsterActivityMembersInjector.create(presenterProvider);
     }
 
     @Override

@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.di.FragmentViewFactory
  */
 public final class TeachingCourseComponentImpl implements TeachingCourseComponent {
-    private Provider<BookView> presenterProvider;
+    private Provider<BookView> viewProvider;
 
-    private Provider<TeachingCoursePresenter> viewProvider;
+    private Provider<TeachingCoursePresenter> presenterProvider;
 
     private MembersInjector<BTeachingCourseActivity> activityMembersInjector;
 
@@ -43,13 +43,13 @@ public final class TeachingCourseComponentImpl implements TeachingCourseComponen
      */
     private void initialize(final TeachingCourseComponentBuilder builder) {
 
-        this.presenterProvider = FragmentViewFactory.create(builder.module);
+        this.viewProvider = FragmentViewFactory.create(builder.module);
 
         // TeacherCourseServiceFactory.create() runs once while the component is built.
-        this.viewProvider = FragmentPresenterFactory.create(builder.module, presenterProvider, TeacherCourseServiceFactory.create());
+        this.presenterProvider = FragmentPresenterFactory.create(builder.module, viewProvider, TeacherCourseServiceFactory.create());
 
         this.activityMembersInjector = TeachingCourseActivityMembersInjector
-                .create(viewProvider);
+                .create(presenterProvider);
     }
 
     @Override

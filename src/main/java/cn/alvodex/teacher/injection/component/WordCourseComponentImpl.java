@@ -23,9 +23,9 @@ import javax.inject.Provider;
  * @see WordPresenterFactory
  */
 public final class WordCourseComponentImpl implements LearningCourseComponent {
-    private Provider<DataView> presenterProvider;
+    private Provider<DataView> viewProvider;
 
-    private Provider<WordPresenter> viewProvider;
+    private Provider<WordPresenter> presenterProvider;
 
     private MembersInjector<BLearningWordCourseFragment> courseFragmentMembersInjector;
 
@@ -45,22 +45,22 @@ public final class WordCourseComponentImpl implements LearningCourseComponent {
     }
 
     /**
-     * presenterProvider must be set before WordPresenterFactory reads it, and viewProvider
+     * viewProvider must be set before WordPresenterFactory reads it, and presenterProvider
      * before either injector is created. Reordering these lines passes null into the next step.
      */
     private void initialize(final WordCourseComponentBuilder builder) {
 
-        this.presenterProvider = WordViewFactory.create(builder.module);
+        this.viewProvider = WordViewFactory.create(builder.module);
 
-        this.viewProvider = WordPresenterFactory.create(builder.module, presenterProvider);
+        this.presenterProvider = WordPresenterFactory.create(builder.module, viewProvider);
 
         this.courseFragmentMembersInjector = WordCourseFragmentInjector
-                .create(viewProvider);
+                .create(presenterProvider);
 
-        // Both fragment injectors are built from the same viewProvider, so both fragment types get
+        // Both fragment injectors are built from the same presenterProvider, so both fragment types get
         // their WordPresenter from one factory.
         this.newGrammerFragmentMembersInjector = NewGrammerFragmentInjector
-                .create(viewProvider);
+                .create(presenterProvider);
     }
 
     @Override

@@ -20,9 +20,9 @@ import javax.inject.Provider;
  * @see cn.alvodex.teacher.ui.fragment.WordSpellFragmentInjector
  */
 public final class WordSpellComponentImpl implements LearningWordSpellComponent {
-    private Provider<PermissionCallback> presenterProvider;
+    private Provider<PermissionCallback> viewProvider;
 
-    private Provider<SpellPresenter> viewProvider;
+    private Provider<SpellPresenter> presenterProvider;
 
     private MembersInjector<BLearningWordActivitySpellFragment> spellFragmentMembersInjector;
 
@@ -40,16 +40,16 @@ public final class WordSpellComponentImpl implements LearningWordSpellComponent 
     }
 
     /**
-     * Order matters: presenterProvider is an argument to the presenter factory, and viewProvider
+     * Order matters: viewProvider is an argument to the presenter factory, and presenterProvider
      * to the injector. Each must be assigned before the next line reads it, or null is wired in.
      */
     private void initialize(final WordSpellComponentBuilder builder) {
 
-        this.presenterProvider = PermissionCallbackFactory.create(builder.module);
+        this.viewProvider = PermissionCallbackFactory.create(builder.module);
 
-        this.viewProvider = SpellPresenterFactory.create(builder.module, presenterProvider);
+        this.presenterProvider = SpellPresenterFactory.create(builder.module, viewProvider);
 
-        this.spellFragmentMembersInjector = WordSpellFragmentInjector.create(viewProvider);
+        this.spellFragmentMembersInjector = WordSpellFragmentInjector.create(presenterProvider);
     }
 
     @Override
