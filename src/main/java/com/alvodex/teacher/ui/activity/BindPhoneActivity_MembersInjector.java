@@ -29,6 +29,6 @@ public final class BindPhoneActivity_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((BindPhoneActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -38,8 +38,8 @@ public final class CourseActivity_MembersInjector implements MembersInjector<Cou
     }
     // Runs before presenter2 is assigned. While it runs, presenter2 has not yet been set by this
     // injector, so keep this order in mind when moving either step.
-    CourseActivityMembersInjector.injectActivityWithProvider((CourseActivity)instance, courseHelperProvider);
+    CourseActivityMembersInjector.injectActivityWithProvider(instance, courseHelperProvider);
 
-    ((CourseActivity) instance).presenter2 = presenterProvider.get();
+    instance.presenter2 = presenterProvider.get();
   }
 }

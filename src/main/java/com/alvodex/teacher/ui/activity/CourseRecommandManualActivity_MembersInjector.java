@@ -28,6 +28,6 @@ public final class CourseRecommandManualActivity_MembersInjector implements Memb
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((CourseRecommandManualActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -27,6 +27,6 @@ public final class FaqActivity_MembersInjector implements MembersInjector<FaqAct
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((FaqActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

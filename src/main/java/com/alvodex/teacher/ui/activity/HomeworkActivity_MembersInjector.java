@@ -27,6 +27,6 @@ public final class HomeworkActivity_MembersInjector implements MembersInjector<H
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((HomeworkActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -28,6 +28,6 @@ public final class HomeworkFragment_MembersInjector implements MembersInjector<H
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((HomeworkFragment) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -29,6 +29,6 @@ public final class HomeworkSettingActivity_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((HomeworkSettingActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

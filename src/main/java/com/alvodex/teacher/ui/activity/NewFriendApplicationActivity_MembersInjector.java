@@ -29,6 +29,6 @@ public final class NewFriendApplicationActivity_MembersInjector implements Membe
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((NewFriendApplicationActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -29,6 +29,6 @@ public final class OCRClassStudentActivity_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((OCRClassStudentActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

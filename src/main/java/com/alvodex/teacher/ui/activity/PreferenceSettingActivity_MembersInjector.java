@@ -28,6 +28,6 @@ public final class PreferenceSettingActivity_MembersInjector implements MembersI
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((PreferenceSettingActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

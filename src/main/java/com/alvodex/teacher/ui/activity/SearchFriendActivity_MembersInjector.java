@@ -28,6 +28,6 @@ public final class SearchFriendActivity_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((SearchFriendActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -29,6 +29,6 @@ public final class StudentsOralAchievementsActivity_MembersInjector implements M
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((StudentsOralAchievementsActivity) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
