@@ -119,7 +119,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             // never tapped.
             if (highlight && StringU.contains(txt.getText().toString(), keyword)) {
                 AnswerHighlighter highlighter = new AnswerHighlighter();
-                highlighter.highlight((TextView) txt);
+                highlighter.highlight(txt);
                 if (StringU.equals(txt.getTag().toString(), "1")) {
                     txt.setTextColor(context.getResources().getColor(ResourceIds.Color.correct_green));
                 } else {

@@ -295,7 +295,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
 
     private void onItemClick(View view, int position) {
         try {
-            DailyPart dailyPart = (DailyPart)adapter.getItems().get(position);
+            DailyPart dailyPart = adapter.getItems().get(position);
             OnlineCourseTracker.reportDebugMessage(" 本节课程信息 " + dailyPart.toString());
             // A workOrderId of 0 means the slot has no order, so the tap is ignored.
             if (dailyPart.getWorkOrderId() != 0) {

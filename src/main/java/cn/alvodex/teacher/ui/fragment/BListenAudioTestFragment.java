@@ -388,7 +388,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 			hasImage = false;
 			layoutArticleWithoutImage();
 		}
-		questionItems = (List) GsonU.getListByKey(testJson, "list", new TypeToken<List<AudioListItem>>() {
+		questionItems = GsonU.getListByKey(testJson, "list", new TypeToken<List<AudioListItem>>() {
 		}.getType());
 		checkItems();
 		acListenAudio.setup(context, audioUrl);

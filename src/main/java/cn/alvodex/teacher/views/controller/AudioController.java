@@ -306,8 +306,8 @@ public class AudioController extends LinearLayout {
      */
     private String formatTime(int value) {
         value = value / 1000;
-        int second = (int) (value % 60);
-        int minute = (int) ((value - second) / 60 % 60);
+        int second = value % 60;
+        int minute = (value - second) / 60 % 60;
 
         StringBuffer result = new StringBuffer();
         String secondStr = "";
