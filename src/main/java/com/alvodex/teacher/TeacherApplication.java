@@ -329,12 +329,12 @@ public class TeacherApplication extends CommApplication {
         call.enqueue(new StringCallback() {
             @Override
             public void success(String s) {
-                QueueConfig queueConfig = (QueueConfig) GsonU.getBeanByKey(s, "queue",
+                QueueConfig queueConfig = GsonU.getBeanByKey(s, "queue",
                         QueueConfig.class);
                 if (queueConfig != null) {
                     LogQueueRequest.setQueue(queueConfig.getLog_queue_url(), queueConfig.getLog_queue_name());
                 }
-                SwitchInfo switchInfo = (SwitchInfo) GsonU.getBeanByKey(s, "switch",
+                SwitchInfo switchInfo = GsonU.getBeanByKey(s, "switch",
                         SwitchInfo.class);
                 if (switchInfo != null) {
                     analyticsSwitch = switchInfo.getAnalytics();

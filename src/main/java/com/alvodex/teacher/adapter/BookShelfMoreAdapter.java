@@ -134,7 +134,7 @@ public final class BookShelfMoreAdapter extends RecyclerArrayAdapter<BooksShelf>
                     // NO_POSITION, and any position above getCount() - 1, is ignored before an item is
                     // read.
                     if (position != RecyclerView.NO_POSITION && position <= (adapterRef.element.getCount() - 1)) {
-                        TeacherBaseBean bookBean = (TeacherBaseBean) adapterRef.element.getItem(position);
+                        TeacherBaseBean bookBean = adapterRef.element.getItem(position);
 
                         if (bookBean != null) {
                             // A locked book does not open; the callback gets true. An unlocked

@@ -50,7 +50,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.ItemViewHold
     public void onBindViewHolder(IndexAdapter.ItemViewHolder holder, final int position) {
         // Cells are square at half the screen width.
         final int pic_wh = TeacherApplication.getScreenWidth() / 2;
-        int pic_h = (int)(pic_wh);
+        int pic_h = pic_wh;
         int pic_w = pic_wh;
         // With an odd count the first cell spans the full width so the rest pair up. E.g. 5 types
         // on a 1080 px screen: cell 0 is 1080x540 and the others are 540x540.

@@ -14,7 +14,6 @@ import cn.selvonia.commons.tools.DensityU;
 import com.alvodex.teacher.R;
 import com.alvodex.teacher.adapter.StudentAvatarAdapter;
 import com.alvodex.teacher.model.StudentCompletionInfo;
-import com.alvodex.teacher.model.StudentStudyInfo;
 import com.alvodex.teacher.ui.presenter.ResultView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -109,6 +108,6 @@ public class CompletionStudentInfoViewHolder extends BaseViewHolder<StudentCompl
     private void onInfoClick(StudentCompletionInfo info, int i) {
         // The position comes from the avatar adapter, so it indexes the same infos list that was
         // added above.
-        listener.onStudentSelected((StudentStudyInfo) info.getInfos().get(i));
+        listener.onStudentSelected(info.getInfos().get(i));
     }
 }

@@ -118,9 +118,9 @@ public class OCRClassStudentActivity extends BaseActivity implements SwipeRefres
      * 学生点击
      */
     private void onStudentClicked(int position) {
-        // Items are cast to OcrStudent. Only students with the subjective part finished open the
-        // result screen; the others get an error message.
-        OcrStudent ocrStudent = (OcrStudent) adapter.getItem(position);
+        // Only students with the subjective part finished open the result screen; the others get
+        // an error message.
+        OcrStudent ocrStudent = adapter.getItem(position);
         if (ocrStudent.isSubjective_finished()) {
             //主观题
             Bundle bundle=new Bundle();

@@ -672,7 +672,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
     public void checkActivity() {
         // The ad entry is looked up by this app's package name inside activity.json.
         String content = StaticResources.readStaticText("ad" + File.separator + "activity.json");
-        Advertisement mAdvertisement = (Advertisement) GsonU.getBeanByKey(content, context.getPackageName(), Advertisement.class);
+        Advertisement mAdvertisement = GsonU.getBeanByKey(content, context.getPackageName(), Advertisement.class);
         if (mAdvertisement != null && mAdvertisement.isActivity_enable() && ChineseApplication.H() && shouldShowActivity(mAdvertisement)) {
             view.showLessonPlan(mAdvertisement);
         }

@@ -49,9 +49,9 @@ final class TagGrouper<T, R> implements Func1<T, R> {
                 }
             }
             if (tag.equals("默认分类")) {
-                groupedBooks.add(new BooksShelf("默认分类", (List) booksContent));
+                groupedBooks.add(new BooksShelf("默认分类", booksContent));
             } else {
-                groupedBooks.add(new BooksShelf(tag, (List) booksContent));
+                groupedBooks.add(new BooksShelf(tag, booksContent));
             }
         }
         return  tags;

@@ -64,7 +64,7 @@ public class LearningWordCoursePresenterImp extends BasePresenterImp implements 
             infokey= wordContrastKeyinfo.getContrastInfoKey();
             JSONObject contrast=info.getJSONObject("contrastInfo");
             for(int i=0;i<infokey.length;i++){
-                WordContrastList list=(WordContrastList)GsonU.getBeanByKey(contrast.toString(),infokey[i],WordContrastList.class);
+                WordContrastList list=GsonU.getBeanByKey(contrast.toString(),infokey[i],WordContrastList.class);
                 if(list!=null){
                     map.put(infokey[i],list);
                 }

@@ -51,7 +51,7 @@ public class SearchFriendPresenterImp extends BasePresenterImp implements Search
                     // totalCount and users are read from the same response. If parsing throws, the
                     // exception is only printed and the view gets no callback.
                     int count = JsonU.getInt(json, "totalCount");
-                    List<EMChatUser> users = (List) GsonU.getListByKey(json, "users",
+                    List<EMChatUser> users = GsonU.getListByKey(json, "users",
                             new TypeToken<List<EMChatUser>>() {
                             }.getType());
                     viewInterface.onSearchFriend(count,users);
