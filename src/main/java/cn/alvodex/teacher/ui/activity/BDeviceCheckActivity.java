@@ -15,6 +15,7 @@ import cn.alvodex.teacher.R2;
 import cn.alvodex.teacher.util.PermissionUtil2;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 
+import com.alvodex.teacher.utils.config.KeyMaps;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -51,8 +52,8 @@ public abstract class BDeviceCheckActivity extends BaseActivity {
     public RelativeLayout rlMacPermission;
 
     /**
-     * This is recreated in bindViews. device_check_type is 1 for camera, 2 for microphone and 3
-     * for storage, matching the switch in BDeviceCheckDetailActivity.
+     * This is recreated in bindViews. device_check_type is one of KeyMaps.DeviceCheckType, matching
+     * the switch in BDeviceCheckDetailActivity.
      */
     protected Bundle checkResult;
 
@@ -137,17 +138,17 @@ public abstract class BDeviceCheckActivity extends BaseActivity {
 
     private void onCameraClicked(Void v) {
         // Each tap overwrites the type, so only the last row tapped is sent.
-        checkResult.putInt("device_check_type", 1);
+        checkResult.putInt("device_check_type", KeyMaps.DeviceCheckType.TYPE_CAMERA);
         startDeviceCheck(); //去权限检测页面
     }
 
     private void onMicClicked(Void v) {
-        checkResult.putInt("device_check_type", 2);
+        checkResult.putInt("device_check_type", KeyMaps.DeviceCheckType.TYPE_MAC);
         startDeviceCheck(); //去权限检测页面
     }
 
     private void onSdcClicked(Void v) {
-        checkResult.putInt("device_check_type", 3);
+        checkResult.putInt("device_check_type", KeyMaps.DeviceCheckType.TYPE_SDC);
         startDeviceCheck(); //去权限检测页面
     }
 

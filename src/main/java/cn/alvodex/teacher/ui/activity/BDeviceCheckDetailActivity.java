@@ -17,6 +17,7 @@ import cn.alvodex.teacher.event.NetworkEvent;
 import cn.alvodex.teacher.util.PermissionUtil2;
 import cn.alvodex.teacher.ui.commons.BaseActivity;
 
+import com.alvodex.teacher.utils.config.KeyMaps;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -59,7 +60,7 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
     @Override
     protected void bindViews() {
         switch (checkType) {
-            case 1://摄像头权限
+            case KeyMaps.DeviceCheckType.TYPE_CAMERA://摄像头权限
                 tvHeaderTitle.setText(getString(R.string.camera_permission));
                 tvPermissionTitle.setText(getString(R.string.camera_permission));
                 // Granted shows already_on in c_928e8e, otherwise to_turn_on in c_f0b801.
@@ -73,7 +74,7 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
                     ivDetail.setImageURI(Uri.parse("res://" + "com.alvodex.teacher/" + R.drawable.img_camera_permission));
                 }
                 break;
-            case 2://麦克风权限
+            case KeyMaps.DeviceCheckType.TYPE_MAC://麦克风权限
                 tvHeaderTitle.setText(getString(R.string.mic_permissions));
                 tvPermissionTitle.setText(getString(R.string.mic_permissions));
                 tvPermissionStatus.setText(getString(PermissionUtil2.hasAudioPermission(this) ? R.string.already_on : R.string.to_turn_on));
@@ -86,7 +87,7 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
                     ivDetail.setImageURI(Uri.parse("res://" + "com.alvodex.teacher/" + R.drawable.img_mac_permission));
                 }
                 break;
-            case 3://sd卡权限
+            case KeyMaps.DeviceCheckType.TYPE_SDC://sd卡权限
                 tvHeaderTitle.setText(getString(R.string.sdcard_permissions));
                 tvPermissionTitle.setText(getString(R.string.sdcard_permissions));
                 tvPermissionStatus.setText(getString(PermissionUtil2.hasStoragePermission(this) ? R.string.already_on : R.string.to_turn_on));
@@ -135,13 +136,13 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
         // When the permission is already granted, the tap does nothing.
         boolean onClick = false;
         switch (checkType) {
-            case 1://摄像头权限
+            case KeyMaps.DeviceCheckType.TYPE_CAMERA://摄像头权限
                 onClick = !PermissionUtil2.hasCameraPermission(this);
                 break;
-            case 2://麦克风权限
+            case KeyMaps.DeviceCheckType.TYPE_MAC://麦克风权限
                 onClick = !PermissionUtil2.hasAudioPermission(this);
                 break;
-            case 3://sd卡权限
+            case KeyMaps.DeviceCheckType.TYPE_SDC://sd卡权限
                 onClick = !PermissionUtil2.hasStoragePermission(this);
                 break;
         }
@@ -159,15 +160,15 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
         // Only request code 16061 re-reads the permission and refreshes the status label.
         if (requestCode == 16061) {
             switch (checkType) {
-                case 1://摄像头权限
+                case KeyMaps.DeviceCheckType.TYPE_CAMERA://摄像头权限
                     tvPermissionStatus.setText(getString(PermissionUtil2.hasCameraPermission(this) ? R.string.already_on : R.string.to_turn_on));
                     tvPermissionStatus.setTextColor(PermissionUtil2.hasCameraPermission(this) ? getResources().getColor(R.color.c_928e8e) : getResources().getColor(R.color.c_f0b801));
                     break;
-                case 2://麦克风权限
+                case KeyMaps.DeviceCheckType.TYPE_MAC://麦克风权限
                     tvPermissionStatus.setText(getString(PermissionUtil2.hasAudioPermission(this) ? R.string.already_on : R.string.to_turn_on));
                     tvPermissionStatus.setTextColor(PermissionUtil2.hasAudioPermission(this) ? getResources().getColor(R.color.c_928e8e) : getResources().getColor(R.color.c_f0b801));
                     break;
-                case 3://sd卡权限
+                case KeyMaps.DeviceCheckType.TYPE_SDC://sd卡权限
                     tvPermissionStatus.setText(getString(PermissionUtil2.hasStoragePermission(this) ? R.string.already_on : R.string.to_turn_on));
                     tvPermissionStatus.setTextColor(PermissionUtil2.hasStoragePermission(this) ? getResources().getColor(R.color.c_928e8e) : getResources().getColor(R.color.c_f0b801));
                     break;

@@ -30,6 +30,7 @@ import cn.selvonia.commons.fresco.FrescoFactory;
 import cn.selvonia.commons.tools.PreferenceU;
 import cn.selvonia.commons.tools.StringU;
 
+import com.alvodex.teacher.utils.config.ValueMaps;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -199,13 +200,13 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
         File file = new File(tartget);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        // Request code 5 is matched in onActivityResult.
-        startActivityForResult(intent, 5);
+        // The request code is matched in onActivityResult.
+        startActivityForResult(intent, ValueMaps.INSTALL_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 5) {// 从安装界面返回
+        if (requestCode == ValueMaps.INSTALL_REQUEST_CODE) {// 从安装界面返回
             AlvodexLog.printSeparatorAndMessage("resultCode = " + resultCode);
             AlvodexLog.printSeparatorAndMessage("forceInstall = " + forceUpdate);
             // Any non-OK result counts as a cancel, with the same rule as onUpdateCancel.

@@ -34,6 +34,7 @@ import cn.selvonia.commons.download.update.UpdateInfo;
 import cn.selvonia.commons.tools.VersionU;
 
 import com.alvodex.teacher.R;
+import com.alvodex.teacher.utils.config.ValueMaps;
 import com.jakewharton.rxbinding.view.RxView;
 import com.mcxiaoke.packer.helper.PackerNg;
 import com.squareup.otto.Subscribe;
@@ -207,7 +208,7 @@ public class PersonSettingActivity extends BaseActivity {
         File apkFile = new File(filePath);
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-        startActivityForResult(installIntent, 5);
+        startActivityForResult(installIntent, ValueMaps.INSTALL_REQUEST_CODE);
     }
 
     /**

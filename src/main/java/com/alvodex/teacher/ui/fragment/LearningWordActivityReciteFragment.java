@@ -70,10 +70,9 @@ public class LearningWordActivityReciteFragment extends BaseWordActivityFragment
     RelativeLayout rlReadSenterceBottom;
 
     /**
-     * Values match STATUS_STOP_RECORD (0), STATUS_START_RECORD (1) and STATUS_PLAY_RECORD (2). The
-     * click handler compares against the raw numbers.
+     * One of STATUS_STOP_RECORD, STATUS_START_RECORD and STATUS_PLAY_RECORD.
      */
-    private int currentRecorderStatus = 0;//当前的录音状态;0:初始；1：正在录音；2：正在播放录音
+    private int currentRecorderStatus = STATUS_STOP_RECORD;//当前的录音状态;0:初始；1：正在录音；2：正在播放录音
     /**
      * Set to true by a user stop or cancelRecord. Cleared when a new playback begins.
      */
@@ -145,11 +144,11 @@ public class LearningWordActivityReciteFragment extends BaseWordActivityFragment
         RxView.clicks(ibRecord).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             // During a remote course the record button does nothing locally.
             if (!TeacherApplication.isRemoteCourse()) {
-                if (currentRecorderStatus == 0) {
+                if (currentRecorderStatus == STATUS_STOP_RECORD) {
                     recordPresenter.startRecorder();
-                } else if (currentRecorderStatus == 1) {
+                } else if (currentRecorderStatus == STATUS_START_RECORD) {
                     recordPresenter.stopRecord();
-                } else if (currentRecorderStatus == 2) {
+                } else if (currentRecorderStatus == STATUS_PLAY_RECORD) {
                     // Set before stopping playback so the onEndOfPlayRecord callback does not
                     // auto-play the sentence voice.
                     isClickStopPlayRecorder = true;
