@@ -20,7 +20,7 @@ public abstract class BaseDatabase
   public static void setupDbFile(Context context, String name)
   {
     dbFileName = name + ".db";
-    File serverDir = context.getDir(CustomApplication.getInstance().getServerConfig().getServerDBName(), 0);
+    File serverDir = context.getDir(CustomApplication.getInstance().getServerConfig().getServerDBName(), Context.MODE_PRIVATE);
     File userDir = new File(serverDir.getPath() + File.separator + CustomApplication.getUserId());
     if (!userDir.exists()) {
       userDir.mkdirs();

@@ -28,7 +28,7 @@ public class PermissionUtil2 {
     public static boolean hasAudioPermission(Context mContext) {
         // API 23 and later ask the permission system. Older versions try to record for real
         // instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkPermission(mContext, Manifest.permission.RECORD_AUDIO);
 
         } else {
@@ -75,7 +75,7 @@ public class PermissionUtil2 {
      * 摄像头权限
      */
     public static boolean hasCameraPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkPermission(activity, Manifest.permission.CAMERA);
 
         } else {
@@ -95,7 +95,7 @@ public class PermissionUtil2 {
      */
     public static boolean hasStoragePermission(Context mContext) {
         // Both read and write must be granted. Below API 23 this is always true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasWritePermission = checkPermission(mContext, Manifest.permission
                     .WRITE_EXTERNAL_STORAGE);
 

@@ -70,11 +70,11 @@ public class CircleCheckbox extends View implements Checkable {
     fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    clearPaint.setColor(0);
+    clearPaint.setColor(Color.TRANSPARENT);
     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     // strokePaint clears the part of the tick that is not revealed yet
     strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    strokePaint.setColor(0);
+    strokePaint.setColor(Color.TRANSPARENT);
     strokePaint.setStyle(Paint.Style.STROKE);
     strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     // BorderPaint for border, using style:Stroke

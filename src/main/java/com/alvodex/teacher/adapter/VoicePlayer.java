@@ -180,9 +180,9 @@ public class VoicePlayer implements View.OnClickListener{
 
 				} else if (message.status == EMMessage.Status.INPROGRESS) {
 					new String();
-					Toast.makeText(activity, st, 0).show();
+					Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
 				} else if (message.status == EMMessage.Status.FAIL) {
-					Toast.makeText(activity, st, 0).show();
+					Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
 					new AsyncTask<Void, Void, Void>() {
 
 						@Override

@@ -121,9 +121,9 @@ public class BAudioBigImageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 marks the screen as finishing. Any other key resets the flag, so a later
-        // pause posts cleared=false.
-        if (keyCode == 4) {
+        // Back marks the screen as finishing. Any other key resets the flag, so a later pause
+        // posts cleared=false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finished = true;
         } else {
             finished = false;

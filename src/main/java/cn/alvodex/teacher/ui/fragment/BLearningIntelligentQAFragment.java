@@ -1,6 +1,7 @@
 package cn.alvodex.teacher.ui.fragment;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -140,9 +141,8 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                     @Override
                     public final boolean onTouch(View view, MotionEvent motionEvent) {
                         BLearningIntelligentQAFragment.this.gestureDetector.onTouchEvent(motionEvent);
-                        // Action 6 is ACTION_POINTER_UP. Returning true consumes every touch on
-                        // the image.
-                        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+                        // Returning true consumes every touch on the image.
+                        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                             BLearningIntelligentQAFragment.this.finishCurrentStep();
                         }
 
@@ -156,9 +156,8 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                         TextView questionText = (TextView) BLearningIntelligentQAFragment.this.getCachedView(R.id.tv_question_text);
                         questionText.setVisibility(View.VISIBLE);
                         TextView noUnderstand = (TextView) BLearningIntelligentQAFragment.this.getCachedView(R.id.tv_no_understand);
-                        // 8 is GONE, so the prompt gives up its space once the question text is
-                        // shown.
-                        noUnderstand.setVisibility(8);
+                        // The prompt gives up its space once the question text is shown.
+                        noUnderstand.setVisibility(View.GONE);
                     }
                 });
         ((RelativeLayout) this.getCachedView(R.id.rl_question_item))
@@ -175,19 +174,19 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                         String answer = BLearningIntelligentQAFragment.access$getIntelligent$p(BLearningIntelligentQAFragment.this).getAvatars();
                         if (answer != null) {
                             TextView reference = (TextView) BLearningIntelligentQAFragment.this.getCachedView(R.id.tv_reference);
-                            // 4 is INVISIBLE. The reference button is hidden while the popup is
-                            // open, and onConfirm restores it with 0 (VISIBLE).
-                            reference.setVisibility(4);
+                            // The reference button is hidden while the popup is open, and
+                            // onConfirm shows it again.
+                            reference.setVisibility(View.INVISIBLE);
                             OralTestPopup popup = new OralTestPopup(BLearningIntelligentQAFragment.this.activity, new OralTestPopup.Callback2() {
                                 @Override
                                 public final void onConfirm() {
                                     TextView referenceView = (TextView) BLearningIntelligentQAFragment.this.getCachedView(R.id.tv_reference);
-                                    referenceView.setVisibility(0);
+                                    referenceView.setVisibility(View.VISIBLE);
                                 }
                             });
                             popup.setAnswer(answer);
-                            // Gravity 17 is CENTER, so the popup is centred on the root view.
-                            popup.showAtLocation(BLearningIntelligentQAFragment.access$getRootView$p(BLearningIntelligentQAFragment.this), 17, 0, 0);
+                            // The popup is centred on the root view.
+                            popup.showAtLocation(BLearningIntelligentQAFragment.access$getRootView$p(BLearningIntelligentQAFragment.this), Gravity.CENTER, 0, 0);
                         }
 
                     }

@@ -227,8 +227,8 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     private void onVoiceRemindTouch(MotionEvent motionEvent) {
-        // 6 is ACTION_POINTER_UP: a finger lifted while two are down
-        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+        // a finger lifted while two are down
+        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningPicDialogModelActivity)activity).postOptionsEvent();
         }
     }
@@ -238,7 +238,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     private void onBottomViewTouch(MotionEvent motionEvent) {
-        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningPicDialogModelActivity)activity).postOptionsEvent();
         }
     }
@@ -248,7 +248,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     private void onDialogTouch(MotionEvent motionEvent) {
-        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningPicDialogModelActivity)activity).postOptionsEvent();
         }
     }
@@ -257,7 +257,7 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
     }
 
     private void onIbTouch(MotionEvent motionEvent) {
-        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+        if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             ((BLearningPicDialogModelActivity)activity).postOptionsEvent();
         }
     }

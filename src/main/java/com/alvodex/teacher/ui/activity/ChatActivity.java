@@ -664,7 +664,7 @@ public class ChatActivity extends BaseActivity
 
     public void openGallery() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
@@ -686,9 +686,9 @@ public class ChatActivity extends BaseActivity
             message.setReceipt(userId);
             conversation.addMessage(message);
             chatAdapter.refreshAndScrollToEnd();
-            // The input is cleared only after the message is in the conversation. -1 is RESULT_OK.
+            // The input is cleared only after the message is in the conversation.
             etSendMessage.setText("");
-            setResult(-1);
+            setResult(RESULT_OK);
         }
     }
 

@@ -636,7 +636,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         l.setEnabled(false);
         // Nested scrolling is turned off only where the API exists (21 and up).
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.setNestedScrollingEnabled(false);
         }
         completionAdapter.clear();
@@ -731,7 +731,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
             Legend l = pcChart.getLegend();
             l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
             l.setEnabled(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 recyclerView.setNestedScrollingEnabled(false);
             }
             rvStudentInfo.setVisibility(View.GONE);

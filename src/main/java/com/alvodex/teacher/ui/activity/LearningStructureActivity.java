@@ -232,7 +232,7 @@ public class LearningStructureActivity extends BaseActivity {
         // Tells listeners which page's video to stop.
         OttoManager.getInstance().post(new StopVideo(currentPager));
         if (StringU.isNotEmpty(groupId)) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
@@ -304,8 +304,8 @@ public class LearningStructureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (StringU.isNotEmpty(groupId)) {
-            // -1 is RESULT_OK, set only when a groupId is present.
-            setResult(-1);
+            // RESULT_OK is set only when a groupId is present.
+            setResult(RESULT_OK);
         }
         super.onDestroy();
     }

@@ -389,9 +389,8 @@ public class RegisterActivity extends BaseOssActivity implements IRegistView{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is RESULT_CANCELED, so a backed-out camera, gallery or crop leaves
-        // the avatar state unchanged.
-        if (resultCode != 0) {
+        // A backed-out camera, gallery or crop leaves the avatar state unchanged.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 // 如果是直接从相册获取
                 case 0:

@@ -71,7 +71,7 @@ public class ShowBigImageActivity extends BaseActivity {
                         image, pbLoadLocal, 640, 960);
                 // executeOnExecutor exists only from API 11. There it runs the task on the shared
                 // pool instead of the default serial queue.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     photoLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     photoLoadTask.execute();

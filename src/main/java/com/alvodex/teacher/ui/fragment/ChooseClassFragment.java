@@ -194,9 +194,9 @@ public class ChooseClassFragment extends BaseCourseFragment implements CatalogVi
         // Returning true consumes every touch on this container and passes it to the gesture
         // detector.
         RxView.touches(rlChooseClassSituationAll, (event)-> Boolean.valueOf(true)).subscribe((event)-> this.gestureDetector.onTouchEvent(event), ErrorLogger::reportError);
-        // The list consumes touches only while isScrolling is true. ACTION_UP (1) ends scrolling.
+        // The list consumes touches only while isScrolling is true. ACTION_UP ends scrolling.
         RxView.touches(lvDefault, (event)-> Boolean.valueOf(this.isScrolling)).subscribe((event)-> {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 this.isScrolling = false;
             }
 

@@ -139,9 +139,9 @@ public class LearningOpenQuestionFragment extends BaseCourseFragment {
         RxView.touches(svCaption, motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    // getActionMasked() drops the pointer index, so 6 (ACTION_POINTER_UP)
-                    // matches whichever finger lifts while two fingers are down.
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+                    // getActionMasked() drops the pointer index, so ACTION_POINTER_UP matches
+                    // whichever finger lifts while two fingers are down.
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
@@ -149,7 +149,7 @@ public class LearningOpenQuestionFragment extends BaseCourseFragment {
         RxView.touches(rayBg, motionEvent -> true)
                 .subscribe(motionEvent -> {
                     gestureDetector.onTouchEvent(motionEvent);
-                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+                    if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         OttoManager.getInstance().post(new CallStudents());
                     }
                 }, throwable -> BaseException.print(throwable));
@@ -430,7 +430,7 @@ public class LearningOpenQuestionFragment extends BaseCourseFragment {
         public boolean onTouch(View view, MotionEvent event) {
             gestureDetector.onTouchEvent(event);
             // 双指抬起时点名学生
-            if (event.getPointerCount() == 2 && event.getActionMasked() == 6) {
+            if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
             return true;

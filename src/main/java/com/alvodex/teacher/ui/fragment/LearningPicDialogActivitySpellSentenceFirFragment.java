@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -158,15 +159,15 @@ public class LearningPicDialogActivitySpellSentenceFirFragment extends BaseWordA
     public void setListener() {
         // lifting the second of two fingers calls on students
         RxView.touches(llRightSentence, motionEvent -> true).subscribe(motionEvent -> {
-            // getActionMasked() drops the pointer index bits. So 6 (ACTION_POINTER_UP)
-            // matches whichever pointer lifts while two are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+            // getActionMasked() drops the pointer index bits. So ACTION_POINTER_UP matches
+            // whichever pointer lifts while two are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         });
 
         RxView.touches(llLeftSentence, motionEvent -> true).subscribe(motionEvent -> {
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         });

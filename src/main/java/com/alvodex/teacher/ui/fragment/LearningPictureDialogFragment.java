@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -508,9 +509,9 @@ public class LearningPictureDialogFragment extends BaseCourseFragment {
             tvRight.setText(stringBuilder);
             tvRight.setTextColor(Color.WHITE);
             tvRight.setPadding(0, 0, 0, padding);
-            // Unit 0 is pixels, which matches textSize from getDimensionPixelSize. A scaled unit
+            // Pixels match textSize from getDimensionPixelSize. A scaled unit
             // would enlarge it twice.
-            tvRight.setTextSize(0, textSize);
+            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             flowlayoutRight.addView(tvRight, lp);
         } else {
             if (flowlayoutLeft != null) {
@@ -521,7 +522,7 @@ public class LearningPictureDialogFragment extends BaseCourseFragment {
             tv.setText(stringBuilder);
             tv.setTextColor(Color.WHITE);
             tv.setPadding(0, 0, 0, padding);
-            tv.setTextSize(0, textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             flowlayoutLeft.addView(tv, lp);
         }
 

@@ -497,11 +497,10 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
         }
         if (isFull) {
             if (!isShowSeekbar) {
-                // -1 is MATCH_PARENT for both width and height.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 flVideo.setLayoutParams(params);
             } else {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // Called from onDoubleTapView with margins 0, 0, 0, 1, so showing the seek bar
                 // shrinks the video by 1 px at the bottom.
                 params.setMargins(left, top, right, bottom);
@@ -566,7 +565,7 @@ public class LearningVideoCourseWithQuestionFragment extends BaseCourseFragment 
             if (changeFullScreen.isFull()) {
                 sendMediaCommandToStudent("fullscreen", 0);
                 isFull = true;
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // The translations are cleared so a window moved in small screen returns to the
                 // origin.
                 flVideo.setTranslationX(0);

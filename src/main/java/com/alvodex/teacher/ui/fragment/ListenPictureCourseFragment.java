@@ -191,7 +191,7 @@ public class ListenPictureCourseFragment extends BaseCourseFragment {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(motionEvent);
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
 

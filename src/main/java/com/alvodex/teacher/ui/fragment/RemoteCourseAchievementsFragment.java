@@ -107,9 +107,9 @@ public class RemoteCourseAchievementsFragment extends BaseCourseFragment {
         //点击屏幕2个手指是进行点名
         RxView.touches(rlCourseAchievement, motionEvent -> true).subscribe(motionEvent -> {
             gestureDetector.onTouchEvent(motionEvent);
-            // Action 6 is ACTION_POINTER_UP. getActionMasked() drops the pointer index, so this
-            // matches when either pointer lifts while two are down.
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+            // getActionMasked() drops the pointer index, so this matches when either pointer
+            // lifts while two are down.
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {
@@ -118,14 +118,13 @@ public class RemoteCourseAchievementsFragment extends BaseCourseFragment {
 
         // 抬起手指后不再处理列表的触摸事件
         RxView.touches(lvWordsWanted, motionEvent -> isCanSlide).subscribe(motionEvent -> {
-            // Action 1 is ACTION_UP. The first lift ends consumption of list touches for the life
-            // of this view.
-            if (motionEvent.getAction() == 1) {
+            // The first lift ends consumption of list touches for the life of this view.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(motionEvent);
             //点击屏幕2个手指是进行点名
-            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == 6) {
+            if (motionEvent.getPointerCount() == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 OttoManager.getInstance().post(new CallStudents());
             }
         }, throwable -> {

@@ -80,9 +80,9 @@ public class StudentRecordingFragment extends BaseStudySituationFragment {
     public void setListener() {
         // 抬起手指后不再处理列表的触摸事件
         RxView.touches(lvStudentName, motionEvent -> isCanSlide).subscribe(motionEvent -> {
-            // Action 1 is ACTION_UP. After the first lift, isCanSlide stays false, so later list
+            // After the first lift, isCanSlide stays false, so later list
             // touches are no longer consumed here and reach the ListView itself.
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 isCanSlide = false;
             }
             gestureDetector.onTouchEvent(motionEvent);

@@ -19,7 +19,7 @@ public class EnvironmentU {
     @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getExternalCacheDir(Context context) {
         // API > 8 环境下
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             return context.getExternalCacheDir();
         }
         // Older devices get the path built by hand; the directory is not created here.
