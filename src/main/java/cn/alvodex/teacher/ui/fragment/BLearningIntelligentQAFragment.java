@@ -99,8 +99,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
     @Override
     public String getPageName() {
         // This reads the lazy JSON string, so courseJson must already be set.
-        String string = GsonU.string(getJsonStr());
-        return string;
+        return GsonU.string(getJsonStr());
     }
 
     private boolean dataLoaded;

@@ -458,8 +458,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
             list1.addAll(oldGems);//合并数据
         }
 
-        String string = GsonU.string(list1);
-        uploadUserGems(string, planId);
+        uploadUserGems(GsonU.string(list1), planId);
     }
 
     //解析学生的评分信息

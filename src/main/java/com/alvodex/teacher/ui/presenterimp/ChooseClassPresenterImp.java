@@ -309,8 +309,7 @@ public class ChooseClassPresenterImp extends BasePresenterImp implements ChooseC
             public int compare(Object o1, Object o2) {
                 StudentRecord studentRecord = (StudentRecord) o1;
                 StudentRecord studentRecord1 = (StudentRecord) o2;
-                int i = sort(studentRecord.getScore(), studentRecord1.getScore());
-                return i;
+                return sort(studentRecord.getScore(), studentRecord1.getScore());
             }
         };
         Collections.sort(studentRecords, comp);
@@ -359,8 +358,7 @@ public class ChooseClassPresenterImp extends BasePresenterImp implements ChooseC
             public int compare(Object o1, Object o2) {
                 StudentReport studentRecord = (StudentReport) o1;
                 StudentReport studentRecord1 = (StudentReport) o2;
-                int i = sort(studentRecord.getScore(), studentRecord1.getScore());
-                return i;
+                return sort(studentRecord.getScore(), studentRecord1.getScore());
             }
         };
         Collections.sort(studentReports, comp);
