@@ -65,7 +65,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     PermissionUtil.getInstance().register(this);
     tabModels = new ArrayList<>();
     fragmentManager = getSupportFragmentManager();
-    ntbMain.setBadgeGravity(NavigationTabBar.a_2.TOP);
+    ntbMain.setBadgeGravity(NavigationTabBar.BadgeGravity.TOP);
     ntbMain.setBadgePosition(NavigationTabBar.b_2.RIGHT);
     ntbMain.setAnimationDuration(100);
     presenter.loadTeacherInfo();

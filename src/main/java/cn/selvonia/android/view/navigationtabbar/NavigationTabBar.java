@@ -29,7 +29,7 @@ import java.util.List;
 public class NavigationTabBar extends View {
 
     /** Where a badge sits vertically: on the top edge of the icon. */
-    public enum a_2 {
+    public enum BadgeGravity {
         TOP
     }
 
@@ -96,7 +96,7 @@ public class NavigationTabBar extends View {
     private final Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    private a_2 badgeGravity = a_2.TOP;
+    private BadgeGravity badgeGravity = BadgeGravity.TOP;
     private b_2 badgePosition = b_2.RIGHT;
     private int animationDuration = 300;
     private d listener;
@@ -126,7 +126,7 @@ public class NavigationTabBar extends View {
         setBackgroundColor(Color.WHITE);
     }
 
-    public void setBadgeGravity(a_2 badgeGravity) {
+    public void setBadgeGravity(BadgeGravity badgeGravity) {
         this.badgeGravity = badgeGravity;
         invalidate();
     }
@@ -299,7 +299,7 @@ public class NavigationTabBar extends View {
         float pillWidth = Math.max(pillHeight, badgeTextPaint.measureText(text) + dp(8));
         // RIGHT: the pill starts at the right half of the icon; TOP: its middle on the icon's top
         float left = badgePosition == b_2.RIGHT ? iconCenterX + iconSize / 4 : iconCenterX - pillWidth / 2;
-        float top = badgeGravity == a_2.TOP ? iconTop - pillHeight / 2 : iconTop;
+        float top = badgeGravity == BadgeGravity.TOP ? iconTop - pillHeight / 2 : iconTop;
         rect.set(left, Math.max(top, 0), left + pillWidth, Math.max(top, 0) + pillHeight);
         canvas.drawRoundRect(rect, pillHeight / 2, pillHeight / 2, badgePaint);
         float baseline = rect.centerY() - (badgeTextPaint.descent() + badgeTextPaint.ascent()) / 2;
