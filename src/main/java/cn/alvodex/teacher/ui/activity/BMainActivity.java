@@ -66,7 +66,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     tabModels = new ArrayList<>();
     fragmentManager = getSupportFragmentManager();
     ntbMain.setBadgeGravity(NavigationTabBar.BadgeGravity.TOP);
-    ntbMain.setBadgePosition(NavigationTabBar.b_2.RIGHT);
+    ntbMain.setBadgePosition(NavigationTabBar.BadgePosition.RIGHT);
     ntbMain.setAnimationDuration(100);
     presenter.loadTeacherInfo();
     registerTabs();

@@ -34,7 +34,7 @@ public class NavigationTabBar extends View {
     }
 
     /** Where a badge sits horizontally: at the right of the icon. */
-    public enum b_2 {
+    public enum BadgePosition {
         RIGHT
     }
 
@@ -97,7 +97,7 @@ public class NavigationTabBar extends View {
     private final RectF rect = new RectF();
 
     private BadgeGravity badgeGravity = BadgeGravity.TOP;
-    private b_2 badgePosition = b_2.RIGHT;
+    private BadgePosition badgePosition = BadgePosition.RIGHT;
     private int animationDuration = 300;
     private d listener;
 
@@ -131,7 +131,7 @@ public class NavigationTabBar extends View {
         invalidate();
     }
 
-    public void setBadgePosition(b_2 badgePosition) {
+    public void setBadgePosition(BadgePosition badgePosition) {
         this.badgePosition = badgePosition;
         invalidate();
     }
@@ -298,7 +298,7 @@ public class NavigationTabBar extends View {
         float pillHeight = textHeight + dp(4);
         float pillWidth = Math.max(pillHeight, badgeTextPaint.measureText(text) + dp(8));
         // RIGHT: the pill starts at the right half of the icon; TOP: its middle on the icon's top
-        float left = badgePosition == b_2.RIGHT ? iconCenterX + iconSize / 4 : iconCenterX - pillWidth / 2;
+        float left = badgePosition == BadgePosition.RIGHT ? iconCenterX + iconSize / 4 : iconCenterX - pillWidth / 2;
         float top = badgeGravity == BadgeGravity.TOP ? iconTop - pillHeight / 2 : iconTop;
         rect.set(left, Math.max(top, 0), left + pillWidth, Math.max(top, 0) + pillHeight);
         canvas.drawRoundRect(rect, pillHeight / 2, pillHeight / 2, badgePaint);
