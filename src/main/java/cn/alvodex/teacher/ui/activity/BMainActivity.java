@@ -40,7 +40,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
   @BindView(ResourceIds.Id.ntb_main)
   public NavigationTabBar ntbMain;
   protected FragmentManager fragmentManager = null;
-  protected ArrayList<NavigationTabBar.c> tabModels = null;
+  protected ArrayList<NavigationTabBar.Model> tabModels = null;
   @BindView(ResourceIds.Id.ll_main_tab)
   protected LinearLayout llMainTab;
 
@@ -80,7 +80,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     ntbMain.setOnTabBarSelectedIndexListener(new NavigationTabBar.d() {
 
       @Override
-      public void b(NavigationTabBar.c model, int index) {
+      public void b(NavigationTabBar.Model model, int index) {
         try {
           onTabSelected(index);
         } catch (Exception ex) {
@@ -89,7 +89,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
       }
 
       @Override
-      public void a(NavigationTabBar.c model, int index) {
+      public void a(NavigationTabBar.Model model, int index) {
 
       }
     });

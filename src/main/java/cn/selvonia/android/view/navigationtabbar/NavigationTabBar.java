@@ -41,14 +41,14 @@ public class NavigationTabBar extends View {
     /**
      * One tab: its icon, title and badge.
      */
-    public static class c {
+    public static class Model {
         private final Drawable icon;
         private final String title;
         private String badgeTitle;
         private boolean badgeShown;
         private NavigationTabBar owner;
 
-        public c(Drawable icon, String title) {
+        public Model(Drawable icon, String title) {
             this.icon = icon;
             this.title = title;
         }
@@ -80,16 +80,16 @@ public class NavigationTabBar extends View {
      * {@code b} when it ends and the tab is selected.
      */
     public interface d {
-        void a(c model, int index);
+        void a(Model model, int index);
 
-        void b(c model, int index);
+        void b(Model model, int index);
     }
 
     private static final int ACTIVE_COLOR = 0xFF1E9BF0;
     private static final int INACTIVE_COLOR = 0xFF9B9B9B;
     private static final int BADGE_COLOR = 0xFFF5483B;
 
-    private final List<c> models = new ArrayList<>();
+    private final List<Model> models = new ArrayList<>();
     private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint badgeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -147,15 +147,15 @@ public class NavigationTabBar extends View {
     /**
      * The tabs to show, left to right; the first is selected until another is chosen.
      */
-    public void setModels(List<c> models) {
-        for (c model : this.models) {
+    public void setModels(List<Model> models) {
+        for (Model model : this.models) {
             model.owner = null;
         }
         this.models.clear();
         if (models != null) {
             this.models.addAll(models);
         }
-        for (c model : this.models) {
+        for (Model model : this.models) {
             model.owner = this;
         }
         index = this.models.isEmpty() ? -1 : 0;
@@ -176,7 +176,7 @@ public class NavigationTabBar extends View {
         if (newIndex < 0 || newIndex >= models.size()) {
             return;
         }
-        final c model = models.get(newIndex);
+        final Model model = models.get(newIndex);
         if (notify && listener != null) {
             listener.a(model, newIndex);
         }
@@ -273,7 +273,7 @@ public class NavigationTabBar extends View {
         canvas.drawRect(rect, pointerPaint);
 
         for (int i = 0; i < models.size(); i++) {
-            c model = models.get(i);
+            Model model = models.get(i);
             int color = i == index ? ACTIVE_COLOR : INACTIVE_COLOR;
             float centerX = tabWidth * i + tabWidth / 2;
             if (model.icon != null) {
@@ -312,7 +312,7 @@ public class NavigationTabBar extends View {
 
     private String describe() {
         StringBuilder titles = new StringBuilder();
-        for (c model : models) {
+        for (Model model : models) {
             if (titles.length() > 0) {
                 titles.append(' ');
             }

@@ -68,9 +68,9 @@ public class MainActivity extends BMainActivity implements LessonView {
 
     @Override
     protected void registerTabs() {
-        tabModels.add(new NavigationTabBar.c(ContextCompat.getDrawable(this, R.drawable.icon_tab_course), getString(R.string.course)));
-        tabModels.add(new NavigationTabBar.c(ContextCompat.getDrawable(this, R.drawable.icon_tab_class), getString(R.string.title_class)));
-        tabModels.add(new NavigationTabBar.c(ContextCompat.getDrawable(this, R.drawable.icon_tab_person), getString(R.string.title_person)));
+        tabModels.add(new NavigationTabBar.Model(ContextCompat.getDrawable(this, R.drawable.icon_tab_course), getString(R.string.course)));
+        tabModels.add(new NavigationTabBar.Model(ContextCompat.getDrawable(this, R.drawable.icon_tab_class), getString(R.string.title_class)));
+        tabModels.add(new NavigationTabBar.Model(ContextCompat.getDrawable(this, R.drawable.icon_tab_person), getString(R.string.title_person)));
     }
 
     /**
@@ -157,7 +157,7 @@ public class MainActivity extends BMainActivity implements LessonView {
      * 班级tab的角标；0 hides it.
      */
     public void setNotificationBadge(int count) {
-        NavigationTabBar.c model = tabModels.get(TAB_CLASS);
+        NavigationTabBar.Model model = tabModels.get(TAB_CLASS);
         if (count > 0) {
             model.setBadgeTitle(String.valueOf(count));
             model.showBadge();
