@@ -77,7 +77,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
    */
   @Override
   public void bindListeners() {
-    ntbMain.setOnTabBarSelectedIndexListener(new NavigationTabBar.d() {
+    ntbMain.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
 
       @Override
       public void b(NavigationTabBar.Model model, int index) {

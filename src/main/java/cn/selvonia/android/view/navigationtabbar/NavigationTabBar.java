@@ -79,7 +79,7 @@ public class NavigationTabBar extends View {
      * Hears a tap that changes the selection: {@code a} when the slide to the tab starts,
      * {@code b} when it ends and the tab is selected.
      */
-    public interface d {
+    public interface OnTabBarSelectedIndexListener {
         void a(Model model, int index);
 
         void b(Model model, int index);
@@ -99,7 +99,7 @@ public class NavigationTabBar extends View {
     private BadgeGravity badgeGravity = BadgeGravity.TOP;
     private BadgePosition badgePosition = BadgePosition.RIGHT;
     private int animationDuration = 300;
-    private d listener;
+    private OnTabBarSelectedIndexListener listener;
 
     private int index = -1;
     /** Position of the pointer bar, in tabs (0 = over the first tab). */
@@ -140,7 +140,7 @@ public class NavigationTabBar extends View {
         this.animationDuration = animationDuration;
     }
 
-    public void setOnTabBarSelectedIndexListener(d listener) {
+    public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {
         this.listener = listener;
     }
 
