@@ -80,7 +80,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
     ntbMain.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
 
       @Override
-      public void b(NavigationTabBar.Model model, int index) {
+      public void onEndTabSelected(NavigationTabBar.Model model, int index) {
         try {
           onTabSelected(index);
         } catch (Exception ex) {
@@ -89,7 +89,7 @@ public abstract class BMainActivity extends BaseActivity implements ProgressView
       }
 
       @Override
-      public void a(NavigationTabBar.Model model, int index) {
+      public void onStartTabSelected(NavigationTabBar.Model model, int index) {
 
       }
     });

@@ -76,13 +76,13 @@ public class NavigationTabBar extends View {
     }
 
     /**
-     * Hears a tap that changes the selection: {@code a} when the slide to the tab starts,
-     * {@code b} when it ends and the tab is selected.
+     * Hears a tap that changes the selection: {@code onStartTabSelected} when the slide to the tab starts,
+     * {@code onEndTabSelected} when it ends and the tab is selected.
      */
     public interface OnTabBarSelectedIndexListener {
-        void a(Model model, int index);
+        void onStartTabSelected(Model model, int index);
 
-        void b(Model model, int index);
+        void onEndTabSelected(Model model, int index);
     }
 
     private static final int ACTIVE_COLOR = 0xFF1E9BF0;
@@ -178,7 +178,7 @@ public class NavigationTabBar extends View {
         }
         final Model model = models.get(newIndex);
         if (notify && listener != null) {
-            listener.a(model, newIndex);
+            listener.onStartTabSelected(model, newIndex);
         }
         index = newIndex;
         if (animator != null) {
@@ -188,7 +188,7 @@ public class NavigationTabBar extends View {
             pointerPosition = newIndex;
             invalidate();
             if (notify && listener != null) {
-                listener.b(model, newIndex);
+                listener.onEndTabSelected(model, newIndex);
             }
             return;
         }
@@ -215,7 +215,7 @@ public class NavigationTabBar extends View {
                 invalidate();
                 // a newer selection took over: only it reports its end
                 if (!cancelled && notify && listener != null) {
-                    listener.b(model, newIndex);
+                    listener.onEndTabSelected(model, newIndex);
                 }
             }
         });
