@@ -183,7 +183,7 @@ public class ChineseApplication extends CustomApplication {
         onNetworkStateChanged(event.isAvailable());
     }
 
-    public static Context d() {
+    public static Context getContext() {
         return getAppContext();
     }
 

@@ -101,7 +101,7 @@ public class HomeworkSettingIntroductionActivity extends BaseActivity {
     protected void bindViews() {
         tvHeaderTitle.setVisibility(View.VISIBLE);//显示左边的title文字
         tvHeaderTitle.setText(getString(R.string.title_introduction));
-        webView = new WebView(ChineseApplication.d());
+        webView = new WebView(ChineseApplication.getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
