@@ -93,7 +93,7 @@ public class DrawActivity extends BaseActivity {
     }
 
     private void onCleanClicked(Void aVoid) {
-        dvDrawimg.b();
+        dvDrawimg.clear();
         dvDrawimg.c();
     }
 

@@ -54,7 +54,7 @@ public class DoodleView extends View {
     /**
      * 清空画板: drops every stroke.
      */
-    public void b() {
+    public void clear() {
         strokes.clear();
         invalidate();
     }

@@ -119,7 +119,7 @@ public class DrawActivity extends BaseActivity {
                 initPen(btnPencilYellow, btnPencilBlue, btnPencilRed);
                 break;
             case R.id.tv_clean_draw:
-                dvDrawimg.b();
+                dvDrawimg.clear();
                 dvDrawimg.c();
                 break;
             case R.id.tv_back_draw:
