@@ -94,7 +94,7 @@ public class DrawActivity extends BaseActivity {
 
     private void onCleanClicked(Void aVoid) {
         dvDrawimg.clear();
-        dvDrawimg.c();
+        dvDrawimg.resetState();
     }
 
     private void onBackDrawClicked(Void aVoid) {

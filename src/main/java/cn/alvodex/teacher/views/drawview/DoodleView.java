@@ -62,7 +62,7 @@ public class DoodleView extends View {
     /**
      * 重置状态: forgets a stroke still in progress.
      */
-    public void c() {
+    public void resetState() {
         currentStroke = null;
         invalidate();
     }

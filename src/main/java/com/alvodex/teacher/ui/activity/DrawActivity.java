@@ -120,7 +120,7 @@ public class DrawActivity extends BaseActivity {
                 break;
             case R.id.tv_clean_draw:
                 dvDrawimg.clear();
-                dvDrawimg.c();
+                dvDrawimg.resetState();
                 break;
             case R.id.tv_back_draw:
                 dvDrawimg.d();
