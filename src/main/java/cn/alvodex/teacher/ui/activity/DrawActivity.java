@@ -98,7 +98,7 @@ public class DrawActivity extends BaseActivity {
     }
 
     private void onBackDrawClicked(Void aVoid) {
-        dvDrawimg.d();
+        dvDrawimg.undo();
     }
 
     private void onCloseClicked(Void aVoid) {

@@ -70,7 +70,7 @@ public class DoodleView extends View {
     /**
      * 撤销: removes the last stroke.
      */
-    public void d() {
+    public void undo() {
         if (!strokes.isEmpty()) {
             strokes.remove(strokes.size() - 1);
             invalidate();

@@ -123,7 +123,7 @@ public class DrawActivity extends BaseActivity {
                 dvDrawimg.resetState();
                 break;
             case R.id.tv_back_draw:
-                dvDrawimg.d();
+                dvDrawimg.undo();
                 break;
         }
     }
