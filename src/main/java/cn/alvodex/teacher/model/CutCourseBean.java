@@ -11,10 +11,10 @@ public class CutCourseBean implements Serializable {
      * Arguments fill userId, type and workOrderId in that order. No no-argument constructor
      * exists, so every instance must supply all three.
      */
-    public CutCourseBean(long u,String type,long w){
-        this.userId = u;
+    public CutCourseBean(long userId,String type,long workOrderId){
+        this.userId = userId;
         this.type = type;
-        this.workOrderId = w;
+        this.workOrderId = workOrderId;
     }
 
 
