@@ -63,7 +63,7 @@ public class BPersonAvatarActivity extends BaseActivity {
         photoView.setOnPhotoTapListener(this::onPhotoTapped);
     }
 
-    private void onPhotoTapped(View it, float p0, float p1) {
+    private void onPhotoTapped(View view, float x, float y) {
         finish();
     }
 
