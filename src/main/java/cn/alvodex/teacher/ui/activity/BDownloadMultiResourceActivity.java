@@ -507,7 +507,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
     }
 
     private void startSlideshow() {
-        dismissDialog2();
+        showSlide();
         uiHandler.post(slideshowTask);
     }
 
@@ -532,12 +532,12 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
                 if (intensity > 1.2f) {
                     slideIndex++;
                     growing = false;
-                    dismissDialog2();
+                    showSlide();
                 }
                 if (intensity <= 1.0f) {
                     slideIndex++;
                     growing = true;
-                    dismissDialog2();
+                    showSlide();
                 }
                 uiHandler.postDelayed(slideshowTask, 100);
             }
@@ -548,7 +548,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
      * Does nothing while paused. The index wraps to 0 when it reaches the list size, so slideItems
      * must not be empty. Type 1 items load from saved files; the others load from assets.
      */
-    private void dismissDialog2() {
+    private void showSlide() {
         if (paused)
             return;
         if (slideIndex == slideItems.size()) {
