@@ -480,7 +480,7 @@ public abstract class BDownloadActivity extends BaseActivity {
    * Starts looping background music from a random asset. A new player is created when stopBgMusic
    * has released and nulled the old one. Errors are reported, not thrown.
    */
-  private void dismissDialog2() {
+  private void startBgMusic() {
     try {
       if (bgMusicPlayer == null) {
         bgMusicPlayer = new MediaPlayer();
@@ -506,7 +506,7 @@ public abstract class BDownloadActivity extends BaseActivity {
   }
 
   private void stopBgMusic() {
-    // Only a playing player is stopped and released. It is then nulled so dismissDialog2 builds a
+    // Only a playing player is stopped and released. It is then nulled so startBgMusic builds a
     // fresh one.
     if (bgMusicPlayer != null && bgMusicPlayer.isPlaying()) {
       bgMusicPlayer.stop();
@@ -546,7 +546,7 @@ public abstract class BDownloadActivity extends BaseActivity {
     // On resume the slideshow restarts from the first item and the music starts again.
     paused = false;
     playIndex = 0;
-    dismissDialog2();
+    startBgMusic();
     super.onResume();
   }
 
