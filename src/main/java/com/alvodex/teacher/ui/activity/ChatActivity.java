@@ -809,7 +809,7 @@ public class ChatActivity extends BaseActivity
                 String username = message.getChatType() == EMMessage.ChatType.GroupChat ? message.getTo()
                         : message.getFrom();
                 if (username.equals(getUserId())) {
-                    dismissDialog2();
+                    refreshMessagesAndScrollToEnd();
                 } else {
                     ChineseApplication.getTools().notifyNewMessage(message);
                 }
@@ -851,7 +851,7 @@ public class ChatActivity extends BaseActivity
     /**
      * Same UI-thread rule as refreshMessages, but also scrolls to the newest message.
      */
-    private void dismissDialog2() {
+    private void refreshMessagesAndScrollToEnd() {
         runOnUiThread(new Runnable() {
             public void run() {
                 chatAdapter.refreshAndScrollToEnd();
