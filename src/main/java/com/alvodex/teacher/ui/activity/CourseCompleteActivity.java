@@ -266,7 +266,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         fixOrientation();
         selectedUserIds = new ArrayList<>();
         studentInfoDialog = new StudentInfoDialog(this, this);
-        dismissDialog2();
+        initClassPicker();
 
         if (bookCatalog != null) {
             // The assignment button is shown only for student books. Without a catalog it keeps
@@ -811,7 +811,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         }
     }
 
-    private  void dismissDialog2() {
+    private  void initClassPicker() {
         // classPicker is assigned only here. bindEvents calls setListener on it, so this must run
         // before bindEvents.
         classPicker = MonthPickerSheet.getInstance();
