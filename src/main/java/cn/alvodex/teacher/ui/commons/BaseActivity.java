@@ -141,10 +141,10 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
         if (!isAlive()) {
             return;
         }
-        activity.runOnUiThread(this::dismissDialog2);
+        activity.runOnUiThread(this::dismissDialogIfShowing);
     }
 
-    private void dismissDialog2() {
+    private void dismissDialogIfShowing() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
