@@ -67,7 +67,7 @@ public abstract class TinkerApplication extends CommApplication {
             (new FrameworkInitializer()).init(getAppContext());
         }
 
-        BusHelper.register2(this);
+        BusHelper.register(this);
 
         // 初始化持久存储
         preferences = PreferenceU.getInstance(getAppContext());

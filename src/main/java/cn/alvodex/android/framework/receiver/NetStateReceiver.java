@@ -34,6 +34,6 @@ public class NetStateReceiver extends BroadcastReceiver {
     // Unregister first so repeated calls do not register twice on the bus
     public void registerReceivers() {
         BusHelper.unregister2(this);
-        BusHelper.register2(this);
+        BusHelper.register(this);
     }
 }

@@ -13,7 +13,7 @@ public class BusHelper {
         return bus;
     }
 
-    public static void register2(Object t) {
+    public static void register(Object t) {
         getBus().register(t);
     }
 

@@ -33,7 +33,7 @@ public abstract class CommActivity extends RxAppCompatActivity {
             ButterKnife.bind(this);
         }
         // Registered after the views are bound, unregistered in onDestroy (as CommFragment does).
-        BusHelper.register2(this);
+        BusHelper.register(this);
         setup();
         setting();
         initView();

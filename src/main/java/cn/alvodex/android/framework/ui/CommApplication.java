@@ -57,7 +57,7 @@ public abstract class CommApplication extends MultiDexApplication {
         }
 
         initDomainInfo();
-        BusHelper.register2(this);
+        BusHelper.register(this);
         this.preferenceU = PreferenceU.getInstance(getAppContext());
 
 

@@ -59,7 +59,7 @@ public abstract class CommFragment extends RxFragment {
         // Uses the application context so that held references do not keep the activity alive.
         context = activity.getApplicationContext();
         // Registered here and unregistered in onDestroyView, matching the view's lifetime.
-        BusHelper.register2(this);
+        BusHelper.register(this);
         return rootView;
     }
 

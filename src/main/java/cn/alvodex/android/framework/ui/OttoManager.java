@@ -13,7 +13,7 @@ public class OttoManager {
     }
 
     public static void register(Object subscriber) {
-        BusHelper.register2(subscriber);
+        BusHelper.register(subscriber);
     }
 
     public static void unregister(Object subscriber) {

@@ -90,7 +90,7 @@ public class CourseRecommendItemFragment extends Fragment implements View.OnClic
         }
         activity = getActivity();
         ButterKnife.bind(this, itemView);
-        BusHelper.register2(this);
+        BusHelper.register(this);
         courseDatabase = CourseUpdateManager.getInstance();
         courseRecord = new CourseUpdateState();
         courseRecord.setCourseID(courseInfo.getId());
