@@ -33,7 +33,7 @@ public class NetStateReceiver extends BroadcastReceiver {
 
     // Unregister first so repeated calls do not register twice on the bus
     public void registerReceivers() {
-        BusHelper.unregister2(this);
+        BusHelper.unregister(this);
         BusHelper.register(this);
     }
 }

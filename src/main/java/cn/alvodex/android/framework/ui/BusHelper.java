@@ -18,7 +18,7 @@ public class BusHelper {
     }
 
 
-    public static void unregister2(Object t) {
+    public static void unregister(Object t) {
         getBus().unregister(t);
     }
 }

@@ -43,7 +43,7 @@ public abstract class CommActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        BusHelper.unregister2(this);
+        BusHelper.unregister(this);
         super.onDestroy();
     }
 

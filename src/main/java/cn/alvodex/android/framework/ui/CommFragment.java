@@ -110,6 +110,6 @@ public abstract class CommFragment extends RxFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        BusHelper.unregister2(this);
+        BusHelper.unregister(this);
     }
 }

@@ -17,6 +17,6 @@ public class OttoManager {
     }
 
     public static void unregister(Object subscriber) {
-        BusHelper.unregister2(subscriber);
+        BusHelper.unregister(subscriber);
     }
 }
