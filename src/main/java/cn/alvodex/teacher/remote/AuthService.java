@@ -18,7 +18,7 @@ public class AuthService {
     /**
      * The md5 argument is sent exactly as supplied; no hashing happens in this method.
      */
-    public void login2(String username, String md5, GsonCallback<LoginInfo> callback) {
+    public void login(String username, String md5, GsonCallback<LoginInfo> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).login(username, md5).enqueue(callback);
 
     }

@@ -58,7 +58,7 @@ public class LoginPresenter extends BaseRepository implements cn.alvodex.teacher
         }
 
         this.view.showMessage(getStringRes(ResourceIds.StringRes.logining));
-        repository.login2(name, password, new GsonCallback() {
+        repository.login(name, password, new GsonCallback() {
             @Override
             public void success(Object o) {
                 handleLogin((LoginInfo) o);
