@@ -26,7 +26,7 @@ public class AuthService {
     /**
      * phoneOrMail is forwarded unchecked, and the reply comes back as a raw string.
      */
-    public void resetPassword2(String phoneOrMail, StringCallback callback) {
+    public void resetPassword(String phoneOrMail, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).resetPassword(phoneOrMail).enqueue(callback);
     }
 

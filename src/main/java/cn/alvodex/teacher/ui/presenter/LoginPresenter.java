@@ -176,7 +176,7 @@ public class LoginPresenter extends BaseRepository implements cn.alvodex.teacher
             return;
         }
         view.showMessage(getStringRes(ResourceIds.StringRes.reseting));
-        repository.resetPassword2(email, new StringCallback() {
+        repository.resetPassword(email, new StringCallback() {
             @Override
             public void success(String result) {
                 view.showResetSuccess();
