@@ -39,7 +39,7 @@ public class ClassroomService {
     /**
      * The timestamp is taken when the request is built, not when the server handles it.
      */
-    public void finishCourse2(long courseId, String lessonId, StringCallback callback) {
+    public void finishCourse(long courseId, String lessonId, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(HttpApi.class).
                 finishCourse(courseId, DateHelper.getCurrentTimestamp(), lessonId).enqueue(callback);
     }

@@ -963,7 +963,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 break;
         }
         OnlineCourseTracker.reportDebugMessage("课程状态上报：" + finishType + " workOrderId:" + this.workOrderId);
-        courseService.finishCourse2(workOrderId, courseFinishType, new StringCallback() {
+        courseService.finishCourse(workOrderId, courseFinishType, new StringCallback() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
