@@ -47,7 +47,7 @@ public class ClassroomService {
     /**
      * lessoId and errorMsg are sent as given. No timestamp is attached, unlike most calls here.
      */
-    public void sendErrorInfo2(long courseId, String lessoId, String errorMsg, XsonCallback callback) {
+    public void sendErrorInfo(long courseId, String lessoId, String errorMsg, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(HttpApi.class).
                 sendErrorInfo(courseId, lessoId, errorMsg).enqueue(callback);
     }

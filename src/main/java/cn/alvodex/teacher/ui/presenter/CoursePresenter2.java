@@ -1645,7 +1645,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     private void reportSendError(int code, String desc) {
-        courseService.sendErrorInfo2(workOrderId, String.valueOf(code), desc, new XsonCallback() {
+        courseService.sendErrorInfo(workOrderId, String.valueOf(code), desc, new XsonCallback() {
 
             @Override
             public void success(XsonObject result) {
