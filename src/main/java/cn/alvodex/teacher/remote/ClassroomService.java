@@ -97,7 +97,7 @@ public class ClassroomService {
                 httpApi.smallClassValidate(lessonId, DateHelper.getCurrentTimestamp())).enqueue(callback);
     }
 
-    public void getCourseDetails2(long lessonId, XsonCallback callback) {
+    public void getCourseDetails(long lessonId, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(HttpApi.class).getCourseDetails(lessonId).enqueue(callback);
     }
 

@@ -1729,7 +1729,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         OnlineCourseTracker.reportDebugMessage("1对1获取学生信息 工单ID：" + workOrderId);
         view.showMessage(null);
         long nowTime = System.currentTimeMillis();
-        courseService.getCourseDetails2(workOrderId, new XsonCallback() {
+        courseService.getCourseDetails(workOrderId, new XsonCallback() {
 
             @Override
             public void success(XsonObject result) {
