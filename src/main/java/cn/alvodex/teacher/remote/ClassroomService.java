@@ -101,7 +101,7 @@ public class ClassroomService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(HttpApi.class).getCourseDetails(lessonId).enqueue(callback);
     }
 
-    public void startClass2(long courseId, XsonCallback callback) {
+    public void startClass(long courseId, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(HttpApi.class).
                 startClass(courseId, DateHelper.getCurrentTimestamp()).enqueue(callback);
     }

@@ -934,7 +934,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     public void startClass() {
         OnlineCourseTracker.reportDebugMessage("课程状态上报：开始上课 workOrderId:" + workOrderId);
-        courseService.startClass2(workOrderId, new XsonCallback() {
+        courseService.startClass(workOrderId, new XsonCallback() {
 
             @Override
             public void failure(RetrofitError error) {
