@@ -110,7 +110,7 @@ public class ClassroomService {
      * Phone-call requests use the CALLPHONE instance. Cancelling and state checks take a String
      * call id, not the course id.
      */
-    public void callStudent2(String phoneNum, long courseId, XsonCallback callback) {
+    public void callStudent(String phoneNum, long courseId, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.CALLPHONE).create(HttpApi.class)
                 .callStudent(phoneNum, courseId).enqueue(callback);
     }

@@ -2096,7 +2096,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void requestCall(String userId, long chatRoomId) {
-        courseService.callStudent2(userId, chatRoomId, new XsonCallback() {
+        courseService.callStudent(userId, chatRoomId, new XsonCallback() {
 
             @Override
             public void success(XsonObject result) {
