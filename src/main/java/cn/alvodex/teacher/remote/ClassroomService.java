@@ -119,7 +119,7 @@ public class ClassroomService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.CALLPHONE).create(HttpApi.class).cancelcallStudent(callId).enqueue(callback);
     }
 
-    public void checkCallStudentState2(String callId, XsonCallback callback) {
+    public void checkCallStudentState(String callId, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.CALLPHONE).create(HttpApi.class).
                 checkCallStudentState(callId).enqueue(callback);
     }

@@ -2141,7 +2141,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void pollCallState() {
-        courseService.checkCallStudentState2(callSid, new XsonCallback() {
+        courseService.checkCallStudentState(callSid, new XsonCallback() {
 
             @Override
             public void success(XsonObject result) {
