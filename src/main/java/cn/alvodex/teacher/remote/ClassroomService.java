@@ -137,7 +137,7 @@ public class ClassroomService {
                 GsonU.string(publicStatusRequest)), courseId).enqueue(callback);
     }
 
-    public void getPublicClassStudentCount2(long lessonId, GsonCallback<ApiResponse<Integer>> callback) {
+    public void getPublicClassStudentCount(long lessonId, GsonCallback<ApiResponse<Integer>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getPublicClassStudentCount(lessonId).enqueue(callback);
     }
 

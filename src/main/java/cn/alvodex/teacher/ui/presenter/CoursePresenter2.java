@@ -2226,7 +2226,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     @Override
     public void fetchRoomCount(long smallClassID) {
         OnlineCourseTracker.reportDebugMessage("开始去服务器获取房间人数 ");
-        this.publicClassService.getPublicClassStudentCount2(smallClassID, new GsonCallback<ApiResponse<Integer>>() {
+        this.publicClassService.getPublicClassStudentCount(smallClassID, new GsonCallback<ApiResponse<Integer>>() {
 
             @Override
             public void success(ApiResponse<Integer> result) {
