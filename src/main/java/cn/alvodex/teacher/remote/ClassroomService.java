@@ -145,7 +145,7 @@ public class ClassroomService {
      * Sends System.currentTimeMillis() as epoch milliseconds, not DateHelper.getCurrentTimestamp()
      * as the TEACHINGSERVICE calls do.
      */
-    public void getPublicClassStudentRoll2(long lessonId, GsonCallback<ApiResponse> callback) {
+    public void getPublicClassStudentRoll(long lessonId, GsonCallback<ApiResponse> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getPublicClassStudentRoll(lessonId,System.currentTimeMillis()).enqueue(callback);
     }
 

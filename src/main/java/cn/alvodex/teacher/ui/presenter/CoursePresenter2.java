@@ -2248,7 +2248,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void fetchRollStudents(Long smallClassID) {
-        publicClassService.getPublicClassStudentRoll2(smallClassID, new GsonCallback<ApiResponse>() {
+        publicClassService.getPublicClassStudentRoll(smallClassID, new GsonCallback<ApiResponse>() {
 
             @Override
             public void success(ApiResponse result) {
