@@ -149,7 +149,7 @@ public class ClassroomService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getPublicClassStudentRoll(lessonId,System.currentTimeMillis()).enqueue(callback);
     }
 
-    public void getPublicClassCandidateInterval2(GsonCallback<ApiResponse<Integer>> callback) {
+    public void getPublicClassCandidateInterval(GsonCallback<ApiResponse<Integer>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getPublicClassCandidateInterval().enqueue(callback);
     }
 

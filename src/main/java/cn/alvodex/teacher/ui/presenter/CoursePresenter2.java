@@ -2279,7 +2279,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void fetchRollInterval() {
-        publicClassService.getPublicClassCandidateInterval2(new GsonCallback<ApiResponse<Integer>>() {
+        publicClassService.getPublicClassCandidateInterval(new GsonCallback<ApiResponse<Integer>>() {
 
             @Override
             public void success(ApiResponse<Integer> result) {
