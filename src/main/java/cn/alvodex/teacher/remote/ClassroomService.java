@@ -153,7 +153,7 @@ public class ClassroomService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getPublicClassCandidateInterval().enqueue(callback);
     }
 
-    public void getSuperUser2(GsonCallback<ApiResponse<List<SuperUser>>> callback){
+    public void getSuperUser(GsonCallback<ApiResponse<List<SuperUser>>> callback){
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getSuperUser().enqueue(callback);
     }
 

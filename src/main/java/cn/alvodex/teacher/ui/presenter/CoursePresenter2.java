@@ -2299,7 +2299,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void fetchSuperUsers() {
-        publicClassService.getSuperUser2(new GsonCallback<ApiResponse<List<SuperUser>>>() {
+        publicClassService.getSuperUser(new GsonCallback<ApiResponse<List<SuperUser>>>() {
 
             @Override
             public void success(ApiResponse<List<SuperUser>> result) {
