@@ -160,7 +160,7 @@ public class ClassroomService {
     /**
      * endTime is forwarded as a String; the third argument is the current epoch milliseconds.
      */
-    public void validateClassEndTime2(long courseId, String endTime, GsonCallback<ApiResponse<ClassEndTime>> callback){
+    public void validateClassEndTime(long courseId, String endTime, GsonCallback<ApiResponse<ClassEndTime>> callback){
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).validateClassEndTime(courseId, endTime, System.currentTimeMillis()).enqueue(callback);
     }
 

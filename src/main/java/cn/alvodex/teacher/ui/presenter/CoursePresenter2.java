@@ -1836,7 +1836,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        this.publicClassService.validateClassEndTime2(smallClassId == 0 ? workOrderId : smallClassId, classType, new GsonCallback<ApiResponse<ClassEndTime>>() {
+        this.publicClassService.validateClassEndTime(smallClassId == 0 ? workOrderId : smallClassId, classType, new GsonCallback<ApiResponse<ClassEndTime>>() {
 
             @Override
             public void success(ApiResponse<ClassEndTime> result) {
