@@ -164,7 +164,7 @@ public class ClassroomService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).validateClassEndTime(courseId, endTime, System.currentTimeMillis()).enqueue(callback);
     }
 
-    public void getInteractiveTime2(long fishcardId, GsonCallback<ApiResponse<DownVideoTime>> callback){
+    public void getInteractiveTime(long fishcardId, GsonCallback<ApiResponse<DownVideoTime>> callback){
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getInteractiveTime(fishcardId).enqueue(callback);
     }
 

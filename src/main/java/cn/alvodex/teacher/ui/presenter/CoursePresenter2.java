@@ -2329,7 +2329,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     @Override
     public void fetchUnderWheatInterval() {
-        publicClassService.getInteractiveTime2(smallClassId, new GsonCallback<ApiResponse<DownVideoTime>>() {
+        publicClassService.getInteractiveTime(smallClassId, new GsonCallback<ApiResponse<DownVideoTime>>() {
 
             @Override
             public void success(ApiResponse<DownVideoTime> result) {
