@@ -168,7 +168,7 @@ public class ClassroomService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getInteractiveTime(fishcardId).enqueue(callback);
     }
 
-    public void checkFirstClass2(long fishcardId, GsonCallback<ApiResponse<Boolean>> callback){
+    public void checkFirstClass(long fishcardId, GsonCallback<ApiResponse<Boolean>> callback){
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).checkFirstClass(fishcardId).enqueue(callback);
     }
 

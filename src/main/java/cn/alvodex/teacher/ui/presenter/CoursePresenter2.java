@@ -1009,7 +1009,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 OnlineCourseTracker.reportDebugMessage("状态上报成功");
             }
         });
-        courseService.checkFirstClass2(workOrderId, new GsonCallback<ApiResponse<Boolean>>() {
+        courseService.checkFirstClass(workOrderId, new GsonCallback<ApiResponse<Boolean>>() {
 
             @Override
             public void failure(RetrofitError retrofitError) {
