@@ -16,7 +16,7 @@ public class EvaluationService {
      * The page size is fixed at 20. page is passed through unchanged, and the teacher id comes
      * from CustomApplication.
      */
-    public void getEvaluationData2(int page, GsonCallback<ApiResponse<EvaluationPage>> callback) {
+    public void getEvaluationData(int page, GsonCallback<ApiResponse<EvaluationPage>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).
                 create(HttpApi.class).getEvaluationData(CustomApplication.getTeacherId(), page, 20).enqueue(callback);
     }

@@ -27,7 +27,7 @@ public class ContentListPresenter extends BaseRepository implements ContentListC
         // Offline, an error is shown and no request or loading dialog is started.
         if(CustomApplication.checkNetwork()){
             view.showMessage(getStringRes(R.string.loading));
-            repository.getEvaluationData2(lessonId, new GsonCallback() {
+            repository.getEvaluationData(lessonId, new GsonCallback() {
                 @Override
                 public void success(Object o) {
                     handlePage((ApiResponse<EvaluationPage>) o);
