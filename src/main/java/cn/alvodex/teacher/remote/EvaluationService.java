@@ -21,7 +21,7 @@ public class EvaluationService {
                 create(HttpApi.class).getEvaluationData(CustomApplication.getTeacherId(), page, 20).enqueue(callback);
     }
 
-    public void getMedals2(String teacherId, long fishcardId, GsonCallback<ApiResponse<EvaluationMedal>> callback) {
+    public void getMedals(String teacherId, long fishcardId, GsonCallback<ApiResponse<EvaluationMedal>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).
                 create(HttpApi.class).getMedals(teacherId, fishcardId).enqueue(callback);
     }

@@ -36,7 +36,7 @@ public class MediaPresenter extends CourseResourceBase {
     public void loadMedals(String courseId, long chapterId) {
         if(CustomApplication.checkNetwork()){
             view.showMessage(getStringRes(R.string.loading));
-            repository.getMedals2(courseId, chapterId, new GsonCallback() {
+            repository.getMedals(courseId, chapterId, new GsonCallback() {
                 @Override
                 public void success(Object o) {
                     handleMedals((ApiResponse<EvaluationMedal>) o);
