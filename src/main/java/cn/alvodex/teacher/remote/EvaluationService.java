@@ -29,7 +29,7 @@ public class EvaluationService {
     /**
      * The avatar lookup uses the API instance, unlike the other calls here.
      */
-    public void getStudentAvatar2(long studentIndex, GsonCallback<AvatarBean> callback) {
+    public void getStudentAvatar(long studentIndex, GsonCallback<AvatarBean> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).
                 create(HttpApi.class).getStudentAvatar(studentIndex).enqueue(callback);
     }

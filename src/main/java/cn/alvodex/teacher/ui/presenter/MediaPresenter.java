@@ -90,7 +90,7 @@ public class MediaPresenter extends CourseResourceBase {
     }
 
     public void loadEvaluation(long automaticCourseCode) {
-        repository.getStudentAvatar2(automaticCourseCode, new GsonCallback() {
+        repository.getStudentAvatar(automaticCourseCode, new GsonCallback() {
             @Override
             public void success(Object o) {
                 handleAvatar((AvatarBean) o);
