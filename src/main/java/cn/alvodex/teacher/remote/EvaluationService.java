@@ -34,7 +34,7 @@ public class EvaluationService {
                 create(HttpApi.class).getStudentAvatar(studentIndex).enqueue(callback);
     }
 
-    public void submitEvaluation2(long fishcardId, MedalsSubmitBean bean, GsonCallback<ApiResponse> callback) {
+    public void submitEvaluation(long fishcardId, MedalsSubmitBean bean, GsonCallback<ApiResponse> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).
                 create(HttpApi.class).submitEvaluation(fishcardId, bean).enqueue(callback);
     }

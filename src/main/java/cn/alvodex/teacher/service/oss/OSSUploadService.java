@@ -112,7 +112,7 @@ public class OSSUploadService extends Service {
             submit.setComment_video_2(bean.getUrlVideo2() == null ? "" : bean.getUrlVideo2());
             submit.setComment_video_3(bean.getUrlVideo3() == null ? "" : bean.getUrlVideo3());
             submit.setMedals(medals);
-            new EvaluationService().submitEvaluation2(workOrderId, submit, new GsonCallback<ApiResponse>() {
+            new EvaluationService().submitEvaluation(workOrderId, submit, new GsonCallback<ApiResponse>() {
                 @Override
                 public void success(ApiResponse response) {
                     if (successListener != null) {

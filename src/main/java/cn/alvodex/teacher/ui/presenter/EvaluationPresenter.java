@@ -24,7 +24,7 @@ public class EvaluationPresenter extends BaseRepository implements CommentPresen
 
     @Override
     public void submitEvaluation(final long courseId, MedalsSubmitBean bean) {
-        model.submitEvaluation2(courseId, bean, new GsonCallback() {
+        model.submitEvaluation(courseId, bean, new GsonCallback() {
             @Override
             public void success(Object o) {
                 handleResponse((ApiResponse) o);

@@ -109,7 +109,7 @@ public class MediaPresenter extends CourseResourceBase {
     }
 
     public void submitEvaluation(long courseCode, MedalsSubmitBean submitBean) {
-        repository.submitEvaluation2(courseCode, submitBean, new GsonCallback() {
+        repository.submitEvaluation(courseCode, submitBean, new GsonCallback() {
             @Override
             public void success(Object o) {
                 handleSubmitResult((ApiResponse) o);
