@@ -20,7 +20,7 @@ public class GrabOrderService {
     /**
      * Fetches grab-order data for the current user from the FISHCARD base.
      */
-    public void grabOrderInfo2(XsonCallback callback) {
+    public void grabOrderInfo(XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD)
                 .create(HttpApi.class).grabOrderInfo(CustomApplication.getUserId()).enqueue(callback);
     }

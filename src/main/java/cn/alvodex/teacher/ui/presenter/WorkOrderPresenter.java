@@ -25,7 +25,7 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
     @Override
     public void loadWorkOrders() {
         // No network check is made first, so offline cases arrive through failure.
-        model.grabOrderInfo2(new XsonCallback() {
+        model.grabOrderInfo(new XsonCallback() {
             @Override
             public void success(XsonObject response) {
                 WorkOrderIds ids = GsonU.convert(response.getString("data"), WorkOrderIds.class);
