@@ -25,7 +25,7 @@ public class GrabOrderService {
                 .create(HttpApi.class).grabOrderInfo(CustomApplication.getUserId()).enqueue(callback);
     }
 
-    public void grabOrder2(TeacherWorkorder teacherWorkorder, XsonCallback callback) {
+    public void grabOrder(TeacherWorkorder teacherWorkorder, XsonCallback callback) {
         // The workorder is serialized by GsonU and sent as a JSON request body, so the server sees
         // Gson's field names.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonU.string(teacherWorkorder));

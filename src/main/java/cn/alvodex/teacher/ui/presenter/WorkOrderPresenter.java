@@ -48,7 +48,7 @@ public class WorkOrderPresenter extends BaseRepository implements GrabOrderPrese
 
     @Override
     public void submitWorkOrder(TeacherWorkorder order, final boolean isLongPress, final int deleteIndex) {
-        model.grabOrder2(order, new XsonCallback() {
+        model.grabOrder(order, new XsonCallback() {
             @Override
             public void success(XsonObject response) {
                 // Only returnCode 200 is handled. Any other code leaves the view untouched, with
