@@ -23,7 +23,7 @@ public class StudentService {
      * Besides studentId and the teacher id, the fixed values 0 and 60 are always sent, and callers
      * cannot change them.
      */
-    public void getMyStudentDetails2(long studentId, GsonCallback<ApiResponse<InvitedStudentInfo>> callback) {
+    public void getMyStudentDetails(long studentId, GsonCallback<ApiResponse<InvitedStudentInfo>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getMyStudentDetails(studentId, CustomApplication.getTeacherId(), 0, 60).enqueue(callback);
     }
 

@@ -26,7 +26,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
     public void loadHomeworkDetail(long studentId) {
         if (CustomApplication.hasNetwork()) {
             this.view.showMessage(getStringRes(ResourceIds.StringRes.loading));
-            repository.getMyStudentDetails2(studentId, new GsonCallback() {
+            repository.getMyStudentDetails(studentId, new GsonCallback() {
                 @Override
                 public void success(Object o) {
                     handleDetail((ApiResponse<InvitedStudentInfo>) o);
