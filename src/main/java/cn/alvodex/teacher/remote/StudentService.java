@@ -30,7 +30,7 @@ public class StudentService {
     /**
      * The ids are handed to setIds unchanged and sent as the body. An empty list is still sent.
      */
-    public void acceptInvited2(List<Long> ids, GsonCallback<ApiResponse> callback) {
+    public void acceptInvited(List<Long> ids, GsonCallback<ApiResponse> callback) {
         AcceptInviteModel acceptInviteModel = new AcceptInviteModel();
         acceptInviteModel.setIds(ids);
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).acceptInvited(acceptInviteModel).enqueue(callback);

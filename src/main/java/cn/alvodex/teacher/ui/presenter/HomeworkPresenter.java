@@ -57,7 +57,7 @@ public class HomeworkPresenter extends BaseRepository implements InvitedStudentP
     public void acceptHomeworks(List<Long> requestDatas) {
         if (CustomApplication.hasNetwork()) {
             this.view.showMessage(getStringRes(ResourceIds.StringRes.loading));
-            repository.acceptInvited2(requestDatas, new GsonCallback() {
+            repository.acceptInvited(requestDatas, new GsonCallback() {
                 @Override
                 public void success(Object o) {
                     handleAccept((ApiResponse) o);
