@@ -30,7 +30,7 @@ public class InviteService {
     /**
      * Sends orderId with the current user id. The response type is left raw.
      */
-    public void checkInviteTime2(long orderId, GsonCallback<ApiResponse> callback) {
+    public void checkInviteTime(long orderId, GsonCallback<ApiResponse> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD)
                 .create(HttpApi.class).checkInviteTime(orderId, CustomApplication.getUserId()).enqueue(callback);
     }

@@ -66,7 +66,7 @@ public class CoursePresenter3 extends BaseRepository implements OnlineStudentsPr
             view.showMessage(getStringRes(R.string.loading));
             // courseId, date and type go back unchanged to onCheckPassed, so the view carries on
             // with the same course.
-            model.checkInviteTime2(courseId, new GsonCallback() {
+            model.checkInviteTime(courseId, new GsonCallback() {
                 @Override
                 public void success(Object o) {
                     handleResponse((ApiResponse) o);
