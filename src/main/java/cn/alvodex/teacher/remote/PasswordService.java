@@ -16,7 +16,7 @@ public class PasswordService {
     /**
      * Both passwords are forwarded as given; no hashing or checking happens in this class.
      */
-    public void changePassword2(String oldPassword, String newPassword, StringCallback callback) {
+    public void changePassword(String oldPassword, String newPassword, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).changePassword(oldPassword, newPassword).enqueue(callback);
     }
 

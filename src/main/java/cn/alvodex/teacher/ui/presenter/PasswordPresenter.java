@@ -55,7 +55,7 @@ public class PasswordPresenter extends BaseRepository implements PasswordView {
             return;
         }
         view.showMessage(getStringRes(ResourceIds.StringRes.modifying_pwd));
-        passwordService.changePassword2(oldPassword, newPassword, new StringCallback() {
+        passwordService.changePassword(oldPassword, newPassword, new StringCallback() {
             @Override
             public void success(String s) {
                 onResultReceived(s);
