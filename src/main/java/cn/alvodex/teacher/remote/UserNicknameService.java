@@ -17,7 +17,7 @@ public class UserNicknameService {
      * Asynchronous: the request is enqueued, and the outcome reaches the caller only through the
      * callback. Nothing is returned here.
      */
-    public void changeNickname2(String nickName, StringCallback callback) {
+    public void changeNickname(String nickName, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).changeNickname(nickName).enqueue(callback);
     }
 

@@ -37,7 +37,7 @@ public class NicknamePresenter extends BaseRepository implements ChangeNickNameP
             view.showError(getStringRes(R.string.server_error));
         } else {
             view.showMessage(getStringRes(R.string.modifying_nickname));
-            model.changeNickname2(newNickname, new StringCallback() {
+            model.changeNickname(newNickname, new StringCallback() {
                 @Override
                 public void success(String response) {
                     // With a null info only the server copy changes, and the locally saved user
