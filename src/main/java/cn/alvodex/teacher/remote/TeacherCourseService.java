@@ -21,7 +21,7 @@ public class TeacherCourseService {
      * Unlike ScheduleService, the caller passes the teacher id. lastCourseId and date are
      * forwarded unchanged.
      */
-    public void getTeacherCourse2(String teacherId, long lastCourseId, String date, XsonCallback callback) {
+    public void getTeacherCourse(String teacherId, long lastCourseId, String date, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getTeacherCourse(teacherId, lastCourseId, date).enqueue(callback);
     }
 

@@ -39,7 +39,7 @@ public class TimetablePresenter extends BaseRepository implements TeachingCourse
         OnlineCourseTracker.reportDebugMessage(" 获取课表数据  " + "日期:" + date);
         final long startTime = new Date().getTime();
         view.showMessage(getStringRes(R.string.get_today_course));
-        model.getTeacherCourse2(null, userId, date, new XsonCallback() {
+        model.getTeacherCourse(null, userId, date, new XsonCallback() {
             @Override
             public void success(XsonObject response) {
                 long endTime = new Date().getTime();
