@@ -17,7 +17,7 @@ public class UserProfileService {
      * All calls here use the API Retrofit instance and return at once; results arrive only through
      * the callback.
      */
-    public void changeAvatar2(String avatarUrl, StringCallback callback) {
+    public void changeAvatar(String avatarUrl, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).changeAvatar(avatarUrl).enqueue(callback);
     }
 

@@ -68,7 +68,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
             view.dismissDialog();
             view.showError(getStringRes(R.string.server_error));
         } else {
-            model.changeAvatar2(img, new StringCallback() {
+            model.changeAvatar(img, new StringCallback() {
 
                 @Override
                 public void success(String response) {
