@@ -21,7 +21,7 @@ public class UserProfileService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).changeAvatar(avatarUrl).enqueue(callback);
     }
 
-    public void getAuthentication2(StringCallback callback) {
+    public void getAuthentication(StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getAuthentication().enqueue(callback);
     }
 

@@ -111,7 +111,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
             view.showError(getStringRes(R.string.server_error));
         } else {
             view.showErrorRes(R.string.loading);
-            model.getAuthentication2(new StringCallback() {
+            model.getAuthentication(new StringCallback() {
                 @Override
                 public void success(String response) {
                     String str = JsonFileWriter.getString(response, "status");
