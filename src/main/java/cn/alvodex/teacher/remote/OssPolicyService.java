@@ -7,7 +7,7 @@ import cn.selvonia.commons.converter.GsonCallback;
 
 public class OssPolicyService {
 
-    public void getOssPolicy2(String type, String objectKey, GsonCallback<OssPolicy> callback) {
+    public void getOssPolicy(String type, String objectKey, GsonCallback<OssPolicy> callback) {
         // Uses the API base, not FISHCARD. type and objectKey pass through unchanged.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API)
                 .create(HttpApi.class).getOssPolicy(type, objectKey).enqueue(callback);

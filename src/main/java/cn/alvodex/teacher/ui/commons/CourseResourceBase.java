@@ -24,7 +24,7 @@ public abstract class CourseResourceBase extends StudentRosterLoader {
     }
 
     public void uploadCourseFile(String courseId, String filePath, GsonCallback<OssPolicy> callback) {
-        new OssPolicyService().getOssPolicy2(courseId, filePath, callback);
+        new OssPolicyService().getOssPolicy(courseId, filePath, callback);
     }
 
     public void handleCourseResult(OssPolicy result, String fileName, String courseId, String path) {
