@@ -15,7 +15,7 @@ public class SignupService {
      * Sends the four fields as given, with no checks here. The server's reply arrives as a plain
      * string.
      */
-    public void signup2(String phone, String password, String otc, String nickName, StringCallback callback) {
+    public void signup(String phone, String password, String otc, String nickName, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API)
                 .create(HttpApi.class).signup(phone, password, otc, nickName).enqueue(callback);
     }

@@ -84,7 +84,7 @@ public class RegisterPresenter extends OssUploadBase implements cn.alvodex.teach
             view.showError(getStringRes(R.string.server_error));
         } else {
             view.showMessage(getStringRes(R.string.registering));
-            model.signup2(email, nickname, password, img, new StringCallback() {
+            model.signup(email, nickname, password, img, new StringCallback() {
 
                 @Override
                 public void success(String response) {
