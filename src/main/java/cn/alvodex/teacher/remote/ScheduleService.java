@@ -25,7 +25,7 @@ public class ScheduleService {
      * The teacher id is read from CustomApplication on every call rather than taken as a
      * parameter. It reflects whatever is held at that moment.
      */
-    public void getSchedule2(int page, XsonCallback callback) {
+    public void getSchedule(int page, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getSchedule(CustomApplication.getTeacherId(), page).enqueue(callback);
     }
 

@@ -65,7 +65,7 @@ public class SchedulePresenter extends BaseRepository implements
         // the whole network round trip.
         final long startTime = new Date().getTime();
         view.showMessage("正在加载课表");
-        this.repository.getSchedule2(page, new XsonCallback() {
+        this.repository.getSchedule(page, new XsonCallback() {
             @Override
             public void success(final XsonObject object) {
                 // The dialog is dismissed before parsing, so it closes even when parsing throws or
