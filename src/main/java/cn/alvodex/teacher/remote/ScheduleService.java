@@ -29,7 +29,7 @@ public class ScheduleService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getSchedule(CustomApplication.getTeacherId(), page).enqueue(callback);
     }
 
-    public void getScheduleHistory2(String now, XsonCallback callback) {
+    public void getScheduleHistory(String now, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getScheduleHistory(CustomApplication.getTeacherId(), now).enqueue(callback);
     }
 

@@ -253,7 +253,7 @@ public class SchedulePresenter extends BaseRepository implements
      */
     @Override
     public void loadScheduleByDate(String day) {
-        this.repository.getScheduleHistory2(day, new XsonCallback() {
+        this.repository.getScheduleHistory(day, new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 try {
@@ -408,7 +408,7 @@ public class SchedulePresenter extends BaseRepository implements
     private void fetchSchedule(final boolean show, String firstDay) {
         view.showMessage(context
                 .getString(R.string.loading));
-        this.repository.getScheduleHistory2(
+        this.repository.getScheduleHistory(
                 firstDay, new XsonCallback() {
 
                     // Failure only closes the dialog. No error is shown and the calendar is
