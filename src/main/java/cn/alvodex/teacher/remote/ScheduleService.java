@@ -40,7 +40,7 @@ public class ScheduleService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHER).create(HttpApi.class).teacherAddSelectTime(timeAddRequest).enqueue(gsonCallback);
     }
 
-    public void getTimeSlots2(String date, StringCallback callback) {
+    public void getTimeSlots(String date, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getTimeSlots(CustomApplication.getTeacherId(), date).enqueue(callback);
     }
 

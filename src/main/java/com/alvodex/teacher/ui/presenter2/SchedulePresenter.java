@@ -332,7 +332,7 @@ public class SchedulePresenter extends BaseRepository implements
 
     @Override
     public void loadSelectableTime(String day) {
-        this.repository.getTimeSlots2(day, (StringCallback) new XsonCallback() {
+        this.repository.getTimeSlots(day, (StringCallback) new XsonCallback() {
             @Override
             public void success(final XsonObject xsonObject) {
                 // "data" is converted to ScheduleInfo. The day is set only when the result is
