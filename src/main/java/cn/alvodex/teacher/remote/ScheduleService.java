@@ -44,7 +44,7 @@ public class ScheduleService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getTimeSlots(CustomApplication.getTeacherId(), date).enqueue(callback);
     }
 
-    public void getMyInvitedNum2(GsonCallback gsonCallback) {
+    public void getMyInvitedNum(GsonCallback gsonCallback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getMyInvitedNum(CustomApplication.getTeacherId()).enqueue(gsonCallback);
     }
 

@@ -374,7 +374,7 @@ public class SchedulePresenter extends BaseRepository implements
     @Override
     public void loadUnreadCount() {
         Logger.trace();
-        this.repository.getMyInvitedNum2(new GsonCallback() {
+        this.repository.getMyInvitedNum(new GsonCallback() {
             @Override
             public void success(Object response) {
                 handleUnreadResponse((ApiResponse<InvitedInfo>) response);
