@@ -17,7 +17,7 @@ public class PushService {
 
     }
 
-    public void jPushAddDevice2(String deviceId, StringCallback callback) {
+    public void jPushAddDevice(String deviceId, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).jPushAddDevice(deviceId).enqueue(callback);
     }
 

@@ -64,7 +64,7 @@ public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.
     public void bindDevice() {
         final String deviceId = DeviceIds.getUdid(CustomApplication.getAppContext());
         AlvodexLog.logInfoWithTag("deviceId==========", deviceId);
-        repository.jPushAddDevice2(deviceId, new StringCallback() {
+        repository.jPushAddDevice(deviceId, new StringCallback() {
             @Override
             public void success(String s) {
                 AlvodexLog.logInfoWithTag("bindDevice==========", s);
