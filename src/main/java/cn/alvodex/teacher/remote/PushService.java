@@ -25,7 +25,7 @@ public class PushService {
      * The fixed literal JPUSH_TOKEN is sent alongside the token, so callers cannot choose another
      * type.
      */
-    public void jPushAddToken2(String teacherId, String token, StringCallback callback) {
+    public void jPushAddToken(String teacherId, String token, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).jPushAddToken(teacherId,"JPUSH_TOKEN", token).enqueue(callback);
     }
 

@@ -86,7 +86,7 @@ public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.
         }
         AlvodexLog.logDebug("registrationID=====" + registrationID);
         final String pushId = registrationID;
-        repository.jPushAddToken2(deviceId, registrationID, new StringCallback() {
+        repository.jPushAddToken(deviceId, registrationID, new StringCallback() {
             @Override
             public void success(String s) {
                 AlvodexLog.logInfoWithTag("addToken==========", s);
