@@ -32,7 +32,7 @@ public class PushService {
     /**
      * Bind and unbind take the same teacher and registrationId pair of arguments.
      */
-    public void jPushBind2(String teacher, String registrationId, StringCallback callback) {
+    public void jPushBind(String teacher, String registrationId, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).jPushBind(teacher, registrationId).enqueue(callback);
     }
 

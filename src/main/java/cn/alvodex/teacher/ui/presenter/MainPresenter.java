@@ -107,7 +107,7 @@ public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.
     }
 
     private void bindPushDevice(String deviceId) {
-        repository.jPushBind2(deviceId, String.valueOf(CustomApplication.getUserId()), new StringCallback() {
+        repository.jPushBind(deviceId, String.valueOf(CustomApplication.getUserId()), new StringCallback() {
             @Override
             public void success(String s) {
                 AlvodexLog.logInfoWithTag("bindJPushDevice==========", s);
