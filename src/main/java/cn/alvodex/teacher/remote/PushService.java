@@ -36,7 +36,7 @@ public class PushService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).jPushBind(teacher, registrationId).enqueue(callback);
     }
 
-    public void jPushUnBind2(String teacher, String registrationId, StringCallback callback) {
+    public void jPushUnBind(String teacher, String registrationId, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).jPushUnBind(teacher, registrationId).enqueue(callback);
     }
 

@@ -123,7 +123,7 @@ public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.
     @Override
     public void unbindDevice() {
         String deviceId = DeviceIds.getUdid(CustomApplication.getAppContext());
-        repository.jPushUnBind2(deviceId, String.valueOf(CustomApplication.getUserId()), new StringCallback() {
+        repository.jPushUnBind(deviceId, String.valueOf(CustomApplication.getUserId()), new StringCallback() {
             @Override
             public void success(String s) {
                 AlvodexLog.logDebug("解绑成功！t:" + s);
