@@ -43,7 +43,7 @@ public class PushService {
     /**
      * The body is delivered through the Gson callback typed as String.
      */
-    public void getTeacherInfo2(GsonCallback<String> callback){
+    public void getTeacherInfo(GsonCallback<String> callback){
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getTeacherInfo().enqueue(callback);
     }
 

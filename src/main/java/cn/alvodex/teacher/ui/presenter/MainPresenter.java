@@ -175,7 +175,7 @@ public class MainPresenter extends BaseRepository implements cn.alvodex.teacher.
 
     @Override
     public void fetchTeacher() {
-        repository.getTeacherInfo2(new GsonCallback() {
+        repository.getTeacherInfo(new GsonCallback() {
             @Override
             public void success(Object o) {
                 handleTeacherInfo((String) o);
