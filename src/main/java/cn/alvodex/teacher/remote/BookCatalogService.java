@@ -15,7 +15,7 @@ public class BookCatalogService {
     }
 
     /**
-     * The book id is a String here but a long in BookService.getBook2, and the callback expects a
+     * The book id is a String here but a long in BookService.getBook, and the callback expects a
      * single BookInfo.
      */
     public void getBookCatalog2(String teacherId, String bookId, GsonCallback<BookInfo> callback) {

@@ -20,7 +20,7 @@ public class BookService {
      * The response is parsed as a list of BookInfo, unlike the single object from
      * BookCatalogService.
      */
-    public void getBook2(String teacherId, long bookId, GsonCallback<List<BookInfo>> callback) {
+    public void getBook(String teacherId, long bookId, GsonCallback<List<BookInfo>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getBook(teacherId, bookId).enqueue(callback);
     }
 
