@@ -19,7 +19,7 @@ public class CourseParseService {
     /**
      * The json string is forwarded as is, without parsing.
      */
-    public void parseCourseInfo2(String json, StringCallback callback) {
+    public void parseCourseInfo(String json, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpCourse.class).parseCourseInfo(json).enqueue(callback);
     }
 

@@ -92,7 +92,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
      */
     private void fetchExercise(final CourseUpdateState state) {
         OnlineCourseTracker.reportDebugMessage("开始获取课程信息teacher/exercise/{courseid}" + state.getCourseID());
-        repository.parseCourseInfo2(state.getCourseID(), new StringCallback() {
+        repository.parseCourseInfo(state.getCourseID(), new StringCallback() {
             @Override
             public void success(final String s) {
                 if (StringU.isNotEmpty(s)) {
