@@ -23,7 +23,7 @@ public class CourseParseService {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpCourse.class).parseCourseInfo(json).enqueue(callback);
     }
 
-    public void parseLessonInfo2(String json, StringCallback callback) {
+    public void parseLessonInfo(String json, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpCourse.class).parseLessonInfo(json).enqueue(callback);
     }
 }

@@ -134,7 +134,7 @@ public class CoursePresenter extends BaseRepository implements LessonView {
         OnlineCourseTracker.reportDebugMessage("开始获取课程信息bebase/lesson/{courseid}/challenge"
                 + state.getCourseID()
         );
-        repository.parseLessonInfo2(state.getCourseID(), new StringCallback() {
+        repository.parseLessonInfo(state.getCourseID(), new StringCallback() {
             @Override
             public void success(final String s) {
                 if (StringU.isNotEmpty(s)) {
