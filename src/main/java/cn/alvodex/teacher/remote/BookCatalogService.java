@@ -18,7 +18,7 @@ public class BookCatalogService {
      * The book id is a String here but a long in BookService.getBook, and the callback expects a
      * single BookInfo.
      */
-    public void getBookCatalog2(String teacherId, String bookId, GsonCallback<BookInfo> callback) {
+    public void getBookCatalog(String teacherId, String bookId, GsonCallback<BookInfo> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getBookCatalog(teacherId, bookId).enqueue(callback);
     }
 

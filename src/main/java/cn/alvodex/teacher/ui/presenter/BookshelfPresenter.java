@@ -119,7 +119,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
 
         view.showMessage(getStringRes(ResourceIds.StringRes.loading));
         // Passes a null ETag, which requests a full download, unlike loadBookFromServer.
-        bookCatalogService.getBookCatalog2(null, url, new GsonCallback(){
+        bookCatalogService.getBookCatalog(null, url, new GsonCallback(){
             @Override
             public void success(Object object) {
                 onBookFetched((BookInfo) object);
@@ -174,7 +174,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
         }
 
         // Sends the stored ETag, so the server can answer that nothing changed.
-        bookCatalogService.getBookCatalog2(getLocalEtag(url), url, new GsonCallback() {
+        bookCatalogService.getBookCatalog(getLocalEtag(url), url, new GsonCallback() {
             @Override
             public void success(Object object) {
                 onBookRefreshed((BookInfo) object);
