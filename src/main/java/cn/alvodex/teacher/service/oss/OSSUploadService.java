@@ -42,11 +42,11 @@ public class OSSUploadService extends Service {
      * Hears about each upload; the calls come from the upload threads.
      */
     public interface ProgressCallback {
-        void onProgress2(PutObjectRequest request, long currentSize, long totalSize);
+        void onProgress(PutObjectRequest request, long currentSize, long totalSize);
 
         void onComplete(PutObjectRequest request, PutObjectResult result);
 
-        void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException);
+        void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException);
     }
 
     private final UploadBinder binder = new UploadBinder();
@@ -152,7 +152,7 @@ public class OSSUploadService extends Service {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                     if (progressListener != null) {
-                        progressListener.onProgress2(request, currentSize, totalSize);
+                        progressListener.onProgress(request, currentSize, totalSize);
                     }
                 }
             });
@@ -170,14 +170,14 @@ public class OSSUploadService extends Service {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (progressListener != null) {
-                        progressListener.onFailure2(request, clientException, serviceException);
+                        progressListener.onFailure(request, clientException, serviceException);
                     }
                 }
             });
         } catch (Exception e) {
             // no usable OSS config: the upload fails at once
             if (progressListener != null) {
-                progressListener.onFailure2(new PutObjectRequest(bucket, objectKey, localPath), new ClientException(e), null);
+                progressListener.onFailure(new PutObjectRequest(bucket, objectKey, localPath), new ClientException(e), null);
             }
         }
     }

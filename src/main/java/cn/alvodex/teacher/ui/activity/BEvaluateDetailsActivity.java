@@ -193,11 +193,11 @@ public class BEvaluateDetailsActivity extends BaseActivity implements PictureVie
         }
 
         @Override
-        public void onProgress2(PutObjectRequest request, long currentSize, long totalSize) {
+        public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
         }
 
         @Override
-        public void onFailure2(PutObjectRequest request, final ClientException clientExcepion, final ServiceException serviceException) {
+        public void onFailure(PutObjectRequest request, final ClientException clientExcepion, final ServiceException serviceException) {
             final int index = parseVideoIndexFromKey(request);
             AlvodexLog.logError(workOrderId);
             AlvodexLog.logError(parseWorkOrderIdFromKey(request));

@@ -270,7 +270,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         }
 
         @Override
-        public void onProgress2(PutObjectRequest putObjectRequest, long l, long l1) {
+        public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
             long parsedId = parseStudentId(putObjectRequest);
             if (workOrderId != parsedId) {
                 workOrderId = parsedId;
@@ -290,7 +290,7 @@ public class BToEvaluateStudentActivity extends BaseActivity implements ChapterV
         }
 
         @Override
-        public void onFailure2(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
+        public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
             // Only the client exception is logged. The service exception is ignored.
             if (e != null) {
                 e.printStackTrace();

@@ -163,7 +163,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
     public class AvatarUploadListener implements OSSUploadService.ProgressCallback {
 
         @Override
-        public void onProgress2(final PutObjectRequest request, long currentSize, long totalSize) {
+        public void onProgress(final PutObjectRequest request, long currentSize, long totalSize) {
         }
 
         @Override
@@ -175,7 +175,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
         }
 
         @Override
-        public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
             view.dismissDialog();
             // The error text goes through messageHandler, so it is shown on the thread whose
             // Looper the handler is bound to.
@@ -204,7 +204,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
     class AvatarMessageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            // msg.obj is set to a String in onFailure2.
+            // msg.obj is set to a String in onFailure.
             view.showError(msg.obj.toString());
         }
     }

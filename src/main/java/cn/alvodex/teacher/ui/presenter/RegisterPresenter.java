@@ -134,7 +134,7 @@ public class RegisterPresenter extends OssUploadBase implements cn.alvodex.teach
     public class AvatarUploadListener implements OSSUploadService.ProgressCallback {
 
         @Override
-        public void onProgress2(final PutObjectRequest request, long currentSize, long totalSize) {
+        public void onProgress(final PutObjectRequest request, long currentSize, long totalSize) {
         }
 
         @Override
@@ -147,7 +147,7 @@ public class RegisterPresenter extends OssUploadBase implements cn.alvodex.teach
         }
 
         @Override
-        public void onFailure2(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
             view.dismissDialog();
             view.showError(getStringRes(R.string.reg_img_upload_fail));
             // A failed upload still registers the account, just without an image.

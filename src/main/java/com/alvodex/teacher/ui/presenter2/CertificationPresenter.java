@@ -122,7 +122,7 @@ public class CertificationPresenter extends CourseResourceBase implements Action
     public class OssUploadListener implements OSSUploadService.ProgressCallback {
 
         @Override
-        public void onProgress2(PutObjectRequest request, long currentSize, long totalSize) {
+        public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
         }
 
@@ -137,7 +137,7 @@ public class CertificationPresenter extends CourseResourceBase implements Action
         }
 
         @Override
-        public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
             // Both exceptions may be null; the dialog and failure message are shown regardless.
             view.dismissDialog();
             view.showError(getStringRes(R.string.upload_failure));

@@ -173,7 +173,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
          * each is checked before use.
          */
         @Override
-        public void onFailure2(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
             // 请求异常
             view.dismissDialog();
             if (clientExcepion != null) {
@@ -190,7 +190,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
         }
 
         @Override
-        public void onProgress2(PutObjectRequest request, long currentSize, long totalSize) {
+        public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
         }
     }
