@@ -319,7 +319,7 @@ public abstract class BBookCatalogActivity extends BaseActivity implements Cours
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showNoData(String message) {
         // This is the reverse of showBookInfo: the no-data panel is shown in place of the list.
         llNoData.setVisibility(View.VISIBLE);
         lvBookCatalog.setVisibility(View.GONE);

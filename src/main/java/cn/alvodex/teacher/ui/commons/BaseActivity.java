@@ -96,7 +96,7 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
     }
 
     @Override
-    public void showMessage2(String s) {
+    public void showNoData(String s) {
 
     }
 

@@ -75,7 +75,7 @@ public abstract class BaseFragment extends CommFragment implements ErrorView {
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showNoData(String message) {
 
     }
 

@@ -9,5 +9,5 @@ import cn.selvonia.commons.converter.RetrofitError;
 public interface ErrorView extends ViewActions {
     void showRetrofitError(RetrofitError retrofitError);
     void showError(Throwable throwable);
-    void showMessage2(String message);
+    void showNoData(String message);
 }

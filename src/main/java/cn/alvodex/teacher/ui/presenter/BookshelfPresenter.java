@@ -85,7 +85,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
             view.showBookInfo(book);
             view.showLoading(isValid(course));
         } else {
-            view.showMessage2(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
+            view.showNoData(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
         }
     }
 
@@ -110,7 +110,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
     public void loadBookOrDefault(final String url, final String path, final boolean isCacheExist) {
         if (!CustomApplication.checkNetwork()) {
             if (!isCacheExist) {
-                view.showMessage2(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
+                view.showNoData(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
             } else {
                 view.showError(getStringRes(ResourceIds.StringRes.server_error));
             }
@@ -141,7 +141,7 @@ public class BookshelfPresenter extends StudentRosterLoader implements Bookshelf
                 // go to showRetrofitError.
                 if (error.getCode() == 1) {
                     if (!isCacheExist) {
-                        view.showMessage2(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
+                        view.showNoData(getStringRes(ResourceIds.StringRes.sorry_to_no_data));
                     } else {
                         view.showError(getStringRes(ResourceIds.StringRes.server_error));
                     }
