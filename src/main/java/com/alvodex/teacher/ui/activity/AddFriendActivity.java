@@ -101,7 +101,7 @@ public class AddFriendActivity extends BaseActivity implements MessageView {
      * The presenter reports results here, and they are shown through the base error display.
      */
     @Override
-    public void showMessage3(String msg) {
+    public void showToast(String msg) {
         showError(msg);
     }
 }

@@ -45,7 +45,7 @@ public class AddFriendPresenter extends BaseRepository implements AddFriendView 
                 @Override
                 public void success(String s) {
                     String msg = JsonFileWriter.getString(s, "message");
-                    view.showMessage3(msg);
+                    view.showToast(msg);
                     view.dismissDialog();
                 }
 

@@ -6,5 +6,5 @@ import cn.alvodex.teacher.ui.commons.ErrorView;
  * ErrorView that adds only one string message callback.
  */
 public interface MessageView extends ErrorView {
-    void showMessage3(String message);
+    void showToast(String message);
 }
