@@ -141,7 +141,7 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
 
     private void onBookClicked(AdapterView<?> parent, View view, int position, long id) {
         selectedBookText = bookTitles.get(position).getText();
-        // the presenter answers with showMessage12(the book's value)
+        // the presenter answers with setSelectedBookValue(the book's value)
         presenter.selectBook(bookValues, selectedBookText);
     }
 
@@ -206,8 +206,8 @@ public class PreferenceSettingActivity extends BaseActivity implements BookPageV
 
     /** The value of the book picked, sent when saving. */
     @Override
-    public void showMessage12(String message) {
-        selectedBookValue = message;
+    public void setSelectedBookValue(String bookValue) {
+        selectedBookValue = bookValue;
     }
 
     @Override

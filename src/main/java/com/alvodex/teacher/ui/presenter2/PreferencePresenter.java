@@ -137,7 +137,7 @@ public class PreferencePresenter extends PreferencePresenter2 implements Selecti
         for (BasePreferenceModel value : values) {
             if (StringU.equals(value.getText(), bookValue)) {
                 String s = value.getValue();
-                view2.showMessage12(s);
+                view2.setSelectedBookValue(s);
             }
         }
 

@@ -21,5 +21,5 @@ public interface BookPageView extends BookView{
 
     void showPosition(int position);
 
-    void showMessage12(String message);
+    void setSelectedBookValue(String bookValue);
 }
