@@ -734,7 +734,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
             }
 
             @Override
-            public void onTick2() {
+            public void onTick() {
               presenter.pollCallState();
             }
           });

@@ -33,14 +33,14 @@ public class CallCourseDialog extends Dialog implements android.content.DialogIn
     private AnimationType animationType = null;
     private int animationOffset = -1;
     /**
-     * Ticks every 2 s for up to 15 minutes, about 450 ticks, each forwarded to onTick2. Nothing
+     * Ticks every 2 s for up to 15 minutes, about 450 ticks, each forwarded to the listener. Nothing
      * happens at the end.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(15), TimeUnit.SECONDS.toMillis(2)) {
         @Override
         public void onTick(long millisUntilFinished) {
             if (listener != null) {
-                listener.onTick2();
+                listener.onTick();
             }
         }
 
@@ -201,7 +201,7 @@ public class CallCourseDialog extends Dialog implements android.content.DialogIn
     public interface CallDialogListener {
         void onCloseRequested();
 
-        void onTick2();
+        void onTick();
     }
 
     @Override
