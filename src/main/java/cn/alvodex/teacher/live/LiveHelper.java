@@ -240,7 +240,7 @@ public class LiveHelper extends BaseLiveHelper implements ILiveRoomOption.onExce
                 ILiveLog.d(logTag, "ILVB-DBG|startEnterRoom->create room failed:" + module + "|" + errCode + "|" + errMsg);
                 // On failure, refreshListener is notified only while a listener is still attached.
                 if (callback != null) {
-                    callback.onStart2();
+                    callback.onEnterRoomFailed();
                     if (refreshListener != null)
                         refreshListener.refreshed();
                 }

@@ -22,7 +22,7 @@ public interface LiveListener {
 
     void onUserEvent(String type, String msg);
 
-    void onStart2();
+    void onEnterRoomFailed();
 
     void onEnd();
 

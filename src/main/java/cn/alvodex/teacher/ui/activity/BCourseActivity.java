@@ -1611,7 +1611,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
   }
 
   @Override
-  public void onStart2() {
+  public void onEnterRoomFailed() {
     // Group classes report the error to the server with socket event 1100 before the dialog.
     if (!isOneToOne()) {// 小班 大班
       if (classId != null) {
