@@ -99,7 +99,7 @@ public class LiveLoginManager {
         }
     }
 
-    public void logout2(String msg) {
+    public void logout(String msg) {
         OnlineCourseTracker.reportDebugMessage("腾讯云登出");
         // Logout runs asynchronously; the listener is cleared right away, without waiting for the
         // result.
