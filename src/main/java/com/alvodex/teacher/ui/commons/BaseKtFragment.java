@@ -10,8 +10,8 @@ import cn.alvodex.teacher.ui.commons.BaseFragment;
 import java.util.HashMap;
 
 /**
- * Runs initViews10 and then initData once the view exists, and caches findViewById lookups by id.
- * The first time the page is shown onFirstShow runs (before initViews10 when it is shown at once),
+ * Runs initPageViews and then initData once the view exists, and caches findViewById lookups by id.
+ * The first time the page is shown onFirstShow runs (before initPageViews when it is shown at once),
  * and onVisible each time it is shown (added, or shown again after hide).
  */
 public abstract class BaseKtFragment extends BaseFragment {
@@ -26,13 +26,13 @@ public abstract class BaseKtFragment extends BaseFragment {
         mActivity = getActivity();
         mContext = getContext();
         // CommFragment runs loadData, initViews and then initListeners, so a page's listeners find
-        // what its initViews10 built.
+        // what its initPageViews built.
         super.onViewCreated(view, savedInstanceState);
     }
 
     /**
      * getView() is already set here. A page shown at once gets onFirstShow before its views are
-     * prepared (initViews10 may use what onFirstShow sets), and views are prepared before data loads.
+     * prepared (initPageViews may use what onFirstShow sets), and views are prepared before data loads.
      */
     @Override
     public void initViews() {
@@ -40,7 +40,7 @@ public abstract class BaseKtFragment extends BaseFragment {
         if (!isHidden()) {
             dispatchVisible();
         }
-        initViews10();
+        initPageViews();
         initData();
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseKtFragment extends BaseFragment {
     }
 
     /**
-     * This generation sets its views up in onViewCreated (initViews10/initData), once getView() is
+     * This generation sets its views up in onViewCreated (initPageViews/initData), once getView() is
      * set; BaseFragment's hooks have nothing to do.
      */
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseKtFragment extends BaseFragment {
     protected void bindListeners() {
     }
 
-    public abstract void initViews10();
+    public abstract void initPageViews();
 
     public abstract void initData();
 

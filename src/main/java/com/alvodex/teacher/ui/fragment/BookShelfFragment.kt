@@ -74,7 +74,7 @@ class BookShelfFragment : BaseKtFragment(), FriendListContract.FriendListView {
 
     }
 
-    override fun initViews10() {
+    override fun initPageViews() {
         setupRecyclerView() // 设置RecyclerView
         presenter.loadBookShelf(catalogId, typeName)
     }

@@ -48,7 +48,7 @@ public final class MainCourseFragment extends BaseKtFragment{
     public static final Factory factory = new Factory();
 
     @Override
-    public void initViews10() {
+    public void initPageViews() {
 
         LinearLayout llSelectClass = (LinearLayout) findCachedViewById(R.id.ll_select_class);
         // INVISIBLE rather than GONE, so the hidden row still takes up its space in the header.

@@ -38,7 +38,7 @@ class OralFragment : BaseKtFragment(), ChatContract.ChatView {
 
     }
 
-    override fun initViews10() {
+    override fun initPageViews() {
         val rlClassList = ll_select_class
         // Hidden with INVISIBLE rather than GONE, so the class selector still keeps its space in
         // the header.

@@ -49,7 +49,7 @@ class StrengthenFragment : BaseKtFragment(), ContactContract.ContactView {
         }
     }
 
-    override fun initViews10() {
+    override fun initPageViews() {
         initRecycler()
     }
 

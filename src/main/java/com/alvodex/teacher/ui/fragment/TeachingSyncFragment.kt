@@ -189,7 +189,7 @@ class TeachingSyncFragment : BaseKtFragment(), SettingsContract.SettingsView {
         }
     }
 
-    override fun initViews10() {
+    override fun initPageViews() {
         view!!.findViewById<LinearLayout>(R.id.ll_select_class).visibility = View.VISIBLE
         view!!.findViewById<AdjustTextView>(R.id.tv_header_title).text = getString(R.string.material_sync)
         mainActivity.syncNetwork()
