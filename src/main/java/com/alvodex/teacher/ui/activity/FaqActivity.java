@@ -114,7 +114,7 @@ public class FaqActivity extends BaseActivity implements ActionView {
 
         // Shows any stored conversations at once, before contacts are loaded.
         postRefresh();
-        loadData4();
+        loadContacts();
     }
 
 
@@ -186,7 +186,7 @@ public class FaqActivity extends BaseActivity implements ActionView {
         // do nothing
     }
 
-    private void loadData4() {
+    private void loadContacts() {
         presenter.loadContacts();
     }
 
@@ -248,7 +248,7 @@ public class FaqActivity extends BaseActivity implements ActionView {
 
     @Subscribe
     public void onContactChange(ContactChangeEvent event) {
-        loadData4();
+        loadContacts();
     }
 
     @Subscribe
@@ -263,7 +263,7 @@ public class FaqActivity extends BaseActivity implements ActionView {
 
     @Subscribe
     public void refreshFriendList(FriendListRefreshEvent event) {
-        loadData4();
+        loadContacts();
     }
 
     @Override
