@@ -9,7 +9,7 @@ public class CameraUtils {
     private CameraUtils() {
     }
 
-    public static List<Camera.Size> getSupportedPreviewSizes2(Camera camera) {
+    public static List<Camera.Size> getSupportedPreviewSizes(Camera camera) {
         return camera.getParameters().getSupportedPreviewSizes();
     }
 
