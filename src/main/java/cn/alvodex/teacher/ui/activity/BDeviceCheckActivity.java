@@ -143,7 +143,7 @@ public abstract class BDeviceCheckActivity extends BaseActivity {
     }
 
     private void onMicClicked(Void v) {
-        checkResult.putInt("device_check_type", KeyMaps.DeviceCheckType.TYPE_MAC);
+        checkResult.putInt("device_check_type", KeyMaps.DeviceCheckType.TYPE_MIC);
         startDeviceCheck(); //去权限检测页面
     }
 

@@ -74,7 +74,7 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
                     ivDetail.setImageURI(Uri.parse("res://" + "com.alvodex.teacher/" + R.drawable.img_camera_permission));
                 }
                 break;
-            case KeyMaps.DeviceCheckType.TYPE_MAC://麦克风权限
+            case KeyMaps.DeviceCheckType.TYPE_MIC://麦克风权限
                 tvHeaderTitle.setText(getString(R.string.mic_permissions));
                 tvPermissionTitle.setText(getString(R.string.mic_permissions));
                 tvPermissionStatus.setText(getString(PermissionUtil2.hasAudioPermission(this) ? R.string.already_on : R.string.to_turn_on));
@@ -139,7 +139,7 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
             case KeyMaps.DeviceCheckType.TYPE_CAMERA://摄像头权限
                 onClick = !PermissionUtil2.hasCameraPermission(this);
                 break;
-            case KeyMaps.DeviceCheckType.TYPE_MAC://麦克风权限
+            case KeyMaps.DeviceCheckType.TYPE_MIC://麦克风权限
                 onClick = !PermissionUtil2.hasAudioPermission(this);
                 break;
             case KeyMaps.DeviceCheckType.TYPE_SDC://sd卡权限
@@ -164,7 +164,7 @@ public abstract class BDeviceCheckDetailActivity extends BaseActivity {
                     tvPermissionStatus.setText(getString(PermissionUtil2.hasCameraPermission(this) ? R.string.already_on : R.string.to_turn_on));
                     tvPermissionStatus.setTextColor(PermissionUtil2.hasCameraPermission(this) ? getResources().getColor(R.color.c_928e8e) : getResources().getColor(R.color.c_f0b801));
                     break;
-                case KeyMaps.DeviceCheckType.TYPE_MAC://麦克风权限
+                case KeyMaps.DeviceCheckType.TYPE_MIC://麦克风权限
                     tvPermissionStatus.setText(getString(PermissionUtil2.hasAudioPermission(this) ? R.string.already_on : R.string.to_turn_on));
                     tvPermissionStatus.setTextColor(PermissionUtil2.hasAudioPermission(this) ? getResources().getColor(R.color.c_928e8e) : getResources().getColor(R.color.c_f0b801));
                     break;

@@ -402,8 +402,8 @@ public class KeyMaps {
     public static final String last_login_date = "last_login_date";
 
     public static final class DeviceCheckType {
-        //Mac
-        public static final int TYPE_MAC = 2;
+        //麦克风
+        public static final int TYPE_MIC = 2;
         //相机
         public static final int TYPE_CAMERA = 1;
         //内存卡
