@@ -106,7 +106,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
     private int slideIndex = 0;
     List<ExerciseItem> slideItems = new ArrayList<>();
 
-    private MediaPlayer mediaPlayer2;
+    private MediaPlayer musicPlayer;
     private boolean paused = false;
     String savedJson = null;
 
@@ -152,7 +152,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
         }
         speedTask = new SpeedTimerTask();
         dbManager = CourseUpdateManager.getInstance();
-        mediaPlayer2 = new MediaPlayer();
+        musicPlayer = new MediaPlayer();
         handler = new DownloadHandler();
         resources = new ArrayList<>();
         int screenPixelWidth = CustomApplication.getScreenWidth();
@@ -574,15 +574,15 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
 
     private void playBackgroundMusic() {
         try {
-            if (mediaPlayer2 == null) {
+            if (musicPlayer == null) {
 
-                mediaPlayer2 = new MediaPlayer();
+                musicPlayer = new MediaPlayer();
             }
             AssetFileDescriptor afd = getApplicationContext().getAssets().openFd(randomMusicPath());
-            mediaPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            mediaPlayer2.prepare();
-            mediaPlayer2.setLooping(true);
-            mediaPlayer2.start();
+            musicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            musicPlayer.prepare();
+            musicPlayer.setLooping(true);
+            musicPlayer.start();
         } catch (Exception e) {
             ErrorLogger.reportError(e);
         }
@@ -597,10 +597,10 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
      * null, as after a pause.
      */
     private void stopMusic() {
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-            mediaPlayer2.stop();
-            mediaPlayer2.release();
-            mediaPlayer2 = null;
+        if (musicPlayer != null && musicPlayer.isPlaying()) {
+            musicPlayer.stop();
+            musicPlayer.release();
+            musicPlayer = null;
         }
     }
 
