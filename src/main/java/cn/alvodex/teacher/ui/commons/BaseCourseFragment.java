@@ -66,7 +66,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
 
     private PopupWindow remarkPopup;
     private PopupWindow tipsPopup;
-    private MediaPlayer mediaPlayer3;
+    private MediaPlayer soundPlayer;
 
     public BaseCourseFragment() {
         super();
@@ -313,10 +313,10 @@ public abstract class BaseCourseFragment extends BaseFragment {
             releasePlayer();
 
             AssetFileDescriptor fileDescriptor = assetManager.openFd(assetFile);
-            mediaPlayer3 = new MediaPlayer();
-            mediaPlayer3.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-            mediaPlayer3.prepare();
-            mediaPlayer3.start();
+            soundPlayer = new MediaPlayer();
+            soundPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            soundPlayer.prepare();
+            soundPlayer.start();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -327,10 +327,10 @@ public abstract class BaseCourseFragment extends BaseFragment {
      * existed.
      */
     public void releasePlayer() {
-        if (mediaPlayer3 != null) {
-            mediaPlayer3.reset();
-            mediaPlayer3.release();
-            mediaPlayer3 = null;
+        if (soundPlayer != null) {
+            soundPlayer.reset();
+            soundPlayer.release();
+            soundPlayer = null;
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.abandonAudioFocus(null);
         }
