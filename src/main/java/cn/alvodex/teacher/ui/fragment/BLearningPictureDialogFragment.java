@@ -97,7 +97,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 	private CourseBean courseData;
 	private boolean dataLoaded;
 	private boolean actorLoaded;
-	private PopupWindow tipsPopup2;
+	private PopupWindow notesPopup;
 
 	private StringBuilder leftSentences;
 
@@ -226,11 +226,11 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 		TextView tvTipName = (TextView) popupWinView2.findViewById(R.id.tv_tip_name);
 		tvTipName.setText(getResources().getString(R.string.notes));
 		//创建PopuWindow实例
-		tipsPopup2 = new PopupWindow(popupWinView2, screenWidth + 20, screenHeight);
-		tipsPopup2.setOutsideTouchable(true);
-		tipsPopup2.setFocusable(true);
+		notesPopup = new PopupWindow(popupWinView2, screenWidth + 20, screenHeight);
+		notesPopup.setOutsideTouchable(true);
+		notesPopup.setFocusable(true);
 		//显示PopuWindow
-		tipsPopup2.showAtLocation(popupWinView2, Gravity.CENTER, 0, 0);
+		notesPopup.showAtLocation(popupWinView2, Gravity.CENTER, 0, 0);
 		//给弹框添加一个动画
 		ViewAnimations.zoomIn(llPopwindowExpadandation);
 		final TipsDismissListener l = new TipsDismissListener();
@@ -243,9 +243,9 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 
 			// The guard prevents a second dismiss and a duplicate report when both listeners fire
 			// or the popup is already closed.
-			if (tipsPopup2 != null && tipsPopup2.isShowing()) {
+			if (notesPopup != null && notesPopup.isShowing()) {
 				reportBasicEvent("tap", "hideDialogNotesView");
-				tipsPopup2.dismiss();
+				notesPopup.dismiss();
 			}
 		}
 	}
