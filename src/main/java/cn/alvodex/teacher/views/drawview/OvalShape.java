@@ -9,7 +9,7 @@ public class OvalShape extends ShapePainter {
     /**
      * Reused on every draw to avoid allocating during drawing.
      */
-    RectF bounds2 = new RectF();
+    RectF ovalRect = new RectF();
 
     public OvalShape(Shape shape) {
         super(shape);
@@ -20,9 +20,9 @@ public class OvalShape extends ShapePainter {
     @Override
     public void draw(Canvas canvas, Paint paint) {
         super.draw(canvas, paint);
-        bounds2.set(left, top, right, bottom);
+        ovalRect.set(left, top, right, bottom);
         // The oval is inscribed in the shape's bounding box.
-        canvas.drawOval(bounds2, paint);
+        canvas.drawOval(ovalRect, paint);
     }
 
     @Override
