@@ -29,7 +29,7 @@ public class TeacherServiceApi extends ClassRequest {
 
     }
 
-    public void easemobRetry2(long id, StringCallback listener) {
+    public void easemobRetry(long id, StringCallback listener) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).easemobRetry(id).enqueue(listener);
     }
 

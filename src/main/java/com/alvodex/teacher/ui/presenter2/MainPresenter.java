@@ -121,7 +121,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
     /**
      * Nothing happens when there is no current user. After a login error, a successful
-     * easemobRetry2 starts a fresh loginChat. A failed retry ends the chain silently.
+     * easemobRetry starts a fresh loginChat. A failed retry ends the chain silently.
      */
     @Override
     public void loginChat() {
@@ -142,7 +142,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
                 @Override
                 public void onError(final int code, final String message) {
-                    api.easemobRetry2(user.getId(), new StringCallback() {
+                    api.easemobRetry(user.getId(), new StringCallback() {
                         @Override
                         public void success(String response) {
                             loginChat();
