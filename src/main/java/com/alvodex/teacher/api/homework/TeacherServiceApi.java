@@ -37,7 +37,7 @@ public class TeacherServiceApi extends ClassRequest {
      * The ids array is passed to the service method unchanged; an empty array is not filtered
      * here.
      */
-    public void notificationConsume2(String[] ids, StringCallback callback) {
+    public void notificationConsume(String[] ids, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).notificationConsume(ids).enqueue(callback);
     }
 

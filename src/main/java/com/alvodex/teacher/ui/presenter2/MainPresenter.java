@@ -386,7 +386,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
             i++;
         }
 
-        api.notificationConsume2(uuids, new StringCallback() {
+        api.notificationConsume(uuids, new StringCallback() {
             @Override
             public void success(String response) {
 
