@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Most calls use the API base. getCourseDetails3 alone goes to TEACHINGSERVICE.
+ * Most calls use the API base. getCourseDetails alone goes to TEACHINGSERVICE.
  */
 public class TeacherServiceApi extends ClassRequest {
 
@@ -51,7 +51,7 @@ public class TeacherServiceApi extends ClassRequest {
      * Uses cn.alvodex.teacher.network.HttpApi, a different interface from the imported com.alvodex
      * one, on the TEACHINGSERVICE base.
      */
-    public void getCourseDetails3(long courseId, XsonCallback callback) {
+    public void getCourseDetails(long courseId, XsonCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(cn.alvodex.teacher.network.HttpApi.class).getCourseDetails(courseId).enqueue(callback);
     }
 

@@ -409,7 +409,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
     public void loadCourse(final long planId) {
         Logger.debug("饼状图接口" + planId);
         view.showMessage(getStringRes(R.string.loading));
-        api.getCourseDetails3(planId, new XsonCallback() {
+        api.getCourseDetails(planId, new XsonCallback() {
             @Override
             public void success(XsonObject response) {
                 view.dismissDialog();
