@@ -55,7 +55,7 @@ public class TeacherServiceApi extends ClassRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.TEACHINGSERVICE).create(cn.alvodex.teacher.network.HttpApi.class).getCourseDetails(courseId).enqueue(callback);
     }
 
-    public void getCatalogList2(String teacherId, GsonCallback<List<CourseTypeBean>> listener) {
+    public void getCatalogList(String teacherId, GsonCallback<List<CourseTypeBean>> listener) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getCatalogList(teacherId).enqueue(listener);
     }
 

@@ -780,7 +780,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
      */
     private void requestCatalog(String etag) {
         view.showMessage(getStringRes(R.string.receive_data));
-        api.getCatalogList2(etag, new GsonCallback() {
+        api.getCatalogList(etag, new GsonCallback() {
             @Override
             public void success(Object response) {
                 List<CourseTypeBean> list = (List<CourseTypeBean>) response;
