@@ -63,7 +63,7 @@ public class TeacherServiceApi extends ClassRequest {
      * json is sent verbatim as the body without parsing or checking, so the caller must supply
      * well-formed JSON.
      */
-    public void uploadAwards2(String studentId, String json, StringCallback listener) {
+    public void uploadAwards(String studentId, String json, StringCallback listener) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, json);
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).uploadAwards(studentId, body).enqueue(listener);

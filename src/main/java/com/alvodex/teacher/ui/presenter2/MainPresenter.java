@@ -493,7 +493,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         // One uuid per upload attempt; on failure it is stored with the cached row.
         final String uuid = UUID.randomUUID().toString();
         //调用api
-        api.uploadAwards2(uuid, list, new StringCallback() {
+        api.uploadAwards(uuid, list, new StringCallback() {
             @Override
             public void success(String response) {
                 Logger.debug(response);
