@@ -69,7 +69,7 @@ public class TeacherServiceApi extends ClassRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).uploadAwards(studentId, body).enqueue(listener);
     }
 
-    public void getPreferenceSetting3(String teacherId, GsonCallback<Preference> callback) {
+    public void getPreferenceSetting(String teacherId, GsonCallback<Preference> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getPreferenceSetting(teacherId).enqueue(callback);
     }
 

@@ -636,7 +636,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
             return;
         }
         view.showMessage("");
-        api.getPreferenceSetting3(null, new GsonCallback() {
+        api.getPreferenceSetting(null, new GsonCallback() {
             @Override
             public void success(Object response) {
                 Preference p = (Preference) response;
