@@ -73,7 +73,7 @@ public class TeacherServiceApi extends ClassRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getPreferenceSetting(teacherId).enqueue(callback);
     }
 
-    public void getCoursesOfStudy2(String teacherId, GsonCallback<List<CourseOfStudy>> callback) {
+    public void getCoursesOfStudy(String teacherId, GsonCallback<List<CourseOfStudy>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getCoursesOfStudy(teacherId).enqueue(callback);
     }
 

@@ -858,7 +858,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
     @Override
     public void checkGradeFileExists() {
-        api.getCoursesOfStudy2(null, new GsonCallback() {
+        api.getCoursesOfStudy(null, new GsonCallback() {
             @Override
             public void success(Object response) {
                 List<CourseOfStudy> list = (List<CourseOfStudy>) response;
