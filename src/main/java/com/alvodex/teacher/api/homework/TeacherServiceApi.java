@@ -77,7 +77,7 @@ public class TeacherServiceApi extends ClassRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getCoursesOfStudy(teacherId).enqueue(callback);
     }
 
-    public void getQcloud2(GsonCallback<String> listener) {
+    public void getQcloud(GsonCallback<String> listener) {
         // Also uses the cn.alvodex HttpApi interface, but against the API base.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(cn.alvodex.teacher.network.HttpApi.class).getQcloud().enqueue(listener);
     }

@@ -885,7 +885,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
     @Override
     public void initTencentIm() {
-        api.getQcloud2(new GsonCallback() {
+        api.getQcloud(new GsonCallback() {
             @Override
             public void success(Object response) {
                 String json = (String) response;
