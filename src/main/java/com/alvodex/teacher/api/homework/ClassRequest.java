@@ -19,7 +19,7 @@ public class ClassRequest {
     /**
      * Returns an Observable rather than taking a callback; the request runs only once subscribed.
      */
-    public Observable<List<ClassItem>> getClassList2() {
+    public Observable<List<ClassItem>> getClassList() {
         return RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getClassList();
     }
 

@@ -69,11 +69,11 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
     }
 
     private Observable<List<ClassItem>> fetchGrades() {
-        Observable<List<ClassItem>> classList2 = repository.getClassList2();
+        Observable<List<ClassItem>> classList = repository.getClassList();
         // Logs the failure on the way through; the subscriber's onError still shows it on the
         // view.
-        classList2 = classList2.doOnError(throwable ->{ logError(throwable);});
-        return classList2;
+        classList = classList.doOnError(throwable ->{ logError(throwable);});
+        return classList;
     }
 
     private static void logError(Throwable e) {

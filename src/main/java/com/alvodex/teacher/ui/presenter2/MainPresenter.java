@@ -530,7 +530,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
             return;
         }
         // doOnError only logs; the subscriber's onError still shows the error.
-        api.getClassList2().doOnError(MainPresenter::logError)
+        api.getClassList().doOnError(MainPresenter::logError)
                 .compose(getIoTransformer())
                 .subscribe(new Subscriber<List<ClassItem>>() {
                     @Override
