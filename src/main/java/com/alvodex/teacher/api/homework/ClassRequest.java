@@ -26,7 +26,7 @@ public class ClassRequest {
     /**
      * 获取班级里面学生信息
      */
-    public void getClassMatesInfo2(String token, int pushMsg, GsonCallback<List<ClassMate>> callback) {
+    public void getClassMatesInfo(String token, int pushMsg, GsonCallback<List<ClassMate>> callback) {
         // pushMsg is forwarded as given with the token.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getClassMatesInfo(token, pushMsg).enqueue(callback);
     }
@@ -35,7 +35,7 @@ public class ClassRequest {
      * 获取老师没在班级里面的学生
      */
     public void getStudentsWithoutClass2(String token, GsonCallback<List<ClassMate>> callback) {
-        // Same result type as getClassMatesInfo2, a list of ClassMate.
+        // Same result type as getClassMatesInfo, a list of ClassMate.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentsWithoutClass(token).enqueue(callback);
     }
 }

@@ -104,7 +104,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
             return;
         }
         final String localFileName = FilePaths.getClassFile(String.valueOf(gradeId));
-        repository.getClassMatesInfo2(null,gradeId, new GsonCallback<List<ClassMate>>() {
+        repository.getClassMatesInfo(null,gradeId, new GsonCallback<List<ClassMate>>() {
             @Override
             public void success(List<ClassMate> classMates) {
                 FileStorage.writeText(localFileName, GsonU.string(classMates));

@@ -586,7 +586,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         // runs once per successful class, e.g. 3 classes give up to 3 calls.
         for (ClassItem it : classItems) {
             final int classId = it.getId();
-            api.getClassMatesInfo2(null, classId, new GsonCallback() {
+            api.getClassMatesInfo(null, classId, new GsonCallback() {
                 @Override
                 public void success(Object response) {
 
