@@ -34,7 +34,7 @@ public class ClassRequest {
     /**
      * 获取老师没在班级里面的学生
      */
-    public void getStudentsWithoutClass2(String token, GsonCallback<List<ClassMate>> callback) {
+    public void getStudentsWithoutClass(String token, GsonCallback<List<ClassMate>> callback) {
         // Same result type as getClassMatesInfo, a list of ClassMate.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentsWithoutClass(token).enqueue(callback);
     }

@@ -200,7 +200,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
         if (!CustomApplication.checkNetwork()) {
             return;
         }
-        repository.getStudentsWithoutClass2(null, new GsonCallback<List<ClassMate>>() {
+        repository.getStudentsWithoutClass(null, new GsonCallback<List<ClassMate>>() {
             @Override
             public void success(List<ClassMate> classMates) {
 

@@ -612,7 +612,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         if (!ChineseApplication.H()) {
             return;
         }
-        api.getStudentsWithoutClass2(null, new GsonCallback() {
+        api.getStudentsWithoutClass(null, new GsonCallback() {
             @Override
             public void success(Object response) {
                 List<ClassMate> list = (List<ClassMate>) response;
