@@ -32,7 +32,7 @@ public class PreferenceRequest {
     /**
      * Maps to getPreferenceSetting; all three calls share the Preference result type.
      */
-    public void getPreferenceSetting2(String uid, GsonCallback<Preference> callback) {
+    public void getPreferenceSetting(String uid, GsonCallback<Preference> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getPreferenceSetting(uid).enqueue(callback);
     }
 }

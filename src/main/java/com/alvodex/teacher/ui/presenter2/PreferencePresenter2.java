@@ -114,7 +114,7 @@ public class PreferencePresenter2 extends BaseRepository implements SettingsView
         if (!CustomApplication.checkNetwork()) {
             return;
         }
-        repository.getPreferenceSetting2(null, new GsonCallback<Preference>() {
+        repository.getPreferenceSetting(null, new GsonCallback<Preference>() {
             @Override
             public void success(Preference obj) {
                 if (obj == null) {
