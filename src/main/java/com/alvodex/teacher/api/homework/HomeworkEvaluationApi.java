@@ -30,7 +30,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
      * Sends data as a JSON body, then teacherId and userId in that order. lookHomeworkScheduleList
      * takes and forwards the two ids the other way round.
      */
-    public void getHomeworkPreViewList2(HomeworkConfigs data, String teacherId, String userId, GsonCallback<HomeworkSchedulesWrapped> listener) {
+    public void getHomeworkPreViewList(HomeworkConfigs data, String teacherId, String userId, GsonCallback<HomeworkSchedulesWrapped> listener) {
         MediaType type = MediaType.parse("application/json");
         // The media type names no charset, so OkHttp encodes the string as UTF-8 and sends
         // "application/json; charset=utf-8".

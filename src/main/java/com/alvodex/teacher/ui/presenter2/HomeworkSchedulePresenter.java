@@ -39,7 +39,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
         // Every request here opens a progress dialog with an empty message, and each callback
         // dismisses it first.
         view.showMessage("");
-        api.getHomeworkPreViewList2(homeworkConfigs, homeworkScoreId, isChekiaActivated, new GsonCallback<HomeworkSchedulesWrapped>() {
+        api.getHomeworkPreViewList(homeworkConfigs, homeworkScoreId, isChekiaActivated, new GsonCallback<HomeworkSchedulesWrapped>() {
             @Override
             public void success(HomeworkSchedulesWrapped homeworkSchedulesWrapped) {
                 onPreviewLoaded(homeworkSchedulesWrapped);
