@@ -39,7 +39,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getHomeworkPreViewList(body, teacherId, userId).enqueue(listener);
     }
 
-    public void deleteAllHomework2(HomeworkConfigs data, XsonCallback listener) {
+    public void deleteAllHomework(HomeworkConfigs data, XsonCallback listener) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, GsonU.string(data));
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).deleteAllHomework(body).enqueue(listener);

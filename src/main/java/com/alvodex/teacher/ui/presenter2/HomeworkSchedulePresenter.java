@@ -96,7 +96,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
     @Override
     public void deleteAll(HomeworkConfigs homeworkConfigs) {
         view.showMessage("");
-        api.deleteAllHomework2(homeworkConfigs, new XsonCallback() {
+        api.deleteAllHomework(homeworkConfigs, new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 view.dismissDialog();
