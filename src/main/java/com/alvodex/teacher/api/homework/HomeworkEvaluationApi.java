@@ -45,7 +45,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).deleteAllHomework(body).enqueue(listener);
     }
 
-    public void getHomeworkRange2(GsonCallback<DateRange> listener) {
+    public void getHomeworkRange(GsonCallback<DateRange> listener) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getHomeworkRange().enqueue(listener);
     }
 

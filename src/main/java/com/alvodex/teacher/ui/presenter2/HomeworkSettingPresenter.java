@@ -47,7 +47,7 @@ public class HomeworkSettingPresenter extends StudentRosterLoader implements Tea
     @Override
     public void loadDateRange() {
         view.showMessage("");
-        api.getHomeworkRange2(new GsonCallback<DateRange>() {
+        api.getHomeworkRange(new GsonCallback<DateRange>() {
             @Override
             public void success(DateRange dateRange) {
                 onDateRangeLoaded(dateRange);
