@@ -49,7 +49,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getHomeworkRange().enqueue(listener);
     }
 
-    public void submitHomeworkSetting2(HomeworkConfigs data, XsonCallback listener) {
+    public void submitHomeworkSetting(HomeworkConfigs data, XsonCallback listener) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, GsonU.string(data));
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).submitHomeworkSetting(body).enqueue(listener);

@@ -172,7 +172,7 @@ public class HomeworkSettingPresenter extends StudentRosterLoader implements Tea
 
         configs.setHomeworkConfigs(homeworkConfigList);
 
-        api.submitHomeworkSetting2(configs, new XsonCallback() {
+        api.submitHomeworkSetting(configs, new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 view.dismissDialog();
