@@ -55,7 +55,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).submitHomeworkSetting(body).enqueue(listener);
     }
 
-    public void confirmHomework2(HomeworkConfigs data, XsonCallback listener) {
+    public void confirmHomework(HomeworkConfigs data, XsonCallback listener) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, GsonU.string(data));
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).confirmHomework(body).enqueue(listener);

@@ -116,7 +116,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
     @Override
     public void confirm(HomeworkConfigs homeworkConfigs) {
         view.showMessage("");
-        api.confirmHomework2(homeworkConfigs, new XsonCallback() {
+        api.confirmHomework(homeworkConfigs, new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 view.dismissDialog();
