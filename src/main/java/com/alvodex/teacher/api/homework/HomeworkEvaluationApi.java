@@ -61,7 +61,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).confirmHomework(body).enqueue(listener);
     }
 
-    public void getHomeWorkTodayTime2( XsonCallback listener) {
+    public void getHomeWorkTodayTime( XsonCallback listener) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getHomeWorkTodayTime().enqueue(listener);
     }
 

@@ -39,7 +39,7 @@ public class DailyRatePresenter extends StudentRosterLoader implements CourseLis
     public void loadToday() {
         // Clears the message before the request is sent.
         view.showMessage("");
-        repository.getHomeWorkTodayTime2(new XsonCallback() {
+        repository.getHomeWorkTodayTime(new XsonCallback() {
             @Override
             public void success(XsonObject xsonObject) {
                 // Both branches format the device's current date; the server's "today" value is

@@ -136,7 +136,7 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
     @Override
     public void loadToday() {
         view.showMessage("");
-        api.getHomeWorkTodayTime2(new XsonCallback() {
+        api.getHomeWorkTodayTime(new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 view.dismissDialog();
