@@ -65,7 +65,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getHomeWorkTodayTime().enqueue(listener);
     }
 
-    public void selectHomework2(HomeworkConfigs data, XsonCallback listener) {
+    public void selectHomework(HomeworkConfigs data, XsonCallback listener) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, GsonU.string(data));
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).selectHomework(body).enqueue(listener);

@@ -80,7 +80,7 @@ public class HomeworkSettingPresenter extends StudentRosterLoader implements Tea
     @Override
     public void selectHomework(HomeworkConfigs homeworkConfigs) {
         view.showMessage("");
-        api.selectHomework2(homeworkConfigs, new XsonCallback() {
+        api.selectHomework(homeworkConfigs, new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 view.dismissDialog();

@@ -293,7 +293,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
     @Override
     public void saveHomeworkConfigs(HomeworkConfigs homeworkConfigs) {
         settingsView.showMessage("");
-        getInteractor().selectHomework2(homeworkConfigs, new XsonCallback() {
+        getInteractor().selectHomework(homeworkConfigs, new XsonCallback() {
             @Override
             public void success(XsonObject xsonObject) {
                 settingsView.dismissDialog();
