@@ -86,7 +86,7 @@ public class HomeworkEvaluationApi extends PreferenceRequest {
      * Serializes the unit homework request (cn model HomeworkRequest) rather than HomeworkConfigs,
      * but sends it with the same JSON content type.
      */
-    public void submitUnitHomework2(cn.alvodex.teacher.model.HomeworkRequest request, XsonCallback callback) {
+    public void submitUnitHomework(cn.alvodex.teacher.model.HomeworkRequest request, XsonCallback callback) {
         MediaType type = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(type, GsonU.string(request));
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).submitUnitHomework(body).enqueue(callback);

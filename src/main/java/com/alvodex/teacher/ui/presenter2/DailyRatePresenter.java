@@ -62,7 +62,7 @@ public class DailyRatePresenter extends StudentRosterLoader implements CourseLis
 
     @Override
     public void submitHomework(HomeworkRequest request) {
-        repository.submitUnitHomework2(request, new XsonCallback() {
+        repository.submitUnitHomework(request, new XsonCallback() {
             @Override
             public void success(XsonObject node) {
                 view.dismissDialog();
