@@ -12,7 +12,7 @@ public final class KnowledgeBookRequest extends HomeworkEvaluationApi{
     /**
      * 获取知识图谱数据
      */
-    public final void getKnowledgeBook2(long time, String courseId, GsonCallback<List<TeacherBaseBean>> callback) {
+    public final void getKnowledgeBook(long time, String courseId, GsonCallback<List<TeacherBaseBean>> callback) {
         // Passes time and courseId unchanged; the result is parsed into a list of TeacherBaseBean.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getKnowledgeBook(time, courseId).enqueue(callback);
     }

@@ -202,7 +202,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
         settingsView.showMessage(context.getResources().getString(R.string.loading));
 
         // Sends no stored ETag, unlike loadCatalogFromServer.
-        getInteractor().getKnowledgeBook2(courseType.getId(), null, new GsonCallback() {
+        getInteractor().getKnowledgeBook(courseType.getId(), null, new GsonCallback() {
 
             @Override
             public void success(Object o) {
@@ -254,7 +254,7 @@ public final class TextbookPresenter extends PreferencePresenter2 implements Set
     private void loadCatalogFromServer(final CourseTypeBean courseType) {
         AlvodexLog.logDebug("后台检测知识点分类详情");
         String eTag = databaseManager.getKnowledgeBooks(courseType.getId());
-        getInteractor().getKnowledgeBook2(courseType.getId(), eTag, new GsonCallback() {
+        getInteractor().getKnowledgeBook(courseType.getId(), eTag, new GsonCallback() {
             @Override
             public void success(Object o) {
                 onCatalogLoaded((List<TeacherBaseBean>) o);
