@@ -40,7 +40,7 @@ public final class EvaluationRepository {
     /**
      * 获取上课的课程
      */
-    public final void getClassCompletion2(int scheduleId, String lessonID, GsonCallback<ClassCompletion> callback) {
+    public final void getClassCompletion(int scheduleId, String lessonID, GsonCallback<ClassCompletion> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getClassCompletion(scheduleId, lessonID).enqueue(callback);
     }
 

@@ -228,7 +228,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
     @Override
     public void loadClassCompletion(int classId, String lessonID) {
         view.showMessage("");
-        getCourseCompletionInteractor().getClassCompletion2(classId, lessonID,
+        getCourseCompletionInteractor().getClassCompletion(classId, lessonID,
                 new GsonCallback() {
                     @Override
                     public void success(Object response) {
