@@ -47,7 +47,7 @@ public final class EvaluationRepository {
     /**
      * 给每位学生标注上完成得星
      */
-    public final void getStudentInfo2(long uid, String lessonID, GsonCallback<StudentAchievement> callback) {
+    public final void getStudentInfo(long uid, String lessonID, GsonCallback<StudentAchievement> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentInfo(uid, lessonID).enqueue(callback);
     }
 

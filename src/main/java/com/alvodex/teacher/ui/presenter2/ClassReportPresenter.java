@@ -251,7 +251,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
     @Override
     public void loadStudentAchievement(long studentId, String lessonID) {
         view.showMessage("");
-        getCourseCompletionInteractor().getStudentInfo2(studentId, lessonID,
+        getCourseCompletionInteractor().getStudentInfo(studentId, lessonID,
                 new GsonCallback() {
                     @Override
                     public void success(Object response) {
