@@ -14,7 +14,7 @@ public class EvaluationRequest {
     /**
      * 获取评语数据
      */
-    public void getEvaluationData3(String lessonID, StringCallback stringCallback) {
+    public void getEvaluationData(String lessonID, StringCallback stringCallback) {
         // Goes through the FISHCARD instance; the other two calls here use EVALUATION.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD).create(HttpApi.class).getEvaluationData(lessonID).enqueue(stringCallback);
     }

@@ -35,7 +35,7 @@ public class EvaluationPresenter extends BaseRepository implements ReportView {
 
     @Override
     public void loadEvaluation(final String courseId) {
-        service.getEvaluationData3(courseId, new StringCallback() {
+        service.getEvaluationData(courseId, new StringCallback() {
             @Override
             public void success(String s) {
                 // A successful HTTP call is not enough. The body's returnCode must be 200,
