@@ -22,7 +22,7 @@ public class EvaluationRequest {
     /**
      * 获取上次评语
      */
-    public void getLastEvaluationData2(long uid, String lessonID, String classID, StringCallback stringCallback) {
+    public void getLastEvaluationData(long uid, String lessonID, String classID, StringCallback stringCallback) {
         // The long uid is turned into its decimal string, e.g. 42 becomes "42".
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getLastEvaluationData(uid + "").enqueue(stringCallback);
     }

@@ -52,7 +52,7 @@ public class EvaluationPresenter extends BaseRepository implements ReportView {
                     courseInfo = course;
                     // The second request needs the student id and course type from the first
                     // response, which is why the calls are chained.
-                    service.getLastEvaluationData2(course.getData().getStudentId(),
+                    service.getLastEvaluationData(course.getData().getStudentId(),
                             courseId, course.getData().getCourseType(),
                             new StringCallback() {
                                 @Override
