@@ -30,7 +30,7 @@ public class EvaluationRequest {
     /**
      * 评语上传
      */
-    public void postEvaluationData2(EvaluationData evaluationData, StringCallback stringCallback) {
+    public void postEvaluationData(EvaluationData evaluationData, StringCallback stringCallback) {
         // Serialized to JSON and encoded as UTF-8, since the media type names no charset.
         RequestBody body
                 = RequestBody.create(MediaType.parse("application/json"), GsonU.string(evaluationData));

@@ -120,7 +120,7 @@ public class EvaluationPresenter extends BaseRepository implements ReportView {
         data.setCourseType(courseInfo.getData().getCourseType());
         data.setDifficultyAdjust(adjustType);
         data.setDevice(ExtraKeys.DEVICE);
-        service.postEvaluationData2(data, new StringCallback() {
+        service.postEvaluationData(data, new StringCallback() {
             @Override
             public void success(String s) {
                 if (JsonFileWriter.getInt(s, "returnCode") == 200) {
