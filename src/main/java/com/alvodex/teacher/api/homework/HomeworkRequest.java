@@ -34,7 +34,7 @@ public class HomeworkRequest {
      * Same EVALUATION endpoint as EvaluationRepository.getHomeWorkTodayTime, with the result
      * delivered through an XsonCallback.
      */
-    public void getHomeWorkTodayTime3(XsonCallback stringCallback){
+    public void getHomeWorkTodayTime(XsonCallback stringCallback){
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.EVALUATION).create(HttpApi.class).getHomeWorkTodayTime().enqueue(stringCallback);
     }
 

@@ -92,7 +92,7 @@ public class RecommendPresenter extends BaseRepository implements GroupView {
     @Override
     public void loadToday() {
         view.showMessage("");
-        request.getHomeWorkTodayTime3(new XsonCallback() {
+        request.getHomeWorkTodayTime(new XsonCallback() {
             @Override
             public void success(XsonObject object) {
                 view.dismissDialog();
