@@ -17,7 +17,7 @@ public class AuthenticationRequest {
 
     }
 
-    public void getAuthentication3(StringCallback callback) {
+    public void getAuthentication(StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getAuthentication().enqueue(callback);
     }
 

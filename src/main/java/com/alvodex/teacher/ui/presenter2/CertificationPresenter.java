@@ -163,7 +163,7 @@ public class CertificationPresenter extends CourseResourceBase implements Action
             return;
         }
         view.showMessage(getStringRes(R.string.checking));
-        repository.getAuthentication3(new StringCallback() {
+        repository.getAuthentication(new StringCallback() {
             @Override
             public void success(String s) {
                 view.showPairInfo(JsonFileWriter.getString(s, "status"), JsonFileWriter.getString(s, "msg"));
