@@ -13,7 +13,7 @@ public class FriendRequest {
 
     }
 
-    public void deleteFriend2(String op, StringCallback callback) {
+    public void deleteFriend(String op, StringCallback callback) {
         // Only op is sent; the callback receives the raw response string.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).deleteFriend(op).enqueue(callback);
     }

@@ -34,7 +34,7 @@ public class ClassManagePresenter extends BaseRepository implements TextListView
             view.showError(getStringRes(R.string.server_error));
             return;
         }
-        service.deleteFriend2(classId, new StringCallback() {
+        service.deleteFriend(classId, new StringCallback() {
             @Override
             public void success(String s) {
                 // The local record is removed only after the server accepts the delete, so a
