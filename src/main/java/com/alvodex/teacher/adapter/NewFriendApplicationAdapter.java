@@ -167,7 +167,7 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
     private void sendRelationResponse(String id, boolean accept) {
         String action = accept ? "accept" : "reject";
         FriendRequest friendRequest = new FriendRequest();
-        friendRequest.agreeAddFriend2(id, action, "", new StringCallback() {
+        friendRequest.agreeAddFriend(id, action, "", new StringCallback() {
             @Override
             public void success(String s) {
                 String[] selectedIds = new String[1];

@@ -18,7 +18,7 @@ public class FriendRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).deleteFriend(op).enqueue(callback);
     }
 
-    public void agreeAddFriend2(String appId,String token,String message,
+    public void agreeAddFriend(String appId,String token,String message,
                                StringCallback callback) {
         // appId, token and message are forwarded in this order.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).agreeAddFriend(appId,token,message).enqueue(callback);
