@@ -24,7 +24,7 @@ public class FriendRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).agreeAddFriend(appId,token,message).enqueue(callback);
     }
 
-    public void changeAlias2(String appId, String alias,
+    public void changeAlias(String appId, String alias,
                             StringCallback callback) {
         // Sets the alias for the friend identified by appId.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).changeAlias(appId,alias).enqueue(callback);

@@ -56,7 +56,7 @@ public class ClassManagePresenter extends BaseRepository implements TextListView
             view.showError(getStringRes(R.string.server_error));
             return;
         }
-        service.changeAlias2(classId, name, new StringCallback() {
+        service.changeAlias(classId, name, new StringCallback() {
             @Override
             public void success(String s) {
                 // The new alias is written to the cached ChatUser only after the server has
