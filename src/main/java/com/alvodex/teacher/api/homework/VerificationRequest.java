@@ -24,7 +24,7 @@ public class VerificationRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).checkVerficationCode(phone, verificationCode).enqueue(callback);
     }
 
-    public void bindPhone2(String phone, String strRand, StringCallback callback) {
+    public void bindPhone(String phone, String strRand, StringCallback callback) {
         // strRand is forwarded unchanged alongside the phone number.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).bindPhone(phone, strRand).enqueue(callback);
     }

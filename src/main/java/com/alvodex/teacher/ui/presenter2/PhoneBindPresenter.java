@@ -95,7 +95,7 @@ public class PhoneBindPresenter extends BaseRepository implements MessageDialogV
     public void bindPhone(String mobilePhoneNumber, String code) {
         // Success ignores the response body. Failures go to onBindPhoneFailure, unlike the two earlier
         // steps.
-        repository.bindPhone2(mobilePhoneNumber, code, new StringCallback() {
+        repository.bindPhone(mobilePhoneNumber, code, new StringCallback() {
             @Override
             public void success(String s) {
                 view.onBindPhoneSuccess();
