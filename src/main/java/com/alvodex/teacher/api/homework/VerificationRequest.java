@@ -29,7 +29,7 @@ public class VerificationRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).bindPhone(phone, strRand).enqueue(callback);
     }
 
-    public void checkOldPhone2(String phone, StringCallback callback) {
+    public void checkOldPhone(String phone, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).checkOldPhone(phone).enqueue(callback);
     }
 }

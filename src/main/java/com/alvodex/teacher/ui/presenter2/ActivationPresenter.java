@@ -23,7 +23,7 @@ public class ActivationPresenter {
      */
     public void verifyStatus(String phone) {
         view.showMessage("");
-        repository.checkOldPhone2(phone, new StringCallback() {
+        repository.checkOldPhone(phone, new StringCallback() {
             @Override
             public void success(String s) {
                 view.dismissDialog();
