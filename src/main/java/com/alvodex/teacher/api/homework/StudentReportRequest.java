@@ -9,7 +9,7 @@ public class StudentReportRequest {
     /**
      * beginDate is a long while endDate is a String; both are passed through in that form.
      */
-    public void getStudentReport2(String uid, long beginDate, String endDate, StringCallback callback) {
+    public void getStudentReport(String uid, long beginDate, String endDate, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentReport(uid, beginDate, endDate).enqueue(callback);
     }
 

@@ -101,7 +101,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
         FileStorage.ifNotExistCreateDir(FilePaths.getClassPath(String.valueOf(classId)));
         // The cached ETag for this class and type goes with the request. On success the file and
         // the ETag are both replaced and the report is rebuilt.
-        service.getStudentReport2(this.databaseManager.getCachedETag(classId, type), classId, type, new StringCallback() {
+        service.getStudentReport(this.databaseManager.getCachedETag(classId, type), classId, type, new StringCallback() {
             @Override
             public void success(String s) {
                 view.dismissDialog();
@@ -125,7 +125,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
         FileStorage.ifNotExistCreateDir(FilePaths.getClassPath(String.valueOf(classId)));
         // A null ETag makes this a full download, unlike refreshReport, which sends the cached
         // one. The new ETag is saved on success either way.
-        service.getStudentReport2(null, classId, type, new StringCallback() {
+        service.getStudentReport(null, classId, type, new StringCallback() {
             @Override
             public void success(String s) {
                 FileStorage.writeText(FilePaths.getStudentReportFile(String.valueOf(classId)), s);
