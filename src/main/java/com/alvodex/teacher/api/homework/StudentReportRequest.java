@@ -13,7 +13,7 @@ public class StudentReportRequest {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentReport(uid, beginDate, endDate).enqueue(callback);
     }
 
-    public void getStudentSituation2(long studentId, String bookId, StringCallback callback) {
+    public void getStudentSituation(long studentId, String bookId, StringCallback callback) {
         // Queries one student's situation for a book; studentId stays numeric.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentSituation(studentId, bookId).enqueue(callback);
     }

@@ -74,7 +74,7 @@ public class ReportPresenter extends BaseRepository implements RecordView {
         }
         view.showMessage(getStringRes(R.string.loading_data));
         FileStorage.ifNotExistCreateDir(FilePaths.getClassDir(String.valueOf(classId)));
-        service.getStudentSituation2(classId, type, new StringCallback() {
+        service.getStudentSituation(classId, type, new StringCallback() {
             @Override
             public void success(String s) {
                 // The situation file is written before the report is requested, so loadReport can
