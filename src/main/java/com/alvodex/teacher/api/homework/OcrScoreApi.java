@@ -19,7 +19,7 @@ public class OcrScoreApi {
     public OcrScoreApi() {
     }
 
-    public void ocrCompletResult2(String paperId, String groupId, GsonCallback<CompletionSummary> callback) {
+    public void ocrCompletResult(String paperId, String groupId, GsonCallback<CompletionSummary> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.OCR).create(HttpApi.class).ocrCompletResult(paperId, groupId).enqueue(callback);
     }
 

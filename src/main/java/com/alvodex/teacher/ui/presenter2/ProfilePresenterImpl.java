@@ -37,7 +37,7 @@ public class ProfilePresenterImpl extends BaseRepository implements ValidationVi
 
     @Override
     public void loadCompletion(String groupId, String paperId) {
-        api.ocrCompletResult2(groupId, paperId, new GsonCallback<CompletionSummary>() {
+        api.ocrCompletResult(groupId, paperId, new GsonCallback<CompletionSummary>() {
             @Override
             public void success(CompletionSummary completionSummary) {
                 onCompletionLoaded(completionSummary);
