@@ -23,7 +23,7 @@ public class OcrScoreApi {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.OCR).create(HttpApi.class).ocrCompletResult(paperId, groupId).enqueue(callback);
     }
 
-    public void getObjectiveScore2(String paperId, String studentId, StringCallback callback) {
+    public void getObjectiveScore(String paperId, String studentId, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.OCR).create(HttpApi.class).getObjectiveScore(paperId, studentId).enqueue(callback);
     }
 

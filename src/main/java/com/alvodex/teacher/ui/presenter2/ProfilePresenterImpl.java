@@ -66,7 +66,7 @@ public class ProfilePresenterImpl extends BaseRepository implements ValidationVi
     @Override
     public void loadObjectiveScore(final String paperId, final String studentId) {
         view.showMessage(getStringRes(R.string.loading));
-        api.getObjectiveScore2(paperId, studentId, new StringCallback() {
+        api.getObjectiveScore(paperId, studentId, new StringCallback() {
             @Override
             public void success(String s) {
                 if (s == null) {
