@@ -27,7 +27,7 @@ public class OcrScoreApi {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.OCR).create(HttpApi.class).getObjectiveScore(paperId, studentId).enqueue(callback);
     }
 
-    public void getQuestionObjectiveScore2(String paperId, String questionId, StringCallback callback) {
+    public void getQuestionObjectiveScore(String paperId, String questionId, StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.OCR).create(HttpApi.class).getQuestionObjectiveScore(paperId, questionId).enqueue(callback);
     }
 

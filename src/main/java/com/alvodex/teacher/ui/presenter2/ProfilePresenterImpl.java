@@ -86,7 +86,7 @@ public class ProfilePresenterImpl extends BaseRepository implements ValidationVi
     }
 
     public void loadQuestionScores(String paperId, String studentId, final String title) {
-        api.getQuestionObjectiveScore2(paperId, studentId, new StringCallback() {
+        api.getQuestionObjectiveScore(paperId, studentId, new StringCallback() {
             @Override
             public void success(String s) {
                 if (s == null) {
