@@ -10,7 +10,7 @@ public final class UnitCourseRequest {
     /**
      * 获取课程Unit数据
      */
-    public final void requestUnitCourseList2(long time, String title,
+    public final void requestUnitCourseList(long time, String title,
                                              String courseID, GsonCallback<UnitCourse> callback) {
         // Argument order time, title, courseID matches the interface method; the result parses
         // into UnitCourse.

@@ -91,7 +91,7 @@ public final class UnitCoursePresenter extends BaseRepository {
         final String fullPath = FilePaths.getKnowledgeBookPath(chapterName + chapterId);
         // ETag saved under the same key as the cache file by an earlier successful response.
         String eTag = databaseManager.getUnitList(chapterName + chapterId);
-        getInteractor().requestUnitCourseList2(chapterId, chapterName, eTag, new GsonCallback<UnitCourse>() {
+        getInteractor().requestUnitCourseList(chapterId, chapterName, eTag, new GsonCallback<UnitCourse>() {
             @Override
             public void success(UnitCourse cs) {
                 // The ETag is stored before the null check, so a response without a body still
@@ -114,7 +114,7 @@ public final class UnitCoursePresenter extends BaseRepository {
         final String fullPath = FilePaths.getKnowledgeBookPath(chapterName + chapterId);
         view.showErrorRes(R.string.loading);
         // A null ETag asks for the full unit rather than a conditional response.
-        getInteractor().requestUnitCourseList2(chapterId, chapterName, null, new GsonCallback<UnitCourse>() {
+        getInteractor().requestUnitCourseList(chapterId, chapterName, null, new GsonCallback<UnitCourse>() {
             @Override
             public void success(UnitCourse cs) {
                 databaseManager.setUnitList(chapterName + chapterId, getETag());
