@@ -16,7 +16,7 @@ public class UploadAchievementRequest {
 
     }
 
-    public void uploadAchievementOfThisLesson2(String token, String dataString, StringCallback callback) {
+    public void uploadAchievementOfThisLesson(String token, String dataString, StringCallback callback) {
         // dataString must already be JSON; it is sent as the body without further serialization.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), dataString);
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).uploadAchievementOfThisLesson(token, body).enqueue(callback);

@@ -72,7 +72,7 @@ public class AchievementPresenter extends BaseRepository implements ChoiceView {
         // The single record is sent as a one-element JSON array.
         final AchievementRecord[] records = new AchievementRecord[1];
         records[0] = record;
-        service.uploadAchievementOfThisLesson2(uuid, GsonU.string(records), new StringCallback() {
+        service.uploadAchievementOfThisLesson(uuid, GsonU.string(records), new StringCallback() {
             @Override
             public void success(String s) {
                 view.refresh();
