@@ -17,7 +17,7 @@ public class OcrPaperListApi {
     /**
      * A single OCR call keyed only by the teacher id; the PaperList arrives in the callback.
      */
-    public void ocrPaperList2(String teaherId, GsonCallback<PaperList> callback) {
+    public void ocrPaperList(String teaherId, GsonCallback<PaperList> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.OCR).create(HttpApi.class).ocrPaperList(teaherId).enqueue(callback);
     }
 

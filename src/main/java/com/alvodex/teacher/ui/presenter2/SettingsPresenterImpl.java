@@ -26,7 +26,7 @@ public class SettingsPresenterImpl extends BaseRepository implements ErrorView {
 
     @Override
     public void loadPaperList(String paperId) {
-        api.ocrPaperList2(paperId, new GsonCallback<PaperList>() {
+        api.ocrPaperList(paperId, new GsonCallback<PaperList>() {
             @Override
             public void success(PaperList paper) {
                 onPaperListLoaded(paper);
