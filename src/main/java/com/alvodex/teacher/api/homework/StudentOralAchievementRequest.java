@@ -14,7 +14,7 @@ public class StudentOralAchievementRequest {
 
     }
 
-    public void getStudentOralAchievement2(String actUuid, String studentId, int achievementType, GsonCallback<StudentsAllOralInfo> callback){
+    public void getStudentOralAchievement(String actUuid, String studentId, int achievementType, GsonCallback<StudentsAllOralInfo> callback){
         // The interface method takes achievementType before studentId, so the arguments are
         // reordered here.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getStudentOralAchievement(actUuid, achievementType, studentId).enqueue(callback);

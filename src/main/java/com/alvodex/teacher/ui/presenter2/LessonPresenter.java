@@ -49,7 +49,7 @@ public class LessonPresenter extends StudentRosterLoader implements ConvertibleV
         // The subject id is taken from the class item's id. The first request argument is passed
         // as null.
         int subjectID = classItem.getId();
-        repository.getStudentOralAchievement2(null, openId, subjectID, new GsonCallback() {
+        repository.getStudentOralAchievement(null, openId, subjectID, new GsonCallback() {
             @Override
             public void success(Object data) {
                 handleRecordResult((StudentsAllOralInfo) data);
