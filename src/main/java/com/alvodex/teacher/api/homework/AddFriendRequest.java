@@ -16,7 +16,7 @@ public class AddFriendRequest {
      * Enqueues asynchronously through the API Retrofit instance; the callback receives the raw
      * response as a string.
      */
-    public void addFriend2(String appId, String remark,
+    public void addFriend(String appId, String remark,
                             StringCallback callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).addFriend(appId,remark).enqueue(callback);
     }

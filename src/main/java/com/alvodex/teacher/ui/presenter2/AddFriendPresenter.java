@@ -41,7 +41,7 @@ public class AddFriendPresenter extends BaseRepository implements AddFriendView 
             // The loading indicator is hidden only in the two callbacks, so every request must end
             // in one of them.
             view.showMessage(getStringRes(R.string.send_addfriend_request));
-            repository.addFriend2(friendId, message, new StringCallback() {
+            repository.addFriend(friendId, message, new StringCallback() {
                 @Override
                 public void success(String s) {
                     String msg = JsonFileWriter.getString(s, "message");
