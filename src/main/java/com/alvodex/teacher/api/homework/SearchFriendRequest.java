@@ -13,7 +13,7 @@ public class SearchFriendRequest {
 
     }
 
-    public void searchFriend2(String token, int type,
+    public void searchFriend(String token, int type,
                              StringCallback callback) {
         // Passes type through unchanged; the callback receives the raw response string.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).searchFriend(token,type).enqueue(callback);

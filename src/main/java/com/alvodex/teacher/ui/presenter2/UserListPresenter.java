@@ -45,7 +45,7 @@ public class UserListPresenter extends BaseRepository implements MessageView {
             view.showError(getStringRes(R.string.server_error));
             return;
         }
-        repository.searchFriend2(prefix, page, new StringCallback() {
+        repository.searchFriend(prefix, page, new StringCallback() {
             @Override
             public void success(String json) {
                 try {
