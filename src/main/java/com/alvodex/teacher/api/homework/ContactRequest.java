@@ -15,7 +15,7 @@ public class ContactRequest {
     public ContactRequest(){
     }
 
-    public void getContact2(GsonCallback<List<ChatUser>> callback) {
+    public void getContact(GsonCallback<List<ChatUser>> callback) {
         // Always passes false to getContact; callers cannot change that flag through this method.
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.API).create(HttpApi.class).getContact(false).enqueue(callback);
     }

@@ -47,7 +47,7 @@ public class ContactPresenter extends BaseRepository implements LoadingView {
             return;
         }
         view.showMessage(getStringRes(R.string.get_friend_list));
-        request.getContact2(new GsonCallback<List<ChatUser>>() {
+        request.getContact(new GsonCallback<List<ChatUser>>() {
             @Override
             public void success(List<ChatUser> jsonArrays) {
                 onContactsLoaded(jsonArrays);

@@ -174,7 +174,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         view.showLoadingView();
         ContactRequest contactRequest = new ContactRequest();
         final ChatUserRepository repository = ChatUserRepository.getInstance();
-        contactRequest.getContact2(new GsonCallback() {
+        contactRequest.getContact(new GsonCallback() {
             @Override
             public void success(Object response) {
                 List<ChatUser> contacts = (List<ChatUser>) response;
