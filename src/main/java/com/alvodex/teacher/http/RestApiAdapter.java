@@ -99,7 +99,7 @@ public class RestApiAdapter {
         return rxGsonInstance;
     }
 
-    public static Retrofit getRxGsonInstance2() {
+    public static Retrofit getLocalRxGsonInstance() {
         if (null == client) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
