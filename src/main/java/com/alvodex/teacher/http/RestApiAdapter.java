@@ -224,7 +224,7 @@ public class RestApiAdapter {
     }
 
 
-    public static Retrofit getEvaluationData2() {
+    public static Retrofit fishcardInstance() {
         if (null == client) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

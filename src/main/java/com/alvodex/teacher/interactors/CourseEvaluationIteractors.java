@@ -21,9 +21,9 @@ public class CourseEvaluationIteractors {
      * @param listener : 监听者
       */
     public void getEvaluationData(String workOrderId, StringCallback listener) {
-        // This request uses getEvaluationData2, while the other two evaluation requests use
+        // This request uses fishcardInstance, while the other two evaluation requests use
         // getEvaluationData. Keep each request on its own adapter.
-        HttpApi httpApi = RestApiAdapter.getEvaluationData2().create(HttpApi.class);
+        HttpApi httpApi = RestApiAdapter.fishcardInstance().create(HttpApi.class);
         Call<String> call = httpApi.getEvaluationData(workOrderId, TeacherApplication.token());
         call.enqueue(listener);
     }
