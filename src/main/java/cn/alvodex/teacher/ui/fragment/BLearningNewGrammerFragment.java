@@ -328,7 +328,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
         //单词顶部按钮功能
         RxView.clicks(ibPopup)  //显示pop
             .throttleFirst(800, TimeUnit.MILLISECONDS)
-            .subscribe(v -> isTemplateEnabled(), ErrorLogger::reportError);
+            .subscribe(v -> showPageRemarkPopup(), ErrorLogger::reportError);
         RxView.clicks(tvWord)   //显示句子
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(v -> {
@@ -946,7 +946,7 @@ public class BLearningNewGrammerFragment extends BaseCourseFragment implements D
     private PopupWindow popupWindow;
 
     //有备注信息时，弹框显示页面备注
-    public void isTemplateEnabled() {
+    public void showPageRemarkPopup() {
         // Only the first page remark is shown. Tapping its content or the full-screen backdrop
         // dismisses it.
         if (StringArrayUtil.isEmpty(pageRemarks)) {
