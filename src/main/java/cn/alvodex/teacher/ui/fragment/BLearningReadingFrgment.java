@@ -188,7 +188,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
                 }
                 // This must run after structureTexts is filled, because it builds one structure
                 // fragment per entry.
-                isTemplateEnabled();
+                createStructureFragments();
             } else {
                 // 2 tree不存在，直接展示文章
                 this.plainText = plainText;
@@ -569,7 +569,7 @@ public class BLearningReadingFrgment extends BaseCourseFragment {
      * count toward i, so fragment indexes follow structureTexts. Only the final entry is marked
      * last.
      */
-    public void isTemplateEnabled() {
+    public void createStructureFragments() {
         if (structureFragments != null) {
             structureFragments.clear();
         }

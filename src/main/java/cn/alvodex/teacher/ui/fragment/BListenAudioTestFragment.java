@@ -356,7 +356,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 						articles.add(paragraph);
 					}
 				}
-				isTemplateEnabled();
+				createStructureFragments();
 			} else {
 				articleText = newTree;
 				articleTexts.add(articleText);
@@ -678,7 +678,7 @@ public class BListenAudioTestFragment extends BaseCourseFragment {
 		}
 	}
 
-	public void isTemplateEnabled() {
+	public void createStructureFragments() {
 		if (structureFragments != null) {
 			structureFragments.clear();
 		}

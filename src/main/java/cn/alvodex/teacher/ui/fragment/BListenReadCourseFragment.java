@@ -231,7 +231,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
                 }
                 // This builds the structure pages from structureTexts, so it must run after the
                 // loop above.
-                isTemplateEnabled();
+                createStructureFragments();
             } else {
                 articleContent = processed;
                 articleTexts.add(articleContent);
@@ -765,7 +765,7 @@ public class BListenReadCourseFragment extends BaseCourseFragment {
      * The structure pages are rebuilt from scratch. Blank texts are skipped, but each page keeps
      * its index i in structureTexts. The last-page flag compares that index with the list size.
      */
-    public void isTemplateEnabled() {
+    public void createStructureFragments() {
         if (ListU.notEmpty(structureFragments)) {
             structureFragments.clear();
         }
