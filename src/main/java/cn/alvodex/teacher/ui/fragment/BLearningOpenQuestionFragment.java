@@ -219,7 +219,7 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
             tvCaptionContent.setText(answerText);
             reportBasicEvent("tap", "CaptionButton");
             tvReference.setVisibility(View.INVISIBLE);
-            isTemplateEnabled();
+            dockReferenceVideo();
         }
     }
 
@@ -239,7 +239,7 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
         tvReference.setText(getString(R.string.refrence));
     }
 
-    private void isTemplateEnabled() {
+    private void dockReferenceVideo() {
         int margin = getResources().getDimensionPixelSize(R.dimen.d35);
         int marginBottom = getResources().getDimensionPixelSize(R.dimen.d18);
         int marginRight = getResources().getDimensionPixelSize(R.dimen.d5);
@@ -444,7 +444,7 @@ public class BLearningOpenQuestionFragment extends BaseCourseFragment {
             mediaController.setIbFullSrc(false);
         }
 
-        // The question video is docked like isTemplateEnabled. The reference video is centred on
+        // The question video is docked like dockReferenceVideo. The reference video is centred on
         // the screen instead.
         if (flReferenceVideo.getVisibility() == View.GONE) {
             int margin = getResources().getDimensionPixelSize(R.dimen.d35);
