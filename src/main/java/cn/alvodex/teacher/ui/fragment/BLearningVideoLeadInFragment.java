@@ -287,13 +287,13 @@ public class BLearningVideoLeadInFragment extends BaseCourseFragment {
         if (viewReady && userVisible) {
             attachVideoViews();
             if (videoPlayer != null) {
-                isTemplateEnabled();
+                seekToSavedPosition();
                 videoPlayer.start();
             }
         }
     }
 
-    private void isTemplateEnabled() {
+    private void seekToSavedPosition() {
         videoPlayer.prepareVideo();
         // Inside BCourseActivity with a network connection, playback restarts from the beginning;
         // otherwise it resumes from the saved position.
