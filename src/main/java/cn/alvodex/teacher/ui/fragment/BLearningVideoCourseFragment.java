@@ -662,7 +662,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
     public void onResume() {
         super.onResume();
         if (userVisible && videoPlayer != null) {
-            isTemplateEnabled();
+            attachVideoViews();
             isPaused = false;
             isStopped = false;
             videoPlayer.resume();
@@ -769,7 +769,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         if (!isReady || !userVisible) {
             return;
         }
-        isTemplateEnabled();
+        attachVideoViews();
         videoPlayer.resume();
         if (videoPlayer != null) {
             seekToSavedPosition();
@@ -779,7 +779,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
         }
     }
 
-    public void isTemplateEnabled() {
+    public void attachVideoViews() {
         if (flVideo == null) { // 已经被销毁
             return;
         }
@@ -811,7 +811,7 @@ public class BLearningVideoCourseFragment extends BaseCourseFragment {
             savedPosition = videoPlayer.getCurrentPosition();
             videoPlayer.pause();
             // A pause keeps the player attached so onResume can continue. Only a real hide in full
-            // screen detaches it, allowing isTemplateEnabled to attach it again.
+            // screen detaches it, allowing attachVideoViews to attach it again.
             if (!isPaused && isFullScreen) {
                 flVideo.removeAllViews();
                 isVideoAttached = false;

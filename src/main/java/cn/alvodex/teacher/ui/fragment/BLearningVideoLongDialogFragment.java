@@ -607,7 +607,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
         super.onResume();
         if (userVisible && player != null) {
 
-            isTemplateEnabled();
+            attachVideoViews();
             this.paused = false;
             this.stopped = false;
             player.openVideo();
@@ -706,7 +706,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
         // Acts only after setupView has finished and while the fragment is visible.
         if (!ready || !userVisible) return;
 
-        isTemplateEnabled();
+        attachVideoViews();
         player.openVideo();
         if (player != null) {
             seekToSavedPosition();
@@ -730,7 +730,7 @@ public class BLearningVideoLongDialogFragment extends BaseCourseFragment {
      * Attaches the player and controller only once. This is skipped while paused, stopped, in
      * small screen or already attached; the container is cleared before the views are added.
      */
-    public void isTemplateEnabled() {
+    public void attachVideoViews() {
         if (flVideo == null || paused || stopped || !isFullScreen || isVideoAttached)
             return;
 
