@@ -51,7 +51,7 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
     private String background;
     private boolean initialized;
 
-    public TextView isTemplateEnabled() {
+    public TextView getPersonCount() {
         return personCount;
     }
 
@@ -267,13 +267,13 @@ public abstract class BLearningPartCourseFragment extends BaseCourseFragment {
         AlvodexLog.printSeparatorAndMessage(flag);
         // The counter shows only for "SMALL" or "PUBLIC". Any other or null type hides it.
         if (StringU.equals(flag, "SMALL")) {
-            isTemplateEnabled().setVisibility(View.VISIBLE);
-            isTemplateEnabled().setText(String.format(getString(R.string.small_class_person_count), LiveSession.getDuration()));
+            getPersonCount().setVisibility(View.VISIBLE);
+            getPersonCount().setText(String.format(getString(R.string.small_class_person_count), LiveSession.getDuration()));
         } else if (StringU.equals(flag, "PUBLIC")) {
-            isTemplateEnabled().setVisibility(View.VISIBLE);
-            isTemplateEnabled().setText(String.format(getString(R.string.public_class_person_count), LiveSession.getDuration()));
+            getPersonCount().setVisibility(View.VISIBLE);
+            getPersonCount().setText(String.format(getString(R.string.public_class_person_count), LiveSession.getDuration()));
         } else {
-            isTemplateEnabled().setVisibility(View.GONE);
+            getPersonCount().setVisibility(View.GONE);
         }
 
     }
