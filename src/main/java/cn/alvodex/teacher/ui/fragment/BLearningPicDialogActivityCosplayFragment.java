@@ -135,13 +135,13 @@ public class BLearningPicDialogActivityCosplayFragment extends BaseWordActivityF
         // active is cleared in onPause. Role selection, delayed timers, the voice-remind hide and
         // student commands all check it, so nothing acts on a paused page.
         active = true;
-        isTemplateEnabled();
+        updateVoiceRemind();
     }
     /**
      * getDimension already returns pixels, so the size is set with COMPLEX_UNIT_PX to avoid
      * scaling it a second time.
      */
-    private void isTemplateEnabled(){
+    private void updateVoiceRemind(){
         if(!CustomApplication.getInstance().isAutoLogin() && CustomApplication.getInstance().isNetworkAvailable()){
             rlReadSenterceBottom.setVisibility(View.GONE);
             tvVoiceRemind.setVisibility(View.VISIBLE);

@@ -106,13 +106,13 @@ public class BLearningWordActivityReadFragment extends BaseWordActivityFragment 
         rlFrgSpell.addView(scoreBar);
         // Set last so handlers that check active wait until the views are filled.
         active = true;
-        isTemplateEnabled();
+        updateVoiceRemind();
     }
 
     /**
      * 如果模板是安卓版则无法录音时做出适当提示
      */
-    private void isTemplateEnabled() {
+    private void updateVoiceRemind() {
         // The record bar is hidden and the no-record tip shown only when auto login is off and the
         // network is available; otherwise the read prompt appears in the smaller text size.
         if (!CustomApplication.getInstance().isAutoLogin() && CustomApplication.getInstance().isNetworkAvailable()) {

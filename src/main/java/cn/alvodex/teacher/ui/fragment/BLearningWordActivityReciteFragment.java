@@ -105,13 +105,13 @@ public class BLearningWordActivityReciteFragment extends BaseWordActivityFragmen
         // -1 result or a reset to idle.
         tvFrgSpell.setVisibility(View.INVISIBLE);
         active = true;
-        isTemplateEnabled();
+        updateVoiceRemind();
     }
 
     /**
      * 如果模板是安卓版则无法录音时做出适当提示
      */
-    private void isTemplateEnabled() {
+    private void updateVoiceRemind() {
         // The record bar is hidden and the no-record tip shown only when auto login is off and the
         // network is available; otherwise the recite prompt appears.
         if (!CustomApplication.getInstance().isAutoLogin() && CustomApplication.getInstance().isNetworkAvailable()) {
