@@ -197,7 +197,7 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
         }
 
         //判断指令按钮是否可用
-        isTemplateEnabled();
+        updatePopupButton();
 
         // viewReady is set before onUserVisible, which returns early while it is false.
         viewReady = true;
@@ -209,7 +209,7 @@ public class BListenPictureCourseFragment extends BaseCourseFragment {
     /**
      * 判断指令按钮是否可用
      */
-    private void isTemplateEnabled() {
+    private void updatePopupButton() {
         ibPopup.setVisibility(ListU.isEmpty(pageRemarks) ? View.GONE : View.VISIBLE);
     }
 
