@@ -208,12 +208,12 @@ public class BLearningStructureFragment extends BaseCourseFragment {
     }
 
     private void onNextSentenceClick(View v) {
-        isTemplateEnabled();
+        showNextSentence();
     }
 
     @Override
     protected void onSingleTapped() {
-        isTemplateEnabled();
+        showNextSentence();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BLearningStructureFragment extends BaseCourseFragment {
      * Reveals the next line. The tap is reported even when nothing advances. currentIndex keeps
      * growing past the end on extra taps, but the bounds check stops any further change.
      */
-    public void isTemplateEnabled() {
+    public void showNextSentence() {
         trackLogicTreeTap();
         int total = sentences.size();
         currentIndex++;
