@@ -156,9 +156,9 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
         Type listType = new TypeToken<List<String>>() {
         }.getType();
         sentenceWords = GsonU.convert(wordText, listType);
-        // isTemplateEnabled writes to tvSplitSentence and llRightSentence, so the views must be
+        // buildSentencePuzzle writes to tvSplitSentence and llRightSentence, so the views must be
         // bound before this runs.
-        isTemplateEnabled();
+        buildSentencePuzzle();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BLearningArticleActivitySpellSentenceFragment extends BaseWordActiv
     /**
      * Builds the exercise from sentenceWords. A null or empty list leaves the screen untouched.
      */
-    public void isTemplateEnabled() {
+    public void buildSentencePuzzle() {
         if (ListU.isEmpty(sentenceWords)) {
             return;
         }

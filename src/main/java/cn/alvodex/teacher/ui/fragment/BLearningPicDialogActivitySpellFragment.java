@@ -128,7 +128,7 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
     @Override
     protected void bindData() {
         sentenceWords = CourseHelper.parseScriptSegments(wordText);
-        isTemplateEnabled();
+        buildSentencePuzzle();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class BLearningPicDialogActivitySpellFragment extends BaseWordActivityFra
     /**
      * Rebuilds the puzzle from sentenceWords. Nothing happens for a null or empty list.
      */
-    public void isTemplateEnabled() {
+    public void buildSentencePuzzle() {
         if (ListU.isEmpty(sentenceWords))
             return;
         if (null != llRightSentence)
