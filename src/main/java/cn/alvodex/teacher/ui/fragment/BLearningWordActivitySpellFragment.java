@@ -123,7 +123,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
             return;
         }
         ivFrgSpell.setImageURI(FrescoFactory.file(StaticResources.getSavedFilePath(wordInfo.getImage())));
-        isTemplateEnabled();
+        splitWord();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
 
     }
 
-    private void isTemplateEnabled() {
+    private void splitWord() {
         String dimensionStr = wordInfo.getDefinition();
         // Clears the slots, the positions and the answer text, so a repeated call starts from
         // empty lists.
@@ -501,7 +501,7 @@ public class BLearningWordActivitySpellFragment extends BaseWordActivityFragment
     }
 
     private void restoreLayout() {
-        isTemplateEnabled();
+        splitWord();
         tvOriginalWord.setVisibility(View.INVISIBLE);
         llOriginalWord.setVisibility(View.VISIBLE);
         llSplit.setVisibility(View.VISIBLE);
