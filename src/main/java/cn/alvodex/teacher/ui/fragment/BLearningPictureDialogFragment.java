@@ -205,7 +205,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 	}
 
 	private void onTipsClick(Void event) {
-		isTemplateEnabled();
+		showTips();
 	}
 
 	private void onPopupClick(Void event) {
@@ -216,7 +216,7 @@ public class BLearningPictureDialogFragment extends BaseCourseFragment {
 	}
 
 	//弹出说明
-	public void isTemplateEnabled() {
+	public void showTips() {
 		reportBasicEvent("tap", "VideoDialogTipsButton");
 		LayoutInflater inflater2 = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View popupWinView2 = inflater2.inflate(R.layout.popwindow_tips, null);
