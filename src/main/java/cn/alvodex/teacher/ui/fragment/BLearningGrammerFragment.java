@@ -147,7 +147,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
         ibFraLearningGrammerTemplateIntroduction.setVisibility(View.VISIBLE);
         llLearningGrammerTemplate.setVisibility(View.GONE);
         showTemplate(false);
-        isTemplateEnabled();
+        updateIntroductionButton();
     }
 
     /**
@@ -197,7 +197,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
                     tvLearningGrammerTemplateTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_25));
                 }
                 showTemplate(true);
-                isTemplateEnabled();
+                updateIntroductionButton();
                 reportBasicEvent("tap", "WordExplanationImage" + i1);
             });
         }
@@ -235,7 +235,7 @@ public class BLearningGrammerFragment extends BaseCourseFragment implements Guid
                 }, ErrorLogger::reportError);
     }
 
-    public void isTemplateEnabled() {
+    public void updateIntroductionButton() {
         if (StringU.isEmpty(explanation)) {
             ibFraLearningGrammerTemplateIntroduction.setVisibility(View.GONE);
         } else {
