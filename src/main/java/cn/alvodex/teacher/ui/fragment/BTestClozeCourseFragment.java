@@ -151,7 +151,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
         setupQuestionPager();
         // Starts on the first blank so the initial highlight and scroll match page 0.
         currentSequence = firstSequence;
-        isTemplateEnabled();
+        refreshBlanks();
     }
 
     // 以下是手势监听
@@ -279,7 +279,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
         public void onPageSelected(int position) {
             // Example: firstSequence 5 and page 2 select blank (7).
             currentSequence = firstSequence + position;
-            isTemplateEnabled();
+            refreshBlanks();
             reportBasicEventWithParam("gotoScrollPage", "ClozeTestScrollView",
                     position);
         }
@@ -293,7 +293,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
         }
     }
 
-    public void isTemplateEnabled() {
+    public void refreshBlanks() {
         // Order matters here. Answers go into content first, because highlighting and scrolling
         // both search the updated text for "(n)".
         applyPendingAnswers();
@@ -360,7 +360,7 @@ public class BTestClozeCourseFragment extends BaseCourseFragment {
         currentSequence = Integer.parseInt(credentials.getAccount());
         currentAnswer = credentials.getPassword();
         pendingAnswers.put(currentSequence, currentAnswer);
-        isTemplateEnabled();
+        refreshBlanks();
     }
 
     @Override
