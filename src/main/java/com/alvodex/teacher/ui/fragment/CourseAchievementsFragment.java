@@ -135,10 +135,10 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
                 rgCourseAchievement.check(R.id.rb_course_achievement_word_sentence);
                 btnSinglePersonalperformance.setVisibility(View.GONE);
                 llRgView.setVisibility(View.VISIBLE);
-                // isTemplateEnabled refills the words list, and refreshPerformance refills the
+                // refreshWords refills the words list, and refreshPerformance refills the
                 // shared performance list.
                 if (hasCourse) {
-                    isTemplateEnabled();
+                    refreshWords();
                     refreshPerformance();
                 } else {
                     hideWordViews();
@@ -220,7 +220,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
      * Replaces the words with the presenter's achievements. On an empty or null result the
      * views stay as they were. Example: 12 achievements sets the count text to "12".
      */
-    public void isTemplateEnabled() {
+    public void refreshWords() {
         List<Achievement> achievementList = getCourseActivity().getPresenter().getAchievements();
         if (ListU.notEmpty(achievementList)) {
             words.clear();
