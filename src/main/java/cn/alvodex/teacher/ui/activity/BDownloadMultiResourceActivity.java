@@ -371,7 +371,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
             // If every file already verifies, no download screen is shown. The courses are marked
             // downloaded right away and the page closes.
             if (ListU.notEmpty(toDownload)) {
-                isTranslucentWindow();
+                startDownloadWithSlideshow();
             }else{
                 BusHelper.getBus().post(new TimeEvent());
                 markCoursesDownloaded(courses);
@@ -400,7 +400,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
      * Order matters: slides must be built and totalCount set before downloads start reporting. The
      * slideshow then reads the shuffled list.
      */
-    private void isTranslucentWindow() {
+    private void startDownloadWithSlideshow() {
         slideIndex = 0;
 
         playBackgroundMusic();//播放背景音乐
