@@ -416,7 +416,7 @@ public abstract class BDownloadActivity extends BaseActivity {
    * On the success path this stops the music, passes a blank AudioPlayer to playSpeech, and
    * finishes 500 ms later.
    */
-  private void isTranslucentWindow() {
+  private void finishAfterDownload() {
     setResult(Activity.RESULT_OK);
     stopBgMusic();
     playSpeech(new AudioPlayer());
@@ -619,7 +619,7 @@ public abstract class BDownloadActivity extends BaseActivity {
                 activity.finish();
               }
             } else {
-              activity.isTranslucentWindow();
+              activity.finishAfterDownload();
             }
           }
           break;
