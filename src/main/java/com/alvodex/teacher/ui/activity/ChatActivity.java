@@ -521,7 +521,7 @@ public class ChatActivity extends BaseActivity
     /**
      * 点击按钮出现 语音、文件选择框
      */
-    private void isTranslucentWindow() {
+    private void toggleMorePanel() {
         // Toggles the attachment panel. When opening, the keyboard is hidden first. The face
         // container is always hidden.
         if (llMore.getVisibility() == View.GONE) {
@@ -612,7 +612,7 @@ public class ChatActivity extends BaseActivity
                 llFaceContainer.setVisibility(View.GONE);
                 break;
             case R.id.btn_more:
-                isTranslucentWindow();
+                toggleMorePanel();
                 break;
             case R.id.btn_take_picture:
                 openCamera();
@@ -730,7 +730,7 @@ public class ChatActivity extends BaseActivity
         setResult(RESULT_OK);
         // This toggles llMore, so it closes the panel only if it was open when the picture was
         // chosen.
-        isTranslucentWindow();
+        toggleMorePanel();
     }
 
     /**
