@@ -214,13 +214,13 @@ public class HomeworkAndOCRWorkActivity extends BaseActivity {
     public void onBackPressed() {
         // Only showType 1 asks before leaving. Confirming the dialog finishes the activity.
         if (showType == 1){
-            isTranslucentWindow();
+            confirmExit();
         }else {
             super.onBackPressed();
         }
     }
 
-    private void isTranslucentWindow() {
+    private void confirmExit() {
         showCancelDialog(getString(R.string.title_tip),getString(R.string.confirm_exit_homework_setting),getString(R.string.sure), this::dismissSafely);
     }
 
