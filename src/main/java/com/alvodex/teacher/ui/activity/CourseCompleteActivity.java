@@ -663,7 +663,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
             // no class is selected.
             updateGradeName("组建班级即可查看成绩");
             ibClass.setVisibility(View.INVISIBLE);
-            isTranslucentWindow();
+            showPlaceholderKnowledge();
         } else {
             llPiechart.setVisibility(View.VISIBLE);
             ibClass.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
      * Fallback when the teacher has no class: it shows the book's own knowledge points and a
      * placeholder chart. The chart is drawn only when bookCatalog is present.
      */
-    private void isTranslucentWindow() {
+    private void showPlaceholderKnowledge() {
 
         if (bookCatalog != null) {
             nationalKnowledgeList = bookCatalog.getNationalKnowledgeList();
