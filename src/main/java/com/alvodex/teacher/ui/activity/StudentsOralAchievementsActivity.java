@@ -99,12 +99,12 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     private String courseName;
     private StudentsOralReportAdapter reportAdapter;
     /**
-     * One of six score keys. onOralTypeChanged and isTranslucentWindow switch on the same strings,
+     * One of six score keys. onOralTypeChanged and showScoreByType switch on the same strings,
      * so a new key must be added to both.
      */
     private String scoreType;
     /**
-     * Set only by showExercise. While it is null, isTranslucentWindow renders nothing.
+     * Set only by showExercise. While it is null, showScoreByType renders nothing.
      */
     private StudentsOralDetail totalDetail;
     private List<StudentsOralReport> oralReports;
@@ -210,7 +210,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
                 break;
         }
         reportAdapter.setScoreType(scoreType);
-        isTranslucentWindow();
+        showScoreByType();
     }
 
     private void onBackClicked(Void unused) {
@@ -292,14 +292,14 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
             setLineVisible(true);
         }
         //显示根据类型显示分
-        isTranslucentWindow();
+        showScoreByType();
     }
 
     /**
      * Chooses the score shown in the header and passed to the adapter. An unknown key keeps
      * getScore(). "READSCORE" maps to getIntonationScore().
      */
-    private void isTranslucentWindow() {
+    private void showScoreByType() {
         if (totalDetail ==null){
             return;
         }
