@@ -131,7 +131,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
         changeImage = new ChangeImage();
         timer.schedule(changeImage, scheduleTime, scheduleTime);//切换背景图片
         loginPresenter.loadingHistory();
-        isVisible();
+        updateLoginButton();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
         evLoginNo.setSelection(username.length());
         evLoginPw.setText(password);
         ivLoginMore.setVisibility(View.VISIBLE);
-        isVisible();
+        updateLoginButton();
         ViewGroup.LayoutParams params = llLoginMore.getLayoutParams();
         params.height = TeacherApplication.getScreenHeight() / 6;
         llLoginMore.setLayoutParams(params);
@@ -347,7 +347,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
         }
 
         public void afterTextChanged(Editable s) {
-            isVisible();
+            updateLoginButton();
             isSaved = false;
         }
 
@@ -419,7 +419,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
             }
             loginPresenter.refreshRecordServivce();
             loginPresenter.loadingHistory();
-            isVisible();
+            updateLoginButton();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -473,7 +473,7 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
         ivLoginMore.setImageResource(R.drawable.ic_login_spinner);
     }
 
-    public void isVisible() {
+    public void updateLoginButton() {
         username = evLoginNo.getText().toString().trim();
         password = evLoginPw.getText().toString().trim();
         if (StringU.isNotEmpty(username) && StringU.isNotEmpty(password)) {
