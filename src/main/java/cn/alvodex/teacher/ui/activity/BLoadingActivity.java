@@ -71,7 +71,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Page height is the screen height minus the status bar and two fixed bars. For example,
         // 1920 - 50 - 144 - 159 = 1567 px. If the status bar lookup fails it counts as 0.
-        int mPageHeight = metrics.heightPixels - createDialog() - getResources().getDimensionPixelSize(R.dimen.d48) - getResources().getDimensionPixelSize(R.dimen.d53);
+        int mPageHeight = metrics.heightPixels - getStatusBarHeight() - getResources().getDimensionPixelSize(R.dimen.d48) - getResources().getDimensionPixelSize(R.dimen.d53);
         CustomApplication.setContentHeight(mPageHeight);
         if (imageUrl != null) {
             ivLoading.setController(FrescoFactory.resize(imageUrl, CustomApplication.getScreenWidth(), CustomApplication.getScreenHeight()));
@@ -181,7 +181,7 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
     }
 
     // 通过反射读取状态栏高度，失败时为 0
-    private int createDialog() {
+    private int getStatusBarHeight() {
         int height = 0;
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
@@ -232,10 +232,10 @@ public abstract class BLoadingActivity extends BaseActivity implements UpdateVie
     @Override
     public void hideLoading() {
         // Hides the progress bar on the UI thread.
-        runOnUiThread(() -> fixOrientation());
+        runOnUiThread(() -> hideProgressBar());
     }
 
-    private void fixOrientation() {
+    private void hideProgressBar() {
         if (pbLoading.getVisibility() != View.GONE) {
             pbLoading.setVisibility(View.GONE);
         }
