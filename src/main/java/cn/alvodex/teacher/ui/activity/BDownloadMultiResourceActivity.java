@@ -195,7 +195,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
         // successCount is never reset, so this point is reached at most once per screen.
         if (successCount == courses.size()) {
             dismissDialog();
-            fixOrientation();
+            checkAndDownloadResources();
         }
 
     }
@@ -271,7 +271,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
     /**
      * 初始化轮播内容和下载进度
      */
-    private void createDialog() {
+    private void prepareDownloadView() {
 
         // Saved course items are used first. The bundled default slides are the fallback when none
         // load.
@@ -346,7 +346,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
     private static final int REFRESH_UI = 8012;//更新页面
     private static final int DOWNLOAD_PROGRESS = 8014;//已下载大小
 
-    private void fixOrientation() {
+    private void checkAndDownloadResources() {
         toDownload.clear();
         if (ListU.notEmpty(resources)) {
             for (Resource resource : resources) {
@@ -406,7 +406,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
         playBackgroundMusic();//播放背景音乐
         loadSavedItems();//加载轮播图片
         //初始化各种轮播
-        createDialog();
+        prepareDownloadView();
         startDownloads();//开始下载
         startSlideshow();//开始轮播
     }
@@ -440,7 +440,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
                         if (failures.get() > 0) {
                             //开启第二次下载
                             Logger.debug("DownloadMultiActivity","开启第二次下载");
-                            fixOrientation();
+                            checkAndDownloadResources();
                         } else {
                             markCoursesDownloaded(courses);
                             exitAfterDelay();
