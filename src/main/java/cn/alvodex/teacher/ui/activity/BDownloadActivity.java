@@ -114,7 +114,7 @@ public abstract class BDownloadActivity extends BaseActivity {
   private int itemCount = 10;
   /**
    * These arrays are only placeholders until loadData replaces them with resource arrays.
-   * fixOrientation reads indexes 0 to 9, so each resource array needs at least 10 entries.
+   * buildDefaultItems reads indexes 0 to 9, so each resource array needs at least 10 entries.
    */
   private String[] imageNames = new String[itemCount], soundNames = new String[itemCount], textNames = new String[itemCount], bgMusicNames = new String[4];
   String courseData = null;
@@ -209,7 +209,7 @@ public abstract class BDownloadActivity extends BaseActivity {
     // If the course JSON gives no items, the 10 built-in asset items are used so showNextImage
     // always has an entry.
     if (StringArrayUtil.isEmpty(playlist)) {
-      fixOrientation();
+      buildDefaultItems();
     }
     Collections.shuffle(playlist);
     npbDownload.setProgress(0);
@@ -252,7 +252,7 @@ public abstract class BDownloadActivity extends BaseActivity {
    * the listeners increment them. downloadHandler must already exist, since every callback posts
    * to it.
    */
-  private void createDialog() {
+  private void startDownloads() {
     successCount = new AtomicInteger(0);
     failCount = new AtomicInteger(0);
     String downloadNode = PreferenceU.getInstance(context).getString("downloadNode", "cn");
@@ -353,7 +353,7 @@ public abstract class BDownloadActivity extends BaseActivity {
   /**
    * Replaces the playlist with 10 type-0 items built from the bundled resource arrays.
    */
-  private void fixOrientation() {
+  private void buildDefaultItems() {
     playlist.clear();
     ExerciseItem item;
     for (int i = 0; i < 10; i++) {
@@ -368,7 +368,7 @@ public abstract class BDownloadActivity extends BaseActivity {
 
   /**
    * The order matters. The arrays are loaded before prepareDownloadList because its fallback reads
-   * them. prepareDownloadList fills pendingFiles before createDialog reads it. The speed timer
+   * them. prepareDownloadList fills pendingFiles before startDownloads reads it. The speed timer
    * first fires after 1 s and then every second.
    */
   @Override
@@ -382,7 +382,7 @@ public abstract class BDownloadActivity extends BaseActivity {
     bgMusicPlayer = new MediaPlayer();
     downloadHandler = new DownloadHandler(this);
     prepareDownloadList();
-    createDialog();
+    startDownloads();
     speedTimer.schedule(speedTimerTask, 1000, 1000);
     startAnimation();
   }
