@@ -263,7 +263,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
             scheduleDialog = new SelectTimePopupWindow(activity, dialogClickListener, dailySchedule);
             // The window is dimmed to 0.7 while the picker is open. This listener restores it to 1
             // on any dismissal.
-            scheduleDialog.setOnDismissListener(this::fixOrientation);
+            scheduleDialog.setOnDismissListener(this::restoreWindowAlpha);
             // A freshly inflated copy of the page layout is used only as the anchor that
             // showAtLocation requires.
             popupRoot = LayoutInflater.from(context).inflate(ResourceIds.Layout.aty_teaching_course, null);
@@ -274,7 +274,7 @@ public abstract class BTeachingCourseActivity extends BaseActivity implements Bo
         }
     }
 
-    private void fixOrientation() {
+    private void restoreWindowAlpha() {
         setWindowAlpha(1f);
     }
 
