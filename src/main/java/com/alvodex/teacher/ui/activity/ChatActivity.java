@@ -209,7 +209,7 @@ public class ChatActivity extends BaseActivity
         // failure, so the screen stays on during recording.
         wakeLock = ((PowerManager) this.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
         //录制动画文件
-        recordAnimations = createDialog();
+        recordAnimations = loadRecordAnimations();
         List<String> emotionMaps = new ArrayList<>();
 
         rlEditText.requestFocus();
@@ -510,7 +510,7 @@ public class ChatActivity extends BaseActivity
     /**
      * 隐藏软键盘
      */
-    private void fixOrientation() {
+    private void hideKeyboardIfShown() {
         // Hides the keyboard only if the window is not already in the hidden state and some view
         // has focus. getCurrentFocus may be null.
         if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
@@ -525,7 +525,7 @@ public class ChatActivity extends BaseActivity
         // Toggles the attachment panel. When opening, the keyboard is hidden first. The face
         // container is always hidden.
         if (llMore.getVisibility() == View.GONE) {
-            fixOrientation();
+            hideKeyboardIfShown();
             llMore.setVisibility(View.VISIBLE);
             llBtnContainer.setVisibility(View.VISIBLE);
         } else {
@@ -583,7 +583,7 @@ public class ChatActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                fixOrientation();
+                hideKeyboardIfShown();
                 finish();
                 break;
             case R.id.btn_send:
@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity
                 btnPressToSpeak.setVisibility(View.GONE);
                 break;
             case R.id.btn_set_mode_voice:
-                fixOrientation();
+                hideKeyboardIfShown();
                 rlEditText.setVisibility(View.GONE);
                 llMore.setVisibility(View.GONE);
                 view.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class ChatActivity extends BaseActivity
         }
     };
 
-    private Drawable[] createDialog() {
+    private Drawable[] loadRecordAnimations() {
         // Fourteen mic frames, indexed 0..13 by micHandler.
         Drawable[] animations = new Drawable[14];
         animations[0] = getResources().getDrawable(R.drawable.record_animate_01);
@@ -917,7 +917,7 @@ public class ChatActivity extends BaseActivity
         lvChat.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                fixOrientation();
+                hideKeyboardIfShown();
                 llMore.setVisibility(View.GONE);
                 ivEmoticonsNormal.setVisibility(View.GONE);
                 ivEmoticonsChecked.setVisibility(View.GONE);
