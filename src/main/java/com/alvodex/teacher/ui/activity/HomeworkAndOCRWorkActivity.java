@@ -96,14 +96,14 @@ public class HomeworkAndOCRWorkActivity extends BaseActivity {
             tbTablayout.setTabTextColors(-1, -1);
             tbTablayout.setSelectedTabIndicatorHeight(0);
         }
-        fixOrientation();
+        setupTabs();
     }
 
     /**
      * The tabs are loaded into the adapter before setupWithViewPager, so the tab titles come from
      * the adapter. An offscreen limit equal to the tab count keeps every page alive.
      */
-    private void fixOrientation() {
+    private void setupTabs() {
         pagerAdapter = new CommonTabPagerAdapter(getSupportFragmentManager());
         vpHomeworkActual.setAdapter(pagerAdapter);
         pagerAdapter.replaceTabs(fragments, titles);
@@ -206,7 +206,7 @@ public class HomeworkAndOCRWorkActivity extends BaseActivity {
     /**
      * Returns the configs restored from saved state, or null if none were restored.
      */
-    public HomeworkConfigs createDialog() {
+    public HomeworkConfigs getHomeworkConfigs() {
         return homeworkConfigs;
     }
 

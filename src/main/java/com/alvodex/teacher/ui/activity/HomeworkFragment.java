@@ -102,7 +102,7 @@ public class HomeworkFragment extends BaseFragment implements ProgressListView {
         currentDate = ((HomeworkAndOCRWorkActivity) activity).getStartTime();
 
         classSelection = ((HomeworkAndOCRWorkActivity) activity).getHomeworkSetting();
-        homeworkConfig = ((HomeworkAndOCRWorkActivity) activity).createDialog();
+        homeworkConfig = ((HomeworkAndOCRWorkActivity) activity).getHomeworkConfigs();
         // 模式 2：作业已布置，只展示
         if (homeworkMode == 2) {
             btnConfirm.setVisibility(View.GONE);
