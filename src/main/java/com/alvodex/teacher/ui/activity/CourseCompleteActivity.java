@@ -263,7 +263,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
             tvTitle.setText(bookName);
         }
         setupChart();
-        fixOrientation();
+        loadClasses();
         selectedUserIds = new ArrayList<>();
         studentInfoDialog = new StudentInfoDialog(this, this);
         initClassPicker();
@@ -543,7 +543,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
      * The student list gets one group per non-empty key, while the chart and the grade grid get
      * every key. Empty keys there become a slice and a cell with value 0.
      */
-    private void createDialog() {
+    private void showCompletion() {
         Map<String, List<StudentStudyInfo>> completion = completionData.getCompletion();
         List<StudentCompletionInfo> completionInfosALL = new ArrayList<>();
         for (Map.Entry<String, List<StudentStudyInfo>> entry : completion.entrySet()) {
@@ -652,7 +652,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         }
     }
 
-    private void fixOrientation() {
+    private void loadClasses() {
         students = new ArrayList<ClassItem>();
         // The check below reads students as it stands when subscribe returns. onStudentsLoaded
         // fills this same list object.
@@ -858,7 +858,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         }
         this.completionData = completion;
         showKnowledge(completionData.getKnowledge());
-        createDialog();
+        showCompletion();
     }
 
     @Override
