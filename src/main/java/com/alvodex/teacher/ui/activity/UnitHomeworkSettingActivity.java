@@ -316,10 +316,10 @@ public class UnitHomeworkSettingActivity extends BaseActivity implements ItemLis
     }
 
     private void onPreviewClicked(Void v1) {
-        createDialog();
+        loadToday();
     }
 
-    private void createDialog() {
+    private void loadToday() {
         presenter.loadToday();
     }
 
