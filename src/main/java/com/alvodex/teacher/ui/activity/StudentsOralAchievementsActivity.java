@@ -154,7 +154,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     }
     private void initAudioPlayer() {
         audioPlayer = MonthPickerSheet.getInstance();
-        // Attaches the sheet to this activity. After this, playCourses and fixOrientation only
+        // Attaches the sheet to this activity. After this, playCourses and hideAudioPlayer only
         // toggle it with showView and hideView.
         audioPlayer.show((BaseActivity) activity);
     }
@@ -214,7 +214,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     }
 
     private void onBackClicked(Void unused) {
-        fixOrientation();
+        hideAudioPlayer();
         finish();
     }
 
@@ -236,10 +236,10 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
             showCourse(position);
         }
     }
-    private void fixOrientation() {
-        createDialog();
+    private void hideAudioPlayer() {
+        hideAudioPlayerView();
     }
-    private void createDialog() {
+    private void hideAudioPlayerView() {
         audioPlayer.hideView();
     }
     private void showCourse(int position) {
@@ -371,7 +371,7 @@ public class StudentsOralAchievementsActivity extends BaseActivity implements Ex
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Hides the sheet, then lets the default back handling run.
-            fixOrientation();
+            hideAudioPlayer();
         }
         return super.onKeyDown(keyCode, event);
     }
