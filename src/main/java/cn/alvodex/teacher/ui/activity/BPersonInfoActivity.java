@@ -200,7 +200,7 @@ public abstract class BPersonInfoActivity extends BaseOssActivity implements Sca
     }
 
     private void startAuthentication(Void unused) {
-        presenter.getGradeFilePath();
+        presenter.checkAuthentication();
     }
 
 

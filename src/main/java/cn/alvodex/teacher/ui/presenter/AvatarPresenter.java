@@ -106,7 +106,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
      * 发送请求 获取认证学科的状态
      * 状态 VERIFY_WAIT 和 VERIFY_PASS 不可以修改
      */
-    public void getGradeFilePath() {
+    public void checkAuthentication() {
         if (!CustomApplication.checkNetwork()) {
             view.showError(getStringRes(R.string.server_error));
         } else {
