@@ -556,7 +556,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
                         FileStorage.writeText(FilePaths.getBaseChildPath("grade.bf"), GsonU.string(list));
                         FileStorage.ifNotExistCreateDir(FilePaths.getClassesDir());
                         loadUngroupedGroups();
-                        getGradeFilePath();
+                        loadClassMates();
                     }
 
                 });
@@ -566,7 +566,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         OnlineCourseTracker.reportDebugMessage("教师获取班级信息失败" + e.toString());
     }
 
-    public void getGradeFilePath() {
+    public void loadClassMates() {
         if (!ChineseApplication.H()) {
             return;
         }
