@@ -416,7 +416,7 @@ public class ClassFragment extends BaseOssFragment implements MessageOnlyView {
     class JsBridge {
         @JavascriptInterface
         public void updateClassInfo() {
-            presenter.getGradeFilePath();
+            presenter.loadGrades();
         }
 
         @JavascriptInterface

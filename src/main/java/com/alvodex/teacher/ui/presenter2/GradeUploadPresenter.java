@@ -44,7 +44,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
         this.view = view;
     }
 
-    public void getGradeFilePath() {
+    public void loadGrades() {
         if (!CustomApplication.checkNetwork()) {
             return;
         }
