@@ -81,7 +81,7 @@ public final class BookShelfPresenter extends CertificationPresenter {
             return;
         }
         // queryBookName may return null when there is no database manager or the lookup throws.
-        getGradeFilePath().getBook(queryBookName(adeptClassId), adeptClassId, new GsonCallback<List<BookInfo>>() {
+        getBookService().getBook(queryBookName(adeptClassId), adeptClassId, new GsonCallback<List<BookInfo>>() {
 
             @Override
             public void success(List<BookInfo> booksList) {
@@ -257,7 +257,7 @@ public final class BookShelfPresenter extends CertificationPresenter {
         view6.showEmpty();
         view6.showMessage(getStringRes(R.string.get_bookshelf_info));
         final String file = FilePaths.getBookshelfIndexFile(lessType);
-        getGradeFilePath().getBook(null, adeptClassId, new GsonCallback<List<BookInfo>>() {
+        getBookService().getBook(null, adeptClassId, new GsonCallback<List<BookInfo>>() {
             @Override
             public void success(List<BookInfo> books) {
                 view6.dismissDialog();
@@ -286,7 +286,7 @@ public final class BookShelfPresenter extends CertificationPresenter {
         });
     }
 
-    private BookService getGradeFilePath() {
+    private BookService getBookService() {
         return interactorLazy.getValue();
     }
 
