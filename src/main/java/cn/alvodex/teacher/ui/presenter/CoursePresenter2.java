@@ -536,10 +536,10 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     public void notifyStudentsLoaded(List<CourseJson> courseJsons) {
         OnlineCourseTracker.reportDebugMessage("解析数据,添加模板数:" + courseJsons.size());
-        Executors.newScheduledThreadPool(1).execute(() -> hasListener(courseJsons));
+        Executors.newScheduledThreadPool(1).execute(() -> buildCourseFragments(courseJsons));
     }
 
-    private void hasListener(List list) {
+    private void buildCourseFragments(List list) {
         keyWords = new ArrayList<>();
         courseFragments = new ArrayList<>();
         int num_multiple_choice = 0;
