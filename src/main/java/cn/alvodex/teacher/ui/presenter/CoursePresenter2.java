@@ -422,7 +422,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         }
         recordStartTime();
         if (ocrMode) {
-            notifyStudentsLoaded(courseInfoList);
+            loadCourseFragments(courseInfoList);
         } else {
             parseStudents(courseId);
         }
@@ -526,7 +526,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                     OnlineCourseTracker.reportDebugMessage("本地课程信息->空");
                 }
             }
-            notifyStudentsLoaded(courseJsons);
+            loadCourseFragments(courseJsons);
         } catch (Exception e) {
             ErrorLogger.reportError(e);
             OnlineCourseTracker.reportDebugMessage("解析课程详细信息出错" + e.toString());
@@ -534,7 +534,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         view.dismissDialog();
     }
 
-    public void notifyStudentsLoaded(List<CourseJson> courseJsons) {
+    public void loadCourseFragments(List<CourseJson> courseJsons) {
         OnlineCourseTracker.reportDebugMessage("解析数据,添加模板数:" + courseJsons.size());
         Executors.newScheduledThreadPool(1).execute(() -> buildCourseFragments(courseJsons));
     }
