@@ -424,7 +424,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         if (ocrMode) {
             loadCourseFragments(courseInfoList);
         } else {
-            parseStudents(courseId);
+            loadLocalCourse(courseId);
         }
         view.setFragments(this.courseFragments);
     }
@@ -455,7 +455,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
         return false;
     }
 
-    public void parseStudents(final String courseId) {
+    public void loadLocalCourse(final String courseId) {
         Executors.newSingleThreadExecutor().execute(() -> parseLocalCourse(courseId));
     }
 
