@@ -751,7 +751,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     // online_server_show_name. Otherwise the real class starts.
     if (TeacherConfigManager.getInstance().getRehearsalTeacher(CustomApplication.getTeacherId()) == 3
         || StringU.equals(CustomApplication.getServer().getName(), getString(R.string.online_server_show_name))) {
-      presenter.checkGradeFileExists();
+      presenter.beginClass();
       presenter.reportTeacherInfo(200);
     } else {
       presenter.verifyWorkOrder();

@@ -25,7 +25,7 @@ public interface CoursePresenter {
 
     void startHeartbeat();
 
-    void checkGradeFileExists();
+    void beginClass();
 
     boolean isLastPage();
 

@@ -1686,7 +1686,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 OnlineCourseTracker.reportDebugMessage("工单校验成功:" + returnCode + returnMsg + " workOrderId =" + workOrderId);
                 reportTeacherInfo(returnCode);
                 if (returnCode == 200) {
-                    checkGradeFileExists();
+                    beginClass();
                 } else if (StringU.isNotEmpty(returnMsg)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         view.showError(returnMsg);
@@ -1803,7 +1803,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
     }
 
     @Override
-    public void checkGradeFileExists() {
+    public void beginClass() {
         view.dismissCourseStartDialog();
         //上课
         this.courseStatus = 2;
