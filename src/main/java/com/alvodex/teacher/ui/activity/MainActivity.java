@@ -128,7 +128,7 @@ public class MainActivity extends BMainActivity implements LessonView {
     public void syncNetwork() {
         homePresenter.loadLocalPreference();
         homePresenter.loadGrades();
-        homePresenter.checkGradeFileExists();
+        homePresenter.loadCoursesOfStudy();
     }
 
     /**

@@ -25,7 +25,7 @@ public interface HomeView {
 
     void loadLocalPreference();
 
-    void checkGradeFileExists();
+    void loadCoursesOfStudy();
 
     void initTencentIm();
 

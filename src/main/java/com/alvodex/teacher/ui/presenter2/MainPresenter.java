@@ -857,7 +857,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
 
     @Override
-    public void checkGradeFileExists() {
+    public void loadCoursesOfStudy() {
         api.getCoursesOfStudy(null, new GsonCallback() {
             @Override
             public void success(Object response) {
