@@ -452,7 +452,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
             list1.add(userGem);
         }
 
-        List<UserGem> oldGems = parseStudents(planId);
+        List<UserGem> oldGems = takeSavedUserGems(planId);
 
         if (StringArrayUtil.notEmpty(oldGems)) {
             list1.addAll(oldGems);//合并数据
@@ -462,7 +462,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
     }
 
     //解析学生的评分信息
-    public List<UserGem> parseStudents(String priKey) {
+    public List<UserGem> takeSavedUserGems(String priKey) {
         List<CacheStatistic> list = gemDao.findByKey("user_gem_push" + priKey);
 
         OnlineCourseTracker.reportDebugMessage("线下上课评星checkHistoryUserGem==》" + list);
@@ -511,7 +511,7 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
 
     //存数据库中
     public void saveUserGems(String uuid, String priKey, String list) {
-        // Status holds the plan id and type holds the lookup key that parseStudents searches.
+        // Status holds the plan id and type holds the lookup key that takeSavedUserGems searches.
         CacheStatistic cacheStatistic = new CacheStatistic();
         cacheStatistic.setInfo(list);
         cacheStatistic.setStatus(priKey);
