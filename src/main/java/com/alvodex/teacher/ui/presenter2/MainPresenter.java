@@ -575,10 +575,10 @@ public class MainPresenter extends CourseResourceBase implements HomeView {
         classItems = new ArrayList<>();
         classMates = new ArrayList<>();
         observeGroups().filter(ListU::notEmpty)
-                .subscribe(this::notifyStudentsLoaded);
+                .subscribe(this::requestClassMates);
     }
 
-    private void notifyStudentsLoaded(List list) {
+    private void requestClassMates(List list) {
         classItems.clear();
         classItems.addAll(list);
 
