@@ -480,7 +480,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
             showError(getString(R.string.server_error));
             return;
         }
-        presenter.loadGroups();
+        presenter.loadToday();
     }
 
     /**

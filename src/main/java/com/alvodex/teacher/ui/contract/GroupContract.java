@@ -55,7 +55,7 @@ public interface GroupContract {
         /**
          * 拉取今天的日期（服务器时间）
          */
-        void loadGroups();
+        void loadToday();
 
         /**
          * 埋点

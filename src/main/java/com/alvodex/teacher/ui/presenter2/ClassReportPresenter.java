@@ -130,7 +130,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
     }
 
     @Override
-    public void loadGroups() {
+    public void loadToday() {
         view.showMessage("");
         getCourseCompletionInteractor().getHomeWorkTodayTime(
                 new XsonCallback() {
