@@ -677,7 +677,7 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         students.clear();
         students.addAll(list);
         ibClass.setVisibility(View.VISIBLE);
-        presenter.notifyStudentsLoaded(list);
+        presenter.showClassList(list);
     }
 
     /**

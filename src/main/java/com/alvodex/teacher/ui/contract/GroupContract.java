@@ -68,7 +68,7 @@ public interface GroupContract {
 
         void markGradeSelected(ArrayList<ClassItem> grades, String id);
 
-        void notifyStudentsLoaded(List<? extends ClassItem> grades);
+        void showClassList(List<? extends ClassItem> grades);
 
         /**
          * Returns a stream instead of pushing to the view, so each caller decides when to

@@ -186,7 +186,7 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
      * @param grades
      */
     @Override
-    public void notifyStudentsLoaded(List<? extends ClassItem> grades) {
+    public void showClassList(List<? extends ClassItem> grades) {
         // An empty list shows nothing.
         if (ListU.isEmpty(grades)) {
             return;
