@@ -63,7 +63,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
      * Sends the uploaded object key to the server. The returned figure_url is saved on the current
      * user, if one exists, and handed to the view.
      */
-    private void parseStudents(String img) {
+    private void changeAvatar(String img) {
         if (!CustomApplication.checkNetwork()) {
             view.dismissDialog();
             view.showError(getStringRes(R.string.server_error));
@@ -168,7 +168,7 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
 
         @Override
         public void onComplete(PutObjectRequest request, PutObjectResult result) {
-            parseStudents(request.getObjectKey());
+            changeAvatar(request.getObjectKey());
             Log.d("ETag", result.getETag());
             Log.d("RequestId", result.getRequestId());
             Log.d("PutObjectRequest", request.getObjectKey() + "  " + request.getBucketName() + "  " + request.getUploadFilePath());
