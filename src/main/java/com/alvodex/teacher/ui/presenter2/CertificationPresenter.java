@@ -61,7 +61,7 @@ public class CertificationPresenter extends CourseResourceBase implements Action
             return;
         }
         view.showMessage(getStringRes(R.string.upload_image));
-        // Stored before the upload because parseStudents, reached from upload completion, sends
+        // Stored before the upload because submitCertification, reached from upload completion, sends
         // them; they stay set even if the policy check below fails.
         this.schoolName = schoolName;
         this.certificateId = certId;
@@ -81,7 +81,7 @@ public class CertificationPresenter extends CourseResourceBase implements Action
      * Uses the school name and id from the last uploadSchoolCertificate call; before any call they
      * are null and 0.
      */
-    public void parseStudents(final String path) {
+    public void submitCertification(final String path) {
         if (!CustomApplication.checkNetwork()) {
             view.showError(getStringRes(R.string.server_error));
             return;
@@ -129,7 +129,7 @@ public class CertificationPresenter extends CourseResourceBase implements Action
         @Override
         public void onComplete(PutObjectRequest request, PutObjectResult result) {
             // The uploaded object key is the path sent for authentication.
-            parseStudents(request.getObjectKey());
+            submitCertification(request.getObjectKey());
             Log.d("ETag", result.getETag());
             Log.d("RequestId", result.getRequestId());
             Log.d("PutObjectRequest",
