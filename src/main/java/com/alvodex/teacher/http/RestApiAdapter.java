@@ -24,7 +24,7 @@ public class RestApiAdapter {
     private static Retrofit sharedStringInstance = null;
     private static Retrofit rxStringInstance;
     private static Retrofit rxGsonInstance = null;
-    private static Retrofit rxGsonInstance2 = null;
+    private static Retrofit localRxGsonInstance = null;
     private static Retrofit assetsStreamInstance = null;
     private static Retrofit assetsInstance = null;
     private static Retrofit scheduleInstance = null;
@@ -105,15 +105,15 @@ public class RestApiAdapter {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
         }
-        if (null == rxGsonInstance2) {
-            rxGsonInstance2 = new Retrofit.Builder()
+        if (null == localRxGsonInstance) {
+            localRxGsonInstance = new Retrofit.Builder()
                     .baseUrl(TeacherApplication.getInstance().getString(R.string.local_server_host))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
         }
-        return rxGsonInstance2;
+        return localRxGsonInstance;
     }
 
 
@@ -396,7 +396,7 @@ public class RestApiAdapter {
         sharedStringInstance = null;
         rxStringInstance = null;
         rxGsonInstance = null;
-        rxGsonInstance2 = null;
+        localRxGsonInstance = null;
         scheduleInstance = null;
         courseDetailInstance = null;
         client = null;
