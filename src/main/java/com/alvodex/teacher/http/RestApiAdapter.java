@@ -32,7 +32,7 @@ public class RestApiAdapter {
     private static OkHttpClient client = null;
     private static Retrofit rxResourceStringInstance = null;
     private static OkHttpClient pingClient = null;
-    private static Retrofit isActiveTeacherInstance = null;
+    private static Retrofit teacherInstance = null;
     private static Retrofit selectTimeInstance = null;
     private static Retrofit grabOrderInstance = null;
     private static Retrofit callPhoneInstance = null;
@@ -186,20 +186,20 @@ public class RestApiAdapter {
         return scheduleInstance;
     }
 
-    public static Retrofit isActiveTeacher() {
+    public static Retrofit teacherInstance() {
         if (null == client) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
         }
-        if (null == isActiveTeacherInstance) {
-            isActiveTeacherInstance = new Retrofit.Builder()
+        if (null == teacherInstance) {
+            teacherInstance = new Retrofit.Builder()
                     .baseUrl(getBaseUrl(8099, 252))
                     .client(client)
                     .addConverterFactory(new StringConverterFactory())
                     .build();
         }
-        return isActiveTeacherInstance;
+        return teacherInstance;
     }
 
     public static Retrofit getEvaluationData() {
@@ -402,7 +402,7 @@ public class RestApiAdapter {
         client = null;
         pingClient = null;
         rxResourceStringInstance = null;
-        isActiveTeacherInstance = null;
+        teacherInstance = null;
         selectTimeInstance = null;
         grabOrderInstance = null;
         callPhoneInstance = null;

@@ -90,9 +90,9 @@ public class IndexInteractors {
 
     //检查是否为活跃老师
     public void checkIsActiveTeacher(XsonCallback callback) {
-        // Uses its own adapter, isActiveTeacher(), and the stored userID instead of a parameter.
+        // Uses its own adapter, teacherInstance(), and the stored userID instead of a parameter.
         // The raw result goes to an XsonCallback.
-        HttpApi httpApi = RestApiAdapter.isActiveTeacher().create(HttpApi.class);
+        HttpApi httpApi = RestApiAdapter.teacherInstance().create(HttpApi.class);
         Call<String> call = httpApi.isActiveTeacher(TeacherApplication.userID(), TeacherApplication.token());
         call.enqueue(callback);
     }

@@ -21,7 +21,7 @@ public class PersonInteractor {
 
     public void isActiveTeacher(XsonCallback xsonCallback) {
         HttpApi httpApi = RestApiAdapter
-                .isActiveTeacher()
+                .teacherInstance()
                 .create(HttpApi.class);
         Call<String> call = httpApi.isActiveTeacher(TeacherApplication.userID(),
                 TeacherApplication.token());
@@ -29,11 +29,11 @@ public class PersonInteractor {
     }
 
     /**
-     * Shares the isActiveTeacher() adapter; only the endpoint method differs.
+     * Shares the teacherInstance() adapter; only the endpoint method differs.
      */
     public void isRehearsalTeacher(XsonCallback xsonCallback) {
         HttpApi httpApi = RestApiAdapter
-                .isActiveTeacher()
+                .teacherInstance()
                 .create(HttpApi.class);
         Call<String> call = httpApi.isRehearsalTeacher(TeacherApplication.userID(),
                 TeacherApplication.token());
