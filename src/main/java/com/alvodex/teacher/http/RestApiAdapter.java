@@ -202,7 +202,7 @@ public class RestApiAdapter {
         return teacherInstance;
     }
 
-    public static Retrofit getEvaluationData() {
+    public static Retrofit evaluationInstance() {
         if (null == client) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

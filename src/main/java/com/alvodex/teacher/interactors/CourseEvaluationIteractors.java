@@ -22,7 +22,7 @@ public class CourseEvaluationIteractors {
       */
     public void getEvaluationData(String workOrderId, StringCallback listener) {
         // This request uses fishcardInstance, while the other two evaluation requests use
-        // getEvaluationData. Keep each request on its own adapter.
+        // evaluationInstance. Keep each request on its own adapter.
         HttpApi httpApi = RestApiAdapter.fishcardInstance().create(HttpApi.class);
         Call<String> call = httpApi.getEvaluationData(workOrderId, TeacherApplication.token());
         call.enqueue(listener);
@@ -36,7 +36,7 @@ public class CourseEvaluationIteractors {
      * @param listener: 监听者
      */
     public void getLastEvaluationData(long studentId, String workOrderId, String courseType, StringCallback listener) {
-        HttpApi httpApi = RestApiAdapter.getEvaluationData().create(HttpApi.class);
+        HttpApi httpApi = RestApiAdapter.evaluationInstance().create(HttpApi.class);
         // The concatenation turns the numeric studentId into its decimal text, for example 1024
         // becomes "1024".
         Call<String> call = httpApi.getLastEvaluationData("" + studentId, workOrderId, courseType, TeacherApplication.token());
@@ -48,7 +48,7 @@ public class CourseEvaluationIteractors {
      * @param postInfo:提交的信息内容
       */
     public void postEvaluationData(PostEvaluationInfo postInfo, StringCallback listener) {
-        HttpApi httpApi = RestApiAdapter.getEvaluationData().create(HttpApi.class);
+        HttpApi httpApi = RestApiAdapter.evaluationInstance().create(HttpApi.class);
         // postInfo is serialized with GsonU and sent as the JSON body.
         String content = GsonU.string(postInfo);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), content);
