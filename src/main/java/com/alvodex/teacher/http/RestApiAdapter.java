@@ -274,7 +274,7 @@ public class RestApiAdapter {
     }
 
 
-    public static Retrofit getPhoneBinding() {
+    public static Retrofit phoneBindingInstance() {
         if (null == client) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
