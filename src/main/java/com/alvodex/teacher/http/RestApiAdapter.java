@@ -241,7 +241,7 @@ public class RestApiAdapter {
     }
 
 
-    public static Retrofit SelectTimeInstance() {
+    public static Retrofit selectTimeInstance() {
         if (null == client) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -35,13 +35,13 @@ public class ScheduleInteractor {
     }
 
     /**
-     * Uses SelectTimeInstance() rather than scheduleInstance() and gets a typed
+     * Uses selectTimeInstance() rather than scheduleInstance() and gets a typed
      * TeacherSelectTimeMsg back.
      */
     public void teacherAddSelectTime(TeacherSelectTimeAdd teacherSelectTimeAdd
             , GsonCallback<TeacherSelectTimeMsg> callback) {
         HttpApi httpApi = RestApiAdapter
-                .SelectTimeInstance()
+                .selectTimeInstance()
                 .create(HttpApi.class);
         Call<TeacherSelectTimeMsg> call = httpApi.teacherAddSelectTime(teacherSelectTimeAdd
                 , TeacherApplication.token());

@@ -37,11 +37,11 @@ public class TeachingCourseInteractor {
     }
 
     /**
-     * Deleting and adding both go through SelectTimeInstance() and report a TeacherSelectTimeMsg.
+     * Deleting and adding both go through selectTimeInstance() and report a TeacherSelectTimeMsg.
      */
     public void delSelectTime(TeacherSelectTimeDel teacherSelectTimeDel, GsonCallback<TeacherSelectTimeMsg> callback) {
         HttpApi httpApi = RestApiAdapter
-                .SelectTimeInstance()
+                .selectTimeInstance()
                 .create(HttpApi.class);
         Call<TeacherSelectTimeMsg> call = httpApi.teacherDelSelectTime(teacherSelectTimeDel, TeacherApplication.token());
         call.enqueue(callback);
@@ -52,7 +52,7 @@ public class TeachingCourseInteractor {
      */
     public void addSelectClass(TeacherSelectTimeAdd teacherSelectTimeAdd, GsonCallback<TeacherSelectTimeMsg> callback) {
         HttpApi httpApi = RestApiAdapter
-                .SelectTimeInstance()
+                .selectTimeInstance()
                 .create(HttpApi.class);
         Call<TeacherSelectTimeMsg> call = httpApi.teacherAddSelectTime(teacherSelectTimeAdd, TeacherApplication.token());
         call.enqueue(callback);
