@@ -38,7 +38,7 @@ public abstract class BaseOssPresenterImp extends BaseGetClassPresenterImp {
     /**
      * 获取OSS策略
      */
-    public void getOssPolicy(String type, String key, GsonCallback<OssPolicy> callback) {
+    public void requestOssPolicy(String type, String key, GsonCallback<OssPolicy> callback) {
         // Asynchronous variant; the result arrives through the callback.
         ClassInteractors classInteractors = new ClassInteractors();
         classInteractors.getOss(type, key, callback);

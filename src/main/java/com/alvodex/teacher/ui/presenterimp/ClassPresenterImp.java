@@ -97,7 +97,7 @@ public class ClassPresenterImp extends BaseClassPresenterImp implements ClassPre
             // The same key is used to request the policy and to upload the image, so the policy
             // matches the upload target.
             final String key = makeAvatarDirectory("class", classID);
-            getOssPolicy("class", key, new GsonCallback<OssPolicy>() {
+            requestOssPolicy("class", key, new GsonCallback<OssPolicy>() {
                 @Override
                 public void success(OssPolicy ossPolicy) {
                     // A missing policy is reported the same way as a failed request.
