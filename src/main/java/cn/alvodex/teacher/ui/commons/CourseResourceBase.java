@@ -14,7 +14,7 @@ public abstract class CourseResourceBase extends StudentRosterLoader {
     /**
      * Any exception is reported and null is returned.
      */
-    public OssPolicy getCurrentCourse() {
+    public OssPolicy getOssPolicy() {
         try {
             return StaticResources.loadAvatarConfig();
         } catch (Exception e) {

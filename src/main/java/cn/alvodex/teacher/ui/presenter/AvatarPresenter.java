@@ -48,9 +48,9 @@ public class AvatarPresenter extends CourseResourceBase implements AvatarView {
         } else {
             view.showMessage(getStringRes(R.string.upload_image));
             String filePath = buildFigurePath("user", String.valueOf(CustomApplication.getUserId()));
-            // Without a current course, the loading message opened above is closed and the upload
+            // Without an OSS policy, the loading message opened above is closed and the upload
             // is not started.
-            if (getCurrentCourse() == null) {
+            if (getOssPolicy() == null) {
                 view.dismissDialog();
                 view.showError(getStringRes(R.string.upload_failure));
             } else {

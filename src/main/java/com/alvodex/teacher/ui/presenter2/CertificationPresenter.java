@@ -65,10 +65,10 @@ public class CertificationPresenter extends CourseResourceBase implements Action
         // them; they stay set even if the policy check below fails.
         this.schoolName = schoolName;
         this.certificateId = certId;
-        OssPolicy course = getCurrentCourse();
+        OssPolicy policy = getOssPolicy();
         // Without a policy, the upload message is dismissed and a failure is shown; no upload
         // starts.
-        if (course == null) {
+        if (policy == null) {
             view.dismissDialog();
             view.showError(getStringRes(R.string.upload_failure));
             return;

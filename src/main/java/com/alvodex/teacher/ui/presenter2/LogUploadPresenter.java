@@ -62,9 +62,9 @@ public class LogUploadPresenter extends CourseResourceBase implements ResultView
         // Remote key is timlogs/<userId>/<fileName>.zip; nothing is uploaded when no current
         // policy exists.
         String extPath = buildAndroidPath("timlogs", String.valueOf(CustomApplication.getUserId()), fileName + ".zip");
-        OssPolicy course = getCurrentCourse();
-        if (course != null) {
-            handleCourseResult(course, extPath, zipFullPath, "application/x-zip-compressed");
+        OssPolicy policy = getOssPolicy();
+        if (policy != null) {
+            handleCourseResult(policy, extPath, zipFullPath, "application/x-zip-compressed");
         }
     }
 
