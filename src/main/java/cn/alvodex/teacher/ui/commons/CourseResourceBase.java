@@ -23,8 +23,8 @@ public abstract class CourseResourceBase extends StudentRosterLoader {
         }
     }
 
-    public void uploadCourseFile(String courseId, String filePath, GsonCallback<OssPolicy> callback) {
-        new OssPolicyService().getOssPolicy(courseId, filePath, callback);
+    public void requestOssPolicy(String type, String objectKey, GsonCallback<OssPolicy> callback) {
+        new OssPolicyService().getOssPolicy(type, objectKey, callback);
     }
 
     public void handleCourseResult(OssPolicy result, String fileName, String courseId, String path) {

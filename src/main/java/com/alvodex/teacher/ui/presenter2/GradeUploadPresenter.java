@@ -131,7 +131,7 @@ public class GradeUploadPresenter extends CourseResourceBase implements EmptyCal
         // The same object key is used for the policy request and for the upload, so the uploaded
         // file lands at the key the policy was issued for.
         final String object = buildFigurePath("class", objectName);
-        uploadCourseFile("class", object, new GsonCallback<OssPolicy>() {
+        requestOssPolicy("class", object, new GsonCallback<OssPolicy>() {
             @Override
             public void success(OssPolicy policy) {
                 // A null policy counts as failure. The dialog is dismissed here so it does not
