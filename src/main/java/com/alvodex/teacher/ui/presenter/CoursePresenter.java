@@ -65,7 +65,7 @@ public interface CoursePresenter {
 
     RollCallStudentsManager getRollCallStudentsManager();
 
-    void getClassList();
+    void loadLocalClasses();
 
     void setSavedCourse(boolean isClicked);
 

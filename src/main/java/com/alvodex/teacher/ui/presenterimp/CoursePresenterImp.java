@@ -586,7 +586,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
     @Override
     public void setView() {
         // Order matters. The handler must exist before the receivers that post to it. initList
-        // must run before getClassList fills grades. Both must run before parseData, whose
+        // must run before loadLocalClasses fills grades. Both must run before parseData, whose
         // addFragment reads grades and studentsWithoutClass. startReport stamps the time later
         // used for total_duration.
         courseHandler = new CourseHandler();
@@ -597,7 +597,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
         }
         startReport();
         initList();
-        getClassList();
+        loadLocalClasses();
         parseData(courseID);
         viewInterface.initViewPager(fragmentList);
     }
@@ -2449,7 +2449,7 @@ public class CoursePresenterImp extends BaseGetClassPresenterImp implements Cour
     }
 
     @Override
-    public void getClassList() {
+    public void loadLocalClasses() {
         // 老师班级
         List<Grade> grade = loadingClass();
         if (ListU.notEmpty(grade)) {
