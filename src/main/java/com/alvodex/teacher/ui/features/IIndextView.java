@@ -18,7 +18,7 @@ public interface IIndextView extends BaseViewInferface {
 
     void loadingIndexData();
 
-    void isActiveTeacher();
+    void openBindPhone();
 
     //是否设置偏好
     void onNotSetPreference();

@@ -212,7 +212,7 @@ public class IndexFragment extends BaseFragment implements IIndextView {
     }
 
     @Override
-    public void isActiveTeacher() {
+    public void openBindPhone() {
         startActivity(new Intent(activity, BindPhoneActivity.class));
     }
 

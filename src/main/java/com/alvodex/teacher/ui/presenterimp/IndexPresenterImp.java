@@ -417,7 +417,7 @@ public class IndexPresenterImp extends BaseClassPresenterImp implements IndexPre
                     // The activation flag is read from the "data" field of the response.
                     ActiveTeacher activeTeacher = GsonU.convert(xsonObject.getString("data"), ActiveTeacher.class);
                     if (activeTeacher != null && activeTeacher.isActive()) {
-                        viewInterface.isActiveTeacher();
+                        viewInterface.openBindPhone();
                         TeacherConfigService.getInstance(context).setTeacherIsActive(TeacherApplication.userID(), "isActive");
                     }
                 }
@@ -428,7 +428,7 @@ public class IndexPresenterImp extends BaseClassPresenterImp implements IndexPre
                 }
             });
         } else {
-            viewInterface.isActiveTeacher();
+            viewInterface.openBindPhone();
         }
     }
 }
