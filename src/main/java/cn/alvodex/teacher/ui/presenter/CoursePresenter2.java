@@ -2050,7 +2050,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
             List<ClassMate> classMates = GsonU.convert(gradeFileString, new TypeToken<List<ClassMate>>() {
             }.getType());
             if (ListU.notEmpty(classMates)) {
-                notifyGroupsLoaded(classMates);
+                showRollList(classMates);
             }
         } catch (Exception e) {
             ErrorLogger.reportError(e);
@@ -2058,7 +2058,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
 
     }
 
-    private void notifyGroupsLoaded(List<ClassMate> classMates) {
+    private void showRollList(List<ClassMate> classMates) {
         view.prepareClassroom();
         view.resetRollState();
         view.showClassmates(classMates);
