@@ -21,7 +21,7 @@ public class TeachingCourseActivity extends BTeachingCourseActivity {
         presenter.loadTimetable(CustomApplication.getUserId(), currentDay);
     }
     @Subscribe
-    public void hasEndedCourse(LessonInfo lesson) {
+    public void showCourseEnded(LessonInfo lesson) {
         // Evaluation is offered only when the lesson is finished and isEvaluable accepts
         // classType; otherwise a plain acknowledgement dialog is shown.
         if (lesson.classFinished && isEvaluable(lesson.classType)) {
