@@ -279,7 +279,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     @Override
-    public int getCount() {
+    public int getGradeId() {
         return getPresenter().getGradeId();
     }
 

@@ -90,12 +90,12 @@ public class PersonalPerformancePresenter implements ClassroomView {
     @Override
     public void submitPerformances() {
         OnlineCourseTracker.reportDebugMessage(" checkPersonalPerformances===" + performances);
-        // Posts the pending stars and the view's count, as the holder name, on the bus, then
+        // Posts the pending stars and the view's grade id, as the holder name, on the bus, then
         // clears the list. An empty list posts nothing.
         if (ListU.notEmpty(performances)) {
             ItemListHolder holder = new ItemListHolder();
             holder.setItems(performances);
-            holder.setName(String.valueOf(view.getCount()));
+            holder.setName(String.valueOf(view.getGradeId()));
             BusHelper.getBus().post(holder);
             performances.clear();
         }
