@@ -8,6 +8,6 @@ import com.alvodex.teacher.ui.commons.BaseViewInferface;
  */
 public interface ILearningGrammerTemplateView extends BaseViewInferface {
 
-    void getWordInfo(Achievements achievements);
+    void saveWordInfo(Achievements achievements);
 
 }

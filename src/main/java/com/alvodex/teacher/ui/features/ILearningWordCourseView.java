@@ -21,7 +21,7 @@ public interface ILearningWordCourseView extends BaseViewInferface {
 
     void showContrastIcon(boolean isShow, String word);
 
-    void getWordInfo(Achievements achievements);
+    void saveWordInfo(Achievements achievements);
 
     void getSentenceData(Sentence sentence);
 }

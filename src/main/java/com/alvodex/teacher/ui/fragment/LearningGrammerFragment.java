@@ -620,7 +620,7 @@ public class LearningGrammerFragment extends BaseCourseFragment implements ILear
     }
 
     @Override
-    public void getWordInfo(Achievements achievements) {
+    public void saveWordInfo(Achievements achievements) {
         CourseFragmentActivity.getCoursePresenter().setAchievementses(achievements);
     }
 

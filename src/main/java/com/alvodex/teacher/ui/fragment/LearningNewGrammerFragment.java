@@ -527,7 +527,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
     }
 
     @Override
-    public void getWordInfo(Achievements achievements) {
+    public void saveWordInfo(Achievements achievements) {
         CourseFragmentActivity.getCoursePresenter().setAchievementses(achievements);
     }
 

@@ -23,6 +23,6 @@ public class LearningGrammerTemplatePresenterImp extends BasePresenterImp implem
         Achievements achievements = new Achievements();
         achievements.setPhrase(parase);
         achievements.setWord(word);
-        viewInterface.getWordInfo(achievements);
+        viewInterface.saveWordInfo(achievements);
     }
 }

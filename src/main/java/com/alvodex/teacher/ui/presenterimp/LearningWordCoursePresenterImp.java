@@ -88,7 +88,7 @@ public class LearningWordCoursePresenterImp extends BasePresenterImp implements 
         Achievements achievements=new Achievements();
         achievements.setPhrase(parase);
         achievements.setWord(word);
-        viewInterface.getWordInfo(achievements);
+        viewInterface.saveWordInfo(achievements);
     }
 
     @Override
