@@ -23,5 +23,5 @@ public interface ILearningWordCourseView extends BaseViewInferface {
 
     void saveWordInfo(Achievements achievements);
 
-    void getSentenceData(Sentence sentence);
+    void addSentence(Sentence sentence);
 }

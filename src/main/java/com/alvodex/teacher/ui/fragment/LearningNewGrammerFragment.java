@@ -216,7 +216,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
         tvWord.setText(explanation);
         tvSentence.setText(english);
         // sentenceList is created above because the presenter's result arrives through
-        // getSentenceData, which appends to it.
+        // addSentence, which appends to it.
         learningWordCoursePresenter.setSentenceData(newGrammer.getEnglish(), newGrammer.getVoice());
 
         if(StringU.isNotEmpty(newGrammer.getImage())){
@@ -246,7 +246,7 @@ public class LearningNewGrammerFragment extends BaseCourseFragment implements IL
      * forward and backward buttons.
      */
     @Override
-    public void getSentenceData(Sentence sentence) {
+    public void addSentence(Sentence sentence) {
         sentenceList.add(sentence);
     }
 

@@ -80,7 +80,7 @@ public class LearningWordCoursePresenterImp extends BasePresenterImp implements 
         Sentence sentence = new Sentence();
         sentence.setSentence(value);
         sentence.setSentenceVoice(url);
-        viewInterface.getSentenceData(sentence);
+        viewInterface.addSentence(sentence);
     }
 
     @Override
