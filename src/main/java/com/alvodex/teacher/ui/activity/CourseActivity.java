@@ -169,7 +169,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
      * permission. Otherwise the settings screen opens under request 10011. KitKat to M use
      * TYPE_TOAST and older use TYPE_PHONE, without a permission check.
      */
-    public void initQcloudAccount() {
+    public void getRandomStudentToQuestion() {
         OnlineCourseTracker.reportDebugMessage(" CourseActivity---getRandomStudentToQuestion");
         // 需要查看是否有学生在教室，否则不让弹窗
         if (isCloseButtonVisible()) {
@@ -217,7 +217,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
 
     @Override
     public void loadCourse() {
-        initQcloudAccount();
+        getRandomStudentToQuestion();
     }
 
     /**
@@ -257,7 +257,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
             float z = values[2];
             if (Math.abs(x) > 19 || Math.abs(y) > 19 || Math.abs(z) > 19) {
                 vibrator.vibrate(200);
-                initQcloudAccount();
+                getRandomStudentToQuestion();
             }
         }
 
