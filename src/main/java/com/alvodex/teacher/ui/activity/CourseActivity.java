@@ -172,7 +172,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     public void getRandomStudentToQuestion() {
         OnlineCourseTracker.reportDebugMessage(" CourseActivity---getRandomStudentToQuestion");
         // 需要查看是否有学生在教室，否则不让弹窗
-        if (isCloseButtonVisible()) {
+        if (hasStudents()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (Settings.canDrawOverlays(this)) {
                     presenter2.updateDialog(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -211,7 +211,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean isCloseButtonVisible() {
+    private boolean hasStudents() {
         return hasStudents;
     }
 
