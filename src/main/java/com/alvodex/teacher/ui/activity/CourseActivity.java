@@ -142,16 +142,16 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     /**
-     * autoStartCourse() fetches the sensor manager and vibrator. Until this runs, startBreak()
+     * initVibrator() fetches the sensor manager and vibrator. Until this runs, startBreak()
      * registers nothing and shaking has no effect.
      */
     @Override
     public void prepareClassroom() {
-        autoStartCourse();
+        initVibrator();
         presenter2.createDialog();
     }
 
-    public void autoStartCourse() {
+    public void initVibrator() {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     }
