@@ -269,7 +269,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
         presenter2.addPersonalPerformance(classMate, newScore);
     }
 
-    public List<GemInfo> handleDoubleTap() {
+    public List<GemInfo> getPerformances() {
         return presenter2.getPerformances();
     }
 

@@ -244,7 +244,7 @@ public class CourseAchievementsFragment extends BaseCourseFragment implements Re
      */
     private void refreshPerformance() {
         if (activity instanceof CourseActivity) {
-            List<GemInfo> currentPerformanceItems = ((CourseActivity) activity).handleDoubleTap();
+            List<GemInfo> currentPerformanceItems = ((CourseActivity) activity).getPerformances();
             if (ListU.notEmpty(currentPerformanceItems)) {
                 performanceItems.clear();
                 performanceItems.addAll(currentPerformanceItems);
