@@ -227,7 +227,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     protected void onDestroy() {
         OnlineCourseTracker.reportDebugMessage(" CourseActivity---onDestroy");
         releaseSensor();
-        presenter2.showDialog();
+        presenter2.hideDialog();
         presenter2.dismissDialog();
         super.onDestroy();
     }
@@ -347,7 +347,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     protected void onStop() {
         OnlineCourseTracker.reportDebugMessage(" CourseActivity---onStop");
         releaseSensor();
-        presenter2.showDialog();
+        presenter2.hideDialog();
         presenter2.dismissDialog();
         super.onStop();
     }

@@ -23,7 +23,7 @@ public interface ClassroomView {
 
     void dismissDialog();
 
-    void showDialog();
+    void hideDialog();
 
     void clearPerformances();
 

@@ -61,7 +61,7 @@ public class PersonalPerformancePresenter implements ClassroomView {
     }
 
     @Override
-    public void showDialog() {
+    public void hideDialog() {
         if (getDialog() != null) {
             getDialog().dismiss();
         }
