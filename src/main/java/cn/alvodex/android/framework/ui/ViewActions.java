@@ -14,7 +14,7 @@ public interface ViewActions {
 
     void setTitleRes(int titleRes);
 
-    void setColor(int color);
+    void showErrorResSafe(int messageRes);
 
     void dismissDialog();
 }

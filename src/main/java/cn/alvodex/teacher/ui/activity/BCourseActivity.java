@@ -766,7 +766,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       setTitleRes(R.string.course_detail_failed);
     } else {
-      setColor(R.string.course_detail_failed);
+      showErrorResSafe(R.string.course_detail_failed);
     }
     finish();
   }
@@ -1133,7 +1133,7 @@ public abstract class BCourseActivity extends BaseActivity implements LiveListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           setTitleRes(R.string.network_unstable);
         } else {
-          setColor(R.string.network_unstable);
+          showErrorResSafe(R.string.network_unstable);
         }
       }
     }

@@ -182,8 +182,8 @@ public abstract class BaseActivity extends CommActivity implements ErrorView{
      * activity is no longer alive.
      */
     @Override
-    public void setColor(int colorRes) {
-        runOnUiThread(() -> showToastResSafe(colorRes));
+    public void showErrorResSafe(int messageRes) {
+        runOnUiThread(() -> showToastResSafe(messageRes));
     }
 
     private void showToastResSafe(int colorRes) {

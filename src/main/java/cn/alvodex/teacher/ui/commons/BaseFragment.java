@@ -138,8 +138,8 @@ public abstract class BaseFragment extends CommFragment implements ErrorView {
     }
 
     @Override
-    public void setColor(int color) {
-        showError(getString(color));
+    public void showErrorResSafe(int messageRes) {
+        showError(getString(messageRes));
     }
 
     protected abstract void bindData();

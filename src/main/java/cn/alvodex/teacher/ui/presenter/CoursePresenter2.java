@@ -255,7 +255,7 @@ public class CoursePresenter2 extends StudentRosterLoader implements CoursePrese
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     view.setTitleRes(StringRes.oneself_adsent);
                 } else {
-                    view.setColor(StringRes.oneself_adsent);
+                    view.showErrorResSafe(StringRes.oneself_adsent);
                 }
                 OnlineCourseTracker.reportDebugMessage("7分钟倒计时结束 老师断线");
             } else {

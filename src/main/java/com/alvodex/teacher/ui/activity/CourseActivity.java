@@ -116,7 +116,7 @@ public class CourseActivity extends BCourseActivity implements CountView {
     }
 
     public void showPage(int aToastResId) {
-        setColor(aToastResId);
+        showErrorResSafe(aToastResId);
     }
 
     @Override
