@@ -108,7 +108,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
         final class JsonStrProvider implements Function0<String> {
             @Override
             public final String invoke() {
-                return access$getCourseJson$p(BLearningIntelligentQAFragment.this).getTestJsonStr();
+                return BLearningIntelligentQAFragment.this.courseJson.getTestJsonStr();
             }
 
             JsonStrProvider() {
@@ -170,7 +170,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        String answer = BLearningIntelligentQAFragment.access$getIntelligent$p(BLearningIntelligentQAFragment.this).getAvatars();
+                        String answer = BLearningIntelligentQAFragment.this.intelligent.getAvatars();
                         if (answer != null) {
                             TextView reference = (TextView) BLearningIntelligentQAFragment.this.getCachedView(R.id.tv_reference);
                             // The reference button is hidden while the popup is open, and
@@ -185,7 +185,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                             });
                             popup.setAnswer(answer);
                             // The popup is centred on the root view.
-                            popup.showAtLocation(BLearningIntelligentQAFragment.access$getRootView$p(BLearningIntelligentQAFragment.this), Gravity.CENTER, 0, 0);
+                            popup.showAtLocation(BLearningIntelligentQAFragment.this.rootView, Gravity.CENTER, 0, 0);
                         }
 
                     }
@@ -242,7 +242,7 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
                     // Only the autoplay path passes true. Replays from tapping the question item
                     // leave the duration label unchanged.
                     if (showDuration) {
-                        BLearningIntelligentQAFragment.access$updateDuration(BLearningIntelligentQAFragment.this, duration);
+                        BLearningIntelligentQAFragment.this.updateDuration(duration);
                     }
 
                 }
@@ -333,26 +333,6 @@ public final class BLearningIntelligentQAFragment extends BaseKtCourseFragment {
         @Override
         public void onReady() {
         }
-    }
-
-    public static final IntelligentQA access$getIntelligent$p(BLearningIntelligentQAFragment fragment) {
-        return fragment.intelligent;
-    }
-
-    public static final void access$updateDuration(BLearningIntelligentQAFragment fragment, int durationMs) {
-        fragment.updateDuration(durationMs);
-    }
-
-    public static final void access$playAudio(BLearningIntelligentQAFragment fragment, boolean showDuration) {
-        fragment.playAudio(showDuration);
-    }
-
-    public static final View access$getRootView$p(BLearningIntelligentQAFragment fragment) {
-        return fragment.rootView;
-    }
-
-    public static final CourseJson access$getCourseJson$p(BLearningIntelligentQAFragment fragment) {
-        return fragment.courseJson;
     }
 
 
