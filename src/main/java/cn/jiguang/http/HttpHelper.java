@@ -163,7 +163,7 @@ public class HttpHelper {
 						&& (httpReq.getUrl().startsWith(stringTable[12])))
 				{
 					Logger.debug(stringTable[3], stringTable[5]);
-					httpReq.setUrl(normalizeUrl(httpReq.getUrl()));
+					sslRetried = false;
 					resp = get(context, httpReq);
 					return resp;
 				}
