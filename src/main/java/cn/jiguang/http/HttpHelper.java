@@ -468,7 +468,7 @@ public class HttpHelper {
 						&& (httpReq.getUrl().startsWith(stringTable[12])))
 				{
 					Logger.debug(stringTable[3], stringTable[14]);
-					httpReq.setUrl(normalizeUrl(httpReq.getUrl()));
+					sslRetried = false;
 					resp = post(context, httpReq);
 					return resp;
 				}
