@@ -498,7 +498,7 @@ public class MainPresenterImp extends BasePresenterImp implements MainPresenter 
             };
             TIMUser user = new TIMUser();
             user.setAccountType(QCLOUD_ACCOUNT_TYPE);
-            user.setAppIdAt3rd(String.valueOf(QCLOUD_ACCOUNT_TYPE));
+            user.setAppIdAt3rd(String.valueOf(QCLOUD_SDK_APP_ID));
             user.setIdentifier(QcloudIdentifier);
             TIMManager.getInstance().login(QCLOUD_SDK_APP_ID, user, qcloudSign, callBack);
         }
