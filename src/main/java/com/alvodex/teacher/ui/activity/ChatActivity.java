@@ -871,10 +871,10 @@ public class ChatActivity extends BaseActivity
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         wakeLock = ((PowerManager) this.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
-        // A missing extra means a single chat. userId is read from the intent only for chatType 1.
+        // A missing extra means a single chat. userId holds the other user, or the group in a group chat.
         chatType = getIntent().getIntExtra("chatType", 1);
+        userId = getIntent().getStringExtra("userId");
         if (chatType == 1) { // 单聊
-            userId = getIntent().getStringExtra("userId");
             tvHeaderTitle.setText(ContactUtil.getDisplayNameById(userId));
             tvHeaderLeft.setVisibility(View.INVISIBLE);
             tvHeaderTitle.setVisibility(View.VISIBLE);
