@@ -198,9 +198,9 @@ public class FeedbackActivity extends BaseActivity {
             // here stays valid.
             if (view == null) {
                 if ("dev_reply".equals(reply.type)) {   //如果是开发者的回复使用一种样式的item
-                    view = LayoutInflater.from(context).inflate(R.layout.custom_fb_user_reply, null);
-                } else {
                     view = LayoutInflater.from(context).inflate(R.layout.custom_fb_dev_reply, null);
+                } else {
+                    view = LayoutInflater.from(context).inflate(R.layout.custom_fb_user_reply, null);
                 }
                 holder = new ViewHolder();
                 holder.replyContent = (TextView) view.findViewById(R.id.fb_reply_content);
