@@ -124,8 +124,8 @@ public class GuideDetailActivity extends BaseActivity{
             webview.goBack();
         } else {
             clearCache();
+            super.onBackPressed();
         }
-        super.onBackPressed();
 
     }
 
