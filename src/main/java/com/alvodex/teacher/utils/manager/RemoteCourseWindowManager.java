@@ -136,7 +136,9 @@ public class RemoteCourseWindowManager {
         layerUiLayoutParams.x = 0;
         layerUiLayoutParams.y = 0;
         // The window type depends on the API level.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layerUiLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layerUiLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             layerUiLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

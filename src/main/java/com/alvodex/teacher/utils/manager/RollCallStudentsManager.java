@@ -212,7 +212,9 @@ public class RollCallStudentsManager implements SpeechSynthesizerListener {
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN |
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layerUiLayoutParamsNamed.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 layerUiLayoutParamsNamed.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {
                 layerUiLayoutParamsNamed.type = WindowManager.LayoutParams.TYPE_PHONE;
