@@ -7,7 +7,9 @@ import cn.selvonia.commons.converter.GsonCallback;
 import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.converter.XsonCallback;
 import cn.selvonia.commons.converter.XsonObject;
+import cn.selvonia.commons.tools.StringU;
 
+import com.alvodex.teacher.R;
 import com.alvodex.teacher.api.homework.HomeworkEvaluationApi;
 import com.alvodex.teacher.model.HomeworkConfigs;
 import com.alvodex.teacher.model.HomeworkSchedules;
@@ -102,7 +104,11 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
                 view.dismissDialog();
                 int returnCode = object.getInt("returnCode");
                 String returnMsg = object.getString("returnMsg");
-                view.onDeleteSuccess();
+                if (returnCode == 200) {
+                    view.onDeleteSuccess();
+                } else {
+                    view.showError(StringU.isEmpty(returnMsg) ? getStringRes(R.string.server_error) : returnMsg);
+                }
             }
 
             @Override
@@ -122,7 +128,11 @@ public class HomeworkSchedulePresenter extends StudentRosterLoader implements St
                 view.dismissDialog();
                 int returnCode = object.getInt("returnCode");
                 String returnMsg = object.getString("returnMsg");
-                view.onReleaseSuccess();
+                if (returnCode == 200) {
+                    view.onReleaseSuccess();
+                } else {
+                    view.showError(StringU.isEmpty(returnMsg) ? getStringRes(R.string.server_error) : returnMsg);
+                }
             }
 
             @Override
