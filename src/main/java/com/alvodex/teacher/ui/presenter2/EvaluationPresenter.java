@@ -104,10 +104,10 @@ public class EvaluationPresenter extends BaseRepository implements ReportView {
         EvaluationData data = new EvaluationData();
         // Any status other than the abroad-plan text stores nextCourseId as the abroad plan.
         // Otherwise the previous evaluation's plan is kept, or the "none" string when that is
-        // empty.
+        // empty or there is no previous evaluation.
         if (!nextCourseStatus.equals(getStringRes(R.string.student_abord_plan))) {
             data.setAbroadPlan(nextCourseId);
-        } else if (StringU.isNotEmpty(evaluation.getData().getAbroadPlan())) {
+        } else if (evaluation.getData() != null && StringU.isNotEmpty(evaluation.getData().getAbroadPlan())) {
             data.setAbroadPlan(evaluation.getData().getAbroadPlan());
         } else {
             data.setAbroadPlan(context.getString(R.string.none));
