@@ -37,6 +37,7 @@ import cn.alvodex.teacher.ui.dialogs.ApplyTeacherDialog;
 import cn.alvodex.teacher.ui.dialogs.AlvodexPrivicayDialog;
 import cn.alvodex.teacher.ui.view.SearchView;
 import cn.alvodex.teacher.util.SentenceChecker;
+import cn.selvonia.commons.converter.RetrofitError;
 import cn.selvonia.commons.tools.PreferenceU;
 import cn.selvonia.commons.tools.StringU;
 
@@ -360,10 +361,26 @@ public abstract class BLoginActivity extends BaseActivity implements SearchView 
             nickname = data.getStringExtra("nickname");
             hasAvatar = data.getBooleanExtra("has_avatar", false);
             justRegistered = true;
-            mLogin.performClick();
             mLogin.setClickable(false);
+            mLogin.performClick();
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * A failed login ends here, so the button held after the login that follows a registration
+     * takes taps again.
+     */
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        mLogin.setClickable(true);
+    }
+
+    @Override
+    public void showRetrofitError(RetrofitError error) {
+        super.showRetrofitError(error);
+        mLogin.setClickable(true);
     }
 
     @Override

@@ -405,8 +405,8 @@ public class LoginMenuLoginActivity extends BaseActivity implements ILoginView {
             nickName = data.getStringExtra("nickname");
             has_avatar = data.getBooleanExtra("has_avatar", false);
             isRgister = true;
-            btnLogin.performClick();
             btnLogin.setClickable(false);
+            btnLogin.performClick();
         }
         if (requestCode == CHANGE_CODE && resultCode == RESULT_OK) {
             //切换环境

@@ -1,12 +1,16 @@
 package com.alvodex.teacher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -67,6 +71,37 @@ public class AccountTest {
         assertTrue(server.hasAccount("new.teacher@example.com"));
         assertTrue(register.isFinishing());
         AppHost.deliverResult(login, started, register);
+        assertEquals(MainActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
+    }
+
+    /** The login that follows a registration fails while the device is offline; back online, a tap on the login button signs in. */
+    @Test
+    public void afterTheLoginThatFollowsRegisteringFailsTheLoginButtonSignsIn() throws Exception {
+        Activity login = AppHost.loginScreen(server);
+        login.findViewById(R.id.tv_regist).performClick();
+        Intent started = AppHost.awaitStarted(1000);
+        Activity register = AppHost.launch(started);
+        ((EditText) register.findViewById(R.id.ev_register_username)).setText("offline.teacher@example.com");
+        ((EditText) register.findViewById(R.id.ev_register_nickname)).setText("OfflineTeacher");
+        ((EditText) register.findViewById(R.id.ev_register_password)).setText("secret05");
+        register.findViewById(R.id.btn_register).performClick();
+        AppHost.settle(3000);
+        assertTrue(server.hasAccount("offline.teacher@example.com"));
+
+        ConnectivityManager network = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.settle(300);
+        AppHost.deliverResult(login, started, register);
+        assertEquals(login.getString(R.string.havnotnetwork), ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.settle(1000);
+        Thread.sleep(600);
+        AppHost.tapShown(login.findViewById(R.id.btn_login));
         assertEquals(MainActivity.class.getName(), AppHost.awaitStarted(5000).getComponent().getClassName());
     }
 
