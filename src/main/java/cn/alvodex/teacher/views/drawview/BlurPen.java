@@ -12,7 +12,7 @@ public class BlurPen extends AbstractPen {
     private MaskFilter blurFilter = new BlurMaskFilter(8, BlurMaskFilter.Blur.NORMAL);
 
     public BlurPen(int color, int strokeWidth, Paint.Style paintStyle) {
-        super(color, strokeWidth, paintStyle);
+        super(strokeWidth, color, paintStyle);
 
         // Field initializers run after super() returns, so the filter exists here but not inside
         // the base constructor.

@@ -16,7 +16,7 @@ public class EmbossPen extends AbstractPen {
             0.4f, 6, 3.5f);
 
     public EmbossPen(int color, int strokeWidth, Paint.Style paintStyle) {
-        super(color, strokeWidth, paintStyle);
+        super(strokeWidth, color, paintStyle);
 
         paint.setMaskFilter(embossFilter);
     }
