@@ -174,9 +174,11 @@ public class BMyOnlineStudentsActivity extends BaseActivity implements ResultVie
     public void resetPaging() {
         pageSize = 20;
         pageIndex = 0;
-        // students is only created in bindViews, so this check covers a call made before that.
+        // students and the adapter are only created in bindViews, so this check covers a call made
+        // before that. A short last page left the adapter refusing more; the reload starts over.
         if (students != null) {
             students.clear();
+            adapter.stopLoading();
         }
     }
 
