@@ -24,7 +24,7 @@ public class InviteService {
      */
     public void listInvitedStudents(int page, int pageSize, GsonCallback<ApiResponse<InvitedInfo>> callback) {
         RetrofitManager.getRetrofit(RetrofitManager.ApiType.FISHCARD)
-                .create(HttpApi.class).getInvitedMyStudentsList(CustomApplication.getUserId(), page, pageSize).enqueue(callback);
+                .create(HttpApi.class).getInvitedMyStudentsList(CustomApplication.getUserId(), pageSize, page).enqueue(callback);
     }
 
     /**
