@@ -103,11 +103,17 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
         viewHolder.tvItemNewApplicationName.setText(getDisplayName(notificationSource));
         ContactUtil.loadAvatarUrl(notificationSource.getFigureUrl(), viewHolder.ivItemNewApplicationIcon);
 
-        // A request that is already passed or denied hides both buttons.
+        // A request that is already passed or denied hides both buttons; a pending one shows both,
+        // the reject view with its own label, as a recycled row may have been answered.
         if (StringU.equals(type, "USER_RELATIONSHIP_PASS")
                 || StringU.equals(type, "USER_RELATIONSHIP_DENY")) {
             viewHolder.tvItemNewApplicationReject.setVisibility(View.GONE);
             viewHolder.tvItemNewApplicationAccept.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvItemNewApplicationReject.setText("拒绝");
+            viewHolder.tvItemNewApplicationReject.setEnabled(true);
+            viewHolder.tvItemNewApplicationReject.setVisibility(View.VISIBLE);
+            viewHolder.tvItemNewApplicationAccept.setVisibility(View.VISIBLE);
         }
         // Listeners are replaced on every bind so that a recycled row acts on its current id.
         viewHolder.tvItemNewApplicationAccept.setOnClickListener(new View.OnClickListener() {

@@ -14,11 +14,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alvodex.teacher.R;
 
+import cn.alvodex.teacher.CustomApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -127,6 +131,34 @@ public class ClassTabTest {
         List<String> shown = AppHost.texts(answers.getAdapter().getView(row, null, answers));
         assertTrue(shown.contains("teacher42"));
         assertFalse(shown.contains("接受"));
+    }
+
+    @Test
+    public void requestsScrolledIntoTheRowsOfAnsweredOnesCanStillBeAnswered() {
+        server.addAccount("teacher43", "secret43");
+        for (int i = 1; i <= 6; i++) {
+            server.addAccount("teacher5" + i, "secret5" + i);
+            ClassHost.requestFriend(server, "teacher5" + i, "teacher43", "一起教研 " + i);
+        }
+        Activity requests = newFriends(signIn(server, "teacher43", "secret43"));
+        ListView list = (ListView) requests.findViewById(R.id.lv_new_application);
+        ChatTest.shownRows(requests, list);
+        int answered = list.getChildCount();
+        for (int i = 0; i < answered; i++) {   // the teacher rejects each request the screen shows
+            ChatTest.shownRows(requests, list);
+            AppHost.tapShown(list.getChildAt(i).findViewById(R.id.tv_item_new_application_reject));
+        }
+        List<String> rows = ChatTest.scrolledRows(requests, list);   // and scrolls down through the others
+        assertEquals(list.getCount() - answered, Collections.frequency(rows, "接受"));
+        assertEquals(list.getCount() - answered, Collections.frequency(rows, "拒绝"));
+        assertTrue(list.getFirstVisiblePosition() >= answered);
+        View pending = list.getChildAt(0);
+        String asker = ((TextView) pending.findViewById(R.id.tv_item_new_application_name)).getText().toString();
+        AppHost.tapShown(pending.findViewById(R.id.tv_item_new_application_accept));
+        AppHost.settle(1000);
+        assertEquals(List.of(asker), ClassHost.friendsOf(server, "teacher43"));
+        CustomApplication.getInstance().logout();   // signing out clears the device's stored requests
+        AppHost.leaveApp();
     }
 
     /** The contacts' 新的朋友 row: the friend requests and answers. */
