@@ -1,6 +1,7 @@
 package cn.alvodex.teacher.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.selvonia.commons.tools.ListU;
@@ -35,7 +36,9 @@ public class CommonTabAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
-    protected CommonTabAdapter() {
-        super(null);
+    public CommonTabAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
