@@ -1,6 +1,7 @@
 package cn.alvodex.teacher.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import cn.alvodex.teacher.ui.fragment.CourseRecommendItemFragment;
@@ -30,7 +31,8 @@ public class IndexPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.size();
     }
 
-    protected IndexPagerAdapter() {
-        super(null);
+    public IndexPagerAdapter(FragmentManager fm, List<CourseRecommendItemFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
