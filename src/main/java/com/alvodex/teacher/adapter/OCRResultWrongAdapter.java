@@ -26,6 +26,11 @@ public class OCRResultWrongAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<WrongAnswerItem> items;
 
+    public OCRResultWrongAdapter(Context context, List<WrongAnswerItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this adapter's ViewHolder.
