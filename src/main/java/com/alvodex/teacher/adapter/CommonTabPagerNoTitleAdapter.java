@@ -1,6 +1,7 @@
 package com.alvodex.teacher.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.selvonia.commons.tools.ListU;
@@ -29,7 +30,8 @@ public class CommonTabPagerNoTitleAdapter extends FragmentPagerAdapter{
         return ListU.isEmpty(fragments) ? 0 : fragments.size();
     }
 
-    protected CommonTabPagerNoTitleAdapter() {
-        super(null);
+    public CommonTabPagerNoTitleAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
