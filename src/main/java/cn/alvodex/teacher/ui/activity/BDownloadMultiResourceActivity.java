@@ -82,6 +82,7 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
 
     private AtomicInteger successes;
     private AtomicInteger failures;
+    private int retries;
 
     long downloadedBytes = 0L;
     long lastDownloadedBytes = 0L;
@@ -435,12 +436,18 @@ public class BDownloadMultiResourceActivity extends BaseActivity {
                         return;
                     } else {
                         // If any task failed, the MD5 pass runs again over every resource and
-                        // re-queues only the mismatched files. With none failed, the courses are
-                        // marked downloaded.
+                        // re-queues only the mismatched files, at most two times; then the failure
+                        // dialog closes the page. With none failed, the courses are marked
+                        // downloaded.
                         if (failures.get() > 0) {
-                            //开启第二次下载
-                            Logger.debug("DownloadMultiActivity","开启第二次下载");
-                            checkAndDownloadResources();
+                            if (retries < 2) {
+                                retries++;
+                                //开启第二次下载
+                                Logger.debug("DownloadMultiActivity","开启第二次下载");
+                                checkAndDownloadResources();
+                            } else {
+                                showFinishableDialog(getString(R.string.download_failed), true);
+                            }
                         } else {
                             markCoursesDownloaded(courses);
                             exitAfterDelay();

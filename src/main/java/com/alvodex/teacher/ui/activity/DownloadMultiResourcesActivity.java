@@ -124,6 +124,7 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
     private String[] backgroundMusics = new String[4];
     private List<Resources> resourcesList;
     private int successNum;
+    private int retryNum;
 
     @Override
     public void getArgs(Bundle bundle) {
@@ -692,15 +693,21 @@ public class DownloadMultiResourcesActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // A round is over once successes plus failures reach size. Any failure starts
-                // another checkMD5 round; a round with no failures marks the courses and leaves.
+                // A round is over once successes plus failures reach size. A failure starts
+                // another checkMD5 round, at most two times, then the failure dialog closes the
+                // page; a round with no failures marks the courses and leaves.
                 case 8012:
                     if (activity != null
                             && !activity.isFinishing()) {
                         if (failInteger.get() + successInteger.get() >= size) {
                             if (failInteger.get() > 0) {
-                                L.i("DownloadMultiActivity", "开启第二次下载");
-                                checkMD5();
+                                if (retryNum < 2) {
+                                    retryNum++;
+                                    L.i("DownloadMultiActivity", "开启第二次下载");
+                                    checkMD5();
+                                } else {
+                                    showFinishSingleDialog(getString(R.string.download_failed));
+                                }
                             } else {
                                 updateCourseList(courseLists);
                                 checkout();
