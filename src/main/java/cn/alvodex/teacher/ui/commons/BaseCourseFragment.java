@@ -255,7 +255,8 @@ public abstract class BaseCourseFragment extends BaseFragment {
 
     /**
      * Template actions go out only when the presenter's course state is 2. Returns false for a null
-     * host and for any host not listed here.
+     * host, for the learning-model hosts (they have no presenter and no course state) and for any
+     * host not listed here.
      */
     private boolean isTemplateEnabled() {
         FragmentActivity activity = getActivity();
@@ -264,8 +265,7 @@ public abstract class BaseCourseFragment extends BaseFragment {
                 activity instanceof BLearningArticleModelActivity ||
                 activity instanceof BLearningPicDialogModelActivity ||
                 activity instanceof BLearningVideoQuestionActivity) {
-            BCourseActivity courseActivity = getCourseActivity();
-            return courseActivity.getPresenter().getCourseState() == 2;
+            return activity instanceof BCourseActivity && getCourseActivity().getPresenter().getCourseState() == 2;
         }
         return false;
     }

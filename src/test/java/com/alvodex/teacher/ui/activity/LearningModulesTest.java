@@ -162,6 +162,20 @@ public class LearningModulesTest {
         assertTrue(String.valueOf(bytes), Math.abs(bytes - 3 * 8000 * 2) <= 8000 * 2);
     }
 
+    /** A page of a word's activities reports a tap on the screen that has no lesson presenter of its own, and the screen stays open. */
+    @Test
+    public void aWordActivitiesPageReportsATapAndStaysOpen() {
+        View page = showPage(open("8001"), LearningWordCourseFragment.class);
+        page.findViewById(R.id.ib_activity).performClick();
+        Activity activities = AppHost.launch(AppHost.awaitStarted(2000));
+        AppHost.settle(500);
+        ViewPager pages = (ViewPager) activities.findViewById(R.id.vp_activity);
+        BaseCourseFragment shown = (BaseCourseFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        shown.reportActivityEvent("tap", "ActivityBackgroundView");
+        assertFalse(activities.isFinishing());
+        assertTrue(AppHost.texts(activities).toString(), AppHost.texts(activities).containsAll(Arrays.asList("拼写", "朗读", "背诵")));
+    }
+
     /** The pronunciation page shows its picture; the word button brings up the word, and a tap on it its explanation. */
     @Test
     public void pronunciationPageShowsTheWordAndItsExplanationWhenAsked() {
