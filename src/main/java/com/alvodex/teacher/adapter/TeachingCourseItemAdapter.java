@@ -96,7 +96,7 @@ public class TeachingCourseItemAdapter extends RecyclerView.Adapter<TeachingCour
             holder.tvCourseState.setText("");
             holder.tvCourseState.setBackgroundResource(R.color.transparent);
             // Status 1 always shows a fixed bundled image instead of a course thumbnail.
-            holder.sdCourselogo.setImageURI(Uri.parse("res://com.alvodex.teacher/2130837721"));
+            holder.sdCourselogo.setImageURI(Uri.parse("res://com.alvodex.teacher/" + R.drawable.course_default));
             holder.sdCourselogo.setAspectRatio(1.33f);
         }
 
