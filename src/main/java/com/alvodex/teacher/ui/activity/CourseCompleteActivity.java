@@ -802,6 +802,8 @@ public class CourseCompleteActivity extends BaseActivity implements GroupContrac
         if (studentInfoDialog != null && studentInfoDialog.isShowing()) {
             studentInfoDialog.dismiss();
         }
+        // Stops pending recommendations so their results no longer reach this destroyed screen.
+        presenter.clearSubscriptions();
         super.onDestroy();
     }
 

@@ -85,5 +85,7 @@ public interface GroupContract {
         void loadClassCompletion(int classId, String lessonID);
 
         void loadStudentAchievement(long studentId, String lessonID);
+
+        void clearSubscriptions();
     }
 }

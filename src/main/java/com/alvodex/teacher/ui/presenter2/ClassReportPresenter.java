@@ -270,6 +270,15 @@ public final class ClassReportPresenter extends StudentRosterLoader implements G
     }
 
     /**
+     * clear() unsubscribes the pending recommendations but leaves the container usable for later
+     * subscriptions.
+     */
+    @Override
+    public void clearSubscriptions() {
+        subscriptions.clear();
+    }
+
+    /**
      * Reads the lazy delegate. The first call creates the interactor, and later calls return the
      * same instance.
      */
