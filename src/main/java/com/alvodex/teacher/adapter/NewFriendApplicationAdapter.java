@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,6 +98,8 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
         String id = "" + notificationSource.getId();
         // A final copy so the anonymous listeners below can reach this row's holder.
         final ViewHolder boundHolder = viewHolder;
+        // Lets a late failure tell whether this row still shows the request it was sent for.
+        viewHolder.friendId = friendId;
         Logger.log("Notification: " + notification.toString());
         viewHolder.tvItemNewApplicationMessage.setText(notification.getBody());
         Logger.log("NotificationSource: " + notificationSource);
@@ -125,9 +128,9 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         // The request is sent before the UI changes, but the UI does not wait for
-                        // the result. On failure the row still shows as answered. The reject view
+                        // the result. On failure the row is put back to pending. The reject view
                         // is reused as the status label.
-                        sendRelationResponse(id, true);
+                        sendRelationResponse(id, true, friendId, boundHolder);
                         selectedId = friendId;
                         boundHolder.tvItemNewApplicationReject.setText("已同意");
                         boundHolder.tvItemNewApplicationReject.setEnabled(false);
@@ -145,7 +148,7 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
                     public void run() {
                         // Mirrors accept: the reject view becomes a disabled status label and the
                         // accept button is hidden.
-                        sendRelationResponse(id, false);
+                        sendRelationResponse(id, false, friendId, boundHolder);
                         selectedId = friendId;
                         boundHolder.tvItemNewApplicationReject.setText("已拒绝");
                         boundHolder.tvItemNewApplicationReject.setEnabled(false);
@@ -168,9 +171,11 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the action "accept" or "reject" for the given id. A failure is only logged.
+     * Sends the action "accept" or "reject" for the given id. On failure the user is told, and the
+     * row, if it still shows the request of friendId, is put back to pending so it can be answered
+     * again.
      */
-    private void sendRelationResponse(String id, boolean accept) {
+    private void sendRelationResponse(String id, boolean accept, final String friendId, final ViewHolder holder) {
         String action = accept ? "accept" : "reject";
         FriendRequest friendRequest = new FriendRequest();
         friendRequest.agreeAddFriend(id, action, "", new StringCallback() {
@@ -185,6 +190,12 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
             @Override
             public void failure(RetrofitError error) {
                 Logger.log(error.getMessage());
+                Toast.makeText(activity, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                if (StringU.equals(friendId, holder.friendId)) {
+                    holder.tvItemNewApplicationReject.setText("拒绝");
+                    holder.tvItemNewApplicationReject.setEnabled(true);
+                    holder.tvItemNewApplicationAccept.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -203,6 +214,7 @@ public class NewFriendApplicationAdapter extends BaseAdapter {
         TextView tvItemNewApplicationAccept;
         @BindView(R.id.tv_item_new_application_reject)
         TextView tvItemNewApplicationReject;
+        String friendId;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
 import standin.ClassHost;
@@ -158,6 +159,30 @@ public class ClassTabTest {
         AppHost.settle(1000);
         assertEquals(List.of(asker), ClassHost.friendsOf(server, "teacher43"));
         CustomApplication.getInstance().logout();   // signing out clears the device's stored requests
+        AppHost.leaveApp();
+    }
+
+    @Test
+    public void anAnswerThatCannotReachTheServerIsToldAndLeavesTheRequestToAnswerAgain() {
+        StandInServer own = StandInServer.start();
+        own.addAccount("teacher44", "secret44");
+        own.addAccount("teacher61", "secret61");
+        ClassHost.requestFriend(own, "teacher61", "teacher44", "想加个好友");
+        Activity requests = newFriends(signIn(own, "teacher44", "secret44"));
+        ListView list = (ListView) requests.findViewById(R.id.lv_new_application);
+        int position = ChatTest.rowOf(list, "teacher61");
+        list.setSelection(position);
+        ChatTest.shownRows(requests, list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        own.stop();   // the connection drops before the teacher answers
+        AppHost.tapShown(row.findViewById(R.id.tv_item_new_application_reject));
+        AppHost.settle(1000);
+        assertEquals(requests.getString(R.string.request_failure), ShadowToast.getTextOfLatestToast());
+        List<String> shown = AppHost.texts(row);
+        assertTrue(shown.contains("teacher61"));
+        assertTrue(shown.contains("拒绝"));
+        assertTrue(shown.contains("接受"));
+        CustomApplication.getInstance().logout();
         AppHost.leaveApp();
     }
 
