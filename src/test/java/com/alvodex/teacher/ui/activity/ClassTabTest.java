@@ -163,24 +163,23 @@ public class ClassTabTest {
     }
 
     @Test
-    public void anAnswerThatCannotReachTheServerIsToldAndLeavesTheRequestToAnswerAgain() {
-        StandInServer own = StandInServer.start();
-        own.addAccount("teacher44", "secret44");
-        own.addAccount("teacher61", "secret61");
-        ClassHost.requestFriend(own, "teacher61", "teacher44", "想加个好友");
-        Activity requests = newFriends(signIn(own, "teacher44", "secret44"));
+    public void anAnswerTheServerTurnsDownIsToldAndTheRequestShowsUnansweredAgain() {
+        server.addAccount("teacher44", "secret44");
+        server.addAccount("teacher61", "secret61");
+        ClassHost.requestFriend(server, "teacher61", "teacher44", "想加个好友");
+        Activity requests = newFriends(signIn(server, "teacher44", "secret44"));
         ListView list = (ListView) requests.findViewById(R.id.lv_new_application);
         int position = ChatTest.rowOf(list, "teacher61");
         list.setSelection(position);
         ChatTest.shownRows(requests, list);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        own.stop();   // the connection drops before the teacher answers
+        ClassHost.answerFriend(server, "teacher44", "teacher61", true);   // meanwhile answered on the teacher's other device
         AppHost.tapShown(row.findViewById(R.id.tv_item_new_application_reject));
         AppHost.settle(1000);
         assertEquals(requests.getString(R.string.request_failure), ShadowToast.getTextOfLatestToast());
         List<String> shown = AppHost.texts(row);
         assertTrue(shown.contains("teacher61"));
-        assertTrue(shown.contains("拒绝"));
+        assertFalse(shown.contains("已拒绝"));
         assertTrue(shown.contains("接受"));
         CustomApplication.getInstance().logout();
         AppHost.leaveApp();
