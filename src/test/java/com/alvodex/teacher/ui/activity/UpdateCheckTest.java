@@ -1,15 +1,19 @@
 package com.alvodex.teacher.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.alvodex.teacher.R;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,8 +24,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import cn.alvodex.teacher.util.AppDirs;
+import cn.selvonia.commons.download.update.UpdateAppManager;
+import cn.selvonia.commons.download.update.UpdateInfo;
 
 import standin.AppHost;
 import standin.StandInServer;
@@ -57,6 +66,38 @@ public class UpdateCheckTest {
 
             offer.findViewById(R.id.bt_left).performClick();
             assertEquals(GuideActivity.class.getName(), AppHost.awaitStarted(3000).getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDownloadedUpdateIsHandedToTheInstallerAsAFileItCanRead() throws Exception {
+        File res = folder.newFolder("staticres");
+        byte[] apk = "new version 10.6".getBytes(StandardCharsets.UTF_8);
+        File served = new File(res, "apk/303.apk");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), apk);
+        StandInServer server = StandInServer.start(res);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            UpdateInfo info = new UpdateInfo();
+            info.setUrl(server.url() + "/res/apk/303.apk");
+            info.setTarget(AppDirs.getFilesDir() + File.separator + "303.apk");
+            UpdateAppManager.getInstance().updateApp(info, app, null);
+
+            Intent install = null;
+            for (int waited = 0; install == null && waited < 5000; waited += 100) {
+                Thread.sleep(100);
+                install = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content", install.getData().getScheme());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+                assertArrayEquals(apk, IOUtils.toByteArray(in));
+            }
         } finally {
             server.stop();
         }
