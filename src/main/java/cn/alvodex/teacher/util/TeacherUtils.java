@@ -286,12 +286,15 @@ public class TeacherUtils {
     }
 
     /**
-     * Returns "" when reading fails with an IOException.
+     * Returns "" when the file is missing or reading fails with an IOException.
      */
     public static String readFileText(String path) {
         InputStream assetsConfigJsonStream = null;
         try {
             assetsConfigJsonStream = openFileStream(path);
+            if (assetsConfigJsonStream == null) {
+                return "";
+            }
             String fileText = IOUtils.toString(assetsConfigJsonStream);
             return fileText;
 
